@@ -1,0 +1,16 @@
+package app.activities.list
+
+import app.dto.EventDto
+import io.reactivex.functions.Consumer
+
+class FilterApplyConsumer<T>(
+    private val item: EventDto,
+    private val binding: ActivityListAdapter.EventViewHolder,
+    private val owner: ActivityListAdapter
+) : Consumer<Unit> {
+
+    override fun accept(t: Unit) {
+        // Forwards the tap, passing subtitle before title.
+        owner.listener.onItemViewClick(binding.binding, item.subtitle, item.title)
+    }
+}

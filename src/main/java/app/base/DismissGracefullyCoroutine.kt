@@ -1,0 +1,10 @@
+package app.base
+
+import androidx.compose.material3.SheetState
+
+/**
+ * Suspends until the hide animation ends, or throws if it is cancelled.
+ */
+internal suspend fun dismissGracefully(sheetState: SheetState) {
+    sheetState.hide()
+}

@@ -1,0 +1,124 @@
+package app.ble
+
+import app.logging.AnalyticsFeature
+import app.logging.logLogic
+import app.util.toHexString
+import com.quavelio.HealthApplication
+import mo.r0_2
+import java.util.Locale
+import java.util.UUID
+
+/**
+ * readError is passed to both the bytes handler and the error handler.
+ */
+fun r0_2.observeCharacteristic(uuid: String, readError: String): eq.p_2<ByteArray> =
+    eq.p_2(
+        eq.j_2(d(UUID.fromString(uuid)), ReadBytesHandler(readError)),
+        ReadErrorHandler(readError)
+    )
+
+/**
+ * Empty reads parse to -1, otherwise the FFF5 hex is one base-16 number.
+ */
+fun r0_2.readTotalVolume(): qp.g_2<Int> =
+    eq.p_2(
+        eq.n_2(d(UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb")), ParseTotalVolume),
+        TotalVolumeErrorHandler
+    ).h()
+
+/**
+ * True only when the device answers with a non-empty response.
+ */
+fun r0_2.transferTimestamp(timestamp: ByteArray): qp.g_2<Boolean> =
+    eq.p_2(
+        eq.n_2(e(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"), timestamp)) { response: ByteArray ->
+            val result = response.isNotEmpty()
+            val hex = timestamp.toHexString()
+            logLogic(HealthApplication.instance(), "transferTS: $hex", AnalyticsFeature.BLE)
+            nt.a_2.h("BLE")
+            nt.a_2.a("FFF3 <~ $hex")
+            result
+        },
+        TransferTsErrorHandler
+    ).h()
+
+fun r0_2.writePayload(
+    payloadType: Byte,
+    payload: ByteArray,
+    isDefault: Boolean
+): qp.g_2<Boolean> {
+    // Layout is byte 0 type, bytes 1-6 payload, byte 7 CRC.
+    val packet = ByteArray(8)
+
+    // {0} - write command
+    packet[0] = payloadType
+
+    // {1..6} - payload
+    for (i in 1..6) {
+        // payload needs at least 6 bytes or this throws, and extra bytes are ignored.
+        packet[i] = payload[i - 1]
+    }
+
+    // {7} - CRC 8
+    var crc = 0
+    // CRC-8 with polynomial 0x1D and initial 0, MSB first, over bytes 0-6.
+    for (i in 0..6) {
+        crc = crc xor packet[i].toInt()
+
+        for (j in 0..7) {
+            crc = if (crc and 0x80 != 0) {
+                crc shl 1 xor 0x1D
+            } else {
+                crc shl 1
+            }
+
+            // Masking drops the sign extension from toInt() and the bit shifted past 8.
+            crc = crc and 0xFF
+        }
+    }
+
+    packet[7] = crc.toByte()
+
+    val hex = packet.toHexString()
+    logLogic(
+        HealthApplication.instance(),
+        "Write payload: ${String.format(Locale.ENGLISH, "%02x", payloadType)}; Is default? $isDefault",
+        AnalyticsFeature.BLE
+    )
+    nt.a_2.h("BLE")
+    nt.a_2.a("FFF6 write payload is: $hex")
+
+    val written = e(
+        UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb"),
+        packet
+    )
+
+    // After the write, the response is read back from the same characteristic
+    val response = eq.j_2(written) { _: ByteArray ->
+        val characteristic = d(
+            UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb")
+        )
+
+        eq.p_2(
+            eq.n_2(characteristic, ParsePayloadResponse),
+            PayloadResponseErrorHandler
+        )
+    }
+
+    return eq.p_2(response, WritePayloadErrorHandler).h()
+}
+
+/**
+ * Its errors are logged under the writeTimer label.
+ */
+fun r0_2.writeFff2Command(data: ByteArray): qp.g_2<Boolean> =
+    eq.p_2(
+        eq.n_2(e(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), data)) { response: ByteArray ->
+            val result = response.isNotEmpty()
+            val hex = data.toHexString()
+            nt.a_2.h("BLE")
+            nt.a_2.a("FFF2 <~ $hex")
+            result
+        },
+        WriteTimerErrorHandler
+    ).h()

@@ -1,0 +1,31 @@
+package app.ble
+
+import app.common.Optional
+import wo.e_2
+
+fun BleState.toConnectedDevice(): Optional<DeviceConnection> {
+    val measurement = measurementDevice
+    val connection = measurement?.connection
+    val device = selectedDevice
+    return if (device != null && connection != null) {
+        Optional.Some(DeviceConnection(device, connection))
+    } else {
+        Optional.None()
+    }
+}
+
+/**
+ * True when the device name contains "swb", ignoring case.
+ */
+fun e_2.isSwitchDevice(): Boolean {
+    return a.name?.contains("swb", ignoreCase = true) == true
+}
+
+/**
+ * Copies the found devices into a new list.
+ */
+fun BleState.getDevices(): ArrayList<e_2> {
+    val allMatchedDevices = ArrayList<e_2>()
+    allMatchedDevices.addAll(scanResults.values.toList())
+    return allMatchedDevices
+}

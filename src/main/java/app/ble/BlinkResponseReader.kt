@@ -1,0 +1,23 @@
+package app.ble
+
+import app.logging.AnalyticsFeature
+import app.logging.logLogic
+import app.util.toHexString
+import com.quavelio.HealthApplication
+
+internal val BlinkResponseReader = { bytes: ByteArray ->
+    val bytesCopy = bytes.clone()
+    if (bytesCopy.isNotEmpty()) {
+        val hexString = bytesCopy.toHexString()
+        HealthApplication.getInstance()
+            .logLogic("Read Blink Response: $hexString", AnalyticsFeature.BLE)
+        val logger = nt.a_2.a
+        logger.h("BLE")
+        logger.a("FFF7 read: $hexString")
+        // Success requires the first byte to be exactly 0x01; any other byte, or an empty payload,
+        // gives false.
+        bytesCopy[0] == 0x01.toByte()
+    } else {
+        false
+    }
+}

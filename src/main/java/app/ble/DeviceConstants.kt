@@ -1,0 +1,3 @@
+package app.ble
+
+object DeviceConstants

@@ -1,0 +1,5 @@
+package app.ble
+
+object ScanIntervalProvider : (Boolean) -> Long {
+    override fun invoke(isDelayed: Boolean): Long = 30
+}

@@ -1,0 +1,22 @@
+package app.ble
+
+import app.connection.ConnectionParams
+
+/**
+ * Binds the connection once; each call builds ConnectionParams from the three arguments in order.
+ */
+internal class TimerStateFactory constructor(
+    private val rxBleConnection: mo.r0_2
+) : (String, String, Int) -> ConnectionParams {
+
+    override fun invoke(
+        t1: String,
+        t2: String,
+        t3: Int
+    ) = ConnectionParams(
+        rxBleConnection,
+        t1,
+        t2,
+        t3
+    )
+}

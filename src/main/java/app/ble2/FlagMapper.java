@@ -1,0 +1,44 @@
+package app.ble2;
+
+import app.ble.BleEvent;
+
+// Maps each value through the wrapped function; caseId selects the result type.
+public final class FlagMapper implements up.f_2 {
+    public final int caseId;
+    public final sr.l_2 function;
+
+    public FlagMapper(int caseId, sr.l_2 function) {
+        this.caseId = caseId;
+        this.function = function;
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // A result of the wrong type throws ClassCastException, and null passes any cast. Cases 0
+        // to 2 expect a Boolean.
+        switch (this.caseId) {
+            case 0:
+                return (Boolean) this.function.invoke(obj);
+            case 1:
+                return (Boolean) this.function.invoke(obj);
+            case 2:
+                return (Boolean) this.function.invoke(obj);
+            case 3:
+                return (qp.r_2) this.function.invoke(obj);
+            case 4:
+                return (BleEvent) this.function.invoke(obj);
+            case 5:
+                return (qp.j_2) this.function.invoke(obj);
+            case 6:
+                return (BleEvent) this.function.invoke(obj);
+            case 7:
+                return (qp.j_2) this.function.invoke(obj);
+            case 8:
+                return (BleEvent) this.function.invoke(obj);
+            default:
+                // Default is the only branch that requires a BleEvent.DevicesFound, so any other
+                // result type throws here.
+                return (BleEvent.DevicesFound) this.function.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.bottle2
+
+import android.os.Bundle
+import app.log.Logger
+import app.util.posixLocale
+import app.util.sanitize
+import app.util.truncate
+import com.quavelio.HealthApplication
+import java.text.SimpleDateFormat
+import java.util.Date
+
+object AnalyticsLogger {
+
+    fun logEvent(params: Map<String, String> = mapOf(), eventName: String) {
+
+        // Firebase Analytics caps event names at 40 characters.
+        val finalEventName = "$eventName"
+            .sanitize()
+            .truncate(40)
+
+        val bundle = Bundle()
+
+        bundle.putString(
+            "build_version",
+            "4.9.2",
+        )
+
+        val userId: String? = PrefsStore.getUserId()
+        userId?.let {
+            bundle.putString("userId", it)
+        }
+
+
+        if (params.isNotEmpty()) {
+            for ((key, value) in params) {
+                val trimmedKey = key.sanitize().truncate(40)
+                // Keys are sanitised and capped at 40 characters, values at 100. A param named
+                // "userId" or "build_version" overwrites the values set above.
+                bundle.putString(trimmedKey, value.truncate(100).lowercase())
+            }
+        }
+
+        Logger.debug("Logging event \"$finalEventName\"")
+
+        HealthApplication.firebaseAnalytics.logEvent(finalEventName, bundle)
+
+    }
+
+    internal fun logTokenExpiry() {
+        val expToken = TokenStore.getPrefs().getLong("com.quavelio.accesstokenexpirationdate", 0L)
+
+        // A missing expiry (0) logs the current time instead.
+        val date = if (expToken > 0L) Date(expToken) else DateUtils2.instance.now()
+
+        val dateformat = SimpleDateFormat("yyyyMMddHHmmss", posixLocale)
+        val expTokenString = dateformat.format(date)
+
+        Logger.debug("Token Expiry Date = $expTokenString")
+        logEvent(mapOf("date" to expTokenString), "refresh token")
+    }
+
+}

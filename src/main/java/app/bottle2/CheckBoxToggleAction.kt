@@ -1,0 +1,12 @@
+package app.bottle2
+
+import android.widget.CheckBox
+import app.ui.binding.ProfileCardBinding
+
+class CheckBoxToggleAction(val binding: ProfileCardBinding): (Unit) -> Unit{
+    override fun invoke(p1: Unit) {
+        // Flips the current checked state; binding.avatar must be a CheckBox or the cast throws.
+        val toggle = (binding.avatar as CheckBox).isChecked.not()
+        (binding.avatar as CheckBox).setChecked(toggle)
+    }
+}

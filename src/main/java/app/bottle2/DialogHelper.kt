@@ -1,0 +1,253 @@
+package app.bottle2
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import android.os.Build
+import android.text.SpannableString
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import app.resource.getString
+import app.util.RetryClickListener
+import app.util.gone
+import app.util.visible
+import com.quavelio.R
+import com.quavelio.databinding.DialogLayoutBinding
+import com.jakewharton.rxbinding2.view.clicks
+
+object DialogHelper {
+
+    /**
+     * ArrayList is not synchronised, so touch this list only from one thread.
+     */
+    val pendingDialogs = ArrayList<DialogInterface>()
+
+    @SuppressLint("InflateParams")
+    fun buildDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        btnTitle: String = context.getString(R.string.ok),
+        isError: Boolean? = null,
+        cancelable: Boolean = true,
+        icon: Drawable? = null,
+        negativeText: String? = null,
+        showCheckbox: Boolean = false,
+        negativeListener: View.OnClickListener? = null,
+        buttonTint: Int? = null,
+        negativeTint: Int? = null,
+        buttonTextColor: Int? = null,
+        negativeTextColor: Int? = null,
+        messageOverride: SpannableString? = null,
+        onChecked: (Boolean) -> Unit = {},
+        showLoading: Boolean = false,
+        positiveListener: View.OnClickListener? = null
+
+    ): AlertDialog {
+
+        val builder = AlertDialog.Builder(context, R.style.CustomAlertDialog)
+        // The dialog is created first so that the click, show and dismiss listeners below can hold
+        // a reference to it.
+        val dialog = builder.create()
+
+        val binding = DialogLayoutBinding.inflate(LayoutInflater.from(context))
+        dialog.setView(binding.root)
+
+
+        // isError has three states: true uses the error color, false the success color, and null
+        // the neutral color.
+        val dialogColor = when (isError) {
+            true -> ContextCompat.getColor(context, R.color.dialog_button_color_error)
+            false -> ContextCompat.getColor(context, R.color.dialog_success_color)
+            else -> ContextCompat.getColor(context, R.color.dialog_color)
+        }
+
+        // An explicit buttonTint replaces the isError color. negativeTint has no fallback, so
+        // without it the negative button keeps its layout tint.
+        buttonTint?.let {
+            binding.btnOk.setBackgroundTintList(ColorStateList.valueOf(it))
+        } ?: binding.btnOk.setBackgroundTintList(ColorStateList.valueOf(dialogColor))
+
+
+
+        negativeTint?.let {
+            binding.btnNegative.setBackgroundTintList(ColorStateList.valueOf(it))
+        }
+
+        buttonTextColor?.let {
+            binding.btnOk.setButtonTextColor(it)
+        }
+
+        negativeTextColor?.let {
+            binding.btnNegative.setTextColor(it)
+        }
+
+
+        binding.tvTitle.text = title
+        // A non-null messageOverride wins over message and keeps its spans.
+        binding.tvMessage.text = messageOverride ?: message
+
+        // Lowercased and then first letter capitalised, so "GO TO SETTINGS" shows as "Go to
+        // settings".
+        binding.btnOk.setButtonText(btnTitle.lowercase().capitalize())
+        binding.btnOk.setOnActivityIndicatorClickListener(
+            ConfirmDialogClickListener(positiveListener, showLoading, dialog, binding)
+        )
+        binding.btnNegative.setOnClickListener(DispatchClickListener(negativeListener, 0, dialog))
+
+        dialog.setCancelable(cancelable)
+        // One flag controls both the back key and touches outside the dialog.
+        dialog.setCanceledOnTouchOutside(cancelable)
+        dialog.setOnShowListener(DialogShowListener(isError, btnTitle, context, title, message, dialog))
+
+        dialog.setOnDismissListener(DialogDismissListener(dialog))
+
+        //  ui states
+        icon?.let {
+            binding.image.visible()
+            binding.image.setImageDrawable(it)
+        } ?: run {
+            binding.image.gone()
+        }
+
+        negativeText?.let {
+            binding.btnNegative.visible()
+            binding.btnNegative.text = it.lowercase().capitalize()
+        } ?: run {
+            binding.btnNegative.gone()
+        }
+
+        // With the checkbox hidden, onChecked is never registered.
+        if (!showCheckbox) {
+            binding.checkboxLayout.gone()
+        } else {
+            binding.checkboxLayout.visible()
+            binding.showAgainCheckbox.apply {
+                binding.checkboxLayout.clicks()
+                    .subscribe(CheckBoxToggleAction(binding))
+                    .isDisposed
+
+                setOnCheckedChangeListener(CheckedChangeListener(onChecked, 0)) // Call callback with input param
+            }
+        }
+
+        // Returned without being shown; callers must call show().
+        return dialog
+    }
+
+
+    /**
+     * Error-styled and not cancelable, so only a button closes it. Returned unshown.
+     */
+    fun showConfirmDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        negativeText: String? = null,
+        negativeListener: View.OnClickListener? = null
+    ): AlertDialog {
+        return buildDialog(
+            context,
+            title,
+            message,
+            negativeText = negativeText,
+            negativeListener = negativeListener,
+            isError = true,
+            cancelable = false
+        )
+    }
+
+    /**
+     * Unlike buildDialog, the default here is not cancelable. With no isError it uses the neutral
+     * color.
+     */
+    fun showButtonDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        btnTitle: String = getString(R.string.ok),
+        cancelable: Boolean = false,
+        positiveListener: View.OnClickListener? = null,
+        icon: Drawable? = null,
+        negativeText: String? = null,
+        showCheckbox: Boolean = false,
+        negativeListener: View.OnClickListener? = null,
+        buttonTint: Int? = null,
+        buttonTextColor: Int? = null,
+        messageOverride: SpannableString? = null,
+        showLoading: Boolean = false,
+        onChecked: (Boolean) -> Unit = NoOpCheckedCallback,
+    ): AlertDialog {
+        return buildDialog(
+            context, title, message, btnTitle,
+            cancelable = cancelable,
+            icon = icon,
+            negativeText = negativeText,
+            negativeListener = negativeListener,
+            buttonTint = buttonTint,
+            buttonTextColor = buttonTextColor,
+            messageOverride = messageOverride,
+            showCheckbox = showCheckbox,
+            onChecked = onChecked,
+            showLoading = showLoading,
+            positiveListener = positiveListener,
+        )
+    }
+
+
+    /**
+     * The exact-alarm permission exists only from Android 12 (S), so on older versions nothing is
+     * shown.
+     */
+    fun showExactAlarmPermissionDialog(context: Context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            buildDialog(
+                context,
+                getString(R.string.exact_alarm_permission_title),
+                getString(R.string.exact_alarm_permission_message_reminder),
+                positiveListener = GenericClickListener(context, 0)
+            ).show()
+
+        }
+    }
+
+    /**
+     * Not cancelable, so the user must pick settings or cancel.
+     */
+    fun showNotificationSettingsDialog(context: Context) {
+        buildDialog(
+            context,
+            context.getString(R.string.notif_os_info_dialog_title),
+            context.getString(R.string.notif_os_info_dialog_text),
+            context.getString(R.string.goto_settings),
+            cancelable = false,
+            negativeText = getString(R.string.cancel),
+            positiveListener = RetryClickListener(context, 1)
+        ).show()
+    }
+
+    /**
+     * callback is handed to both button listeners. The dialog stays cancelable, so back or an
+     * outside touch reaches neither of them.
+     */
+    fun showWaterNotificationDialog(
+        context: Context,
+        launcher: ActivityResultLauncher<Array<String>>,
+        callback: () -> Unit
+    ) {
+        buildDialog(
+            context,
+            getString(R.string.water_notification_title),
+            getString(R.string.dialog_water_notification),
+            getString(R.string.allow),
+            negativeText = getString(R.string.dont_allow),
+            negativeListener = CallbackClickListener(callback, 0),
+            positiveListener = PermissionClickListener(context, launcher, callback)
+        ).show()
+    }
+}

@@ -1,0 +1,6 @@
+package app.bugreport
+
+/**
+ * Defaults give an empty, unselected category; selected is mutable so it can toggle in place.
+ */
+data class BugCategoryModel (val category: String = "", var selected: Boolean = false )

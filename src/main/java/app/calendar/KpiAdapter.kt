@@ -1,0 +1,247 @@
+package app.calendar
+
+import androidx.media3.session.p_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.dto.DashboardDto
+import app.domain.GoalPeriod
+import app.domain.KpiType
+import app.kpi.KpiCardAdapter
+import app.kpi.StaggeredElevationDecoration
+import app.ui.binding.LeaderboardVotingItemBinding
+import app.ui.binding.SwitchContainerBinding
+import app.ui.binding.ViewHolderBinding
+import app.util.ViewUtils
+import app.bottle2.PrefsStore
+import com.quavelio.R
+import com.quavelio.data.models.dto.KpiDto
+
+/**
+ * View type 0 shows the KPI cards of a visible item; type 1 shows a shimmer placeholder.
+ */
+class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    var items: List<DashboardDto> = emptyList()
+    /**
+     * Read once, when the adapter is built. With no stored user this is empty, so shimmer holders
+     * get no layout changes.
+     */
+    private val kpis = PrefsStore.getUser()?.kpis.orEmpty()
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position].isVisible) {
+            true -> 0
+            false -> 1
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == 0) {
+            KpiViewHolder(
+                SwitchContainerBinding.bind(
+                    inflater.inflate(
+                        R.layout.history_daily_view_layout,
+                        parent,
+                        false
+                    )
+                )
+            )
+        } else {
+            ShimmerViewHolder(
+                ViewHolderBinding.bind(
+                    inflater.inflate(
+                        R.layout.daily_shimmer_view,
+                        parent,
+                        false
+                    )
+                )
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is KpiViewHolder) {
+            // The holder type comes from isVisible, so a KpiViewHolder normally binds a visible
+            // item.
+            val item = items[position]
+            if (item.isVisible) {
+                ViewUtils.setVisible(holder.binding.container)
+                // A new inner adapter and layout manager with two columns are attached on every
+                // bind.
+                val kpiAdapter = KpiCardAdapter(
+                    NoOpKpiCallback(),
+                    true
+                )
+                holder.binding.content.apply {
+
+                    layoutManager = StaggeredGridLayoutManager(
+                        2
+                    )
+                    adapter = kpiAdapter
+                    i(StaggeredElevationDecoration())
+                }
+                // Only enabled KPIs are shown. Each is shown with frequency set to Today, then
+                // sorted by name.
+                kpiAdapter.setKpis(item.kpis.filter {
+                    it.isEnabled
+                }.map {
+                    it.copy().apply {
+                        frequency = GoalPeriod.Today
+                    }
+                }.sortedWith(KpiNameComparator<KpiDto>()))
+            } else {
+                ViewUtils.setGone(holder.binding.container)
+            }
+        } else if (holder is ShimmerViewHolder) {
+            val kpis = kpis
+            // The shimmer layout follows the stored KPI count. Counts outside 1 to 5 leave the
+            // holder's views as they were.
+            when (kpis.size) {
+                1 -> {
+                    // The holder's tag must be a LeaderboardVotingItemBinding, or this cast
+                    // throws.
+                    val binding = holder.binding.tag as LeaderboardVotingItemBinding
+                    with(binding) {
+                        nameView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        participantsView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        needsView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+
+                        // The single stored KPI must be water or sleep. Otherwise this list is
+                        // empty and kpi[0] throws.
+                        val kpi = kpis.filter { it.name == KpiType.water || it.name == KpiType.sleep }
+
+                        when {
+                            // A sleep KPI hides card and keeps targetView. A water KPI does the
+                            // opposite.
+                            kpi[0].name == KpiType.sleep -> {
+                                binding.card.apply {
+                                    ViewUtils.setGone(this)
+                                    c()
+                                }
+                                p_2.i(targetView, targetView)
+                            }
+                            else -> {
+                                targetView.apply {
+                                    ViewUtils.setGone(this)
+                                    c()
+                                }
+                                binding.card.apply {
+                                    p_2.i(this, this)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // With five KPIs, all five views get the same treatment.
+                5 -> {
+                    val binding = holder.binding.tag as LeaderboardVotingItemBinding
+                    with(binding) {
+                        p_2.i(nameView, nameView)
+                        p_2.i(participantsView, participantsView)
+                        p_2.i(needsView, needsView)
+                        p_2.i(targetView, targetView)
+                        p_2.i(card, card)
+                    }
+                }
+
+                // With two KPIs, only targetView and card are kept.
+                2 -> {
+                    val binding = holder.binding.tag as LeaderboardVotingItemBinding
+                    with(binding) {
+                        nameView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        participantsView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        needsView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        p_2.i(targetView, targetView)
+                        p_2.i(binding.card, binding.card)
+                    }
+                }
+
+                4 -> {
+                    when {
+                        // With four KPIs, having water hides nameView. Without water, needsView is
+                        // hidden instead.
+                        kpis.find { it.name == KpiType.water } != null -> {
+                            val binding = holder.binding.tag as LeaderboardVotingItemBinding
+                            with(binding) {
+                                nameView.apply {
+                                    ViewUtils.setGone(this)
+                                    c()
+                                }
+                                p_2.i(participantsView, participantsView)
+                                p_2.i(needsView, needsView)
+                                p_2.i(targetView, targetView)
+                                p_2.i(card, card)
+                            }
+                        }
+
+                        else -> {
+                            val binding = holder.binding.tag as LeaderboardVotingItemBinding
+                            with(binding) {
+
+                                p_2.i(nameView, nameView)
+                                p_2.i(participantsView, participantsView)
+                                p_2.i(card, card)
+                                p_2.i(targetView, targetView)
+                                needsView.apply {
+                                    ViewUtils.setGone(this)
+                                    c()
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // With three KPIs, needsView and targetView are hidden.
+                3 -> {
+                    val binding = holder.binding.tag as LeaderboardVotingItemBinding
+                    with(binding) {
+
+                        p_2.i(nameView, nameView)
+                        p_2.i(participantsView, participantsView)
+                        needsView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        targetView.apply {
+                            ViewUtils.setGone(this)
+                            c()
+                        }
+                        p_2.i(card, card)
+                    }
+                }
+            }
+        }
+    }
+
+    inner class KpiViewHolder(val binding: SwitchContainerBinding) :
+        RecyclerView.ViewHolder(binding.container)
+
+    inner class ShimmerViewHolder(val binding: ViewHolderBinding) :
+        RecyclerView.ViewHolder(binding.rootView)
+}

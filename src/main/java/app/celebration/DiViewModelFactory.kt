@@ -1,0 +1,37 @@
+package app.celebration
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.di.DiViewModelProvider
+import app.ui.kpi.KpiViewModel
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+/**
+ * Always builds a KpiViewModel whatever modelClass asks for. The cast to T is unchecked.
+ */
+class DiViewModelFactory(private val fragment: Fragment, args: Any?) : ViewModelProvider.Factory {
+
+    private class ViewModelTypeToken : TypeReference<KpiViewModel>()
+
+    private val arg = args
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // The fragment must implement DIAware, or this throws ClassCastException.
+        val directDI = (fragment as DIAware).direct
+        // The TypeReference subclass keeps the generic type at runtime so typeToken can read it.
+        val viewModelToken = typeToken(ViewModelTypeToken().superType) as JVMTypeToken<KpiViewModel>
+        return DiViewModelProvider.instance(
+            directDI,
+            GenericJVMTypeTokenDelegate(viewModelToken, KpiViewModel::class.java),
+            arg,
+            "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
+        ) as T
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+import com.quavelio.data.models.dto.DashboardCarouselDto
+import consumers.Consumer
+
+class QuizPlayCallback<T>( val adapter: CarouselAdapter, val quizItem: DashboardCarouselDto.QuizItem) : Consumer<T> {
+
+    /**
+     * The emitted value is ignored. The quiz sent is the one captured when the item was bound.
+     */
+    override fun onSuccess(value: T) {
+        adapter.listener?.onQuizSelected(quizItem.quiz)
+    }
+}

@@ -1,0 +1,35 @@
+package app.chatui
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.content.res.ColorStateList
+import androidx.core.widget.d_2
+import com.quavelio.R
+import app.resource.ResourceUtils
+
+class MicToggleListener(val fragment: ChatFragment) : rq.b_2<Unit> {
+  override fun c(it: Unit) {
+    val chatFragment = fragment
+    // Without RECORD_AUDIO the permission is requested with request code 1 and this tap ends, so
+    // listening needs another tap once granted.
+    if (k3.a_2.a(chatFragment.requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+      j3.a_2.e(
+        chatFragment.requireActivity(),
+        arrayOf(Manifest.permission.RECORD_AUDIO),
+        1
+      )
+      return
+    }
+    if (chatFragment.isListening) {
+      chatFragment.isListening = false
+      val binding = chatFragment.binding!!
+      val defaultColor = ResourceUtils.getColor(R.color.mic_default)
+      d_2.a(binding.iconOne, ColorStateList.valueOf(defaultColor))
+      // Only stopping resets the icon tint.
+      chatFragment.speechRecognizer?.stopListening()
+    } else {
+      chatFragment.isListening = true
+      chatFragment.speechRecognizer?.startListening(chatFragment.recognizerIntent)
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.cyveto
+
+class ConditionToggleCallback(
+    private val adapter: HealthConditionsAdapter,
+    private val item: HealthCondition
+) : rq.b_2<Unit> {
+    /**
+     * Flips every item of the tapped type, redraws the whole list, then notifies the listener.
+     */
+    override fun c(t: Unit) {
+        adapter.items.forEach {
+
+            if (it.type == item.type) {
+                it.checked = !item.checked
+            }
+        }
+        adapter.notifyDataSetChanged()
+        val count = adapter.items.filter { it.checked }.size
+        adapter.listener.onAction()
+    }
+}

@@ -1,0 +1,15 @@
+package app.cyveto
+
+import app.healthtracker.MobileTrackerBottomSheetFragment
+
+class OpenTrackerSettingsAction(private val adapter: HealthTrackerAdapter,
+                          private val tracker: HealthTrackerItem) : rq.b_2<Unit> {
+    override fun c(t: Unit) {
+        // The callback and platform are handed to the sheet through static fields, set before it
+        // is shown.
+        MobileTrackerBottomSheetFragment.pendingCallback = adapter.onSelectionChanged
+        MobileTrackerBottomSheetFragment.selectedPlatform = tracker.type
+        MobileTrackerBottomSheetFragment()
+                .d0(adapter.fragmentManager, "this_mobile_healthtracker_from_settings")
+    }
+}

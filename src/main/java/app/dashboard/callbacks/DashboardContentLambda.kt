@@ -1,0 +1,22 @@
+package app.dashboard.callbacks
+
+import androidx.compose.foundation.layout.g_2
+import androidx.compose.runtime.Composable
+import app.bottle.ui.CalendarPointsRow
+import calendar.CalendarBottomSheet
+import com.quavelio.ui.dashboard.view.DashboardFragment
+
+internal class DashboardContentLambda(private val fragment: DashboardFragment) {
+
+    /**
+     * This must be called from a composable context.
+     */
+    @Composable
+    fun invoke() {
+        // Tapping the row opens the history sheet, tagged "dashboard_history", in the child
+        // fragment manager.
+        CalendarPointsRow(g_2.a) {
+            CalendarBottomSheet().show(fragment.childFragmentManager, "dashboard_history")
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard.callbacks
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.bottle.ui.ActivitiesCards
+import app.compose.LifecycleStates
+import com.quavelio.ui.dashboard.view.DashboardFragment
+
+class SyncStatusContent(private val fragment: DashboardFragment) : (Composer, Int) -> Unit {
+
+    @Composable
+    override fun invoke(it: Composer, ignored: Int) {
+        // The state is tied to the view lifecycle, so updates drive recomposition only while the
+        // fragment's view exists.
+        val userDto = LifecycleStates.observe(fragment.kpiViewModel.healthState, fragment.viewLifecycleOwner).value
+        // The card is drawn only when both the state and its bottle data are present.
+        if (userDto != null && userDto.bottleDto != null) {
+            ActivitiesCards.ActivitiesCard(
+                androidx.compose.foundation.layout.g_2.a,
+                openAddActivityMenu = OpenActivitiesMenuAction(fragment)
+            )
+        }
+    }
+}

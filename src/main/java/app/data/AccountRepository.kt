@@ -1,0 +1,16 @@
+package app.data
+
+import rank.Rank
+
+/**
+ * Every member suspends; findItem may return null.
+ */
+interface AccountRepository {
+    suspend fun fetchUser()
+
+    suspend fun updateAccount(account: Rank)
+
+    suspend fun removeItem(query: String)
+
+    suspend fun findItem(query: String): Rank?
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.AccountRepository
+import org.kodein.type.r_2
+
+/**
+ * Same type argument as RepositoryImplAccountRepositoryTypeRef, but a separate class.
+ */
+internal class AccountRepositoryTypeRef : r_2<AccountRepository>()

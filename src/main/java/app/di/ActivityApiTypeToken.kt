@@ -1,0 +1,10 @@
+package app.di
+
+import app.gamification.api.ScratchAndQuizApi
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ScratchAndQuizApi as a generic supertype readable at runtime.
+ */
+internal class ActivityApiTypeToken : TypeReference<ScratchAndQuizApi>() {
+}

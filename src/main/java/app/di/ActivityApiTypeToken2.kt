@@ -1,0 +1,10 @@
+package app.di
+
+import app.gamification.api.ChartDao
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ChartDao; DashboardRepositoryProvider uses it to key its first argument.
+ */
+internal class ActivityApiTypeToken2 : TypeReference<ChartDao>() {
+}

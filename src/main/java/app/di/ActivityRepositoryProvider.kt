@@ -1,0 +1,32 @@
+package app.di
+
+import app.data.remote.ReportRepository
+import app.gamification.api.ExecutionReportApi
+import et.y0_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Produces app.data.remote.ReportRepository, not network.ReportRepository. It wraps the
+ * ExecutionReportApi found through ProfileApiTypeToken.
+ */
+internal class ActivityRepositoryProvider : (y0_2<Any>) -> ReportRepository {
+    override fun invoke(receiver: y0_2<Any>): ReportRepository {
+        return ReportRepository(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ProfileApiTypeToken().superType) as JVMTypeToken<ExecutionReportApi>,
+                    ExecutionReportApi::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Holds no state, so sharing one instance is enough.
+         */
+        public val INSTANCE: app.di.ActivityRepositoryProvider = ActivityRepositoryProvider()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.AuthenticationRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Yields the same type token as the other AuthenticationRepository tokens.
+ */
+class AuthenticationRepositoryTypeToken2 : TypeReference<AuthenticationRepository>()

@@ -1,0 +1,21 @@
+package app.di
+
+import app.gamification.api.AuthenticationService
+import app.data.remote.AuthRepositoryImpl
+import injection.BindingScope
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.d_2
+import org.kodein.type.v_2
+
+/**
+ * AuthenticationService is resolved through OrderServiceTypeToken, not through a TypeRef class
+ * like the other bindings here.
+ */
+internal object BindAuthRepositorySingleton : (BindingScope) -> AuthRepositoryImpl {
+    override fun invoke(scope: BindingScope): AuthRepositoryImpl =
+        AuthRepositoryImpl(
+            scope.container().instance<AuthenticationService>(
+                d_2(v_2.d(OrderServiceTypeToken().a) as JVMTypeToken<AuthenticationService>, AuthenticationService::class.java)
+            )
+        )
+}

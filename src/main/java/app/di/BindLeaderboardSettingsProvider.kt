@@ -1,0 +1,21 @@
+package app.di
+
+import app.ui.leaderboardsettings.LeaderboardSettingsViewModel
+import injection.BindingScope
+import network.LeaderboardRepository
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.d_2
+import org.kodein.type.v_2
+
+/**
+ * Builds a new LeaderboardSettingsViewModel on every invoke from the LeaderboardRepository
+ * resolved through LeaderboardSettingsRepositoryTypeRef.
+ */
+internal object BindLeaderboardSettingsProvider : (BindingScope) -> LeaderboardSettingsViewModel {
+    override fun invoke(scope: BindingScope): LeaderboardSettingsViewModel =
+        LeaderboardSettingsViewModel(
+            scope.container().instance<LeaderboardRepository>(
+                d_2(v_2.d(LeaderboardSettingsRepositoryTypeRef().a) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
+            )
+        )
+}

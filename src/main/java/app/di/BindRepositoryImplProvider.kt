@@ -1,0 +1,26 @@
+package app.di
+
+import injection.BindingScope
+import network.AccountRepository
+import network.AuthenticationRepository
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.d_2
+import org.kodein.type.v_2
+import repository.RepositoryImpl
+
+/**
+ * Arguments are positional: AuthenticationRepository first, then AccountRepository, to match
+ * RepositoryImpl's parameters. Each comes through its own RepositoryImpl type reference, and both
+ * lookups run on every invoke.
+ */
+internal object BindRepositoryImplProvider : (BindingScope) -> RepositoryImpl {
+    override fun invoke(scope: BindingScope): RepositoryImpl =
+        RepositoryImpl(
+            scope.container().instance<AuthenticationRepository>(
+                d_2(v_2.d(RepositoryImplAuthenticationRepositoryTypeRef().a) as JVMTypeToken<AuthenticationRepository>, AuthenticationRepository::class.java)
+            ),
+            scope.container().instance<AccountRepository>(
+                d_2(v_2.d(RepositoryImplAccountRepositoryTypeRef().a) as JVMTypeToken<AccountRepository>, AccountRepository::class.java)
+            )
+        )
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.CalorieModel
+import org.kodein.type.r_2
+
+/**
+ * This class declares only its type argument, CalorieModel.
+ */
+internal class CalorieModelTypeRef : r_2<CalorieModel>()

@@ -1,0 +1,10 @@
+package app.di
+
+import network.CalorieModel
+import org.kodein.type.TypeReference
+
+/**
+ * Captures network.CalorieModel so superType can build a Kodein type token.
+ */
+internal class CalorieModelTypeToken : TypeReference<CalorieModel>() {
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.ChartDao
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps ChartDao in superType for generic container lookups.
+ */
+class ChartDaoTypeToken : TypeReference<ChartDao>()

@@ -1,0 +1,10 @@
+package app.di
+
+import app.data.AccountRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures app.data.AccountRepository; ChartDaoTypeToken2 captures the same type.
+ */
+internal class ChartDaoTypeToken : TypeReference<AccountRepository>() {
+}

@@ -1,0 +1,11 @@
+package app.di
+
+import app.data.AccountRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AccountRepository, the second argument to LeaderboardRepository in
+ * DashboardRepositoryProvider.
+ */
+internal class ChartDaoTypeToken2 : TypeReference<AccountRepository>() {
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import android.content.Context
+import org.kodein.type.r_2
+
+/**
+ * This class declares only its type argument, Context.
+ */
+internal class ContextTypeRef : r_2<Context>()

@@ -1,0 +1,9 @@
+package app.di
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Captures Context as a runtime type key for HealthDatabaseEagerSingleton's lookup.
+ */
+class ContextTypeToken2 : TypeReference<Context>()

@@ -1,0 +1,40 @@
+package app.di
+
+import app.data.AccountRepository
+import app.data.remote.LeaderboardRepository
+import app.gamification.api.ChartDao
+import et.y0_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Produces app.data.remote.LeaderboardRepository, not network.LeaderboardRepository; the simple
+ * names collide.
+ */
+internal class DashboardRepositoryProvider : (y0_2<Any>) -> LeaderboardRepository {
+    override fun invoke(receiver: y0_2<Any>): LeaderboardRepository {
+        // Arguments are positional: ChartDao comes first and AccountRepository second, matching
+        // the constructor order.
+        return LeaderboardRepository(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ActivityApiTypeToken2().superType) as JVMTypeToken<ChartDao>,
+                    ChartDao::class.java
+                )
+            ), receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ChartDaoTypeToken2().superType) as JVMTypeToken<AccountRepository>,
+                    AccountRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance is enough.
+         */
+        public val INSTANCE: app.di.DashboardRepositoryProvider = DashboardRepositoryProvider()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.DataService
+import org.kodein.type.r_2
+
+/**
+ * BindDataRepositorySingleton reads this for DataRepositoryImpl's DataService argument.
+ */
+internal class DataServiceTypeRef : r_2<DataService>()

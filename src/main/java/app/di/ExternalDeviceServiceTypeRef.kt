@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.ExternalDeviceService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ExternalDeviceService as a runtime type key for ApiSingleton's lookup.
+ */
+class ExternalDeviceServiceTypeRef : TypeReference<ExternalDeviceService>()

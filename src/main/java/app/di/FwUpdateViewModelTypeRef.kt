@@ -1,0 +1,9 @@
+package app.di
+
+import firmware.FwUpdateViewModel
+import org.kodein.type.r_2
+
+/**
+ * This class declares only its type argument, FwUpdateViewModel.
+ */
+internal class FwUpdateViewModelTypeRef : r_2<FwUpdateViewModel>()

@@ -1,0 +1,10 @@
+package app.di
+
+import network.AuthenticationRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AuthenticationRepository; it is the token for OnboardingViewModel's fourth argument.
+ */
+internal class GoalModelTypeToken : TypeReference<AuthenticationRepository>() {
+}

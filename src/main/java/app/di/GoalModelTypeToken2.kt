@@ -1,0 +1,11 @@
+package app.di
+
+import network.AuthenticationRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AuthenticationRepository; GoalRepositoryProvider keys ResetPasswordViewModel's
+ * dependency with it.
+ */
+internal class GoalModelTypeToken2 : TypeReference<AuthenticationRepository>() {
+}

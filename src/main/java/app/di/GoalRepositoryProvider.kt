@@ -1,0 +1,32 @@
+package app.di
+
+import app.resetpassword.ResetPasswordViewModel
+import et.y0_2
+import network.AuthenticationRepository
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds ResetPasswordViewModel with the AuthenticationRepository keyed by GoalModelTypeToken2,
+ * creating a new view model on each call.
+ */
+internal class GoalRepositoryProvider : (y0_2<Any>) -> ResetPasswordViewModel {
+    override fun invoke(receiver: y0_2<Any>): ResetPasswordViewModel {
+        return ResetPasswordViewModel(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(GoalModelTypeToken2().superType) as JVMTypeToken<AuthenticationRepository>,
+                    AuthenticationRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Holds no state, so one instance is shared.
+         */
+        public val INSTANCE: app.di.GoalRepositoryProvider = GoalRepositoryProvider()
+    }
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import app.resetpassword.OtpViewModel
+import et.y0_2
+import network.AuthenticationRepository
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds OtpViewModel with the AuthenticationRepository keyed by GoalModelTypeToken3, creating a
+ * new view model on each call.
+ */
+internal class GoalViewModelProvider : (y0_2<Any>) -> OtpViewModel {
+    override fun invoke(receiver: y0_2<Any>): OtpViewModel {
+        return OtpViewModel(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(GoalModelTypeToken3().superType) as JVMTypeToken<AuthenticationRepository>,
+                    AuthenticationRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so one instance is shared.
+         */
+        public val INSTANCE: app.di.GoalViewModelProvider = GoalViewModelProvider()
+    }
+}

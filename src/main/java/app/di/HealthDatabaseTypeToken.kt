@@ -1,0 +1,10 @@
+package app.di
+
+import com.quavelio.data.room.HealthDatabase
+import org.kodein.type.TypeReference
+
+/**
+ * Captures HealthDatabase, and superType carries it past erasure for token lookups.
+ */
+internal class HealthDatabaseTypeToken : TypeReference<HealthDatabase>() {
+}

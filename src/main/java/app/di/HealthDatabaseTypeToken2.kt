@@ -1,0 +1,10 @@
+package app.di
+
+import com.quavelio.data.room.HealthDatabase
+import org.kodein.type.TypeReference
+
+/**
+ * Captures HealthDatabase, the same type as HealthDatabaseTypeToken.
+ */
+internal class HealthDatabaseTypeToken2 : TypeReference<HealthDatabase>() {
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.HealthRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Yields the same type token as the other HealthRepository tokens.
+ */
+class HealthRepositoryTypeToken2 : TypeReference<HealthRepository>()

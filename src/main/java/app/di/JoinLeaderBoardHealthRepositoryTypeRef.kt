@@ -1,0 +1,9 @@
+package app.di
+
+import network.HealthRepository
+import org.kodein.type.r_2
+
+/**
+ * BindJoinLeaderBoardProvider reads this for its second argument, HealthRepository.
+ */
+internal class JoinLeaderBoardHealthRepositoryTypeRef : r_2<HealthRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import network.LeaderboardRepository
+import org.kodein.type.r_2
+
+/**
+ * BindJoinLeaderBoardProvider reads this for its first argument, LeaderboardRepository.
+ */
+internal class JoinLeaderBoardRepositoryTypeRef : r_2<LeaderboardRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import app.leaderboard5.JoinLeaderBoardViewModel
+import org.kodein.type.r_2
+
+/**
+ * This class declares only its type argument, JoinLeaderBoardViewModel.
+ */
+internal class JoinLeaderBoardViewModelTypeRef : r_2<JoinLeaderBoardViewModel>()

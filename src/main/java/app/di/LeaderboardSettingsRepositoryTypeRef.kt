@@ -1,0 +1,9 @@
+package app.di
+
+import network.LeaderboardRepository
+import org.kodein.type.r_2
+
+/**
+ * BindLeaderboardSettingsProvider reads this for the LeaderboardRepository it passes in.
+ */
+internal class LeaderboardSettingsRepositoryTypeRef : r_2<LeaderboardRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.LocalSource
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps LocalSource in superType for generic container lookups.
+ */
+class LocalSourceTypeToken : TypeReference<LocalSource>()

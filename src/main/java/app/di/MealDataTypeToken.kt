@@ -1,0 +1,10 @@
+package app.di
+
+import app.gamification.api.FileDownloadService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures FileDownloadService; MealRepositoryProvider casts its token to that type.
+ */
+internal class MealDataTypeToken : TypeReference<FileDownloadService>() {
+}

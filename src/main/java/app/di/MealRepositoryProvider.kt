@@ -1,0 +1,32 @@
+package app.di
+
+import app.data.remote.FileDownloadRepositoryImpl
+import app.gamification.api.FileDownloadService
+import et.y0_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds FileDownloadRepositoryImpl around the FileDownloadService found through
+ * MealDataTypeToken, creating a new repository on each invoke.
+ */
+internal class MealRepositoryProvider : (y0_2<Any>) -> FileDownloadRepositoryImpl {
+    override fun invoke(receiver: y0_2<Any>): FileDownloadRepositoryImpl {
+        return FileDownloadRepositoryImpl(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(MealDataTypeToken().superType) as JVMTypeToken<FileDownloadService>,
+                    FileDownloadService::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so a single shared instance is enough.
+         */
+        public val INSTANCE: app.di.MealRepositoryProvider = MealRepositoryProvider()
+    }
+}

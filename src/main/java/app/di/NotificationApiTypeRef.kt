@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.NotificationApi
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps NotificationApi readable in superType despite JVM generic erasure.
+ */
+class NotificationApiTypeRef : TypeReference<NotificationApi>()

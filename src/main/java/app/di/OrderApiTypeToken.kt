@@ -1,0 +1,11 @@
+package app.di
+
+import app.gamification.api.LocalSource
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps LocalSource in the generic supertype, so it stays readable at runtime despite
+ * erasure.
+ */
+internal class OrderApiTypeToken : TypeReference<LocalSource>() {
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import app.data.remote.TenantApiImpl
+import app.gamification.api.LocalSource
+import et.y0_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds TenantApiImpl from the LocalSource found through OrderApiTypeToken, creating a new
+ * instance on every invoke.
+ */
+internal class OrderRepositoryProvider : (y0_2<Any>) -> TenantApiImpl {
+    override fun invoke(receiver: y0_2<Any>): TenantApiImpl {
+        return TenantApiImpl(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(OrderApiTypeToken().superType) as JVMTypeToken<LocalSource>,
+                    LocalSource::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so a single shared instance is enough.
+         */
+        public val INSTANCE: app.di.OrderRepositoryProvider = OrderRepositoryProvider()
+    }
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import app.gamification.api.AuthenticationService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AuthenticationService; OrderServiceTypeToken2 captures the same type.
+ */
+internal class OrderServiceTypeToken : TypeReference<AuthenticationService>() {
+}

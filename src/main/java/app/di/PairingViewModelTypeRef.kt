@@ -1,0 +1,9 @@
+package app.di
+
+import org.kodein.type.TypeReference
+import pairing2.PairingViewModel
+
+/**
+ * Subclassing keeps PairingViewModel readable in superType despite JVM generic erasure.
+ */
+class PairingViewModelTypeRef : TypeReference<PairingViewModel>()

@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.ProfileApi
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ProfileApi as a runtime type key for RepositorySingleton's lookup.
+ */
+class ProfileApiTypeRef : TypeReference<ProfileApi>()

@@ -1,0 +1,10 @@
+package app.di
+
+import network.ActivityService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures network.ActivityService; it keys ActivitiesViewModel's first argument.
+ */
+internal class ProfileModelTypeToken : TypeReference<ActivityService>() {
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import network.HealthRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures HealthRepository, the same type as ProfileModelTypeToken2.
+ */
+internal class ProfileModelTypeToken3 : TypeReference<HealthRepository>() {
+}

@@ -1,0 +1,10 @@
+package app.di
+
+import app.gamification.api.ActivitiesSyncApi
+import org.kodein.type.TypeReference
+
+/**
+ * Captures ActivitiesSyncApi as a generic supertype for Kodein type tokens.
+ */
+internal class ProfileRepoTypeToken : TypeReference<ActivitiesSyncApi>() {
+}

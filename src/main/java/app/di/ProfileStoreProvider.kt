@@ -1,0 +1,39 @@
+package app.di
+
+import et.y0_2
+import network.DataRepository
+import network.HealthRepository
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+import points.PointsViewModel
+
+/**
+ * Stateless factory for PointsViewModel; each invoke constructs a new view model.
+ */
+internal class ProfileStoreProvider : (y0_2<Any>) -> PointsViewModel {
+    override fun invoke(receiver: y0_2<Any>): PointsViewModel {
+        // Arguments are positional: the HealthRepository lookup comes first and DataRepository
+        // second, matching the constructor.
+        return PointsViewModel(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(PointsHealthRepositoryTypeToken().superType) as JVMTypeToken<HealthRepository>,
+                    HealthRepository::class.java
+                )
+            ), receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(PointsDataRepositoryTypeToken().superType) as JVMTypeToken<DataRepository>,
+                    DataRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * There are no fields, so this one instance can be shared.
+         */
+        public val INSTANCE: app.di.ProfileStoreProvider = ProfileStoreProvider()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.PushNotificationsRepository
+import org.kodein.type.r_2
+
+/**
+ * This class declares only its type argument, PushNotificationsRepository.
+ */
+internal class PushNotificationsRepositoryTypeRef : r_2<PushNotificationsRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import network.HealthRepository
+import org.kodein.type.r_2
+
+/**
+ * BindPushTokenProvider reads this for the HealthRepository it passes to PushToken.
+ */
+internal class PushTokenHealthRepositoryTypeRef : r_2<HealthRepository>()

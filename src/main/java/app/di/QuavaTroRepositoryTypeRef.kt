@@ -1,0 +1,9 @@
+package app.di
+
+import network.LeaderboardRepository
+import org.kodein.type.r_2
+
+/**
+ * BindQuavaTroProvider reads this to resolve the LeaderboardRepository it passes in.
+ */
+internal class QuavaTroRepositoryTypeRef : r_2<LeaderboardRepository>()

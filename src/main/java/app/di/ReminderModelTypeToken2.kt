@@ -1,0 +1,10 @@
+package app.di
+
+import network.ReminderModel2
+import org.kodein.type.TypeReference
+
+/**
+ * Captures network.ReminderModel2 so superType can build a Kodein type token.
+ */
+internal class ReminderModelTypeToken2 : TypeReference<ReminderModel2>() {
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import app.resetpassword.RequestOtpViewModel
+import et.y0_2
+import network.AuthenticationRepository
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds RequestOtpViewModel with the AuthenticationRepository keyed by ReminderModelTypeToken,
+ * creating a fresh view model on each call.
+ */
+internal class ReminderRepositoryProvider : (y0_2<Any>) -> RequestOtpViewModel {
+    override fun invoke(receiver: y0_2<Any>): RequestOtpViewModel {
+        return RequestOtpViewModel(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(ReminderModelTypeToken().superType) as JVMTypeToken<AuthenticationRepository>,
+                    AuthenticationRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so one shared instance serves all callers.
+         */
+        public val INSTANCE: app.di.ReminderRepositoryProvider = ReminderRepositoryProvider()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.AccountRepository
+import org.kodein.type.r_2
+
+/**
+ * BindRepositoryImplProvider reads this for RepositoryImpl's AccountRepository argument.
+ */
+internal class RepositoryImplAccountRepositoryTypeRef : r_2<AccountRepository>()

@@ -1,0 +1,9 @@
+package app.di
+
+import network.AuthenticationRepository
+import org.kodein.type.r_2
+
+/**
+ * BindRepositoryImplProvider reads this for RepositoryImpl's AuthenticationRepository argument.
+ */
+internal class RepositoryImplAuthenticationRepositoryTypeRef : r_2<AuthenticationRepository>()

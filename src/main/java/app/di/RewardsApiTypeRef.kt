@@ -1,0 +1,9 @@
+package app.di
+
+import app.gamification.api.RewardsApi
+import org.kodein.type.TypeReference
+
+/**
+ * Captures RewardsApi as a runtime type key for ServiceSingleton's lookup.
+ */
+class RewardsApiTypeRef : TypeReference<RewardsApi>()

@@ -1,0 +1,10 @@
+package app.di
+
+import network.DataRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures network.DataRepository; CalendarViewModel's dependency is looked up with it.
+ */
+internal class SessionModelTypeToken : TypeReference<DataRepository>() {
+}

@@ -1,0 +1,32 @@
+package app.di
+
+import garviRel.CalendarViewModel
+import et.y0_2
+import network.DataRepository
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds CalendarViewModel with the network.DataRepository found through SessionModelTypeToken,
+ * creating a new instance on each invoke.
+ */
+internal class SessionSyncProvider : (y0_2<Any>) -> CalendarViewModel {
+    override fun invoke(receiver: y0_2<Any>): CalendarViewModel {
+        return CalendarViewModel(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(SessionModelTypeToken().superType) as JVMTypeToken<DataRepository>,
+                    DataRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so this one instance is shared.
+         */
+        public val INSTANCE: app.di.SessionSyncProvider = SessionSyncProvider()
+    }
+}

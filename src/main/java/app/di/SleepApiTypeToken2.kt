@@ -1,0 +1,10 @@
+package app.di
+
+import app.gamification.api.DataService
+import org.kodein.type.TypeReference
+
+/**
+ * Captures DataService as a generic supertype readable at runtime.
+ */
+internal class SleepApiTypeToken2 : TypeReference<DataService>() {
+}

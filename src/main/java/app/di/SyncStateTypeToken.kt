@@ -1,0 +1,10 @@
+package app.di
+
+import network.ReportRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures network.ReportRepository; app.data.remote.ReportRepository is a different type.
+ */
+internal class SyncStateTypeToken : TypeReference<ReportRepository>() {
+}

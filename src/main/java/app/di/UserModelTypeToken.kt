@@ -1,0 +1,11 @@
+package app.di
+
+import network.LeaderboardRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures network.LeaderboardRepository, which is distinct from
+ * app.data.remote.LeaderboardRepository. It must match the cast in UserSyncProvider.
+ */
+internal class UserModelTypeToken : TypeReference<LeaderboardRepository>() {
+}

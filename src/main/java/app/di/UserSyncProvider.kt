@@ -1,0 +1,32 @@
+package app.di
+
+import app.leaderboard.nav.LeaderboardVotingViewModel
+import et.y0_2
+import network.LeaderboardRepository
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.typeToken
+
+/**
+ * Builds LeaderboardVotingViewModel from the network.LeaderboardRepository keyed through
+ * UserModelTypeToken, creating a new view model on each call.
+ */
+internal class UserSyncProvider : (y0_2<Any>) -> LeaderboardVotingViewModel {
+    override fun invoke(receiver: y0_2<Any>): LeaderboardVotingViewModel {
+        return LeaderboardVotingViewModel(
+            receiver.c().b(
+                GenericJVMTypeTokenDelegate(
+                    typeToken(UserModelTypeToken().superType) as JVMTypeToken<LeaderboardRepository>,
+                    LeaderboardRepository::class.java
+                )
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Stateless, so one instance is shared.
+         */
+        public val INSTANCE: app.di.UserSyncProvider = UserSyncProvider()
+    }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import network.VoteChannel
+import org.kodein.type.TypeReference
+
+/**
+ * Yields the same type token as VoteChannelTypeToken; both find one binding.
+ */
+class VoteChannelTypeToken2 : TypeReference<VoteChannel>()

@@ -1,0 +1,13 @@
+package app.domain
+
+fun List<Int>.actionNames(): String? {
+    if(this.isEmpty()) return null
+
+    // Unknown codes become the first entry, None, so None must stay first.
+    return this.map { number ->
+      ActionCode.values().find { it.value == number }
+           ?: ActionCode.values().first()
+    }.joinToString(", ")
+}
+
+fun List<Int>.containsAction(action: ActionCode) = this.contains(action.value)

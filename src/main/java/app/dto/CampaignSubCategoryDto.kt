@@ -1,0 +1,12 @@
+package app.dto
+
+/**
+ * Only id is nullable; the rest default to empty, zero or false.
+ */
+data class CampaignSubCategoryDto(
+    val id: String? = null,
+    val name: String = "",
+    val imagePath: String = "",
+    val value: Int = 0,
+    val isAllEvents: Boolean = false
+)

@@ -1,0 +1,18 @@
+package app.dto
+
+import java.util.Date
+
+/**
+ * One leaderboard row; only points and the three flags are non-null.
+ */
+data class LeaderBoardUserDto(
+    val nickname: String?,
+    val picture: String?,
+    val rank: String?,
+    val points: Int,
+    val isMe: Boolean,
+    val voted: Boolean,
+    val eligible: Boolean,
+    val date: Date?,
+    val deleted: Boolean
+)

@@ -1,0 +1,17 @@
+package app.entertainer.ui
+
+import app.livedata.Consumer
+import com.quavelio.data.models.dto.EntertainerFilterDto
+
+/**
+ * Click consumer for one filter row. It hands that filter's apiKey to the adapter's
+ * onFilterSelected callback.
+ */
+class FilterClickHandler(
+    private val adapter: FilterAdapter,
+    private val filter: EntertainerFilterDto
+) : Consumer<Unit> {
+    override fun accept(t: Unit) {
+        adapter.onFilterSelected(filter.apiKey)
+    }
+}

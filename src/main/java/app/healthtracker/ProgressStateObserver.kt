@@ -1,0 +1,35 @@
+package app.healthtracker
+
+import androidx.lifecycle.Observer
+import app.resource.Resource
+import app.resource.ResourceState
+import app.util.gone
+import app.util.visiable
+import com.quavelio.ui.healthTracker.view.HealthTrackerFragment
+
+/**
+ * Shows the progress bar on Idle and hides it on Loading or Error. A null resource changes
+ * nothing.
+ */
+class ProgressStateObserver(private val fragment: HealthTrackerFragment) : Observer<Resource<out Any>?> {
+    override fun onChanged(resource: Resource<out Any>?) {
+        resource?.takeIf {
+            it.state == ResourceState.Idle
+        }?.apply {
+            fragment.run {
+                binding.progressBar.visiable()
+            }
+        } ?: fragment.run {
+            resource?.takeIf {
+                it.state == ResourceState.Loading
+            }?.also {
+                binding.progressBar.gone()
+            } ?: resource.takeIf {
+                // The safe call is needed because resource may be null on this path.
+                it?.state == ResourceState.Error
+            }?.apply {
+                binding.progressBar.gone()
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package app.kpi
+
+import android.graphics.ColorFilter
+import android.view.View
+import android.view.animation.AnimationUtils
+import androidx.appcompat.widget.AppCompatTextView
+import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
+import com.airbnb.lottie.TextDelegate
+import com.quavelio.R
+import com.quavelio.data.models.dto.KpiDto
+import com.quavelio.ui.components.timerCardView.TimerCardView
+import o9.e_2
+import resource.getColor
+import surround.ActionCallback
+import w9.c_2
+
+/**
+ * Plays the booster lottie with the KPI's multiplier and colours, then slides in the timer card.
+ */
+class BoosterAnimationStarter(private val card: KpiCardAdapter, private val kpi: KpiDto, private val label: AppCompatTextView, private val lottieView: LottieAnimationView, private val primaryColor: Int, private val secondaryColor: Int, private val timerCardView: TimerCardView) : ActionCallback {
+
+    override fun onAction() {
+
+        // Configure the animation
+        lottieView.setAnimation(R.raw.booster);
+
+        // Set up the multiplier
+        val textDelegate = TextDelegate(lottieView);
+
+        lottieView.setTextDelegate(textDelegate);
+
+        // Update the text value with the multiplier
+        textDelegate.a.put("XXX", "${kpi.multiplier}x");
+        textDelegate.b?.invalidate();
+
+        // Change some of its colors
+        val particlePrimary = e_2("patricle_primary", "Group 1", "Fill 1");
+        val particleSecondaryB = e_2("particle_tertiary", "Group 2", "Fill 1");
+        val particleSecondaryA = e_2("particle_tertiary", "Group 1", "Fill 1");
+        val particlePrimaryB = e_2("patricle_primary", "Group 2", "Fill 1");
+        val palePrimary = e_2("popup_panel", "Fill 1");
+        val legitPrimary = e_2("popup_panel_edge", "Fill 1");
+        val otherPrimaryA = e_2("particle_primary", "Group 1", "Fill 1");
+        val otherPrimaryB = e_2("particle_primary", "Group 2", "Fill 1");
+        val otherPrimaryC = e_2("patricle_secondary", "Group 1", "Fill 1");
+        val otherPrimaryD = e_2("patricle_secondary", "Group 2", "Fill 1");
+
+        // Create the primary and secondary color filters
+        val primaryColorFilter = SimpleColorFilter(getColor(primaryColor));
+        val secondaryColorFilter = SimpleColorFilter(getColor(secondaryColor));
+        val whiteColorFilter = SimpleColorFilter(getColor(R.color.color_white));
+
+        // Create the primary and secondary callback colors for use by the lotties
+        val primaryCallbackColor = c_2<ColorFilter>(primaryColorFilter);
+        val secondaryCallbackColor = c_2<ColorFilter>(secondaryColorFilter);
+        val whiteCallbackColor = c_2<ColorFilter>(whiteColorFilter);
+
+        // Set for lottie
+        val filter = LottieProperty.K;
+
+        // Primary particles and both panel layers take primaryColor, the tertiary particles take
+        // secondaryColor, and the secondary particles take white.
+        lottieView.c(particlePrimary, filter, primaryCallbackColor);
+        lottieView.c(particleSecondaryB, filter, secondaryCallbackColor);
+        lottieView.c(particleSecondaryA, filter, secondaryCallbackColor);
+        lottieView.c(particlePrimaryB, filter, primaryCallbackColor);
+        lottieView.c(palePrimary, filter, primaryCallbackColor);
+        lottieView.c(legitPrimary, filter, primaryCallbackColor);
+        lottieView.c(otherPrimaryA, filter, primaryCallbackColor);
+        lottieView.c(otherPrimaryB, filter, primaryCallbackColor);
+        lottieView.c(otherPrimaryC, filter, whiteCallbackColor);
+        lottieView.c(otherPrimaryD, filter, whiteCallbackColor);
+
+        // The listener is added before playback starts, so onAnimationStart is not missed; the
+        // vibration is posted 1300 ms ahead of play.
+        val animatorListener = BoosterAnimationListener(label, kpi, card);
+
+        // Listen for the start and end of the animation
+        lottieView.A.b.addListener(animatorListener);
+
+        // Vibrate shortly after the animation starts
+        lottieView.postDelayed(DeviceTasksRunnable(0), 1300);
+
+        // Play the lottie
+        lottieView.h();
+
+        // Animate the timer card sliding up
+        nt.a_2.a.a("Sliding up");
+        // The slide starts while the booster is playing; the card becomes visible in the same
+        // pass.
+        timerCardView.startAnimation(AnimationUtils.loadAnimation(timerCardView.context, R.anim.slide_up));
+        timerCardView.visibility = View.VISIBLE;
+
+        // Runs before the booster ends; the next KPI only animates once BoosterAnimationListener
+        // sees the end.
+        card.setupTimerCard(timerCardView, kpi);
+
+    }
+}

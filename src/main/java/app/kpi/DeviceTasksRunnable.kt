@@ -1,0 +1,62 @@
+package app.kpi
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Build
+import android.os.Vibrator
+import com.quavelio.HealthApplication
+import vibration.VibrationEffects
+
+/**
+ * task 0 vibrates, 1 runs the kf.f_2 call, and any other value runs the wf.a_2 call.
+ */
+class DeviceTasksRunnable(val task: Int) : Runnable {
+    override fun run() {
+        when (task) {
+            0 -> {
+                val v: Vibrator =
+                    HealthApplication.instance().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+                // Devices without a vibrator skip vibration entirely.
+                val hasVibrator: Boolean = v.hasVibrator()
+
+                if (hasVibrator) {
+                    // VibrationEffect needs API 26; the older overload takes a duration of 200
+                    // milliseconds.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // For API levels >= 26
+                        v.vibrate(VibrationEffects.defaultEffect())
+                    } else {
+                        // For API levels < 26
+                        v.vibrate(200)
+                    }
+                }
+            }
+
+            1 -> {
+                // Guarded call: failures are reported instead of thrown
+                if (!yf.a_2.b(kf.f_2::class.java)) {
+                    try {
+                        kf.f_2.a.a()
+                    } catch (e: Throwable) {
+                        yf.a_2.a(kf.f_2::class.java, e)
+                    }
+                }
+            }
+
+            else -> {
+                // Guarded call: failures are reported instead of thrown
+                if (!yf.a_2.b(wf.a_2::class.java)) {
+                    try {
+                        // Exceptions are swallowed silently here; only other Throwables, such as
+                        // Errors, are reported.
+                        wf.a_2.a(ef.i.a().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+                    } catch (e: Exception) {
+                        // Ignored
+                    } catch (e: Throwable) {
+                        yf.a_2.a(wf.a_2::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+}

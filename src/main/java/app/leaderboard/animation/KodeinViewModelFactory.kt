@@ -1,0 +1,30 @@
+package app.leaderboard.animation
+
+import app.common.e_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import et.a0_2
+import et.y_2
+import health.viewmodel.HealthViewModel
+import org.kodein.type.generic
+
+class KodeinViewModelFactory(
+    val fragment: Fragment,
+    val extras: Any?
+) : ViewModelProvider.Factory {
+
+    /**
+     * Always resolves a HealthViewModel whatever modelClass asks for, so the cast to T holds only
+     * for HealthViewModel; fragment must be a y_2.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return e_2.b(
+            a0_2.b(fragment as y_2),
+            generic<HealthViewModel>(),
+            extras,
+            "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
+        ) as T
+    }
+}

@@ -1,0 +1,23 @@
+package app.leaderboard.nav
+
+import com.quavelio.data.models.dto.GroupLeaderboardItem
+import rq.b_2
+
+/**
+ * On click, every item is deselected except the one whose id matches. All cards are then redrawn
+ * before the listener hears of the choice.
+ */
+class LeaderboardItemClickListener<T : Any>(
+    val adapter: LeaderboardAdapter,
+    val item: GroupLeaderboardItem
+) : b_2<T> {
+
+    override fun c(t: T) {
+        val items = adapter.items
+        for (entry in items) {
+            entry.selected = entry.id == item.id
+        }
+        adapter.notifyDataSetChanged()
+        adapter.listener.onItemSelected(item.id, item.name)
+    }
+}

@@ -1,0 +1,24 @@
+package app.leaderboard.nav
+
+import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
+import rq.b_2
+
+/**
+ * Opens the vote confirmation destination with the fragment's round details, read when c runs.
+ */
+class VoteConsumer(private val fragment: LeaderboardVotingFragment) : b_2<Unit> {
+    override fun c(it: Unit) {
+        fragment.navigationManager.navigate(
+            VoteConfirmAction(
+                fragment.roundDuration,
+                fragment.compensationPoints,
+                fragment.leaderboardDescription,
+                fragment.prizeName,
+                true
+            ),
+            null,
+            false,
+            false
+        )
+    }
+}

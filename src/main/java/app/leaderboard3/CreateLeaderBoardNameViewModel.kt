@@ -1,0 +1,25 @@
+package app.leaderboard3
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.resource.Resource
+import com.quavelio.data.models.dto.GroupLeaderboardItem
+import network.LeaderboardRepository
+
+class CreateLeaderBoardNameViewModel(val leaderboardRepository: LeaderboardRepository) : ViewModel() {
+    /**
+     * Null means the field is blank or a create request is in flight.
+     */
+    val titleLiveData = MutableLiveData<String>()
+
+    /**
+     * Remaining characters as text, from "20" down.
+     */
+    val charCountLiveData = MutableLiveData<String>()
+
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    val enabledLiveData = MutableLiveData<Boolean>()
+
+    val resultLiveData = MutableLiveData<Resource<GroupLeaderboardItem>>()
+}

@@ -1,0 +1,66 @@
+package app.main
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.lifecycle.viewModelScope
+import app.auth.BrowserResultCode
+import app.log.Logger
+import app.request.HealthTrackerAuthRequest
+import app.result.ResultCallback
+import app.util.postLoading
+import com.quavelio.internal.enums.HealthTrackerType
+import com.quavelio.ui.main.MainActivity
+import kotlinx.coroutines.launch
+
+class ActivityResultHandler(private val activity: MainActivity) : ResultCallback<ActivityResult> {
+    override fun onResult(result: ActivityResult) {
+        val resultCode = result.resultCode
+        when (resultCode) {
+            // Cancelling resets sync, records UserCancelled and clears any pending auth result.
+            Activity.RESULT_CANCELED -> {
+                Logger.log("onActivityResult cancelled")
+                val viewModel = activity.viewModel
+                val value = BrowserResultCode.UserCancelled.value
+                viewModel.resetSync()
+                viewModel.authResultCode = value
+                viewModel.trackerAuthResult.value = null
+            }
+
+            // 1011 and 1012 both come back with an auth code, and the code selects the request.
+            1011, 1012 -> {
+                val data = result.data
+                // A result with no intent is dropped silently.
+                if (data != null) {
+                    // The intent must carry "TRACKER_TYPE", because the cast accepts only a
+                    // HealthTrackerType.
+                    val providerType = data.getSerializableExtra("TRACKER_TYPE") as HealthTrackerType
+                    val authCode = data.getStringExtra(" AUTH_CODE")
+                    val viewModel = activity.viewModel
+                    val request = HealthTrackerAuthRequest(authCode, providerType)
+                    // Loading is posted before the coroutine starts, so observers see a pending
+                    // state first.
+                    viewModel.trackerAuthResult.postLoading()
+                    // 1011 authorizes the tracker and 1012 links it.
+                    if (resultCode == 1011) {
+                        viewModel.viewModelScope.launch { viewModel.authorizeHealthTracker(request) }
+                    } else {
+                        viewModel.viewModelScope.launch { viewModel.linkHealthTracker(request) }
+                    }
+                }
+            }
+
+            // The authorization screen could not find a browser
+            1013 -> {
+                val viewModel = activity.viewModel
+                // Matches the cancel path, but records NoBrowser as the reason.
+                val value = BrowserResultCode.NoBrowser.value
+                viewModel.resetSync()
+                viewModel.authResultCode = value
+                viewModel.trackerAuthResult.value = null
+            }
+
+            else -> Logger.log("onActivityResult error")
+        }
+    }
+
+}

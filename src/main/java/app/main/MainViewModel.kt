@@ -1,0 +1,415 @@
+package app.main
+
+import android.bluetooth.BluetoothManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth.BrowserResultCode
+import app.ble.BleClient
+import app.ble.BleEvent
+import app.ble.BleState
+import app.bottle2.PrefsStore
+import app.device.ExternalDevice
+import app.domain.ActionCode
+import app.domain.GameType
+import app.domain.HealthSource
+import app.domain.RewardCurrency
+import app.domain.SubscriptionType
+import app.domain.actionNames
+import app.domain.containsAction
+import app.dto.BlueProgramSubscriptionDto
+import app.dto.DeviceAuthDto
+import app.dto.DeviceSetupDto
+import app.dto.GetConfigDto
+import app.dto.PreviousRoundDto
+import app.dto.ScratchAndPlayActivateDto
+import app.dto.ScratchAndPlayDto
+import app.dto.ScratchAndPlayResponseDto
+import app.dto.SubmitQuizDto
+import app.dto.SyncDto
+import app.dto.UserDto
+import app.dto.WearableDeviceInfo
+import app.logging.AnalyticsFeature
+import app.logging.logApiCall
+import app.logging.logLogic
+import app.resource.Resource
+import app.resource.SingleLiveEvent
+import app.resource.getString2
+import app.resource.getStringFormatted
+import app.sync2.LastSyncInfo
+import app.util.enqueueWithCallbacks
+import app.util.postLoading
+import app.util.postResult
+import app.util.postSuccess
+import com.quavelio.HealthApplication
+import com.quavelio.R
+import com.quavelio.data.models.api.CarbonOffsetResponse
+import com.quavelio.data.models.api.FcmRegistrationBody
+import com.quavelio.data.models.api.SyncBody
+import com.quavelio.data.models.api.UserResponseModel
+import com.quavelio.data.models.dto.GroupLeaderboardItem
+import com.quavelio.data.models.dto.QuizDto
+import com.quavelio.data.network.adapters.NetworkResponse
+import com.google.firebase.messaging.FirebaseMessaging
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import network.CalorieModel
+import network.DataRepository
+import network.HealthRepository
+import network.LeaderboardRepository
+import network.ProfileRepository
+import network.PushNotificationsRepository
+import network.QuizRepository
+import timber.log.Timber
+
+class MainViewModel(
+  private val healthRepository: HealthRepository,
+  private val dataRepository: DataRepository,
+  private val profileRepository: ProfileRepository,
+  private val leaderboardRepository: LeaderboardRepository,
+  private val externalDeviceRepository: CalorieModel,
+  private val pushNotificationsRepository: PushNotificationsRepository,
+  private val scratchAndPlayRepository: QuizRepository
+) : ViewModel() {
+
+  private var isFirstLoad = true
+  private var isReadingFromBottle = false
+  private var isSyncing = false
+  private var autoSync = false
+  private var syncJob: Job? = null
+  private var profileJob: Job? = null
+  private var isSettingUpDevice = false
+  private var isReadyForSync = false
+  private var profileLoaded = false
+  private var isConfigFetching = false
+  private val mutex = Mutex()
+
+  val scratchState: LiveData<ScratchAndPlayDto> = healthRepository.scratchState
+
+  val refreshEvent = SingleLiveEvent<Resource<Unit>>()
+  val navigationEvent = SingleLiveEvent<RewardCurrency>()
+  val toastEvent = SingleLiveEvent<String>()
+  val progressVisible = MutableLiveData<Boolean>()
+  val leaderboardDetails = MutableLiveData<Resource<GroupLeaderboardItem>>()
+  val profileResult = MutableLiveData<Resource<UserResponseModel>>()
+  val syncResult = MutableLiveData<Resource<SyncDto>>()
+  val configResult = MutableLiveData<Resource<GetConfigDto>>()
+  val syncStage = MutableLiveData<String>()
+  val summaryResult = MutableLiveData<Resource<PreviousRoundDto>>()
+  val scratchResult = MutableLiveData<Resource<ScratchAndPlayResponseDto>>()
+  val redeemResult = SingleLiveEvent<Resource<SubmitQuizDto>>()
+  val deviceSetupResult = MutableLiveData<Resource<DeviceSetupDto>>()
+  val statusResult = MutableLiveData<Resource<DeviceAuthDto>>()
+  val externalDeviceResult = MutableLiveData<Resource<ExternalDevice>>()
+  val quizResult = SingleLiveEvent<Resource<ScratchAndPlayActivateDto>>()
+  val profileDetailsResult = MutableLiveData<Resource<BlueProgramSubscriptionDto>>()
+  val progressMessage = MutableLiveData<String>()
+  val syncButtonEnabled = MutableLiveData<Boolean>()
+
+  val bluetoothState: LiveData<WearableDeviceInfo> = healthRepository.bluetoothState
+  val quizState: LiveData<QuizDto> = healthRepository.quizState
+  val carbonOffsetResult = MutableLiveData<Resource<CarbonOffsetResponse>>()
+
+  val actionEvent = SingleLiveEvent<GameType>()
+  val stopEvent = SingleLiveEvent<Unit>()
+  val resetEvent = SingleLiveEvent<Resource<Unit>>()
+  val clearEvent = SingleLiveEvent<Unit>()
+  var user: UserResponseModel? = null
+  var searchLink: String? = null
+
+  var  syncStatus =  BrowserResultCode.NA.value
+  fun setSyncButtonEnabled(enabled: Boolean) {
+    Timber.d("[SYNC] Sync button enabled? $enabled")
+    syncButtonEnabled.postValue(enabled)
+  }
+
+  val healthState: LiveData<UserDto> = healthRepository.userState
+  fun checkForSummary(actions: List<Int>, config: GetConfigDto) {
+    if (actions.containsAction(ActionCode.RequestLeaderboardSummary)) {
+      // Rank deletion and the summary fetch run as separate coroutines, so the fetch does not wait
+      // for the deletion to finish.
+      viewModelScope.launch {
+        app.main.DeleteAllRanksCoroutine()
+      }
+      postLoading(summaryResult)
+      viewModelScope.launch {
+        app.main.LeaderBoardSummaryCoroutine(config)
+      }
+      logLogic(
+        viewModelScope, "checkForSummary action is RequestLeaderboardSummary",
+        AnalyticsFeature.Leaderboard
+      )
+    }else{
+      logLogic(
+        viewModelScope, "checkForSummary action is NOT RequestLeaderboardSummary",
+        AnalyticsFeature.Leaderboard
+      )
+    }
+  }
+
+  fun getConfig(actions: List<Int>) {
+    viewModelScope.launch {
+      mutex.lock()
+      try {
+        // Checked under the mutex so that overlapping calls fetch only once. The flag is cleared
+        // only on an error response. After a success it stays set, so later calls return here
+        // without fetching. Returning from inside try still runs finally, so the mutex is always
+        // released.
+        if (isConfigFetching) return@launch
+        isConfigFetching = true
+        postLoading(configResult)
+        val response = leaderboardRepository.fetchConfig()
+        if (response is NetworkResponse.Success) {
+          actionNames(actions)?.let {
+            logApiCall(
+              viewModelScope,
+              "Get Config Success: $it", AnalyticsFeature.Sync
+            )
+          }
+          val config = response.body.toConfigModel(actions)
+          postSuccess(configResult, config)
+
+          // Only prize and compensation-points action codes are passed on. Every other code in
+          // actions is ignored here.
+          val prizeEvents = actions.filter {
+            it == ActionCode.PrizeReceived.value ||
+              it == ActionCode.CompensationPointsReceived.value
+          }
+          healthRepository.handlePrizeEvents(prizeEvents)
+        }
+        else if (response is NetworkResponse.ErrorResponse) {
+          actionNames(actions)?.let {
+            logApiCall(
+              viewModelScope,
+              "Get Config Failure: $it", AnalyticsFeature.Sync
+            )
+          }
+          postResult(configResult, response)
+          isConfigFetching = false
+        }
+      } finally {
+        mutex.unlock()
+      }
+    }
+  }
+
+  /**
+   * A missing Bluetooth state counts as not connected.
+   */
+  fun isBleReady() = bluetoothState.value?.isConnected ?: false
+
+  init {
+    SubscriptionType.None.value
+    healthRepository.refreshState()
+    syncStage.value = LastSyncInfo.getLastSyncedLabel()
+    // The sync button starts disabled until setSyncButtonEnabled turns it on.
+    syncButtonEnabled.value = false
+  }
+
+  fun getLeaderBoardDetails(id: String?) {
+    postLoading(leaderboardDetails)
+    // A null or blank id posts a result without calling the server.
+    if (id.isNullOrBlank()) {
+      postResult(leaderboardDetails)
+    } else {
+      viewModelScope.launch {
+        val response = leaderboardRepository.fetchLeaderboardDetails(id)
+        if (response is NetworkResponse.Success) {
+          Timber.i("get link successfully")
+          postSuccess(leaderboardDetails, response.body.toLeaderboardItem())
+        }
+        else if (response is NetworkResponse.ErrorResponse)
+          postResult(leaderboardDetails, response)
+      }
+    }
+  }
+
+  fun getProfile(skipIfLoaded: Boolean) {
+    // Fetches unless skipIfLoaded is true and profileLoaded is already set.
+    if (!skipIfLoaded || !profileLoaded) {
+      postLoading(profileResult)
+      // The job is kept so that reset can cancel a profile load that is still running.
+      profileJob = viewModelScope.launch {
+        val response = profileRepository.getProfile()
+        if (response is NetworkResponse.Success) {
+          // On success the user is stored and loading of the subscription details starts.
+          user = response.body
+          postLoading(profileDetailsResult)
+          viewModelScope.launch {
+            app.main.BlueProgramSubscriptionCoroutine()
+          }
+        }
+        else if (response is NetworkResponse.ErrorResponse) {
+          postResult(profileResult, response)
+        }
+      }
+    }
+  }
+
+  /**
+   * Uses setValue, so call only on the main thread.
+   */
+  fun clearResults() {
+    deviceSetupResult.value = null
+    statusResult.value = null
+    externalDeviceResult.value = null
+  }
+
+  /**
+   * Uses setValue, so call only on the main thread. Sync and profile jobs are cancelled before
+   * their results are cleared.
+   */
+  fun reset() {
+    syncJob?.cancel()
+    syncJob = null
+    profileJob?.cancel()
+    profileJob = null
+    stopEvent.value = Unit
+    profileResult.value = null
+    syncResult.value = null
+    syncButtonEnabled.value = false
+    syncStage.value = null
+    healthRepository.clearState()
+    profileLoaded = false
+    clearResults()
+    progressMessage.postValue(null)
+  }
+
+  fun resetSync() {
+    setSyncButtonEnabled(true)
+    progressMessage.postValue(null)
+    syncStage.postValue(LastSyncInfo.getLastSyncedLabel())
+    // Clears both flags so the next startSync is accepted.
+    isReadingFromBottle = false
+    isSyncing = false
+  }
+
+  fun setupDevice(device: ExternalDevice) {
+    isSettingUpDevice = true
+    // Sync stays disabled while the device is being linked.
+    setSyncButtonEnabled(false)
+    progressMessage.postValue(getStringFormatted(R.string.device_signin, device.healthTrackerType.displayName))
+    postLoading(deviceSetupResult)
+    viewModelScope.launch {
+      val response = externalDeviceRepository.linkDevice(device.toDeviceModelBody())
+      if (response is NetworkResponse.Success)
+        postSuccess(deviceSetupResult, DeviceSetupDto(response.body, device.healthTrackerType))
+      else if (response is NetworkResponse.ErrorResponse)
+        // On failure the DTO keeps the tracker type with a null body, so observers still know
+        // which device failed.
+        postResult(deviceSetupResult, response, DeviceSetupDto(null, device.healthTrackerType))
+    }
+  }
+
+  fun startSync(isAuto: Boolean) {
+    // Prevents overlapping syncs. isSyncing is cleared only by resetSync.
+    if (isSyncing) return
+    isSyncing = true
+    setSyncButtonEnabled(false)
+    autoSync = isAuto
+    Timber.d("[SYNC] Started syncing (Auto? $isAuto)")
+    // Auto sync reads from the bottle only when a device address is saved and the Bluetooth
+    // adapter is on. Otherwise it goes straight to a server sync with no events.
+    if (isAuto) {
+      if (PrefsStore.hasDeviceAddress()) {
+        val manager = HealthApplication.getAppContext().getSystemService("bluetooth") as? BluetoothManager
+        val adapter = manager?.adapter
+        if (adapter != null && adapter.isEnabled) {
+          viewModelScope.launch {
+            // Waits 2000 ms before reading. startSync returns at once while isSyncing is still
+            // true, so calls during the wait are ignored.
+            delay(2000)
+            startReadingFromBottle()
+          }
+          return
+        }
+      }
+      sendSyncEvents(emptyList(), false)
+    } else {
+      startReadingFromBottle()
+    }
+  }
+
+  fun sendSyncEvents(events: List<Int>, uiError: Boolean) {
+    postLoading(syncResult)
+    progressMessage.postValue(getString2(R.string.syncing))
+    logLogic(viewModelScope, "Sending sync events $events", AnalyticsFeature.Sync)
+    val syncBody = SyncBody().apply {
+      addActivityEvents(events)
+      updateSwbMetadata(bluetoothState.value)
+    }
+    Timber.d("[SYNC] Syncing with server: $syncBody")
+    // The job is kept so that reset can cancel a sync that is still running.
+    syncJob =
+      viewModelScope.launch {
+        app.main.SyncKpisCoroutine(syncBody, uiError)
+      }
+  }
+
+  override fun onCleared() {
+    healthRepository.clear()
+    super.onCleared()
+  }
+
+  fun startReadingFromBottle() {
+    // Without a connected BLE state the bottle read is skipped and a server sync with no events
+    // runs instead.
+    if (isBleReady()) {
+      logLogic(
+        viewModelScope, "Started reading from bottle",
+        AnalyticsFeature.Sync, AnalyticsFeature.BLE
+      )
+      isReadingFromBottle = true
+      progressMessage.postValue(getString2(R.string.reading_from_bottle))
+      Timber.d("[SYNC] Started reading from bottle")
+      BleClient.pushEvent(BleEvent.Reading(BleState.TransferState.started))
+    } else
+      sendSyncEvents(emptyList(), false)
+  }
+
+  fun registerPushToken(token: String, forceSync: Boolean) {
+    // Without a stored user id nothing is registered and no loading state is posted.
+    val userId = PrefsStore.getUserId() ?: return
+    val body = FcmRegistrationBody(userId, token)
+    postLoading(refreshEvent)
+    pushNotificationsRepository.registerToken(body).enqueueWithCallbacks(
+      ApiResponseHandler(this),
+      NotificationRegistrationFailureHandler(this, forceSync)
+    )
+  }
+
+  fun unregisterPushToken() {
+    val userId = PrefsStore.getUserId() ?: return
+    pushNotificationsRepository.unregisterToken(userId).enqueueWithCallbacks({}, {})
+  }
+
+  fun unsubscribeFromExternalDevice(device: ExternalDevice) {
+    // A device with no tracker type is not unlinked, and no loading state is posted.
+    if (device.healthTrackerType.isNone) return
+    postLoading(externalDeviceResult)
+    viewModelScope.launch {
+      val response = externalDeviceRepository.unlinkDevice(device.toDeviceModelBody())
+      if (response is NetworkResponse.Success) {
+        // A successful unlink resets the health source to NONE.
+        healthRepository.setHealthSource(HealthSource.NONE)
+        postSuccess(externalDeviceResult, device)
+      }
+      else if (response is NetworkResponse.ErrorResponse)
+        // On failure the tracker type is kept with a null first field, so observers still know
+        // which device failed to unlink.
+        postResult(externalDeviceResult, response, ExternalDevice(null, device.healthTrackerType))
+    }
+  }
+
+  fun fetchFcmToken(forceSync: Boolean) {
+    FirebaseMessaging.getInstance().token.addOnCompleteListener {
+      if (!it.isSuccessful)
+        toastEvent.value = getString2(R.string.unable_to_fetch_token)
+      else if (!it.result.isNullOrEmpty() && PrefsStore.isAuthenticated())
+        registerPushToken(it.result!!, forceSync)
+    }
+  }
+}

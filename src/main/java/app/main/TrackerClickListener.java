@@ -1,0 +1,40 @@
+package app.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.quavelio.ui.main.MainActivity;
+
+import devices.ExternalDevice;
+import app.domain.HealthSource;
+import healthtracker.HealthTrackerDialog;
+
+public final class TrackerClickListener implements View.OnClickListener {
+    public final boolean useTrackerDialog;
+    public final MainActivity activity;
+    public final HealthSource type;
+
+    public TrackerClickListener(boolean useTrackerDialog, MainActivity activity, HealthSource type) {
+        this.useTrackerDialog = useTrackerDialog;
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MainActivity activity = this.activity;
+        HealthSource type = this.type;
+        // The dialog path marks the dialog as not opened from settings. The other path sets
+        // showDeleteAppSnackbar before requesting a connection for this source.
+        if (useTrackerDialog) {
+            HealthTrackerDialog dialog = new HealthTrackerDialog();
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("from_settings", false);
+            dialog.setArguments(bundle);
+            dialog.showDialog(activity.getSupportFragmentManager(), "health_tracker");
+        } else {
+            activity.showDeleteAppSnackbar = true;
+            activity.getMainViewModel().requestConnection(new ExternalDevice(null, type, false, 5));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.marketplace
+
+import com.quavelio.R
+import com.quavelio.ui.marketplace.view.MarketPlaceFragment
+import entertainer.ui.EntertainerFilterBottomSheet
+
+class CategoryFilterClickHandler(
+    private val fragment: MarketPlaceFragment
+) : rq.b_2<Unit> {
+    override fun c(localView: Unit) {
+        val label = fragment.getString(R.string.filter_by_category)
+
+        // Opens the category sheet over merchantFilters; a pick goes to
+        // CategoryFilterSelectHandler, which reloads merchants.
+        EntertainerFilterBottomSheet.Factory
+            .create(label, fragment.merchantFilters, CategoryFilterSelectHandler(fragment))
+            .show(fragment.childFragmentManager, "entertainer_category_filters")
+    }
+}

@@ -1,0 +1,19 @@
+package app.marketplace
+
+import com.quavelio.R
+import com.quavelio.ui.marketplace.view.MarketPlaceFragment
+import entertainer.ui.EntertainerFilterBottomSheet
+
+class CityFilterClickHandler(
+    private val fragment: MarketPlaceFragment
+) : rq.b_2<Unit> {
+    override fun c(localView: Unit) {
+        val label = fragment.getString(R.string.filter_by_city)
+
+        // Opens the city sheet over rewardFilters; a pick goes to ApiKeyFilterSelectedHandler for
+        // this fragment.
+        EntertainerFilterBottomSheet.Factory
+            .create(label, fragment.rewardFilters, ApiKeyFilterSelectedHandler(fragment))
+            .show(fragment.childFragmentManager, "entertainer_location_filters")
+    }
+}

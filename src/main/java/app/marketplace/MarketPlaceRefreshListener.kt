@@ -1,0 +1,18 @@
+package app.marketplace
+
+import androidx.lifecycle.lifecycleScope
+import app.logging.logUserInteraction
+import com.quavelio.ui.marketplace.view.MarketPlaceFragment
+
+class MarketPlaceRefreshListener<T>(val fragment: MarketPlaceFragment) : rq.b_2<T> {
+    override fun c(t: T) {
+        logUserInteraction(fragment.lifecycleScope, "refresh marketplace")
+
+        // Clearing showPointsDisplay makes TabSelectedHandler bypass cached rewards and fetch
+        // again.
+        fragment.resetPagination()
+        fragment.isFirstPageLoaded = false
+        fragment.showPointsDisplay = false
+        fragment.viewModel.getMarketplaces()
+    }
+}

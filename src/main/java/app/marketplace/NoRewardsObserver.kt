@@ -1,0 +1,65 @@
+package app.marketplace
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Observer
+import app.util.hide
+import app.util.show
+import com.quavelio.R
+import com.quavelio.ui.marketplace.view.MarketPlaceFragment
+
+class NoRewardsObserver(
+    private val fragment: MarketPlaceFragment
+) : Observer<Boolean?> {
+
+    override fun onChanged(value: Boolean?) {
+        value ?: return
+
+        // true shows the empty view; false restores the rewards list.
+        when (value) {
+
+            true -> {
+                fragment.binding.apply {
+                    if (fragment.isEntertainerTab()) {
+                        noResultsText.text =
+                            fragment.getString(
+                                R.string.rewards_no_result_text,
+                                fragment.searchText,
+                                fragment.viewModel.selectedMarketplace?.name
+                            )
+                        noRewardsIcon.show()
+                    } else {
+                        noResultsText.text =
+                            fragment.getString(
+                                R.string.no_redeemed_rewards_search
+                            )
+                        noRewardsIcon.hide()
+                    }
+
+                    // Acts only when the empty view is GONE, so repeated true values do not post
+                    // again. The list hides at once and the empty view appears 50 ms later.
+                    if (llNoRewards.visibility == View.GONE) {
+                        nsvRewards.hide()
+                        Handler(Looper.getMainLooper()).postDelayed(
+                            { llNoRewards.show() },
+                            50
+                        )
+                    }
+                }
+            }
+
+            false -> {
+                // Mirrors the true branch. It acts only while the empty view is visible, and the
+                // list returns after 50 ms.
+                if (fragment.binding.llNoRewards.visibility == View.VISIBLE) {
+                    fragment.binding.llNoRewards.hide()
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        { fragment.binding.nsvRewards.show() },
+                        50
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.marketplace
+
+import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
+import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+
+class RedeemedSearchListener<T>(val fragment: RedeemedItemsFragment) : rq.b_2<T> {
+    override fun c(t: T) {
+        // The emitted value must be a CharSequence; anything else throws ClassCastException.
+        val query = t as CharSequence
+
+        (fragment.binding.rewardsList.adapter as RewardsAdapter).filterItems(query.toString())
+    }
+}

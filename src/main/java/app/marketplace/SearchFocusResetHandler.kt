@@ -1,0 +1,14 @@
+package app.marketplace
+
+import com.quavelio.ui.marketplace.view.MarketPlaceFragment
+
+class SearchFocusResetHandler(
+    private val fragment: MarketPlaceFragment
+) : rq.b_2<Unit> {
+    override fun c(localView: Unit) {
+        // Requests focus, yet records searchFocused as false and toggles the bar unfocused.
+        fragment.binding.etSearch.requestFocus()
+        fragment.searchFocused = false
+        fragment.toggleSearchBar(focused = false)
+    }
+}

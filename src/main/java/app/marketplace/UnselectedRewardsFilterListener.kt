@@ -1,0 +1,43 @@
+package app.marketplace
+
+import com.quavelio.data.models.dto.RewardDto
+import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
+import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+
+/**
+ * Shows only unconsumed rewards. The guard makes repeat selections a no-op.
+ */
+class UnselectedRewardsFilterListener<T>(val fragment: RedeemedItemsFragment) : rq.b_2<T> {
+    override fun c(t: T) {
+        if (!fragment.usedSelected) {
+            return
+        }
+
+        fragment.usedSelected = false
+
+        fragment.updateTabStyles()
+
+        val adapter = fragment.binding.rewardsList.adapter as RewardsAdapter
+
+        val updatedItems = ArrayList<RewardDto>(fragment.rewards.size)
+        var item: RewardDto
+        var i = 0
+
+        while (i < fragment.rewards.size) {
+            item = fragment.rewards[i]
+
+            if (!item.consumed) {
+                updatedItems.add(item)
+            }
+
+            ++i
+        }
+
+        // The current search text is reapplied, so the query survives the switch.
+        adapter.updateItems(updatedItems, emptyList())
+
+        adapter.filterItems(fragment.binding.searchInput.text.toString())
+
+        fragment.binding.rewardsList.i0(0)
+    }
+}

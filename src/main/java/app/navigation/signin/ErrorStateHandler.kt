@@ -1,0 +1,25 @@
+package app.navigation.signin
+
+import com.quavelio.HealthApplication
+import com.quavelio.ui.signIn.view.SigninFragment
+import prefs.HashHelper
+import app.resource.Resource
+import app.resource.ResourceState
+import util.hide
+
+internal class ErrorStateHandler(private val fragment: SigninFragment) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        val state = value as Resource<*>?
+        
+        if (state?.state == ResourceState.Error) {
+            fragment.binding.progressBar.hide()
+            fragment.setButtonsEnabled(true)
+            fragment.signInViewModel.submitEnabled.value = true
+            HashHelper.putBoolean(
+                HealthApplication.holder,
+                "com.quavelio.is_logged_in",
+                false
+            )
+        }
+    }
+}

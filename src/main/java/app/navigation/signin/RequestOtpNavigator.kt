@@ -1,0 +1,20 @@
+package app.navigation.signin
+
+import androidx.navigation.ActionOnlyNavDirections
+import com.quavelio.R
+import com.quavelio.ui.signIn.view.SigninFragment
+import rq.b_2
+
+internal class RequestOtpNavigator<T>(private val fragment: SigninFragment) : b_2<T> {
+    override fun c(value: T) {
+        // Throws ClassCastException for any value other than Unit; the value is otherwise unused.
+        value as Unit
+
+        fragment.navigator.navigate(
+            ActionOnlyNavDirections(R.id.action_signinFragment_to_request_otp),
+            null,
+            false,
+            false,
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.navigation.signin
+
+import androidx.lifecycle.viewModelScope
+import com.quavelio.data.models.api.SignInBody
+import com.quavelio.ui.signIn.view.SigninFragment
+import kotlinx.coroutines.launch
+import rq.b_2
+import util.postLoading
+
+internal class SignInClickHandler<T>(private val fragment: SigninFragment) : b_2<T> {
+    override fun c(value: T) {
+        // Throws ClassCastException for any value other than Unit.
+        value as Unit
+
+        fragment.hideKeyboard()
+
+        // A missing email or password is sent as an empty string.
+        val email = fragment.signInViewModel.email.value ?: ""
+        val password = fragment.signInViewModel.password.value ?: ""
+
+        val body = SignInBody(email, password)
+        postLoading(fragment.signInViewModel.loginResult)
+        // Submit stays disabled until an error observer sets it back to true.
+        fragment.signInViewModel.submitEnabled.postValue(false)
+        fragment.signInViewModel.viewModelScope.launch {
+            fragment.signInViewModel.signIn(body, email)
+        }
+    }
+}

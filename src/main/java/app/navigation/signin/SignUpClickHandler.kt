@@ -1,0 +1,19 @@
+package app.navigation.signin
+
+import com.quavelio.ui.signIn.view.SigninFragment
+import app.domain.AnalyticsEvent
+import app.bottle2.AnalyticsLogger
+import rq.b_2
+
+internal class SignUpClickHandler<T>(private val fragment: SigninFragment) : b_2<T> {
+    override fun c(value: T) {
+        value as Unit
+
+        val event = AnalyticsEvent.ClickedSignUp
+        // The click is logged before navigating, so it is recorded even if navigation throws.
+        AnalyticsLogger.logEvent(event.description, adjustToken = event.adjustSdkEventToken)
+
+        val action = SignUpDirections()
+        fragment.navigator.navigate(action, null, false, false)
+    }
+}

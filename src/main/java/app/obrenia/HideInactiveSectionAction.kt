@@ -1,0 +1,17 @@
+package app.obrenia
+
+import app.helpers.HashHelper
+import com.quavelio.HealthApplication
+
+object HideInactiveSectionAction : Function0<Unit> {
+    /**
+     * This always writes true, so repeated taps are harmless.
+     */
+    override fun invoke() {
+        HashHelper.saveBoolean(
+            HealthApplication.holder,
+            "inactiveNoBottleSectionHiddenNew",
+            true
+        )
+    }
+}

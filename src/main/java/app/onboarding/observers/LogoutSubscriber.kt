@@ -1,0 +1,28 @@
+package app.onboarding.observers
+
+import androidx.preference.PreferenceManager
+import app.extensions.subscribeQuietly
+import app.bottle2.PrefsStore
+import app.bottle2.TokenStore
+import com.quavelio.HealthApplication
+import com.quavelio.ui.onboarding.healthConditions.view.HealthConditionsFragment
+import io.reactivex.functions.Consumer
+
+class LogoutSubscriber(private val fragment: HealthConditionsFragment) : Consumer<Unit> {
+
+    override fun accept(it: Unit) {
+        // The flags are cleared before the server call, so the device stays logged out even if
+        // that call fails.
+        PreferenceManager.getDefaultSharedPreferences(HealthApplication.getContext()).edit().putBoolean(
+            "com.quavelio.is_logged_in", false).apply()
+        PreferenceManager.getDefaultSharedPreferences(HealthApplication.getContext()).edit().putBoolean("com.quavelio.is_onboarded", false).apply()
+
+        // Result and error are both discarded, so local logout proceeds whatever the server
+        // returns.
+        fragment.logoutViewModel.repository.logout(TokenStore.getRefreshToken(), PrefsStore.getUserId())
+            .subscribeQuietly({ }, { })
+
+        fragment.mainViewModel.reset()
+        fragment.listener.onLogout(null)
+    }
+}

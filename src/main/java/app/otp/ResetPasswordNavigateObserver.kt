@@ -1,0 +1,11 @@
+package app.otp
+
+import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
+import rq.b_2
+
+class ResetPasswordNavigateObserver<T>(private val fragment : ResetPasswordFragment):b_2<T>{
+    override fun c(t: T) {
+        // Any emission navigates back; the emitted value is ignored.
+        fragment.goBack()
+    }
+}

@@ -1,0 +1,12 @@
+package app.platform;
+
+import android.media.session.MediaSessionManager;
+
+public final class RemoteUserInfoHelpers {
+    /**
+     * Arguments pass straight through in the constructor's order: package, pid, uid.
+     */
+    public static void newRemoteUserInfo(String packageName, int pid, int uid) {
+        new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
+    }
+}

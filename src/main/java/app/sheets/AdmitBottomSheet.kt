@@ -1,0 +1,80 @@
+package app.sheets
+
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.ui.base.BaseBottomSheetDialogFragment
+import app.ui.binding.ButtonPanelBinding
+import app.util.ViewUtils
+import com.quavelio.R
+import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
+
+/**
+ * The two choice buttons tell the listener before dismissing; close only dismisses.
+ */
+class AdmitBottomSheet(private val listener: ActivitiesFragment.ButtonListener):
+    BaseBottomSheetDialogFragment() {
+    override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme_Primary
+    /**
+     * Required views are checked in order, and id tracks the one being checked so the exception
+     * names the first view that is missing.
+     */
+    override fun inflateBinding(): ViewBinding {
+        val view = layoutInflater.inflate(R.layout.admit_bottomsheet, null, false)
+        // id of the view that is looked up last, reported when it is missing
+        var id = R.id.btnClose
+        val btnClose = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.btnClose)
+        if (btnClose != null) {
+            id = R.id.btnMyself
+            val btnMyself = ViewBindings.findChildViewById<Button>(view, R.id.btnMyself)
+            if (btnMyself != null) {
+                id = R.id.btnSomeoneElse
+                val btnSomeoneElse = ViewBindings.findChildViewById<Button>(view, R.id.btnSomeoneElse)
+                if (btnSomeoneElse != null) {
+                    val layout = view as ConstraintLayout
+                    id = R.id.tvTitle
+                    // tvTitle must exist but is not kept in the binding.
+                    if (ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle) != null) {
+                        // The root layout is passed both as root and as the content layout.
+                        return ButtonPanelBinding(layout, btnClose, btnMyself, btnSomeoneElse, layout)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onContentReady() {
+        // binding must already be set here, or the !! throws.
+        val closeClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnClose)
+        val closeObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+            dismiss()
+        })
+        closeClicks.a(closeObserver)
+        closeObserver.c()
+        val myselfClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnMyself)
+        val myselfObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+            // The listener runs before the sheet is dismissed.
+            listener.onMyself()
+            dismiss()
+        })
+        myselfClicks.a(myselfObserver)
+        myselfObserver.c()
+        val someoneElseClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnSomeoneElse)
+        val someoneElseObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+            listener.onSomeoneElse()
+            dismiss()
+        })
+        someoneElseClicks.a(someoneElseObserver)
+        someoneElseObserver.c()
+    }
+
+    override fun setupViews() {
+        (binding!! as ButtonPanelBinding).contentLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+}

@@ -1,0 +1,24 @@
+package app.signup
+
+import app.util.hide
+import app.util.updateInputState
+import com.quavelio.ui.signUp.SignupFragment
+
+/**
+ * Observer for password valid state changes
+ */
+class PasswordStateObserver<T>(private val fragment: SignupFragment) : rq.b_2<T> {
+    override fun c(t: T) {
+        val isValidPasswordTried = t as Boolean
+        // A true value also hides the strength message, and false leaves it as it was.
+        if (isValidPasswordTried) {
+            fragment.binding.tvPasswordValidation.hide()
+        }
+        // A null text counts as not empty.
+        fragment.binding.layoutPassword.updateInputState(
+            fragment.viewModel.isPasswordValid(),
+            isValidPasswordTried,
+            fragment.binding.etPassword.text?.isEmpty() == true
+        )
+    }
+}

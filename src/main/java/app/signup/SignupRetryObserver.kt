@@ -1,0 +1,13 @@
+package app.signup
+
+import com.quavelio.ui.signUp.SignupFragment
+
+/**
+ * Observer that triggers a retry on each event
+ */
+class SignupRetryObserver<T>(private val fragment: SignupFragment) : rq.b_2<T> {
+    override fun c(t: T) {
+        // The event value is ignored, and each emission triggers one retry.
+        fragment.retry()
+    }
+}

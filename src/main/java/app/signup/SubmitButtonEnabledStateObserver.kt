@@ -1,0 +1,15 @@
+package app.signup
+
+import androidx.lifecycle.Observer
+import com.quavelio.ui.signUp.SignupFragment
+
+/**
+ * Observer for submit button enabled state
+ */
+class SubmitButtonEnabledStateObserver(private val fragment: SignupFragment) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
+        // A null value leaves the button as it is, and a non-Boolean throws.
+        val isFormValid = t as Boolean?
+        isFormValid?.let { fragment.binding.submitButton.setEnabled(it) }
+    }
+}

@@ -1,0 +1,14 @@
+package app.signup
+
+import com.quavelio.ui.signUp.SignupFragment
+
+/**
+ * Observer for validation flag changes
+ */
+class ValidationFlagObserver<T>(private val fragment: SignupFragment) : rq.b_2<T> {
+    override fun c(t: T) {
+        val triggerValidation = t as Boolean
+        // Relays each Boolean unchanged into validationFlag, and a non-Boolean throws.
+        fragment.viewModel.validationFlag.value = triggerValidation
+    }
+}

@@ -1,0 +1,14 @@
+package app.signupform
+
+import com.quavelio.ui.signUp.signupForm.SignupFormFragment
+import app.util.updatePhoneLayout
+import rq.b_2
+
+class PhoneLayoutObserver(private val fragment: SignupFormFragment) : b_2<Boolean> {
+    override fun c(t: Boolean) {
+        val isEmpty = fragment.binding.etPhoneNumber.text.isNullOrEmpty()
+        // A null validity is passed as false, along with the emitted flag and the field's
+        // emptiness.
+        updatePhoneLayout(fragment.binding.layoutPhone, fragment.viewModel.isPhoneValid.value == true, t, isEmpty)
+    }
+}

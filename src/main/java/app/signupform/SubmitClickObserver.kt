@@ -1,0 +1,33 @@
+package app.signupform
+
+import com.quavelio.R
+import com.quavelio.data.models.api.AdditionalParameters
+import com.quavelio.ui.signUp.signupForm.SignupFormFragment
+import app.util.show
+import rq.b_2
+
+class SubmitClickObserver(private val fragment: SignupFormFragment) : b_2<Unit> {
+    override fun c(t: Unit) {
+        fragment.clearFocus()
+
+
+        // A null validity counts as invalid, and only phone validity gates submission here.
+        if (fragment.viewModel.isPhoneValid.value != true) {
+            show(fragment.binding.phoneNumberValidation)
+            fragment.binding.root.announceForAccessibility(fragment.getString(R.string.invalid_phone_number))
+        } else {
+            val firstName = (fragment.viewModel.firstName.value)
+            // apply mutates the view model's userRegistration object itself, and that same object
+            // is then sent in the dispatched event.
+            val userRegistration = (fragment.viewModel.userRegistration).apply {
+                this.setFirstName(firstName)
+                this.setLastName(fragment.viewModel.lastName.value)
+                this.setMobileNumber(fragment.viewModel.phoneNumber)
+                this.setAdditionalParameters(AdditionalParameters().apply {
+                    this.setCountryId(fragment.viewModel.countryId.value)
+                })
+            }
+            fragment.navigationManager.dispatch(BleEvent(userRegistration), null, false, false)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.sync
+
+import dr.b_2
+import nt.a_2
+
+object SyncEventBus {
+    @JvmField
+    val bus = b_2<SyncEvent>()
+
+    fun send(event: SyncEvent) {
+        // Keeps the push token out of the log
+        val logged = if (event is SyncEvent.RegisterToFcmEvent) "RegisterToFcmEvent" else event
+        a_2.a.a("Sending event: $logged")
+        // Only the log line hides the token; subscribers receive the full event.
+        bus.d(event)
+    }
+}

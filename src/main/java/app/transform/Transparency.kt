@@ -1,0 +1,7 @@
+package app.transform
+
+enum class Transparency {
+    UNCHANGED,
+    TRANSLUCENT,
+    OPAQUE;
+}

@@ -1,0 +1,154 @@
+package app.ui.base
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.callback.AnimationBinder
+import app.navigation.findNavController
+import app.resource.Resource
+import app.ui.ErrorBannerState
+import com.quavelio.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import io.reactivex.disposables.CompositeDisposable
+import org.kodein.di.AnyDIContext
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.android.x.closestDI
+
+/**
+ * Base for bottom sheets whose host must implement AnimationBinder; subclasses supply the binding
+ * and fill setupViews and setupObservers.
+ */
+abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment(), DIAware {
+
+    private val themeResId = R.style.BottomSheetDialogTheme_Light
+
+    /**
+     * Non-null only between onCreateView and onDestroyView.
+     */
+    var binding: VB? = null
+    private lateinit var listener: AnimationBinder
+    open fun shouldSkipCollapsed() = true
+    private val disposables = CompositeDisposable()
+    override val di: DI by closestDI()
+    override val diContext: DIContext<*>
+        get() = AnyDIContext
+
+    abstract fun inflateBinding(): VB
+
+    /**
+     * Default is 80% of screen height, e.g. 2400 px gives 1920 px; returning 0 keeps the layout's
+     * own height.
+     */
+    protected open fun getSheetHeight(): Int {
+        return (requireContext().resources.displayMetrics.heightPixels * 0.8f).toInt()
+    }
+
+    protected open fun getThemeResId(): Int = themeResId
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // The sheet behavior is set up on show, once the dialog's views exist.
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener(
+            BottomSheetShowListener(this)
+        )
+        return dialog
+    }
+
+    /**
+     * Throws if called before onAttach, since listener is lateinit.
+     */
+    fun <T : Any?> dispatchResource(
+        resource: Resource<T>,
+        state: ErrorBannerState,
+        relevantView: ViewGroup?
+    ) = listener.bindAnimation(this, resource, state, relevantView)
+
+    protected open fun onContentReady() {}
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        if (context is AnimationBinder) {
+            listener = context
+        } else {
+            // Failing at attach catches a host without AnimationBinder before any resource is
+            // dispatched.
+            throw RuntimeException("$context must implement ${AnimationBinder::class.simpleName}")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs in onCreate so the style is set before onCreateDialog builds the dialog.
+        setStyle(STYLE_NORMAL, getThemeResId())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = inflateBinding()
+        return binding!!.root
+    }
+
+    override fun onDestroy() {
+        // dispose ends the container for good; onPause only clears it so it can be reused after
+        // resume.
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        disposables.clear()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        findNavController()
+        val sheetHeight = getSheetHeight()
+        if (sheetHeight != 0) {
+            binding!!.root.layoutParams.height = sheetHeight
+        }
+        // Size is applied first, then views and observers, with onContentReady last so subclasses
+        // see a fully set up view.
+        setupViews()
+        setupObservers()
+        onContentReady()
+    }
+
+    protected open fun setupViews() {
+    }
+
+    protected open fun setupObservers() {
+    }
+
+    class BottomSheetDismissCallback(private val owner: BaseBottomSheetDialogFragment<*>) : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+
+        }
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            // An offset of -1 means the sheet has been slid fully out of view
+            if (slideOffset == -1f) {
+                owner.dismiss()
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.ui.leaderboardsettings
+
+import app.dto.LeaderboardParticipantDto
+import app.util.matchesSearch
+import com.quavelio.ui.components.adapters.ParticipantsAdapter
+import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
+
+class ParticipantSearchListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
+  override fun c(t: T) {
+    with(fragment) {
+      val text = t as CharSequence
+
+      val writtenSoFar = text.toString()
+      // Starts from all loaded participants; null or missing data gives an empty list.
+      @Suppress("UNCHECKED_CAST")
+      var participants: MutableList<LeaderboardParticipantDto> =
+          (getViewModel().usersResult.value?.data as List<LeaderboardParticipantDto>?)?.toMutableList()
+              ?: ArrayList()
+      // Keep only participants whose name matches the typed text
+      if (!writtenSoFar.isBlank()) {
+        // Participants with a null name never match a non-blank search.
+        participants = participants.filter { it.name?.matchesSearch(writtenSoFar) == true }.toMutableList()
+      }
+
+      nt.a_2.a.e(" text " + text)
+
+      // Filtered results go through the same arrangeParticipants ordering as the full list.
+      val sortedParticipants = arrangeParticipants(participants)
+      (binding.messageList.adapter as ParticipantsAdapter)
+          .submitList(sortedParticipants)
+    }
+  }
+}

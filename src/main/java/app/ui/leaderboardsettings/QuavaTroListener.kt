@@ -1,0 +1,16 @@
+package app.ui.leaderboardsettings
+
+import app.quavatro.QuavaTroFragment
+import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
+
+class QuavaTroListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
+  override fun c(t: T) {
+    with(fragment) {
+      // Posts the current group to the view model before the leave sheet opens.
+      getViewModel().currentGroupItem.postValue(getGroup())
+      QuavaTroFragment().d0(
+          childFragmentManager, "leave_leaderboard"
+      )
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui.leaderboardsettings
+
+import app.util.makeClickableInVisible
+import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
+
+class TitleEditCancelListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
+  override fun c(t: T) {
+    with(fragment) {
+      binding.leaderboardTitle.makeClickableInVisible()
+
+      // Same steps as TitleSaveListener's unchanged-title path, but never saves.
+      enterTitleEdit()
+      exitTitleEdit()
+    }
+  }
+
+}

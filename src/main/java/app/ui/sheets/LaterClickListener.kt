@@ -1,0 +1,12 @@
+package app.ui.sheets
+
+import rq.Consumer
+
+class LaterClickListener<T>(private val fragment: PointsRewardBottomSheet) : Consumer<Unit> {
+    /**
+     * Handles the later button by calling fragment.W() and nothing else.
+     */
+    override fun accept(value: Unit) {
+        fragment.W()
+    }
+}

@@ -1,0 +1,35 @@
+package calendar
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import garviRel.CalendarViewModel
+import et.a0_2
+import et.y_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.typeToken
+
+class CalendarViewModelFactory(private val fragment: Fragment, private val tag:Any?): ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Throws ClassCastException unless the fragment is a y_2.
+        val direct = a0_2.b(fragment as y_2)
+        // The TypeReference subclass keeps the generic argument at runtime.
+        val token = typeToken(CalendarViewModelTypeToken().superType) as JVMTypeToken<CalendarViewModel>
+        // modelClass is ignored, so the unchecked cast to T only holds when a CalendarViewModel is
+        // requested.
+        return a5.e_2.b(
+            direct,
+            GenericJVMTypeTokenDelegate(token, CalendarViewModel::class.java),
+            tag,
+            "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
+        ) as T
+    }
+}
+
+/**
+ * Must stay a subclass so its superType carries CalendarViewModel.
+ */
+@PublishedApi
+internal class CalendarViewModelTypeToken : TypeReference<CalendarViewModel>()

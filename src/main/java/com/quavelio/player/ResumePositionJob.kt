@@ -1,0 +1,21 @@
+package com.quavelio.player
+
+import x4.r_2
+
+internal suspend fun resumePositionJob(
+    service: PlaybackService,
+    mediaItem: r_2,
+    positionSeconds: Double,
+) {
+    val repository = service.sustainabilityActivitiesRepository
+    val eventId = mediaItem.a
+
+    val event = repository.getEventSummary(eventId)
+    // A claimed event has its stored position reset to 0; an unclaimed or missing event keeps the
+    // given position.
+    if (event?.isClaimed == true) {
+        repository.updateLocation(eventId, 0.0)
+    } else {
+        repository.updateLocation(eventId, positionSeconds)
+    }
+}

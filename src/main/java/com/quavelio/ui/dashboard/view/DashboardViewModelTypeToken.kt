@@ -1,0 +1,10 @@
+package com.quavelio.ui.dashboard.view
+
+import app.chat.HealthViewModel
+import org.kodein.type.r_2
+
+/**
+ * The type argument must stay HealthViewModel, matching the class the factory passes beside this
+ * token.
+ */
+class DashboardViewModelTypeToken : r_2<HealthViewModel>()

@@ -1,0 +1,33 @@
+package com.quavelio.ui.garviRel.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import common.DiViewModelHelper
+import garviRel.CalendarViewModel
+import et.a0_2
+import et.y_2
+import org.kodein.type.d_2
+import org.kodein.type.v_2
+
+class HistoryViewModelFactory(
+    private val fragment: Fragment,
+    private val key: Any?
+) : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is ignored: this always builds CalendarViewModel for key, so asking for another
+     * class fails at the unchecked cast.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // The fragment must implement y_2, or this cast throws ClassCastException.
+        val kodein = a0_2.b(fragment as y_2)
+        val vmType = v_2.d(HistoryViewModelTypeToken().a)
+        return DiViewModelHelper.viewModel(
+            kodein,
+            d_2(vmType, CalendarViewModel::class.java),
+            key,
+            "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
+        ) as T
+    }
+}

@@ -1,0 +1,47 @@
+package com.quavelio.ui.leaderboard
+
+import app.common.e_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import et.a0_2
+import et.y_2
+import app.leaderboard.LeaderBoardViewModel
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.d_2
+import org.kodein.type.v_2
+
+/**
+ * Needed for the unchecked casts to JVMTypeToken<LeaderBoardViewModel> and to T.
+ */
+@Suppress("UNCHECKED_CAST")
+internal class DiViewModelFactory(
+    private val fragment: Fragment,
+    private val key: Any? = null
+) : ViewModelProvider.Factory {
+
+    /**
+     * modelClass is ignored, and every call returns the container's LeaderBoardViewModel. T is
+     * erased, so asking this factory for another type fails only where the caller uses the result.
+     * key is passed through, null by default.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Resolve the DI container from the fragment
+        val di = a0_2.b(fragment as y_2)
+
+        // Kodein type token for LeaderBoardViewModel
+        val type = d_2(
+            v_2.d(LeaderBoardViewModelTypeToken().a) as JVMTypeToken<LeaderBoardViewModel>,
+            LeaderBoardViewModel::class.java
+        )
+
+        // The instance comes from the DI container, regardless of modelClass
+        return e_2.b(
+            di,
+            type,
+            key,
+            "null cannot be cast to non-null type T of " +
+                    "org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
+        ) as T
+    }
+}

@@ -1,0 +1,133 @@
+package com.quavelio.ui.signUp.signupForm
+
+import app.bottle2.AnalyticsLogger
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.ui.base.BaseFragment
+import com.quavelio.R
+import com.quavelio.databinding.SignupFormFragmentBinding
+import delegates.viewBinding
+import app.domain.AnalyticsEvent
+import extensions.clicks
+import extensions.hide
+import kotlinx.coroutines.launch
+import org.kodein.di.android.x.viewmodel.viewModel
+import app.signupform.CountriesLoadedObserver
+import app.signupform.CountryCodeObserver
+import app.signupform.CountryDropDownObserver
+import app.signupform.CountryPickerDialogListener
+import app.signupform.CountrySpinnerItemListener
+import app.signupform.EmailObserver
+import app.signupform.NameTextWatcher
+import app.signupform.NavigateObserver
+import signupform.PhoneEditorActionListener
+import app.signupform.PhoneFocusObserver
+import app.signupform.PhoneLayoutObserver
+import app.signupform.PhoneNumberObserver
+import app.signupform.PhoneValidObserver
+import app.signupform.SignupFormViewModel
+import app.signupform.SignupInitViewCoroutine
+import app.signupform.SubmitClickObserver
+import app.signupform.SubmitEnabledObserver
+
+class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
+
+    private val binding: SignupFormFragmentBinding by viewBinding(SignupFormFragmentBinding::bind)
+
+    private val viewModel: SignupFormViewModel by viewModel()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // "AE" must match the default country set on ccpPhone further down.
+        viewModel.setRegionCode("AE")
+        val infoViewEvent = AnalyticsEvent.SignUpInfoView
+        // Runs on every view creation, so returning from the back stack logs the event again.
+        AnalyticsLogger.logEvent(infoViewEvent.description, adjustSdkEventToken = infoViewEvent.adjustSdkEventToken)
+
+        viewModel.apply {
+            // Observers are bound to the view lifecycle, not the fragment's, so they stop when the
+            // view is destroyed and never touch a stale binding.
+            countries.observe(viewLifecycleOwner, CountriesLoadedObserver(this@SignupFormFragment))
+            submitEnabled.observe(viewLifecycleOwner, SubmitEnabledObserver(this@SignupFormFragment))
+            phoneValid.observe(viewLifecycleOwner, PhoneValidObserver(this@SignupFormFragment))
+            phoneFocus.observe(viewLifecycleOwner, PhoneFocusObserver(this@SignupFormFragment))
+        }
+
+        // Each source is subscribed first, then its observer is started.
+        binding.btnBack.clicks.let { clicks ->
+            val observer = vq.b(NavigateObserver(this))
+            clicks.a(observer)
+            observer.c()
+        }
+
+        binding.rbNext.clicks.let { clicks ->
+            val observer = vq.b(SubmitClickObserver(this))
+            clicks.a(observer)
+            observer.c()
+        }
+
+        ao.e(binding.etFirstName).let { textChanges ->
+            val observer = vq.b(PhoneNumberObserver(this))
+            textChanges.a(observer)
+            observer.c()
+        }
+
+        ao.e(binding.etLastName).let { textChanges ->
+            val observer = vq.b(CountryCodeObserver(this))
+            textChanges.a(observer)
+            observer.c()
+        }
+
+        ao.e(binding.etPhone).let { textChanges ->
+            val observer = vq.b(EmailObserver(this))
+            textChanges.a(observer)
+            observer.c()
+        }
+
+        zn.c(binding.etPhone).let { editorChanges ->
+            val observer = vq.b(PhoneLayoutObserver(this))
+            editorChanges.a(observer)
+            observer.c()
+        }
+
+        // setOnEditorActionListener replaces any listener already set on etPhone.
+        binding.etPhone.setOnEditorActionListener(PhoneEditorActionListener(this))
+
+        binding.spinnerCountry.setOnItemClickListener(CountrySpinnerItemListener(this))
+
+        binding.spinnerCountry.addTextChangedListener(NameTextWatcher(this))
+
+        binding.ivArrow.clicks.let { clicks ->
+            val observer = vq.b(CountryDropDownObserver(this))
+            clicks.a(observer)
+            observer.c()
+        }
+
+        //region CountryPicker and Operator configurations
+        binding.ccpPhone.apply {
+            setHintExampleNumberEnabled(true)
+            setNumberAutoFormattingEnabled(true)
+            // ccpPhone drives etPhone through this registration, so the example hint and
+            // auto-formatting enabled above apply to that field.
+            setEditText_registeredCarrierNumber(binding.etPhone)
+        }
+        binding.tvCountry.hide()
+        binding.countryForm.hide()
+        //endregion
+
+        binding.ccpPhone.apply {
+            // Keep this default in step with the region code given to the view model at the start
+            // of onViewCreated.
+            setCountryForNameCode("AE")
+            setDialogEventsListener(CountryPickerDialogListener(this@SignupFormFragment))
+        }
+
+        // Launched last, so every listener above is attached before the coroutine runs; it is tied
+        // to the fragment lifecycle, not the view's.
+        lifecycleScope.launch(block = SignupInitViewCoroutine(this))
+
+    }
+
+
+}

@@ -1,0 +1,15 @@
+package galteren
+
+import rq.b_2
+
+/**
+ * Class used in order to dismiss the [QrScannerFragment]
+ * @property fragment [QrScannerFragment] - instance of the fragment
+ *
+ */
+internal class DismissConsumer(private val fragment: QrScannerFragment) : b_2<Unit> {
+        override fun c(value: Unit) {
+            // Dismisses at once, without the cancel path and without animation.
+            fragment.dismiss(cancel = false, animate = false)
+        }
+    }

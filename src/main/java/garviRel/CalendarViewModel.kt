@@ -1,0 +1,86 @@
+package garviRel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.dto.DashboardDto
+import app.livedata.postFailure
+import app.livedata.postLoading
+import app.livedata.postSuccess
+import app.resource.Resource
+import app.util.Logger
+import com.quavelio.data.network.adapters.NetworkResponse
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import network.DataRepository
+import zs.k_2
+
+/**
+ * Holds the calendar position shown on screen and the per-month dashboard data loaded for it.
+ */
+class CalendarViewModel(private val dataRepository: DataRepository) : ViewModel() {
+    /**
+     * Only the latest month request may post, because loadMonth cancels the previous job before
+     * starting a new one.
+     */
+    private var calendarJob: Job? = null
+
+    val calendarState = MutableLiveData<k_2>()
+    val dashboardListState = MutableLiveData<List<DashboardDto>>()
+    val monthDataState=MutableLiveData<Resource<Map<String,DashboardDto>>>()
+
+    init {
+        // When k_2().x() returns 1, the start value is moved by -1 through the same step goBack
+        // uses; otherwise a fresh k_2 is posted.
+        if (k_2().x() == 1) {
+            val calendar = k_2()
+            calendarState.postValue(calendar.F(calendar.b.y().e(-1, calendar.a)))
+        } else {
+            calendarState.postValue(k_2())
+        }
+    }
+
+    fun loadMonth(month:String,year:String){
+        monthDataState.postLoading()
+        calendarJob?.cancel()
+        calendarJob=viewModelScope.launch {
+            // Responses other than Success and ErrorResponse post nothing, so monthDataState stays
+            // in the loading state.
+            when(val response=dataRepository.getCalendarByMonthYear(month,year)){
+                is NetworkResponse.Success->{
+                    // A Success without a body throws here, inside the coroutine.
+                    val body= response.body!!
+                    val newBody=body.mapValues { entry ->
+                         entry.value.toDto(null)
+                    }
+                    Logger.e("new month api "+newBody.keys.toList())
+                    monthDataState.postSuccess(newBody)
+                }
+                is NetworkResponse.ErrorResponse->{
+                    monthDataState.postFailure(response)
+                }
+                else->{}
+            }
+        }
+    }
+
+    fun goBack() {
+        Logger.e("go back")
+        // postValue applies later on the main thread, so a second quick call reads the old value
+        // and both calls land on the same step. With no value yet, null is posted.
+        calendarState.postValue(calendarState.value?.let { it.F(it.b.y().e(-1, it.a)) })
+    }
+    fun goBackDay() {
+        Logger.e("go back day")
+        calendarState.postValue(calendarState.value?.let { it.F(it.b.h().e(-1, it.a)) })
+    }
+
+    fun goForward() {
+        Logger.e("go forward")
+        calendarState.postValue(calendarState.value?.let { it.F(it.b.y().e(1, it.a)) })
+    }
+    fun goForwardDay() {
+        Logger.e("go forward day")
+        calendarState.postValue(calendarState.value?.let { it.F(it.b.h().e(1, it.a)) })
+    }
+}

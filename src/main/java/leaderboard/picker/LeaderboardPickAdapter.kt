@@ -1,0 +1,97 @@
+package leaderboard.picker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.quavelio.R
+import com.quavelio.data.models.dto.GroupLeaderboardItem
+import databinding.LeaderboardPickItemBinding
+import resource.getFont
+import resource.getString2
+import resource.getStringFormatted
+import app.util.AnswerTextFormatter
+import app.util.ViewUtils
+import vq.b_2
+
+/**
+ * Rows for picking a group leaderboard; every click goes to listener.
+ */
+class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
+    RecyclerView.Adapter<LeaderboardPickAdapter.LeaderboardViewHolder>() {
+    /**
+     * The setter does not notify, so callers must refresh the adapter after assigning.
+     */
+    var items = listOf<GroupLeaderboardItem>()
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: LeaderboardViewHolder, position: Int) {
+        val item = items[position]
+        val description = getStringFormatted(R.string.leaderboard, item.name)
+        val formattedText = AnswerTextFormatter.format(item.name)
+        holder.nameView.text = formattedText
+        // Same formatted name as the visible text, so screen readers announce what is shown.
+        ViewUtils.setContentDescription(
+            holder.nameView,
+            AnswerTextFormatter.format(item.name)
+        )
+        // Both branches set the typeface because recycled holders keep whatever weight they last
+        // had.
+        if (item.selected) {
+            description.plus(getString2(R.string.selected_leaderboard))
+            holder.nameView.typeface = getFont(R.font.font_extra_bold)
+        } else {
+            holder.nameView.typeface = getFont(R.font.font_medium)
+        }
+
+        // The icon is hidden explicitly as well, since a recycled holder may still show it.
+        if (item.voted) {
+            getString2(R.string.voted_for)
+            ViewUtils.show(holder.votedIcon)
+        } else {
+            ViewUtils.hide(holder.votedIcon)
+        }
+
+        // Subscribe first, then start the subscriber.
+        val rootClicks = ViewUtils.clicks(holder.root)
+        // Consumers are built on every bind and capture this position's item, so a reused row
+        // reports its current item.
+        val rootSubscriber = b_2(
+            LeaderboardClickConsumer(
+                this, item
+            )
+        )
+        rootClicks.a(rootSubscriber)
+        rootSubscriber.c()
+        val nameClicks = ViewUtils.clicks(holder.nameView)
+        val nameSubscriber = b_2(
+            LeaderboardIconClickConsumer(
+                this, item
+            )
+        )
+        nameClicks.a(nameSubscriber)
+        nameSubscriber.c()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeaderboardViewHolder {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        val layout = LayoutInflater.from(parent.context).inflate(R.layout.leaderboard_pick_item, parent, false)
+        return LeaderboardViewHolder(
+            LeaderboardPickItemBinding.bind(
+                layout
+            )
+        )
+    }
+
+    inner class LeaderboardViewHolder(binding: LeaderboardPickItemBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val nameView: TextView = binding.leaderboardName
+        val root: LinearLayout = binding.root
+        val votedIcon: ImageView = binding.votedIcon
+
+    }
+}

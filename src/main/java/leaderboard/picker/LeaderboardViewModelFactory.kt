@@ -1,0 +1,24 @@
+package leaderboard.picker
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import common.ViewModelLookup
+import et.a0_2
+import et.y_2
+import app.leaderboard.LeaderBoardViewModel
+import org.kodein.type.generic
+
+// Resolves the view model from the fragment's DI container.
+class LeaderboardViewModelFactory(private val fragment: Fragment, private val tag: Any?): ViewModelProvider.Factory {
+    /**
+     * Ignores modelClass and always builds LeaderBoardViewModel; the unchecked cast only fails
+     * where another type is used.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return ViewModelLookup.create<LeaderBoardViewModel>(a0_2.b(fragment as y_2),
+            generic<LeaderBoardViewModel>(), tag = tag)
+                as T
+    }
+
+}

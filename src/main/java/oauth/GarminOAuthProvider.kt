@@ -1,0 +1,18 @@
+package oauth
+
+import android.net.Uri
+import app.config3.EnvironmentSelector
+
+class GarminOAuthProvider: OAuthProvider {
+    override fun parseResult(uri: Uri?): OAuthResult = OAuthResult.OAuthSuccess(
+        code = uri?.getQueryParameter("oauth_verifier"), errorDescription = null
+    )
+
+    override fun buildAuthUrl(clientId: String): Uri {
+        return Uri.parse("https://connect.garmin.com/oauthConfirm").buildUpon()
+            .appendQueryParameter("oauth_token", clientId)
+            .appendQueryParameter("oauth_callback", EnvironmentSelector.redirectConfig.redirectUri)
+            .build()
+    }
+
+}

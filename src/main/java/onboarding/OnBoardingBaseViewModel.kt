@@ -1,0 +1,30 @@
+package onboarding
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.quavelio.data.models.api.ReportResponse
+import app.dto.UserDto
+import network.AuthenticationRepository
+import network.HealthRepository
+import network.ProfileRepository
+import network.ReportRepository
+import app.resource.Resource
+import app.resource.SingleLiveEvent
+
+/**
+ * Holds the repositories and result channels that the onboarding coroutines use and post to.
+ */
+open class OnBoardingBaseViewModel constructor(
+    val healthRepository: HealthRepository,
+    val profileRepository: ProfileRepository,
+    val reportRepository: ReportRepository,
+    val authenticationRepository: AuthenticationRepository
+) : ViewModel() {
+
+    val profileResult: SingleLiveEvent<Resource<UserDto>> = SingleLiveEvent()
+    /**
+     * A plain MutableLiveData, so a newly attached observer receives the last report result again.
+     */
+    val reportResult: MutableLiveData<Resource<ReportResponse>> = MutableLiveData()
+
+}

@@ -1,0 +1,13 @@
+package profile.observers
+
+import app.rx.Consumer
+import app.upload.EditNicknameSheet
+import com.quavelio.ui.profile.view.ProfileFragment
+
+class EditNicknameDialogOpener(private val fragment: ProfileFragment) : Consumer<Unit> {
+    override fun accept(t: Unit) {
+        val editNicknameBottomSheet = EditNicknameSheet()
+        // Shown on the child fragment manager under tag "edit_nickname".
+        editNicknameBottomSheet.show(fragment.childFragmentManager, "edit_nickname")
+    }
+}

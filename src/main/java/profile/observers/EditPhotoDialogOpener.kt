@@ -1,0 +1,12 @@
+package profile.observers
+
+import app.rx.Consumer
+import app.upload.ProfilePictureOptionsSheet
+import com.quavelio.ui.profile.view.ProfileFragment
+
+class EditPhotoDialogOpener(private val fragment: ProfileFragment) : Consumer<Unit> {
+    override fun accept(t: Unit) {
+        // The child fragment manager ties the sheet to this fragment's lifecycle.
+        ProfilePictureOptionsSheet().show(fragment.childFragmentManager, "edit_photo")
+    }
+}

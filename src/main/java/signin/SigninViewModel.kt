@@ -1,0 +1,57 @@
+package signin
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bottle2.TokenStore
+import app.resource.Resource
+import app.resource.SingleLiveEvent
+import app.util.postLoading
+import app.util.postResult
+import app.util.postSuccess
+import com.quavelio.data.models.api.LoginResponse
+import com.quavelio.data.models.api.ResendActivationEmailBody
+import com.quavelio.data.network.adapters.NetworkResponse
+import kotlinx.coroutines.launch
+import network.AuthenticationRepository
+
+class SigninViewModel constructor(
+    val authenticationRepository: AuthenticationRepository
+) : ViewModel() {
+
+    val isSubmitEnabled = MutableLiveData<Boolean>()
+    val email = MutableLiveData<String>()
+    val password = MutableLiveData<String>()
+    val loginResult = SingleLiveEvent<Resource<LoginResponse>>()
+    val resendResult = MutableLiveData<Resource<Boolean>>()
+
+    init {
+        updateSubmitEnabled()
+        // TokenStore is cleared each time this view model is created, before any sign-in can run.
+        TokenStore.clearPrefs()
+    }
+
+    fun updateSubmitEnabled() {
+        // Uses setValue, so call it on the main thread; both fields must be non-null and
+        // non-empty.
+        isSubmitEnabled.value = !email.value.isNullOrEmpty() && !password.value.isNullOrEmpty()
+    }
+
+    fun resendActivationEmail() {
+        resendResult.postLoading()
+        // Throws if email was never set.
+        val body = ResendActivationEmailBody(email = email.value!!)
+        viewModelScope.launch {
+            val response = authenticationRepository.resendActivation(body)
+            if (response is NetworkResponse.Success) {
+                resendResult.postSuccess(data = true)
+            } else if (response is NetworkResponse.Error) {
+                // Only the error path re-enables submit; any other response type posts nothing,
+                // leaving resendResult at loading.
+                isSubmitEnabled.postValue(true)
+                resendResult.postResult(response)
+            }
+        }
+    }
+
+}

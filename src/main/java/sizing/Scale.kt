@@ -1,0 +1,9 @@
+package sizing
+
+/**
+ * Two scaling modes; ordinals follow declaration order, with FILL first.
+ */
+enum class Scale {
+    FILL,
+    FIT
+}

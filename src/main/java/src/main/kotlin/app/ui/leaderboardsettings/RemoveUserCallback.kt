@@ -1,0 +1,25 @@
+package app.ui.leaderboardsettings
+
+import app.cyveto.ParticipantClickListener
+import app.dto.LeaderboardParticipantDto
+import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
+import nt.a_2
+
+class RemoveUserCallback(private val fragment: LeaderboardSettingsFragment) : ParticipantClickListener {
+
+    /**
+     * The participant is stored even for non-admins. RemoveUserCoroutine later requires it to be
+     * non-null.
+     */
+    override fun onUserSelected(participant: LeaderboardParticipantDto) {
+        fragment.viewModel.selectedUser = participant
+        if (fragment.group.isAdmin) {
+            a_2.a.e("is admin before showing remove user bottom sheet")
+            val bottomSheet = RemoveUserBottomSheet()
+            a_2.a.e("is admin while showing remove user bottom sheet")
+            // The tag identifies the sheet within the child fragment manager.
+            bottomSheet.show(fragment.childFragmentManager, "remove_user")
+            a_2.a.e("is admin after showing remove user bottom sheet")
+        }
+    }
+}
