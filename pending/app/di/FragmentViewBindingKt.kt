@@ -1,0 +1,11 @@
+package app.di
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+
+/**
+ * Pairs this fragment with viewBinder, for use as a by-delegated property.
+ */
+fun <T : ViewBinding> Fragment.viewBinding(viewBinder: (View) -> T): FragmentViewBinding<T> =
+    FragmentViewBinding(this, viewBinder)

@@ -1,0 +1,23 @@
+package com.quavelio.data.models.api
+
+import com.quavelio.data.models.dto.AnswerDto
+import com.google.gson.annotations.SerializedName as b_2
+
+data class Answer(
+    @b_2("id")
+    val id: String ?= null,
+    @b_2("value")
+    val value: String ?= null
+    ){
+    /**
+     * A null id or value becomes an empty string, and both leading flags are always false.
+     */
+    fun toDto(): AnswerDto {
+        return AnswerDto(
+            false,
+            false,
+            id = id?: "",
+            value = value?: ""
+        )
+    }
+}

@@ -1,0 +1,47 @@
+package com.quavelio.data.models.api
+
+import com.quavelio.data.models.dto.EntertainerFilterDto
+import app.domain.Emirate
+import app.domain.OfferCategory
+import com.google.gson.annotations.SerializedName as b_2
+
+data class EntertainerFilter(
+
+    @b_2("apiKey")
+    private val apiKey: String? = null,
+
+    @b_2("name")
+    private val name: String? = null,
+
+    @b_2("iconId")
+    private val iconId: Int? = null
+) {
+
+    /**
+     * Uses offer-category icons; a null apiKey or name becomes an empty string.
+     */
+    fun toDto() = EntertainerFilterDto(
+        apiKey = apiKey.orEmpty(),
+        displayName = name.orEmpty(),
+        // Falls back to the last category when no value matches the icon id
+        iconDrawable = (OfferCategory.values().firstOrNull { it.value == iconId }
+            ?: OfferCategory.values().last()).icon
+    )
+
+    /**
+     * Uses emirate icons; for name "Abu Dhabi & Al Ain", extra is "Abu Dhabi", and a name without
+     * "&" is kept whole, trimmed.
+     */
+    fun toSplitDto(): EntertainerFilterDto {
+        // Part of the name before the first "&", trimmed
+        val extra = name?.split("&")?.firstOrNull()?.trim() ?: name
+        return EntertainerFilterDto(
+            apiKey = apiKey.orEmpty(),
+            displayName = name.orEmpty(),
+            // Falls back to the last emirate when no value matches the icon id
+            iconDrawable = (Emirate.values().firstOrNull { it.value == iconId }
+                ?: Emirate.values().last()).icon,
+            extra = extra.orEmpty()
+        )
+    }
+}

@@ -1,0 +1,90 @@
+package com.quavelio.data.models.api
+
+import app.dto.PreviousRoundGroupDto
+import app.dto.PrizeTypeDto
+import app.dto.RewardType
+import com.google.gson.annotations.SerializedName as b_2
+import app.bottle2.PrefsStore
+
+data class PreviousRoundGroupResponse(
+    @b_2("id") private val id: String? = null,
+    @b_2("policyId") private val policyId: String? = null,
+    @b_2("domain") private val domain: String? = null,
+    @b_2("target") private val target: Int? = null,
+    @b_2("completedFromTarget") private val completedFromTarget: Int? = null,
+    @b_2("celebrationRequired") private val celebrationRequired: Boolean? = null,
+    @b_2("totalCount") private val totalCount: Int? = null,
+    @b_2("requiredUsers") private val requiredUsers: Int? = null,
+    @b_2("usersWhoVotedCount") private val usersWhoVotedCount: Int? = null,
+    @b_2("usersNeeded") private val usersNeeded: Int? = null,
+    @b_2("title") private val title: String? = null,
+    @b_2("winnersCount") private val winnersCount: Int? = null,
+    @b_2("currentUser") private var currentUser: LeaderBoardUserResponse?,
+    @b_2("users") private var users: List<LeaderBoardUserResponse?>? = null,
+    @b_2("prizePercentage") private var prizePercentage: Double = 0.1,
+    @b_2("prizePoints") private var prizePoints: Int? = null,
+    @b_2("prizeName") private var prizeName: String? = null,
+    @b_2("prizeType") private var prizeType: Int? = 0,
+    @b_2("compensationPoints") private var compensationPoints: Int? = 50
+) {
+
+    fun toDomain(): PreviousRoundGroupDto {
+        val domainId = id.orEmpty()
+        val domainPolicyId = policyId.orEmpty()
+        val currentUserId = PrefsStore.getUserId()
+        // Without a title, the first dot-separated part of domain is used. For example,
+        // "alpha.beta" gives "alpha". The title is empty when both are null.
+        val domainTitle = title ?: domain?.split(".")?.getOrNull(0).orEmpty()
+        // Absent counts become -1 so they stay distinguishable from a real zero.
+        val domainTarget = target ?: -1
+        val domainCompletedFromTarget = completedFromTarget ?: -1
+        val domainWinnersCount = winnersCount ?: -1
+        val domainUsersNeeded = usersNeeded ?: -1
+        val domainUsersWhoVotedCount = usersWhoVotedCount ?: -1
+        val domainRequiredUsers = requiredUsers ?: -1
+        val domainTotalCount = totalCount ?: -1
+        val domainCelebrationRequired = celebrationRequired ?: false
+
+
+        val domainCurrentUser = currentUser?.toDomain(currentUserId)
+        // Null entries in users stay null in the mapped list and are not dropped.
+        val domainUsers = users?.map { it?.toDomain(currentUserId) }
+
+        // Only an explicit usersNeeded of 0 qualifies. Null means not qualified.
+        val domainQualified = usersNeeded == 0
+        // The winner flag is the same value as celebrationRequired, with null counted as false.
+        val domainDidWin = celebrationRequired ?: false
+        val domainPrizePercentage = prizePercentage
+        // Name and points default independently of each other.
+        val domainPrizeName = prizeName ?: "500 redeemable points"
+        val domainPrizePoints = prizePoints ?: 500
+        // Unknown prize types fall back to the last RewardType
+        val domainPrizeType =
+            RewardType.values().find { it.value == prizeType } ?: RewardType.values().last()
+        val domainPrizeTypeDto =
+            PrizeTypeDto(domainPrizeName, domainPrizePoints, domainPrizeType)
+        // An explicit null from the server also becomes 50.
+        val domainCompensationPoints = compensationPoints ?: 50
+
+        return PreviousRoundGroupDto(
+            id = domainId,
+            policyId = domainPolicyId,
+            title = domainTitle,
+            target = domainTarget,
+            completedFromTarget = domainCompletedFromTarget,
+            celebrationRequired = domainCelebrationRequired,
+            totalCount = domainTotalCount,
+            requiredUsers = domainRequiredUsers,
+            usersWhoVotedCount = domainUsersWhoVotedCount,
+            usersNeeded = domainUsersNeeded,
+            winnersCount = domainWinnersCount,
+            currentUser = domainCurrentUser,
+            users = domainUsers,
+            isCurrentUserQualified = domainQualified,
+            isCurrentUserWinner = domainDidWin,
+            prizePercentage = domainPrizePercentage,
+            prizeType = domainPrizeTypeDto,
+            compensationPoints = domainCompensationPoints
+        )
+    }
+}

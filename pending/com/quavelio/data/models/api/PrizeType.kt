@@ -1,0 +1,19 @@
+package com.quavelio.data.models.api
+
+import app.dto.PrizeTypeDto
+import app.dto.RewardType
+import com.google.gson.annotations.SerializedName as b_2
+
+data class PrizeType(
+    @b_2("type") private val type: Int? = 0,
+    @b_2("name") private val name: String? = null,
+    @b_2("value") private val value: Int? = null
+){
+    fun toDomain(): PrizeTypeDto{
+        // A null or unknown type falls back to the last RewardType. A missing value becomes 500.
+        val domainType = RewardType.values().find { it.value == type } ?:  RewardType.values().last()
+        val domainValue = value ?: 500
+        val domainName = name.orEmpty()
+        return PrizeTypeDto(domainName,domainValue, domainType)
+    }
+}

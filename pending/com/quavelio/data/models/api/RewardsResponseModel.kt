@@ -1,0 +1,87 @@
+package com.quavelio.data.models.api
+
+import androidx.preference.PreferenceManager
+import com.quavelio.HealthApplication
+import app.dto.RewardsResponseDto
+import com.google.gson.annotations.SerializedName as b_2
+import app.bottle2.PrefsStore
+
+data class RewardsResponseModel(
+    @b_2("items")
+    val items: List<RewardItem>? = null,
+    @b_2("result")
+    val result: List<RewardItem>? = null,
+    @b_2("totalCount")
+    val totalCount: Int? = null,
+    @b_2("hasBottle")
+    val hasBottle: Boolean? = null,
+    @b_2("unlockedMarketplace")
+    val unlockedMarketplace: Boolean? = null,
+    @b_2("redeemedCount")
+    val redeemedCount: Int? = null,
+    @b_2("filters")
+    val filters: List<MarketPlaceFilter>? = null,
+    @b_2("points")
+    val points: Int? = null,
+    @b_2("credits")
+    val credits: Int? = null,
+    @b_2("hasEntertainerOffers")
+    val hasEntertainerOffers: Boolean? = null,
+    @b_2("locations")
+    val locations: List<EntertainerFilter>? = null,
+    @b_2("categories")
+    val categories: List<EntertainerFilter>? = null,
+) {
+
+    /**
+     * Maps the nullable API fields to a domain object: absent lists become empty, and the filter
+     * lists get a preselected entry.
+     */
+    fun toRewardsDomain(): RewardsResponseDto {
+        val filterList = filters?.map { it.toDomain() } ?: emptyList()
+        // Marks the first filter selected. Nothing happens when the list is empty.
+        filterList.firstOrNull()?.selected = true
+
+        // Location Filter: Read from SharedPreferences
+        val locationList = locations?.map { it.toSplitDto() } ?: emptyList()
+        val prefs =
+            PrefsStore.securePrefs
+        // The key comes from the default shared preferences. Null means no location was ever
+        // saved, so the first location is selected instead.
+        val savedLocationKey =
+            PreferenceManager.getDefaultSharedPreferences(HealthApplication.InstanceHolder.getInstance2())
+                .getString("SELECTED_ENTERTAINER_LOCATION_FILTER", null)
+
+        if (savedLocationKey == null) {
+            // If nothing saved, select the first one
+            locationList.firstOrNull()?.isSelected = true
+        } else {
+            // Every item is compared with the saved key. If no apiKey matches, no location ends up
+            // selected.
+            locationList.forEach { item ->
+                item.isSelected = item.apiKey == savedLocationKey
+            }
+        }
+
+        // Category Filter: Always select the first one by default
+        val categoryList = categories?.map { it.toDto() } ?: emptyList()
+        categoryList.firstOrNull()?.isSelected = true
+
+        // totalCount and redeemedCount fall back to -1 rather than 0, so a missing count differs
+        // from a real zero.
+        return RewardsResponseDto(
+            items = items?.map { it.toRewardDto() } ?: emptyList(),
+            result = result?.map { it.toRewardDto() } ?: emptyList(),
+            totalCount = totalCount ?: -1,
+            hasBottle = hasBottle ?: false,
+            unlockedMarketplace = unlockedMarketplace ?: false,
+            redeemedCount = redeemedCount ?: -1,
+            filters = ArrayList(filterList),
+            points = points ?: 0,
+            credits = credits ?: 0,
+            hasEntertainerOffers = hasEntertainerOffers ?: false,
+            locations = locationList,
+            categories = categoryList,
+        )
+    }
+}

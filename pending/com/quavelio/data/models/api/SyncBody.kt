@@ -1,0 +1,40 @@
+package com.quavelio.data.models.api
+
+import com.quavelio.data.models.SyncDataModel
+import com.google.gson.Gson
+import app.dto.WearableDeviceInfo
+import com.google.gson.annotations.SerializedName as b_2
+import app.bottle2.RsaEncryptor
+
+/* Sync request body; serialized with Gson and split into 800-character chunks */
+data class SyncBody(
+    @b_2("ActivityEvents") private val activityEvents: MutableList<SyncEventsBody> = mutableListOf(),
+    @b_2("SWBMetadata") private var swbMetadata: SwbMetadata? = null,
+    @b_2("Virtual") private var virtual: Boolean = false,
+    @b_2("WaterOnly") private var waterOnly: Boolean = true
+) {
+    fun addActivityEvents(events: List<SyncEventsBody>) {
+        activityEvents.addAll(events.filter { !it.kpiId.isNullOrEmpty() })
+    }
+
+    fun updateSwbMetadata(b: WearableDeviceInfo?) {
+        if (b != null && b.isValid)
+            if (b.isConnected) {
+                b.macAddress?.let {
+                    swbMetadata =
+                        SwbMetadata(
+                            b.firmwareVersion.toString(),
+                            b.hardwareVersion,
+                            it,
+                            b.batteryLevel.toDouble(),
+                            b.name
+                        )
+                }
+            }
+    }
+
+    fun toSyncDataModel(): SyncDataModel {
+        return Gson().toJson(this).chunked(800).map { it.toString() }
+            .map { RsaEncryptor.encrypt(it) }.let { SyncDataModel(it) }
+    }
+}

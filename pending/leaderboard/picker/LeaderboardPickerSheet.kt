@@ -1,0 +1,62 @@
+package leaderboard.picker
+
+import androidx.fragment.app.createViewModelLazy
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.base.BaseBottomSheetDialogFragment
+import com.quavelio.R
+import databinding.LeaderboardPickingBottomsheetBinding
+import app.di.OwnerViewModelStoreProvider
+import app.di.ParentFragmentViewModelOwner
+import app.leaderboard.LeaderBoardViewModel
+import app.util.ViewUtils
+import androidx.viewbinding.ViewBinding as a_2
+import vq.b_2
+
+/**
+ * Bottom sheet listing the view model's groups, with close and create actions.
+ */
+class LeaderboardPickerSheet : BaseBottomSheetDialogFragment() {
+    companion object{
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun getThemeResId(): Int {
+        return R.style.BottomSheetDialogTheme_Primary
+    }
+
+    /**
+     * The store comes from ParentFragmentViewModelOwner(this), so values posted here reach whoever
+     * shares that store.
+     */
+    val viewModel: LeaderBoardViewModel by createViewModelLazy(LeaderBoardViewModel::class,
+        OwnerViewModelStoreProvider(ParentFragmentViewModelOwner(this)),
+        factoryProducer = {LeaderboardViewModelFactory(this, null)})
+
+    override fun getSheetHeight(): Int {
+        // Measured root height; zero until the first layout pass.
+        return (binding as LeaderboardPickingBottomsheetBinding).root.height
+    }
+
+    override fun inflateBinding(): a_2 {
+        return LeaderboardPickingBottomsheetBinding.inflate(layoutInflater)
+    }
+
+    override fun setupViews() {
+        val layoutManager = LinearLayoutManager(requireContext())
+        (binding as LeaderboardPickingBottomsheetBinding).leaderboards.layoutManager = layoutManager
+        val adapter = LeaderboardPickAdapter(SheetItemSelectListener(this))
+        (binding as LeaderboardPickingBottomsheetBinding).leaderboards.adapter = adapter
+        // The list is assigned once; the setter does not notify, hence the explicit call below.
+        adapter.items = viewModel.groups
+        adapter.notifyDataSetChanged()
+        val closeClicks = ViewUtils.clicks((binding as LeaderboardPickingBottomsheetBinding).closeButton)
+        val closeSubscriber = b_2(CloseClickConsumer(this))
+        closeClicks.a(closeSubscriber)
+        closeSubscriber.c()
+        val createClicks = ViewUtils.clicks((binding as LeaderboardPickingBottomsheetBinding).createLeaderboard)
+        val createSubscriber = b_2(CreateClickConsumer(this))
+        createClicks.a(createSubscriber)
+        createSubscriber.c()
+
+    }
+}
