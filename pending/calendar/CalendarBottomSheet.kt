@@ -11,7 +11,7 @@ import com.quavelio.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import garviRel.CalendarViewModel
 import databinding.DashboardHistoryBottomsheetBinding
-import dates.formatDateLocalized
+import app.bottle2.formatDateLocalized
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import observers.ConsumerObserver
 import app.resource.ResourceState
@@ -21,9 +21,9 @@ import app.sync.SyncEvent
 import app.sync.SyncEventBus
 import time.CalendarDate
 import app.ui.ErrorBannerState
-import util.clicks
-import util.hide
-import util.show
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 class CalendarBottomSheet : BaseBottomSheetDialogFragment() {
     /**

@@ -13,7 +13,7 @@ import app.sync.SyncEventBus
 import com.quavelio.R
 import com.quavelio.databinding.CalendarDailyViewFragmentBinding
 import garviRel.CalendarViewModel
-import nt.a_2
+import timber.log.Timber as a_2
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 

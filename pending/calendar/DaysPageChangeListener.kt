@@ -1,7 +1,7 @@
 package calendar
 
 import androidx.viewpager2.widget.ViewPager2
-import nt.a_2
+import timber.log.Timber as a_2
 
 internal class DaysPageChangeListener(private val fragment: CalendarDailyViewFragment) : ViewPager2.OnPageChangeCallback() {
 

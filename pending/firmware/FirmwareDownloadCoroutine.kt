@@ -3,11 +3,11 @@ package firmware
 import app.bottle2.PrefsStore
 import app.data.remote.FileDownloadCallback
 import app.logging.AnalyticsFeature
-import logging.logApiCall
-import logging.logError
+import app.logging.logApiCall
+import app.logging.logError
 import androidx.lifecycle.viewModelScope
-import util.postError
-import util.postSuccess
+import app.util.postError
+import app.util.postSuccess
 import java.io.File
 import okhttp3.ResponseBody
 import retrofit2.Call

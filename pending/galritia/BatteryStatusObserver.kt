@@ -7,9 +7,9 @@ import app.bottle2.BottlePrefs
 import com.quavelio.R
 import app.domain.BatteryLevel
 import app.dto.WearableDeviceInfo
-import resource.getFloatValue
-import util.hide
-import util.show
+import app.resource.getFloatValue
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 /**
  * Keeps the sheet's spot controls, battery icon and version labels in line with the bottle's

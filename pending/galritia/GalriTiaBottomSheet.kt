@@ -9,14 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ble.BleClient
-import ble.BleEvent
+import app.ble.BleEvent
 import com.quavelio.R
 import app.ui.binding.DetailScrollBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
-import resource.getFloatValue
-import util.clicks
+import app.resource.getFloatValue
+import com.jakewharton.rxbinding4.view.clicks
 
 /**
  * Bottom sheet that asks the bottle over BLE to blink, plays a 2.5 s spin-and-zoom on the bottle

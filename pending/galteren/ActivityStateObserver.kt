@@ -6,8 +6,8 @@ import app.dto.SustainabilityActivitiesDto
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package galteren
 
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Class used in order to dismiss the [QrScannerFragment]
@@ -8,7 +8,7 @@ import rq.b_2
  *
  */
 internal class DismissConsumer(private val fragment: QrScannerFragment) : b_2<Unit> {
-        override fun c(value: Unit) {
+        override fun accept(value: Unit) {
             // Dismisses at once, without the cancel path and without animation.
             fragment.dismiss(cancel = false, animate = false)
         }

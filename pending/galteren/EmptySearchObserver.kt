@@ -1,7 +1,7 @@
 package galteren
 
 import androidx.lifecycle.Observer
-import app.util.hide
+import app.util.ViewUtils.hide
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 
 class EmptySearchObserver(private val fragment: ActivitiesFragment) : Observer<Unit?> {

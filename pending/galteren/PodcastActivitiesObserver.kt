@@ -6,7 +6,7 @@ import app.dto.SustainabilityActivitiesDto
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import app.util.hide
+import app.util.ViewUtils.hide
 import com.quavelio.R
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import kotlinx.coroutines.launch

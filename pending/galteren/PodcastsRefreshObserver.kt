@@ -1,7 +1,7 @@
 package galteren
 
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
-import rq.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import sustainability.ActivityType
 
 class PodcastsRefreshObserver<T>(val fragment: ActivitiesFragment) : Consumer<T> {

@@ -34,7 +34,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
 import com.journeyapps.barcodescanner.camera.CameraSettings
 import java.io.IOException
-import vq.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 
 class QrScannerFragment : BaseScreenFragment() {
 
@@ -202,7 +202,7 @@ class QrScannerFragment : BaseScreenFragment() {
 
         val clickSubscriber = LifecycleSubscriber(DismissConsumer(this))
         ViewUtils.clicks((binding!! as ScannerBinding).btnClose).subscribe(clickSubscriber)
-        clickSubscriber.activate()
+        clickSubscriber.isDisposed
 
         barcodeView = (binding!! as ScannerBinding).zxingBarcodeScanner
         val formats: Collection<BarcodeFormat> =

@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.dto.DashboardDto
-import app.livedata.postFailure
-import app.livedata.postLoading
-import app.livedata.postSuccess
+import app.util.postFailure
+import app.util.postLoading
+import app.util.postSuccess
 import app.resource.Resource
-import app.util.Logger
+import app.logging.Logger
 import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.quavelio.R
 import com.quavelio.databinding.IconImageItemBinding
-import resource.getColor
-import resource.getDrawable
+import app.resource.getColor
+import app.resource.getDrawable
 
 class IconImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -19,15 +19,15 @@ import app.ui.binding.RankedUserItemBinding
 import app.dto.LeaderBoardUserDto
 import app.dto.PreviousRoundGroupDto
 import app.bottle2.ImageLoader
-import resource.getColor
-import resource.getStringFormatted
+import app.resource.getColor
+import app.resource.getStringFormatted
 import androidx.viewbinding.ViewBindings
 import userlist.UsersAdapter
-import util.formatGrouped
+import app.util.formatGrouped
 import util.formatTwoDigits
-import util.hide
-import util.setDescription
-import util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.setDescription
+import app.util.ViewUtils.show
 
 class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -3,7 +3,7 @@ package leaderboard
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemHolderBinding
 import app.ui.binding.RankedUserItemBinding
-import util.hide
+import app.util.ViewUtils.hide
 
 class LeaderboardScrollListener(val binding: ItemHolderBinding, val holder: LeaderboardAdapter.ViewHolder, val position: Int) : RecyclerView.OnScrollListener() {
     /**

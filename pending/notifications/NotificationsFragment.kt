@@ -23,10 +23,10 @@ import app.main.MainViewModel
 import reminders.ReminderScheduler
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import util.hasNotificationPermission
-import util.hide
-import util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 /**
  * The sheet for the progress and water notification switches. Turning a switch on asks for
@@ -208,11 +208,11 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
         }
 
         // Tapping back dismisses the sheet.
-        val backClickSubscriber = vq.b_2(rq.b_2<Unit> {
+        val backClickSubscriber = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         currentBinding.btBack.clicks().a(backClickSubscriber)
-        backClickSubscriber.c()
+        backClickSubscriber.isDisposed
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package oauth
 
 import android.net.Uri
-import app.config3.EnvironmentSelector
+import app.config3.EnvironmentConfig as EnvironmentSelector
 
 class FitbitOAuthProvider: OAuthProvider {
     override fun parseResult(uri: Uri?): OAuthResult = uri?.getQueryParameter("code")?.let {

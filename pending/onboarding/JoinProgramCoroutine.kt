@@ -9,9 +9,9 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import app.bottle2.AnalyticsLogger
 import app.domain.AnalyticsEvent
 import app.dto.UserDto
-import logger.Logger
-import util.postError
-import util.postSuccess
+import app.logging.Logger
+import app.util.postError
+import app.util.postSuccess
 
 internal class JoinProgramCoroutine(
     private val viewModel: OnBoardingBaseViewModel,
@@ -38,7 +38,7 @@ internal class JoinProgramCoroutine(
                 adjustSdkEventToken = AnalyticsEvent.AboutYouDone.adjustSdkEventToken
             )
             // Onboarding is finished, so the locally kept onboarding answers are no longer needed
-            val preferences = PreferenceManager.getDefaultSharedPreferences(HealthApplication.getContext())
+            val preferences = PreferenceManager.getDefaultSharedPreferences(HealthApplication.context)
             val editor = preferences.edit()
             editor.remove("userOnboardingInformation")
             editor.apply()

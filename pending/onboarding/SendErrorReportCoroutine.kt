@@ -7,10 +7,10 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import app.bottle2.PrefsStore
 import java.util.Locale
 import app.logging.LogManager
-import resource.getString
+import app.resource.getString
 import util.capitalized
-import util.postError
-import util.postSuccess
+import app.util.postError
+import app.util.postSuccess
 
 internal class SendErrorReportCoroutine(private val viewModel: OnBoardingBaseViewModel) {
     /**

@@ -3,8 +3,8 @@ package pairing
 import com.quavelio.R
 import com.quavelio.ui.components.adapters.ScanResultAdapter
 import app.util.ViewUtils
-import extensions.hide
-import extensions.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import app.dto.WearableDeviceInfo
 import app.bottle2.BottlePrefs
 import app.bottle2.DialogHelper

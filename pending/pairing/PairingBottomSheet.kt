@@ -39,9 +39,9 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.DeviceInfoBinding
 import app.ui.binding.LeaderboardListBinding
 import app.ui.binding.ScannedDeviceBinding
-import app.util.clicks
-import app.util.hide
-import app.util.show
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -186,7 +186,7 @@ class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.De
     }
 
     override fun onContentReady() {
-        getBinding(this).headerImage.clicks().subscribeWith(LifecycleSubscriber { back() }).bind()
+        getBinding(this).headerImage.clicks().subscribeWith(LifecycleSubscriber { back() }).isDisposed
         getBinding(this).deviceInfoBinding.unpairButton.clicks()
             .subscribeWith(LifecycleSubscriber {
                 val unpairDialogFragment =
@@ -203,7 +203,7 @@ class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.De
                     onDeviceSelected(closestDevice)
                 },
             ),
-            ).bind()
+            ).isDisposed
     }
 
     override fun onRequestPermissionsResult(

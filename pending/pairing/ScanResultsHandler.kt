@@ -5,7 +5,7 @@ import app.ble.getDevices
 import app.bottle2.BottlePrefs
 import app.bottle2.PrefsStore
 import app.device.VoteItem
-import app.log.Logger
+import app.logging.Logger
 import app.util.ViewUtils
 import com.quavelio.R
 import com.quavelio.ui.components.adapters.ScanResultAdapter

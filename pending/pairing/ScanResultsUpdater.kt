@@ -1,14 +1,14 @@
 package pairing
 
-import ble.BleState
-import ble.getDevices
+import app.ble.BleState
+import app.ble.getDevices
 import com.quavelio.R
 import com.quavelio.ui.components.adapters.ScanResultAdapter
 import devices.VoteItem
-import extensions.gone
-import extensions.hide
-import extensions.show
-import logging.Logger
+import app.util.setGone as gone
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
+import app.logging.Logger
 import app.bottle2.BottlePrefs
 import app.bottle2.PrefsStore
 

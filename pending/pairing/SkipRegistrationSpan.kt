@@ -7,8 +7,8 @@ import android.view.View
 import com.quavelio.R
 import com.quavelio.ui.pairing.view.PairingFragment
 import navigation.PairingSkipAction
-import resource.getColor
-import resource.getFont
+import app.resource.getColor
+import app.resource.getFont
 import app.bottle2.AnalyticsLogger
 
 /**

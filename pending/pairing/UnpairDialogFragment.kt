@@ -12,8 +12,8 @@ import app.listener.UnpairListener
 import app.logging.AnalyticsFeature
 import app.logging.logUserInteraction
 import app.resource.ResourceState
-import app.rx.functions.Consumer
-import app.rx.observers.LifecycleSubscriber
+import io.reactivex.rxjava3.functions.Consumer
+import app.rx.LifecycleSubscriber
 import app.ui.ErrorBannerState
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.RemoveUserSheetBinding
@@ -92,7 +92,7 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
             dismiss()
         })
         closeClicks.subscribe(closeSubscriber)
-        closeSubscriber.start()
+        closeSubscriber.isDisposed
         val removeClicks = ViewUtils.clicks(binding.removeUserButton)
         val removeSubscriber = LifecycleSubscriber(Consumer<Unit> {
             logUserInteraction(
@@ -106,7 +106,7 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
             }
         })
         removeClicks.subscribe(removeSubscriber)
-        removeSubscriber.start()
+        removeSubscriber.isDisposed
     }
 
     private fun setLoading(isLoading: Boolean) = with(binding.removeUserButton) {

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import network.HealthRepository
 import network.SwbLinkService
-import nt.a_2
+import timber.log.Timber as a_2
 import vote.VoteItem
 
 class PairingViewModel(

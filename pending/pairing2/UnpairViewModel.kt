@@ -10,7 +10,7 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.launch
 import network.HealthRepository
 import network.SwbLinkService
-import nt.a_2
+import timber.log.Timber as a_2
 
 class UnpairViewModel(
     val healthRepository: HealthRepository,

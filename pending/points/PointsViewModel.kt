@@ -6,13 +6,13 @@ import androidx.lifecycle.viewModelScope
 import com.quavelio.data.models.api.PointsHistoryResponse
 import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import network.DataRepository
 import network.HealthRepository
 import app.resource.Resource
-import util.postFailure
-import util.postLoading
-import util.postSuccess
+import app.util.postFailure
+import app.util.postLoading
+import app.util.postSuccess
 
 class PointsViewModel(healthRepository: HealthRepository, private val dataRepository: DataRepository) : ViewModel() {
 

@@ -6,9 +6,9 @@ import app.chat2.AnswerAdapter
 import app.chat2.AnswerAdapter.AnswerListener
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.RecyclerPanelBinding
-import app.util.clicks
-import app.util.hide
-import app.util.show
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.api.SubmitQuizBody
 import com.quavelio.data.models.dto.QuizDto

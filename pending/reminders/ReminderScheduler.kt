@@ -10,7 +10,7 @@ import com.quavelio.R
 import com.quavelio.reminders.AlarmReceiver
 import java.util.Calendar
 import java.util.Date
-import nt.Logger
+import app.logging.Logger
 import app.resource.ResourceUtils
 import app.util.addToDate
 import app.util.hasExactAlarmPermission
@@ -18,7 +18,7 @@ import app.util.withTranslucentNavigation
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.bottle2.BottlePrefs
-import app.util.DateUtils
+import app.bottle2.DateUtils2 as DateUtils
 import app.bottle2.LocaleUtils
 import app.bottle2.PrefsStore
 

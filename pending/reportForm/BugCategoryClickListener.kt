@@ -3,7 +3,7 @@ package reportForm
 import android.view.View
 import android.widget.AdapterView
 import app.bugreport.BugCategory
-import app.util.Logger
+import app.logging.Logger
 
 /**
  * Mirrors a dropdown pick into the text field, the adapter's selected flag and the view model's

@@ -22,17 +22,17 @@ import app.bugreport.BugCategory
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.AutoCompleteFormBinding
 import app.cyveto.InsuranceSpinnerAdapter
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.R
 import app.bottle2.PrefsStore
 import app.domain.HealthSource
-import app.config3.EnvironmentSelector
-import app.livedata.beGone
-import app.livedata.beVisible
-import app.livedata.clicks
-import app.livedata.hideKeyboard
-import app.livedata.postLoading
-import app.util.Logger
+import app.config3.EnvironmentConfig as EnvironmentSelector
+import app.util.setGone as beGone
+import app.util.setVisible as beVisible
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.hideKeyboard
+import app.util.postLoading
+import app.logging.Logger
 import reportform.ActivityTypeFilter
 import reportform.RecoveryTypeFilter
 import reportform.ReportFormViewModel
@@ -115,20 +115,20 @@ class BugReportFragment :
 
     override fun onContentReady() {
         val closeClicks = getBinding().closeButton.clicks()
-        val closeObserver = vq.b_2(rq.b_2<Unit> {
+        val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         closeClicks.a(closeObserver)
-        closeObserver.c()
+        closeObserver.isDisposed
         // Picks go through BugCategoryClickListener, which keeps the text, the adapter flags and
         // the view model in step.
         getBinding().categoryEdit.onItemClickListener = BugCategoryClickListener(this)
         val categoryClicks = getBinding().categoryEdit.clicks()
-        val categoryObserver = vq.b_2(rq.b_2<Unit> {
+        val categoryObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             getBinding().categoryEdit.showDropDown()
         })
         categoryClicks.a(categoryObserver)
-        categoryObserver.c()
+        categoryObserver.isDisposed
 
         getBinding().detailsEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -170,7 +170,7 @@ class BugReportFragment :
         }
         // Each change of the terms checkbox sets formEnabled and then recomputes validity, so the
         // button state follows it.
-        vn.a_2(getBinding().termscheckbox).u(rq.b_2<Boolean> { isChecked ->
+        vn.a_2(getBinding().termscheckbox).u(io.reactivex.rxjava3.functions.Consumer<Boolean> { isChecked ->
             viewModel.formEnabled.value = isChecked
             Logger.d("checked terms ${viewModel.formEnabled.value}")
             viewModel.updateFormValidity()
@@ -178,7 +178,7 @@ class BugReportFragment :
 
 
         val reportClicks = getBinding().btnReport.clicks()
-        val reportObserver = vq.b_2(rq.b_2<Unit> {
+        val reportObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             getBinding().detailsEdit.let {
                 it.hideKeyboard()
                 // Loading is posted before sendReport, so ReportResultObserver sees it first.
@@ -192,7 +192,7 @@ class BugReportFragment :
             }
         })
         reportClicks.a(reportObserver)
-        reportObserver.c()
+        reportObserver.isDisposed
     }
 
     override fun setupObservers() {

@@ -1,7 +1,7 @@
 package reportform
 
 import app.bugreport.BugCategory
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.R
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bottle2.PrefsStore
 import app.bugreport.BugCategory
-import app.logger.Logger
+import app.logging.Logger
 import app.logging.LogManager
 import app.resource.Resource
 import app.util.AnswerTextFormatter

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.preference.PreferenceManager
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ble.BleClient
-import ble.BleEvent
+import app.ble.BleEvent
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import databinding.SignOutBottomsheetBinding
@@ -17,7 +17,7 @@ import app.bottle2.BottlePrefs
 import app.bottle2.TokenStore
 import profile.ProfileViewModel
 import reminders.ReminderScheduler
-import util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import util.disposableOf
 import util.setButtonText
 

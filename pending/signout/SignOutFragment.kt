@@ -8,15 +8,15 @@ import app.bottle2.PrefsStore
 import app.main.MainViewModel
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.LeaveProgramSheetBinding
-import app.util.clicks
-import app.util.hide
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
 import app.util.postLoading
 import app.util.setButtonText
-import app.util.show
+import app.util.ViewUtils.show
 import com.quavelio.R
 import kotlinx.coroutines.launch
 import profile.ProfileViewModel
-import rx.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 
 class SignOutFragment: BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>() {
 
@@ -65,7 +65,7 @@ class SignOutFragment: BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>()
             dismissSheet()
         }
         stayClicks.subscribe(staySubscriber)
-        staySubscriber.start()
+        staySubscriber.isDisposed
         val leaveClicks = binding.leaveButton.clicks()
         val leaveSubscriber = LifecycleSubscriber<Unit> {
             viewModel.leaveProgramResult.postLoading()
@@ -75,6 +75,6 @@ class SignOutFragment: BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>()
             PrefsStore.setNeverShowTruSleep(false)
         }
         leaveClicks.subscribe(leaveSubscriber)
-        leaveSubscriber.start()
+        leaveSubscriber.isDisposed
     }
 }

@@ -1,7 +1,7 @@
 package sustainability
 
-import resource.getDrawable
-import resource.getString
+import app.resource.getDrawable
+import app.resource.getString
 import com.quavelio.R
 
 /**

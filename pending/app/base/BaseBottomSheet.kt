@@ -20,18 +20,18 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavelio.R
 import app.theme.FontFamilies
-import app.bridge.u_2
 import kotlinx.coroutines.launch
-import m2.a0_2
 
 /**
  * Modal sheet that exists only while visible is true. Content gets a dismiss lambda that animates
@@ -61,7 +61,7 @@ fun BaseBottomSheet(
             shape = RoundedCornerShape(topStart = 36.dp, topEnd = 36.dp, bottomEnd = 0.dp, bottomStart = 0.dp),
             containerColor = colorResource(R.color.navy_card_background),
             dragHandle = null,
-            windowInsets = WindowInsets(0, 0, 0, 0)
+            contentWindowInsets = { WindowInsets(0, 0, 0, 0) }
         ) {
             Row(
                 modifier = Modifier
@@ -77,10 +77,10 @@ fun BaseBottomSheet(
                         .weight(1f),
                     text = title,
                     style = TextStyle(
-                        color = u_2.c,
+                        color = Color.White,
                         fontFamily = FontFamilies.fontFamily,
                         fontSize = 20.sp,
-                        fontWeight = a0_2.I
+                        fontWeight = FontWeight.ExtraBold
                     ),
                     textAlign = TextAlign.Center
                 )

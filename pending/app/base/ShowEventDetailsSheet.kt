@@ -16,7 +16,7 @@ class ShowEventDetailsSheet(
         // If the calling coroutine is cancelled during this delay, no sheet is shown.
         delay(delayMillis)
         // Drops any earlier sheet reference first, so at most one sheet is tracked.
-        activity.eventSheetRef?.get()?.f0()
+        activity.eventSheetRef?.get()?.dismiss()
         activity.eventSheetRef?.clear()
         activity.eventSheetRef = null
         val sheet = EventBottomSheet().apply {
@@ -27,6 +27,6 @@ class ShowEventDetailsSheet(
         }
         // Held weakly so the activity never keeps a dismissed sheet alive.
         activity.eventSheetRef = WeakReference(sheet)
-        sheet.d0(activity.supportFragmentManager, "event_fragment")
+        sheet.show(activity.supportFragmentManager, "event_fragment")
     }
 }

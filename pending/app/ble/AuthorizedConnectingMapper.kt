@@ -1,14 +1,16 @@
 package app.ble
 
-object AuthorizedConnectingMapper : (BleState) -> lt.m_2<*> {
-    override fun invoke(it: BleState): lt.m_2<*> {
+import app.common.Optional
+
+object AuthorizedConnectingMapper : (BleState) -> Optional<DeviceConnection> {
+    override fun invoke(it: BleState): Optional<DeviceConnection> {
         // Only connecting plus authorized proceeds; any other combination yields none.
         return if (it.connectionState == BleState.ConnectionState.connecting &&
             it.authState == BleState.AuthState.authorized
         ) {
-            selectConnectingDevice(it)
+            it.toConnectedDevice()
         } else {
-            lt.m_2.a_2<Any>()
+            Optional.None()
         }
     }
 }

@@ -4,6 +4,8 @@ import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.toHexString
 import com.quavelio.HealthApplication
+import timber.log.Timber
+import io.reactivex.Single
 
 internal val BatteryLevelReader = { bytes: ByteArray ->
     val bytesCopy = bytes.clone()
@@ -14,13 +16,13 @@ internal val BatteryLevelReader = { bytes: ByteArray ->
         HealthApplication.getInstance()
             .logLogic("Read battery level: $hexString; $batteryLevel%", AnalyticsFeature.BLE)
 
-        val logger = nt.a_2.a
-        logger.h("BLE")
-        logger.a("BATTERY LEVEL: $batteryLevel%")
+        val logger = Timber
+        logger.tag("BLE")
+        logger.d("BATTERY LEVEL: $batteryLevel%")
 
-        qp.n_2.e(batteryLevel)
+        Single.just(batteryLevel)
     } else {
         // An empty payload is reported as level 100 rather than as a failure.
-        qp.n_2.e(100)
+        Single.just(100)
     }
 }

@@ -3,6 +3,8 @@ package app.ble
 import app.logging.AnalyticsFeature
 import app.logging.logError
 import com.quavelio.HealthApplication
+import timber.log.Timber
+import io.reactivex.Single
 
 /**
  * Read failures are logged, then reported as level 100, the same as an empty payload.
@@ -10,8 +12,8 @@ import com.quavelio.HealthApplication
 internal val BatteryReadErrorMapper = { e: Throwable ->
     HealthApplication.getInstance()
         .logError("Read battery level: ${e.message}", AnalyticsFeature.BLE)
-    val logger = nt.a_2.a
-    logger.h("BLE")
-    logger.d(e.stackTraceToString())
-    qp.n_2.e(100)
+    val logger = Timber
+    logger.tag("BLE")
+    logger.e(e.stackTraceToString())
+    Single.just(100)
 }

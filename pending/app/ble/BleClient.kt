@@ -7,12 +7,22 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.bottle2.BottlePrefs
 import app.bottle2.PrefsStore
-import app.prefs.PreferenceUtils
-import app.resource.Versioned
+import app.bottle2.PrefsStore as PreferenceUtils
+import app.ble.Versioned
 import app.util.nowMinusThreeHours
+import com.jakewharton.rxrelay2.PublishRelay
+import com.polidea.rxandroidble2.RxBleClient
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.scan.IsConnectable
+import com.polidea.rxandroidble2.scan.ScanCallbackType
+import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.quavelio.HealthApplication
 import java.lang.reflect.Method
 import java.util.Date
+import java.util.concurrent.atomic.AtomicReference
 
 object BleClient {
 
@@ -21,22 +31,22 @@ object BleClient {
      * property is created. bleClientStateObservable is lateinit, so it must be assigned before
      * then or the read throws UninitializedPropertyAccessException.
      */
-    val stateBindings = lt.e_2<BleEvent> {
-        lt.a_2(listOf(eventRelay, bleClientStateObservable))
+    val stateBindings: Feedback<BleState, BleEvent> = {
+        Observable.merge(listOf(eventRelay, bleClientState))
     }
-    lateinit var bleClientStateObservable: qp.g_2<BleEvent>
-    lateinit var bleAvailability: mo.n0_2
+    lateinit var bleClientState: Observable<BleEvent>
+    lateinit var rxBleClient: RxBleClient
 
     val deviceNames = HashMap<String, String>()
-    val eventRelay = dr.b_2<BleEvent>()
-    var cachedStateObservable: qp.g_2<BleState>? = null
+    val eventRelay = PublishRelay.create<BleEvent>()
+    var cachedStateObservable: Observable<BleState>? = null
     var subscriptionCount: Int = 0
 
     /**
      * Builds the stream once and then returns the cached instance, until the error handler
      * replaces it.
      */
-    fun getStateObservable(): qp.g_2<BleState> {
+    fun getStateObservable(): Observable<BleState> {
         if (cachedStateObservable == null) {
             cachedStateObservable = createStateObservable()
         }
@@ -44,12 +54,12 @@ object BleClient {
     }
 
 
-    fun createStateObservable(): qp.g_2<BleState> {
+    fun createStateObservable(): Observable<BleState> {
         // No bindings are used on emulators
         val actionSources = when {
 
             // If any check below matches, the list is empty. Neither eventRelay nor the other
-            // bindings are then passed to lt.p_2, and the stream starts from initialState alone.
+            // bindings are then passed to system, and the stream starts from initialState alone.
             Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith("generic") ->
                 emptyList()
 
@@ -81,49 +91,49 @@ object BleClient {
                 emptyList()
 
             else -> listOf(
-                lt.k_2.a(OptionalTransformMapper, StartScanFunction),
-                lt.k_2.a(ReadyConnectionSelector, ConnectDevice),
-                lt.k_2.a(ConnectionReadyFilter, TickMapper),
-                lt.k_2.a(MapBleState, ConnectionCommandFunction),
-                lt.k_2.a(ConnectionStateMapper2, TimerCommandMapper),
-                lt.k_2.a(AuthorizationMapper, PasswordAuthMapper),
-                lt.k_2.a(AuthorizedConnectingMapper, ConsumedMlReader),
-                lt.k_2.a(DeviceSnapshotMapper, BleStateMapper),
-                lt.k_2.a(ConnectionStateMapper, BlinkSender),
+                react(optionalTransformMapper, StartScanFunction),
+                react(ReadyConnectionSelector, ConnectDevice),
+                react(ConnectionReadyFilter, TickMapper),
+                react(MapBleState, connectionCommandFunction),
+                react(ConnectionStateMapper2, timerCommandMapper),
+                react(authorizationMapper, PasswordAuthMapper),
+                react(AuthorizedConnectingMapper, ConsumedMlReader),
+                react(deviceSnapshotMapper, BleStateMapper),
+                react(ConnectionStateMapper, BlinkSender),
                 stateBindings
             )
         }
 
         // Create initial state
-        nt.a_2.a.h("BLE")
-        nt.a_2.a.a("Created an Initial state")
+        Timber.tag("BLE")
+        Timber.d("Created an Initial state")
         val autoConnectMac = PrefsStore.getDeviceAddress()
         // If the stream is built while the app is in the background, connecting starts disabled.
         // It stays that way until an AppLifeCycle event with resumed = true arrives.
         val enableConnect = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(
             Lifecycle.State.STARTED
         )
-        nt.a_2.a.h("BLE")
-        nt.a_2.a.a("Auto connect mac " + autoConnectMac)
+        Timber.tag("BLE")
+        Timber.d("Auto connect mac " + autoConnectMac)
         val initialState = BleState(
             enableConnect = enableConnect,
             autoConnectMacAddress = autoConnectMac
         )
 
         // Map event to new state
-        val events = lt.p_2(
+        val events = system(
             actionSources,
-            sp.a_2.a(),
+            AndroidSchedulers.mainThread(),
             initialState,
             { state: BleState, event: BleEvent ->
                 val newState = state.copy()
-                nt.a_2.a.a("Event: $event")
+                Timber.d("Event: $event")
                 when (event) {
                     is BleEvent.Disconnected -> {
                         newState.setTransferState(BleState.TransferState.readResetTimestamp)
                     }
                     is BleEvent.Error -> {
-                        nt.a_2.a.d(event.throwable.stackTraceToString())
+                        Timber.e(event.throwable.stackTraceToString())
                         newState.setTransferState(BleState.TransferState.finished)
 
                         // If the scan fails, try again immediately
@@ -132,7 +142,7 @@ object BleClient {
                         ) {
                             // Write errors while ready are only logged. The transfer state was
                             // still set to finished above.
-                            nt.a_2.a.a("Ignoring BLE write error. We are doing OTA!")
+                            Timber.d("Ignoring BLE write error. We are doing OTA!")
                         } else if (newState.clientState == BleState.ClientState.ready && newState.enableConnect) {
                             newState.reset()
 
@@ -144,14 +154,15 @@ object BleClient {
                             newState.setIsScanning(Versioned(Date().time, false))
                         }
                     }
-                    is BleEvent.ClientStateUpdated -> {
+                    is BleEvent.ClientStateUpdated, is BleEvent.ClientStateChanged -> {
                         // A null state throws NullPointerException inside the reducer.
-                        newState.clientState = when (event.state!!) {
-                            mo.n0_2.a_2.BLUETOOTH_NOT_AVAILABLE -> BleState.ClientState.bleNotAvailable
-                            mo.n0_2.a_2.LOCATION_PERMISSION_NOT_GRANTED -> BleState.ClientState.locationPermissionNotGranted
-                            mo.n0_2.a_2.BLUETOOTH_NOT_ENABLED -> BleState.ClientState.bleNotEnabled
-                            mo.n0_2.a_2.LOCATION_SERVICES_NOT_ENABLED -> BleState.ClientState.locationNotEnabled
-                            mo.n0_2.a_2.READY -> BleState.ClientState.ready
+                        val clientState = if (event is BleEvent.ClientStateUpdated) event.state else (event as BleEvent.ClientStateChanged).state
+                        newState.clientState = when (clientState!!) {
+                            RxBleClient.State.BLUETOOTH_NOT_AVAILABLE -> BleState.ClientState.bleNotAvailable
+                            RxBleClient.State.LOCATION_PERMISSION_NOT_GRANTED -> BleState.ClientState.locationPermissionNotGranted
+                            RxBleClient.State.BLUETOOTH_NOT_ENABLED -> BleState.ClientState.bleNotEnabled
+                            RxBleClient.State.LOCATION_SERVICES_NOT_ENABLED -> BleState.ClientState.locationNotEnabled
+                            RxBleClient.State.READY -> BleState.ClientState.ready
                             else -> BleState.ClientState.notReady
                         }
                         // Any non-ready state drops the connection, stops scanning and clears all
@@ -200,19 +211,19 @@ object BleClient {
                         // connected device stays listed.
                         if (newState.connectionState == BleState.ConnectionState.connected) {
                             newState.selectedDevice?.let {
-                                val scanResult = wo.e_2(
+                                val scanResult = ScanResult(
                                     it,
                                     0,
                                     1000L,
-                                    wo.c_2.CALLBACK_TYPE_ALL_MATCHES,
+                                    ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES,
                                     null,
-                                    wo.b_2.CONNECTABLE
+                                    IsConnectable.CONNECTABLE
                                 )
                                 newState.scanResults[it.macAddress] = scanResult
                             }
                         }
                     }
-                    is BleEvent.Cancelled -> {
+                    is BleEvent.Cancelled, is BleEvent.ScanInitiated -> {
                         if (newState.clientState == BleState.ClientState.ready &&
                             !newState.isScanning.value
                         ) {
@@ -226,10 +237,10 @@ object BleClient {
                     is BleEvent.DevicesFound -> {
                         newState.setIsReading(false)
                         val filteredScanResults = event.scanResults.filter {
-                            ScanResultFilter.matches(it)
+                            it.isSwitchDevice()
                         }
                         filteredScanResults.forEach {
-                            val device = it.a()
+                            val device = it.bleDevice
                             newState.scanResults[device.macAddress] = it
                             newState.scanResultDates[device.macAddress] = Date()
 
@@ -248,7 +259,7 @@ object BleClient {
                                 }
 
                                 newState.selectedDevice?.let {
-                                    nt.a_2.a.a("selectedDevice = $it")
+                                    Timber.d("selectedDevice = $it")
                                 }
                             }
                         }
@@ -261,7 +272,7 @@ object BleClient {
                         staleItems.toList().forEach {
                             val scanResult = newState.scanResults[it.first]
                             // Keep the selected device in the result
-                            if (scanResult?.a()?.macAddress != newState.selectedDevice?.macAddress
+                            if (scanResult?.bleDevice?.macAddress != newState.selectedDevice?.macAddress
                                     ?: "") {
                                 newState.scanResults.remove(it.first)
                                 newState.scanResultDates.remove(it.first)
@@ -276,9 +287,9 @@ object BleClient {
                             if (newState.scanResults.size == 1) {
                                 // Connect to the first match
                                 val scanResult = newState.scanResults.values.find {
-                                    it.a().macAddress == newState.autoConnectMacAddress
+                                    it.bleDevice.macAddress == newState.autoConnectMacAddress
                                 }
-                                newState.setSelectedDevice(scanResult?.a())
+                                newState.setSelectedDevice(scanResult?.bleDevice)
                             }
                         }
                     }
@@ -325,7 +336,7 @@ object BleClient {
                                 }
                             else ""
                         newState.autoConnectMacAddress = autoConnectMacAddress
-                        nt.a_2.a.a("Auto connect mac: $autoConnectMacAddress")
+                        Timber.d("Auto connect mac: $autoConnectMacAddress")
                     }
                     is BleEvent.Paused -> {
                         newState.setIsReading(false)
@@ -368,49 +379,45 @@ object BleClient {
                     }
                     is BleEvent.TimerChanged -> newState.timerState = event.timerState
                     is BleEvent.GattReceived -> newState.setBluetoothGatt(event.bluetoothGatt)
-                    is BleEvent.Blinking -> newState.isReadyToBlink = event.readyToBlink
+                    is BleEvent.Blinking -> newState.isReadyToBlink = event.isReadyToBlink
                     is BleEvent.PasswordEntered -> {
                         newState.authState = BleState.AuthState.authorized
                         newState.isDefaultPassword = false
                     }
+                    is BleEvent.ResetTimestamp -> newState.setTransferState(event.state)
+                    is BleEvent.DismissOTA -> newState.isReadyForOTA = false
+                    is BleEvent.ReconnectChanged -> newState.setEnableConnect(event.enable)
+                    is BleEvent.ScanChanged -> newState.setIsScanning(Versioned(Date().time, event.enable))
+                    // The sync is over; the finished transfer state stays until the next one.
+                    is BleEvent.SyncFinished -> Unit
                 }
                 newState
             }
         )
 
-        val trackedEvents = dq.n_2(
-            dq.n_2(
-                dq.i0_2(dq.h_2(events)) { throwable: Throwable ->
-                    nt.a_2.a.h("BLE")
-                    nt.a_2.a.d(throwable.message ?: "")
-                    createStateObservable().also {
-                        cachedStateObservable = it
-                    }
-                },
-                {
-                    subscriptionCount++
-                    nt.a_2.a.h("BLE")
-                    nt.a_2.a.a("Subscribed to BLE. Subscription count: $subscriptionCount")
-                },
-                wp.a_2.c
-            ),
-            wp.a_2.d,
-            StateDisposeAction()
-        )
+        val trackedEvents = events.distinctUntilChanged()
+            .onErrorResumeNext { throwable: Throwable ->
+                Timber.tag("BLE")
+                Timber.e(throwable.message ?: "")
+                createStateObservable().also {
+                    cachedStateObservable = it
+                }
+            }
+            .doOnSubscribe {
+                subscriptionCount++
+                Timber.tag("BLE")
+                Timber.d("Subscribed to BLE. Subscription count: $subscriptionCount")
+            }
+            .doOnDispose(StateDisposeAction())
 
         // Record every emission in lastSeen before sharing the stream
-        val lastSeen = rn.a_2<BleState>(null)
-        val sharedEvents = dq.m_2(
-            trackedEvents,
-            dq.c0_2(lastSeen),
-            dq.b0_2(lastSeen),
-            dq.a0_2(lastSeen)
-        ).s()
-        return qp.g_2.A(rn.b_2(sharedEvents, lastSeen))
+        val lastSeen = AtomicReference<BleState>(null)
+        val sharedEvents = trackedEvents.doOnEach { lastSeen.set(it.value) }.share()
+        return Observable.defer { lastSeen.get()?.let { sharedEvents.startWith(it) } ?: sharedEvents }
     }
 
     // BLE device mac is used as key
-    fun deviceName(device: mo.t0_2?): String {
+    fun deviceName(device: RxBleDevice?): String {
         if (device == null) return ""
         val macAddress = device.macAddress
         // For the first time read the friendly name to cache it
@@ -420,10 +427,10 @@ object BleClient {
     }
 
     fun pushEvent(event: BleEvent) {
-        nt.a_2.a.h("BLE")
-        nt.a_2.a.a("Pushing new event $event")
+        Timber.tag("BLE")
+        Timber.d("Pushing new event $event")
         // Events reach the reducer only through stateBindings, which are not wired on emulators.
-        eventRelay.d(event)
+        eventRelay.accept(event)
     }
 
     fun refreshGatt(gatt: BluetoothGatt) {
@@ -434,8 +441,8 @@ object BleClient {
             val refresh: Method = gatt.javaClass.getMethod("refresh")
             refresh.invoke(gatt) as Boolean
         } catch (e: Exception) {
-            nt.a_2.a.h("BLE")
-            nt.a_2.a.d("An exception occurred while refreshing device: ${e.stackTraceToString()}")
+            Timber.tag("BLE")
+            Timber.e("An exception occurred while refreshing device: ${e.stackTraceToString()}")
         }
     }
 
@@ -446,8 +453,8 @@ object BleClient {
             val removeBond: Method = device.javaClass.getMethod("removeBond")
             removeBond.invoke(device)
         } catch (e: Exception) {
-            nt.a_2.a.h("BLE")
-            nt.a_2.a.d("An exception occurred while unpairing: ${e.stackTraceToString()}")
+            Timber.tag("BLE")
+            Timber.e("An exception occurred while unpairing: ${e.stackTraceToString()}")
         }
     }
 

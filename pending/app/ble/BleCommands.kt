@@ -4,49 +4,48 @@ import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.toHexString
 import com.quavelio.HealthApplication
-import mo.r0_2
+import com.polidea.rxandroidble2.RxBleConnection as r0_2
 import java.util.Locale
 import java.util.UUID
+import timber.log.Timber
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * readError is passed to both the bytes handler and the error handler.
  */
-fun r0_2.observeCharacteristic(uuid: String, readError: String): eq.p_2<ByteArray> =
-    eq.p_2(
-        eq.j_2(d(UUID.fromString(uuid)), ReadBytesHandler(readError)),
-        ReadErrorHandler(readError)
-    )
+fun r0_2.observeCharacteristic(uuid: String, readError: String): Single<String> =
+    readCharacteristic(UUID.fromString(uuid)).flatMap(ReadLogger(readError))
+        .onErrorResumeNext(ReadErrorHandler(readError))
 
 /**
  * Empty reads parse to -1, otherwise the FFF5 hex is one base-16 number.
  */
-fun r0_2.readTotalVolume(): qp.g_2<Int> =
-    eq.p_2(
-        eq.n_2(d(UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb")), ParseTotalVolume),
-        TotalVolumeErrorHandler
-    ).h()
+fun r0_2.readTotalVolume(): Observable<Int> =
+    readCharacteristic(UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb")).map(ParseTotalVolume)
+        .onErrorResumeNext(TotalVolumeErrorHandler)
+        .toObservable()
 
 /**
  * True only when the device answers with a non-empty response.
  */
-fun r0_2.transferTimestamp(timestamp: ByteArray): qp.g_2<Boolean> =
-    eq.p_2(
-        eq.n_2(e(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"), timestamp)) { response: ByteArray ->
+fun r0_2.transferTimestamp(timestamp: ByteArray): Observable<Boolean> =
+    writeCharacteristic(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"), timestamp).map { response: ByteArray ->
             val result = response.isNotEmpty()
             val hex = timestamp.toHexString()
             logLogic(HealthApplication.instance(), "transferTS: $hex", AnalyticsFeature.BLE)
-            nt.a_2.h("BLE")
-            nt.a_2.a("FFF3 <~ $hex")
+            Timber.tag("BLE")
+            Timber.d("FFF3 <~ $hex")
             result
-        },
-        TransferTsErrorHandler
-    ).h()
+        }
+        .onErrorResumeNext(TransferTsErrorHandler)
+        .toObservable()
 
 fun r0_2.writePayload(
     payloadType: Byte,
     payload: ByteArray,
     isDefault: Boolean
-): qp.g_2<Boolean> {
+): Observable<Boolean> {
     // Layout is byte 0 type, bytes 1-6 payload, byte 7 CRC.
     val packet = ByteArray(8)
 
@@ -85,40 +84,37 @@ fun r0_2.writePayload(
         "Write payload: ${String.format(Locale.ENGLISH, "%02x", payloadType)}; Is default? $isDefault",
         AnalyticsFeature.BLE
     )
-    nt.a_2.h("BLE")
-    nt.a_2.a("FFF6 write payload is: $hex")
+    Timber.tag("BLE")
+    Timber.d("FFF6 write payload is: $hex")
 
-    val written = e(
+    val written = writeCharacteristic(
         UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb"),
         packet
     )
 
     // After the write, the response is read back from the same characteristic
-    val response = eq.j_2(written) { _: ByteArray ->
-        val characteristic = d(
+    val response = written.flatMap { _: ByteArray ->
+        val characteristic = readCharacteristic(
             UUID.fromString("0000fff6-0000-1000-8000-00805f9b34fb")
         )
 
-        eq.p_2(
-            eq.n_2(characteristic, ParsePayloadResponse),
-            PayloadResponseErrorHandler
-        )
+        characteristic.map(ReadPayloadFlagParser)
+            .onErrorResumeNext(PayloadErrorHandler)
     }
 
-    return eq.p_2(response, WritePayloadErrorHandler).h()
+    return response.onErrorResumeNext(WritePayloadErrorHandler).toObservable()
 }
 
 /**
  * Its errors are logged under the writeTimer label.
  */
-fun r0_2.writeFff2Command(data: ByteArray): qp.g_2<Boolean> =
-    eq.p_2(
-        eq.n_2(e(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), data)) { response: ByteArray ->
+fun r0_2.writeFff2Command(data: ByteArray): Observable<Boolean> =
+    writeCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), data).map { response: ByteArray ->
             val result = response.isNotEmpty()
             val hex = data.toHexString()
-            nt.a_2.h("BLE")
-            nt.a_2.a("FFF2 <~ $hex")
+            Timber.tag("BLE")
+            Timber.d("FFF2 <~ $hex")
             result
-        },
-        WriteTimerErrorHandler
-    ).h()
+        }
+        .onErrorResumeNext(WriteTimerErrorHandler)
+        .toObservable()

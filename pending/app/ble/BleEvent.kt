@@ -3,6 +3,9 @@ package app.ble
 import android.bluetooth.BluetoothGatt
 import app.bottle.OffsetCumulative
 import app.device.ConnectionHolder
+import com.polidea.rxandroidble2.RxBleClient
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.scan.ScanResult
 
 /**
  * Every event type is nested here, so a `when` over BleEvent can cover all cases without an else
@@ -11,13 +14,13 @@ import app.device.ConnectionHolder
 sealed class BleEvent {
     // Scanning events
     object Starting : BleEvent()
-    data class DevicesFound(val scanResults: List<wo.e_2>) : BleEvent() {
+    data class DevicesFound(val scanResults: List<ScanResult>) : BleEvent() {
         // Lists each device once, sorted
         override fun toString(): String {
             val builder = StringBuilder("[")
             // Devices are made distinct before sorting, so a device seen in several scan results
             // is listed once: results for B, A, B print "FoundDevices: [{ A }, { B }]".
-            val devices = scanResults.map { it.a.c() }.distinct().sorted()
+            val devices = scanResults.map { it.bleDevice.macAddress }.distinct().sorted()
             devices.forEachIndexed { index, device ->
                 builder.append("{ $device }")
                 // A separator goes only between entries, so an empty list prints "FoundDevices:
@@ -52,8 +55,8 @@ sealed class BleEvent {
     }
     // Connection events
 
-    data class DeviceSelected(val rxBleDevice: mo.t0_2) : BleEvent() {
-        override fun toString(): String = "${DeviceSelected::class.java.simpleName} ${rxBleDevice.c()}"
+    data class DeviceSelected(val rxBleDevice: RxBleDevice) : BleEvent() {
+        override fun toString(): String = "${DeviceSelected::class.java.simpleName} ${rxBleDevice.macAddress}"
     }
     data class GattReceived(val bluetoothGatt: BluetoothGatt) : BleEvent() {
         override fun toString(): String = "GotBluetoothGatt(bluetoothGatt=$bluetoothGatt)"
@@ -87,7 +90,7 @@ sealed class BleEvent {
     data class TimerChanged(val timerState: BleState.TimerState) : BleEvent() {
         override fun toString(): String = "Timer(timerState=$timerState)"
     }
-    data class ClientStateUpdated(val state: mo.n0_2.a_2) : BleEvent() {
+    data class ClientStateUpdated(val state: RxBleClient.State) : BleEvent() {
         override fun toString(): String = "BleClientStateUpdated(state=$state)"
     }
     data class ReadyForOta(val isReady: Boolean): BleEvent() {
@@ -110,4 +113,18 @@ sealed class BleEvent {
     data class Error(val throwable: Throwable) : BleEvent()
 
     data class Blinking(val isReadyToBlink: Boolean) : BleEvent()
+
+    data class ClientStateChanged(val state: RxBleClient.State) : BleEvent()
+
+    data class ReconnectChanged(val enable: Boolean) : BleEvent()
+
+    data class ScanChanged(val enable: Boolean) : BleEvent()
+
+    object ScanInitiated : BleEvent()
+
+    object DismissOTA : BleEvent()
+
+    data class ResetTimestamp(val state: BleState.TransferState) : BleEvent()
+
+    object SyncFinished : BleEvent()
 }

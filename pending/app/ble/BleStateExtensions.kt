@@ -1,7 +1,7 @@
 package app.ble
 
 import app.common.Optional
-import wo.e_2
+import com.polidea.rxandroidble2.scan.ScanResult as e_2
 
 fun BleState.toConnectedDevice(): Optional<DeviceConnection> {
     val measurement = measurementDevice
@@ -18,7 +18,7 @@ fun BleState.toConnectedDevice(): Optional<DeviceConnection> {
  * True when the device name contains "swb", ignoring case.
  */
 fun e_2.isSwitchDevice(): Boolean {
-    return a.name?.contains("swb", ignoreCase = true) == true
+    return bleDevice.name?.contains("swb", ignoreCase = true) == true
 }
 
 /**

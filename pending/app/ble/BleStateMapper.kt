@@ -1,8 +1,9 @@
 package app.ble
 
 import da.ConnectionParams
-import da.ConnectionStateEvent
+import app.device.DeviceSnapshot as ConnectionStateEvent
 import java.util.UUID
+import io.reactivex.Observable
 
 /**
  * Maps the current smart bottle sync step to the BLE operation that performs it.
@@ -10,62 +11,56 @@ import java.util.UUID
  * @param sbState The connection together with the current sync step.
  * @return The events produced by the operation of that step.
  */
-object BleStateMapper : (ConnectionStateEvent) -> qp.g_2<*> {
-    override fun invoke(sbState: ConnectionStateEvent): qp.g_2<*> {
+object BleStateMapper : (ConnectionStateEvent) -> Observable<*> {
+    override fun invoke(sbState: ConnectionStateEvent): Observable<*> {
         val connection = sbState.connection
         // The when is an expression with no else, so every new SmartBottleState needs a branch
         // here.
         return when (sbState.state) {
-            BleState.SmartBottleState.ready -> dq.r_2.a
+            BleState.TransferState.ready -> Observable.empty<BleEvent>()
 
             // No BLE operation here; it only emits a Reading event that moves the sync to
             // initTimestamp.
-            BleState.SmartBottleState.started ->
-                qp.g_2.o(BleEvent.Reading(BleState.SmartBottleState.initTimestamp))
+            BleState.TransferState.started ->
+                Observable.just(BleEvent.Reading(BleState.TransferState.initTimestamp))
 
-            BleState.SmartBottleState.initTimestamp ->
-                dq.i0_2(
-                    writeCommand(connection, ConnectionParams.INIT_TIMESTAMP).p(InitTimestampMapper),
-                    InitTimestampErrorMapper,
-                )
+            BleState.TransferState.initTimestamp ->
+                connection.transferTimestamp(ConnectionParams.INIT_TIMESTAMP).map(InitTimestampMapper)
+                    .onErrorResumeNext(WrapWriteError)
 
-            BleState.SmartBottleState.resetTimestamp ->
-                dq.i0_2(
-                    writeCommand(connection, ConnectionParams.RESET_TIMESTAMP).p(ResetTimestampWriteMapper),
-                    ResetTimestampWriteErrorMapper,
-                )
+            BleState.TransferState.resetTimestamp ->
+                connection.transferTimestamp(ConnectionParams.RESET_TIMESTAMP).map(ResetTimestampWriteMapper)
+                    .onErrorResumeNext(WrapWriteError)
 
             // Reads FFF3 and checks the reset with ResetTimestampParser; a failed read becomes
             // false before the result is mapped.
-            BleState.SmartBottleState.readResetTimestamp -> {
+            BleState.TransferState.readResetTimestamp -> {
                 val uuid = UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb")
-                val read = eq.n_2(connection.d(uuid), ResetTimestampParser)
-                val cleared = eq.p_2(read, ResetTimestampErrorHandler).h()
-                dq.i0_2(cleared.p(ResetTimestampResultMapper), ResetTimestampReadErrorMapper)
+                val read = connection.readCharacteristic(uuid).map(ResetTimestampParser)
+                val cleared = read.onErrorResumeNext(ResetTimestampErrorHandler).toObservable()
+                cleared.map(BooleanEventMapper).onErrorResumeNext(WrapReadError)
             }
 
-            BleState.SmartBottleState.requestTimestamp ->
-                dq.i0_2(
-                    writeCommand(connection, ConnectionParams.REQUEST_TIMESTAMP).p(RequestTimestampMapper),
-                    RequestTimestampErrorMapper,
-                )
+            BleState.TransferState.requestTimestamp ->
+                connection.transferTimestamp(ConnectionParams.REQUEST_TIMESTAMP).map(TimestampRequestMapper)
+                    .onErrorResumeNext(WrapWriteError)
 
-            BleState.SmartBottleState.readTimestamp -> {
+            BleState.TransferState.readTimestamp -> {
                 // timestamps
                 val uuid = UUID.fromString("0000fff4-0000-1000-8000-00805f9b34fb")
                 // Each FFF4 payload is parsed by NotificationParser into one sorted list, or
                 // nothing for an empty payload.
-                val timestamps = connection.d(uuid).h().l(NotificationParser, Int.MAX_VALUE)
-                val mapped = dq.i0_2(timestamps, TimestampReadErrorHandler).p(TimestampListMapper)
-                dq.i0_2(mapped, TimestampErrorMapper)
+                val timestamps = connection.readCharacteristic(uuid).toObservable().flatMap(NotificationParser)
+                val mapped = timestamps.doOnError(LogReadTimestampError).map<BleEvent>(CumulativeOffsetMapper)
+                mapped.onErrorResumeNext(ReadErrorToFailure)
             }
 
             // Uses the same readTotalVolume helper as ConsumedMlReader during pairing.
-            BleState.SmartBottleState.readCumulative ->
-                dq.i0_2(readTotalVolume(connection).p(CumulativeMapper), CumulativeErrorMapper)
+            BleState.TransferState.readCumulative ->
+                connection.readTotalVolume().map(consumedMlMapper).onErrorResumeNext(WrapReadError)
 
             // No BLE operation; SyncFinished is emitted directly.
-            BleState.SmartBottleState.finished -> qp.g_2.o(BleEvent.SyncFinished)
+            BleState.TransferState.finished -> Observable.just(BleEvent.SyncFinished)
         }
     }
 }

@@ -3,6 +3,8 @@ package app.ble
 import app.logging.AnalyticsFeature
 import app.logging.logError
 import com.quavelio.HealthApplication
+import timber.log.Timber
+import io.reactivex.Single
 
 /**
  * Read errors are logged and reported as false, the same as an unsuccessful blink response.
@@ -10,8 +12,8 @@ import com.quavelio.HealthApplication
 internal val BlinkErrorHandler = { e: Throwable ->
     HealthApplication.getInstance()
         .logError("Read Blink Response error: ${e.stackTraceToString()}", AnalyticsFeature.BLE)
-    val logger = nt.a_2.a
-    logger.h("BLE")
-    logger.d("FFF7 read error: $e")
-    qp.n_2.e(false)
+    val logger = Timber
+    logger.tag("BLE")
+    logger.e("FFF7 read error: $e")
+    Single.just(false)
 }

@@ -1,7 +1,9 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Blink errors become a BleEvent.Error value rather than a thrown exception.
  */
 internal val BlinkErrorToFailure =
-    { throwable: Throwable -> qp.g_2.o(BleEvent.Error(throwable)) }
+    { throwable: Throwable -> Observable.just(BleEvent.Error(throwable)) }

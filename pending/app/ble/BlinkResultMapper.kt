@@ -1,13 +1,16 @@
 package app.ble
 
+import timber.log.Timber
+import java.util.Date
+
 /**
  * Both outcomes end with Blinking(false); the flag only changes the log line.
  */
 internal val BlinkResultMapper = { isSuccess: Boolean ->
     if (isSuccess) {
-        nt.a_2.a.e("blinking successful ${zs.b_2()}")
+        Timber.i("blinking successful ${Date()}")
     } else {
-        nt.a_2.a.e("blinking unsuccessful")
+        Timber.i("blinking unsuccessful")
     }
     BleEvent.Blinking(false)
 }

@@ -3,31 +3,34 @@ package app.ble
 import com.quavelio.HealthApplication
 import da.ConnectionAction
 import da.ConnectionParams
+import java.util.Date
 import java.util.UUID
 import app.util.toHexString
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
+import timber.log.Timber
+import io.reactivex.Observable
 
 /**
  * Writes the blink command to the FFF7 characteristic and maps the outcome to events.
  */
-object BlinkSender : (ConnectionAction) -> qp.g_2<*> {
+object BlinkSender : (ConnectionAction) -> Observable<*> {
     /**
      * Always sends ConnectionParams.BLINK; the blink argument supplies only the connection.
      */
-    override fun invoke(blink: ConnectionAction): qp.g_2<*> {
+    override fun invoke(blink: ConnectionAction): Observable<*> {
         val blinks = ConnectionParams.BLINK
-        val logger = nt.a_2.a
-        logger.e("sending blinks ${zs.b_2()}")
+        val logger = Timber
+        logger.i("sending blinks ${Date()}")
         val connection = blink.connection
         val payloadHex = blinks.toHexString()
         logLogic(HealthApplication.instance(), "Write BLINK: $payloadHex", AnalyticsFeature.BLE)
-        logger.h("BLE")
-        logger.a("FFF7 write payload is: $payloadHex}")
+        logger.tag("BLE")
+        logger.d("FFF7 write payload is: $payloadHex}")
         // Fixed target: the command always goes to FFF7, whatever action is passed in.
         val uuid = UUID.fromString("0000fff7-0000-1000-8000-00805f9b34fb")
-        val write = eq.j_2(connection.e(uuid, blinks), BlinkResponseReader2(connection))
-        val observable = eq.p_2(write, BlinkErrorHandler).h()
-        return dq.i0_2(observable.p(BlinkResultMapper), BlinkErrorStateMapper)
+        val write = connection.writeCharacteristic(uuid, blinks).flatMap(BlinkResponseReader2(connection))
+        val observable = write.onErrorResumeNext(BlinkErrorHandler).toObservable()
+        return observable.map<BleEvent>(BlinkResultMapper).onErrorResumeNext(BlinkErrorToFailure)
     }
 }

@@ -4,4 +4,4 @@ package app.ble
  * Passes the flag through unchanged as ReadingFinished's isFinished value.
  */
 internal val BooleanEventMapper: (Boolean) -> BleEvent =
-    { BleEvent.ReadingFinished(isFinished = it) }
+    { BleEvent.ReadingFinished(isTSCleared = it) }

@@ -1,7 +1,9 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Connection errors become a BleEvent.Error value instead of propagating as exceptions.
  */
 internal val ConnectErrorToFailure =
-    { throwable: Throwable -> qp.g_2.o(BleEvent.Error(throwable)) }
+    { throwable: Throwable -> Observable.just(BleEvent.Error(throwable)) }

@@ -1,6 +1,7 @@
 package app.ble
 
-import da.ConnectionHolder
+import app.device.ConnectionHolder
+import timber.log.Timber
 
 /**
  * Logs a message and returns the connected event.
@@ -9,10 +10,10 @@ import da.ConnectionHolder
  */
 object ConnectedHandler : (ConnectionHolder) -> BleEvent {
     override fun invoke(it: ConnectionHolder): BleEvent {
-        val logger = nt.a_2.a
-        logger.h("BLE")
+        val logger = Timber
+        logger.tag("BLE")
         // Logging only; the holder goes into the Connected event unchanged.
-        logger.a("Connected to SmartBottleDevice!")
+        logger.d("Connected to SmartBottleDevice!")
         return BleEvent.Connected(it)
     }
 }

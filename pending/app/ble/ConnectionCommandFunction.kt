@@ -1,9 +1,11 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Uses the inner connection of DeviceConnection, with WrapGatt and WrapScanError passed alongside.
  */
-val connectionCommandFunction: (DeviceConnection) -> qp.g_2<*> = connectionCommand@{
+val connectionCommandFunction: (DeviceConnection) -> Observable<*> = connectionCommand@{
     connection: DeviceConnection ->
-    return@connectionCommand dq.i0_2(connection.connection.c(a9.e_2()).p(WrapGatt), WrapScanError)
+    return@connectionCommand connection.connection.queue(GattOperation()).map<BleEvent>(WrapGatt).onErrorResumeNext(WrapScanError)
 }

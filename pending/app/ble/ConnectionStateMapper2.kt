@@ -1,13 +1,15 @@
 package app.ble
 
+import app.common.Optional
+
 /**
  * Pairs the current connection with the timer state while a device is selected and not disconnected.
  *
  * @param it The BLE state.
  * @return Some(ConnectionTimerState) when connected, None otherwise.
  */
-object ConnectionStateMapper2 : (BleState) -> lt.m_2<ConnectionTimerState> {
-    override fun invoke(it: BleState): lt.m_2<ConnectionTimerState> {
+object ConnectionStateMapper2 : (BleState) -> Optional<ConnectionTimerState> {
+    override fun invoke(it: BleState): Optional<ConnectionTimerState> {
         // The connection comes from measurementDevice while the device comes from selectedDevice;
         // both must be non-null and the state not disconnected.
         val connection = it.measurementDevice?.connection
@@ -16,9 +18,9 @@ object ConnectionStateMapper2 : (BleState) -> lt.m_2<ConnectionTimerState> {
         return if (device != null && connection != null &&
             it.connectionState != BleState.ConnectionState.disconnected
         ) {
-            lt.m_2.b_2(ConnectionTimerState(connection, timerState))
+            Optional.Some(ConnectionTimerState(connection, timerState))
         } else {
-            lt.m_2.a_2()
+            Optional.None()
         }
     }
 }

@@ -1,9 +1,11 @@
 package app.ble
 
+import com.polidea.rxandroidble2.RxBleConnection
+
 /**
  * Device connection with timer state
  */
 data class ConnectionTimerState(
-    val rxBleConnection: mo.r0_2,
+    val rxBleConnection: RxBleConnection,
     val timerState: BleState.TimerState
 )

@@ -1,19 +1,20 @@
 package app.ble
 
 import app.device.DeviceSnapshot
+import app.common.Optional
 
 /**
  * A snapshot needs a selected device, a connection and exactly the connected state; macAddress may
  * still be null.
  */
-val deviceSnapshotMapper: (BleState) -> lt.m_2<DeviceSnapshot> = {
+val deviceSnapshotMapper: (BleState) -> Optional<DeviceSnapshot> = {
     val connection = it.measurementDevice?.connection
     val macAddress = it.measurementDevice?.macAddress
     val device = it.selectedDevice
     val currentTransferState = it.transferState
     if (device != null && connection != null && it.connectionState == BleState.ConnectionState.connected) {
-        lt.m_2.b_2(DeviceSnapshot(connection, currentTransferState, macAddress))
+        Optional.Some(DeviceSnapshot(connection, currentTransferState, macAddress))
     } else {
-        lt.m_2.a_2()
+        Optional.None()
     }
 }

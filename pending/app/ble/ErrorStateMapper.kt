@@ -1,10 +1,12 @@
 package app.ble
 
-object ErrorStateMapper : (Throwable) -> qp.g_2<*> {
+import io.reactivex.Observable
+
+object ErrorStateMapper : (Throwable) -> Observable<BleEvent> {
     /**
      * Wraps the throwable unchanged; same mapping as ThrowableStateMapper.
      */
-    override fun invoke(throwable: Throwable): qp.g_2<*> {
-        return qp.g_2.o(BleEvent.Error(throwable))
+    override fun invoke(throwable: Throwable): Observable<BleEvent> {
+        return Observable.just(BleEvent.Error(throwable))
     }
 }

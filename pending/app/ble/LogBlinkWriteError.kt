@@ -3,13 +3,15 @@ package app.ble
 import app.logging.AnalyticsFeature
 import app.logging.logError
 import com.quavelio.HealthApplication
+import timber.log.Timber
+import io.reactivex.Single
 
 /**
- * Analytics gets fr.c_2.b(e) and nt.a_2 the raw throwable. Returns qp.n_2.e(false).
+ * Analytics gets e.stackTraceToString() and nt.a_2 the raw throwable. Returns Single.just(false).
  */
 val LogBlinkWriteError = { e: Throwable ->
-    logError(HealthApplication.instance(), "Write Blink Response error: ${fr.c_2.b(e)}", AnalyticsFeature.BLE)
-    nt.a_2.h("BLE")
-    nt.a_2.d("FFF7 write error: $e")
-    qp.n_2.e(false)
+    logError(HealthApplication.instance(), "Write Blink Response error: ${e.stackTraceToString()}", AnalyticsFeature.BLE)
+    Timber.tag("BLE")
+    Timber.e("FFF7 write error: $e")
+    Single.just(false)
 }

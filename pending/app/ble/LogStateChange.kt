@@ -1,10 +1,14 @@
 package app.ble
 
+import com.polidea.rxandroidble2.RxBleClient
+import timber.log.Timber
+import io.reactivex.Observable
+
 /**
  * Logs the state, then wraps it in BleEvent.ClientStateUpdated for qp.g_2.o.
  */
-val LogStateChange = { state: mo.n0_2.a_2 ->
-    nt.a_2.h("BLE")
-    nt.a_2.a("STATE: $state")
-    qp.g_2.o(BleEvent.ClientStateUpdated(state))
+val LogStateChange = { state: RxBleClient.State ->
+    Timber.tag("BLE")
+    Timber.d("STATE: $state")
+    Observable.just(BleEvent.ClientStateUpdated(state))
 }

@@ -1,16 +1,19 @@
 package app.ble
 
-val optionalTransformMapper: (BleState) -> lt.m_2<Version<*>> = {
+import app.common.Optional
+import app.resource.Version
+
+val optionalTransformMapper: (BleState) -> Optional<Version<*>> = {
     val isScanning = it.isScanning
     if (isScanning.value == true) {
         val scanIsEnabled = ScanIntervalProvider(isScanning.value)
-        lt.m_2.b_2(
+        Optional.Some(
             Version(
                 isScanning.timeStamp,
                 scanIsEnabled
             )
         )
     } else {
-        lt.m_2.a_2()
+        Optional.None()
     }
 }

@@ -4,6 +4,7 @@ import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.toHexString
 import com.quavelio.HealthApplication
+import timber.log.Timber
 
 val ParseTotalVolume = { value: ByteArray ->
     val v = value
@@ -14,8 +15,8 @@ val ParseTotalVolume = { value: ByteArray ->
         // past 7fffffff.
         v.toHexString().toInt(16).also {
             logLogic(HealthApplication.instance(), "readTotalVolume: ${v.toHexString()}; $it", AnalyticsFeature.BLE)
-            nt.a_2.h("BLE")
-            nt.a_2.a("FFF5 ${v.toHexString()} ~> $it")
+            Timber.tag("BLE")
+            Timber.d("FFF5 ${v.toHexString()} ~> $it")
         }
     }
 }

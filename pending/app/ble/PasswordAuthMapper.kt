@@ -1,19 +1,18 @@
 package app.ble
 
-import app.auth.AuthRequest
-import app.ble2.BoundMapper
+import app.device.AuthRequest
 import app.ble2.FlagMapper
-import app.ble2.SimpleIndexedMapper
 import app.ble2.TypedMapper
+import io.reactivex.Observable
 
 /**
  * Builds the next authorization step for the auth state of the request.
  */
-object PasswordAuthMapper : (AuthRequest) -> Any {
+object PasswordAuthMapper : (AuthRequest) -> Observable<*> {
 
-    override fun invoke(request: AuthRequest): Any {
+    override fun invoke(request: AuthRequest): Observable<*> {
         // Every character of the cipher text is stored shifted up by 4.
-        val encoded = request.cipherText.map { (it - 4).toChar() }
+        val encoded = request.password.map { (it - 4).toChar() }
             .joinToString(separator = "")
             .toByteArray()
 
@@ -21,23 +20,19 @@ object PasswordAuthMapper : (AuthRequest) -> Any {
 
         return when (request.step) {
             BleState.AuthState.unauthorized -> {
-                qp.g_2.o(BleEvent.Authorizing(BleState.AuthState.authorizing, false))
+                Observable.just(BleEvent.Authorizing(BleState.AuthState.authorizing, false))
             }
             BleState.AuthState.authorizing -> {
-                dq.i0_2(
-                    connection.writePayload(5, encoded, request.encrypted)
-                        .p(FlagMapper(4, OtaAuthResultMapper(request))),
-                    SimpleIndexedMapper(5, ThrowableMapperOne)
-                )
+                connection.writePayload(5, encoded, request.isDefaultPassword)
+                    .map(FlagMapper(4, ToggleStateMapper(request)))
+                    .onErrorResumeNext(throwableToError)
             }
             BleState.AuthState.updatingPassword -> {
-                dq.i0_2(
-                    connection.writePayload(3, encoded, true)
-                        .p(TypedMapper(4, ToggleStateMapper(request))),
-                    BoundMapper(RemoveUserBottomSheet, 5)
-                )
+                connection.writePayload(3, encoded, true)
+                    .map(TypedMapper(4, ToggleStateMapper(request)))
+                    .onErrorResumeNext(throwableToErrorSecond)
             }
-            else -> dq.r_2.a
+            else -> Observable.empty<BleEvent>()
         }
     }
 }

@@ -3,14 +3,16 @@ package app.ble
 import com.quavelio.HealthApplication
 import app.logging.AnalyticsFeature
 import app.logging.logError
+import timber.log.Timber
+import io.reactivex.Single
 
-object PayloadErrorHandler : (Throwable) -> qp.n_2<Boolean> {
-    override fun invoke(throwable: Throwable): qp.n_2<Boolean> {
+object PayloadErrorHandler : (Throwable) -> Single<Boolean> {
+    override fun invoke(throwable: Throwable): Single<Boolean> {
         logError(HealthApplication.instance(), "Read payload error: ${throwable.message}", AnalyticsFeature.BLE)
-        val logger = nt.a_2.a
-        logger.h("BLE")
-        logger.d("FFF6 read error: $throwable")
+        val logger = Timber
+        logger.tag("BLE")
+        logger.e("FFF6 read error: $throwable")
         // A failed read gives false, the same as an empty payload or one not starting with 0x01.
-        return qp.n_2.e(false)
+        return Single.just(false)
     }
 }

@@ -1,7 +1,9 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Read errors are wrapped as BleEvent.Error values rather than rethrown.
  */
 internal val ReadErrorToFailure =
-    { throwable: Throwable -> qp.g_2.o(BleEvent.Error(throwable)) }
+    { throwable: Throwable -> Observable.just(BleEvent.Error(throwable)) }

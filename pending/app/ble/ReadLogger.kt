@@ -5,9 +5,11 @@ import java.nio.charset.Charset
 import app.util.toHexString
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
+import timber.log.Timber
+import io.reactivex.Single
 
-class ReadLogger(val label: String) : (ByteArray) -> qp.n_2<String> {
-    override fun invoke(bytes: ByteArray): qp.n_2<String> {
+class ReadLogger(val label: String) : (ByteArray) -> Single<String> {
+    override fun invoke(bytes: ByteArray): Single<String> {
         val copyBytes = bytes.copyOf()
         // An empty read yields an empty string without logging; ReadErrorHandler yields the same
         // value on failure.
@@ -16,12 +18,12 @@ class ReadLogger(val label: String) : (ByteArray) -> qp.n_2<String> {
             // Invalid UTF-8 sequences become replacement characters rather than failing.
             val str = String(copyBytes, Charset.forName("UTF-8"))
             logLogic(HealthApplication.instance(), "Read $label: $hexBytes; $str", AnalyticsFeature.BLE)
-            val logger = nt.a_2.a
-            logger.h("BLE")
-            logger.a("$label: $str")
-            qp.n_2.e(str)
+            val logger = Timber
+            logger.tag("BLE")
+            logger.d("$label: $str")
+            Single.just(str)
         } else {
-            qp.n_2.e("")
+            Single.just("")
         }
     }
 }

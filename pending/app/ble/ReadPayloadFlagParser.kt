@@ -4,6 +4,7 @@ import com.quavelio.HealthApplication
 import app.util.toHexString
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
+import timber.log.Timber
 
 /**
  * Checks whether the first byte of the read payload is 0x01.
@@ -19,9 +20,9 @@ object ReadPayloadFlagParser : (ByteArray) -> Boolean {
                 if (it.isNotEmpty()) {
                     val msg = it.toHexString()
                     logLogic(HealthApplication.instance(), "Read payload: $msg", AnalyticsFeature.BLE)
-                    val logger = nt.a_2.a
-                    logger.h("BLE")
-                    logger.a("FFF6 read: $msg")
+                    val logger = Timber
+                    logger.tag("BLE")
+                    logger.d("FFF6 read: $msg")
                     // Only the first byte decides the result; trailing bytes are logged but
                     // ignored.
                     it[0] == 0x01.toByte()

@@ -5,6 +5,7 @@ import java.math.BigInteger
 import app.util.toHexString
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
+import timber.log.Timber
 
 /**
  * Parses the provided byte array and returns whether its value is equal to zero.
@@ -23,9 +24,9 @@ object ResetTimestampParser : (ByteArray) -> Boolean {
                         .also { success ->
                             val text = it.toHexString()
                             logLogic(HealthApplication.instance(), "readTSClear: $text; $success", AnalyticsFeature.BLE)
-                            val logger = nt.a_2.a
-                            logger.h("BLE")
-                            logger.a("FFF3 ~> $text; $success")
+                            val logger = Timber
+                            logger.tag("BLE")
+                            logger.d("FFF3 ~> $text; $success")
                         }
                 } else false
             }

@@ -1,8 +1,10 @@
 package app.ble
 
-object ThrowableStateMapper : (Throwable) -> qp.g_2<*> {
-    override fun invoke(throwable: Throwable): qp.g_2<*> {
+import io.reactivex.Observable
+
+object ThrowableStateMapper : (Throwable) -> Observable<*> {
+    override fun invoke(throwable: Throwable): Observable<*> {
         // Same mapping as ErrorStateMapper: the throwable is wrapped unchanged in BleEvent.Error.
-        return qp.g_2.o(BleEvent.Error(throwable))
+        return Observable.just(BleEvent.Error(throwable))
     }
 }

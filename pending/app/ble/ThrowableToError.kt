@@ -1,8 +1,10 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Each throwable is wrapped in BleEvent.Error and passed to qp.g_2.o.
  */
-val throwableToError: (Throwable) -> qp.g_2<*> = {
-    qp.g_2.o(BleEvent.Error(it))
+val throwableToError: (Throwable) -> Observable<BleEvent> = {
+    Observable.just(BleEvent.Error(it))
 }

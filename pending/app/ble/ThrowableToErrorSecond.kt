@@ -1,8 +1,10 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Same mapping as throwableToError, kept as its own value.
  */
-val throwableToErrorSecond: (Throwable) -> qp.g_2<*> = {
-    qp.g_2.o(BleEvent.Error(it))
+val throwableToErrorSecond: (Throwable) -> Observable<BleEvent> = {
+    Observable.just(BleEvent.Error(it))
 }

@@ -1,15 +1,16 @@
 package app.ble
 
+import io.reactivex.Observable
+import com.polidea.rxandroidble2.RxBleConnection
+
 /**
  * The tick value is not used; every call writes the same two zero bytes.
  */
-class TimerRetryFunction(private val connection: mo.r0_2) : (Long) -> qp.g_2<*> {
-    override fun invoke(tick: Long): qp.g_2<*> {
-        return dq.i0_2(
-            writeFff2Command(connection, byteArrayOf(0x00, 0x00))
-                .l(BooleanToUnit, Int.MAX_VALUE),
-            WrapWriteError
-        )
+class TimerRetryFunction(private val connection: RxBleConnection) : (Long) -> Observable<*> {
+    override fun invoke(tick: Long): Observable<*> {
+        return connection.writeFff2Command(byteArrayOf(0x00, 0x00))
+            .map(BooleanToUnit).ignoreElements().toObservable<BleEvent>()
+            .onErrorResumeNext(WrapWriteError)
     }
 
 }

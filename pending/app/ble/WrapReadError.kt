@@ -1,6 +1,8 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Same wrapping as the scan, write and connect error lambdas.
  */
-val WrapReadError = { error: Throwable -> qp.g_2.o(BleEvent.Error(error)) }
+val WrapReadError = { error: Throwable -> Observable.just(BleEvent.Error(error)) }

@@ -1,6 +1,8 @@
 package app.ble
 
+import io.reactivex.Observable
+
 /**
  * Identical to the connect, read and write error wrappers.
  */
-val WrapScanError = { error: Throwable -> qp.g_2.o(BleEvent.Error(error)) }
+val WrapScanError = { error: Throwable -> Observable.just(BleEvent.Error(error)) }

@@ -12,9 +12,9 @@ import app.bottle.BottleDateComparator
 import app.bottle.OffsetCumulative
 import app.bottle.OffsetIndexOrder
 import app.bottle2.BottlePrefs
-import app.util.DateUtils
+import app.bottle2.DateUtils2 as DateUtils
 import app.bottle2.PrefsStore
-import app.common.PrefsHelper
+import app.bottle2.PrefsStore as PrefsHelper
 import app.domain.BatteryLevel
 import app.domain.KpiType
 import app.dto.WearableDeviceInfo
@@ -29,12 +29,12 @@ import com.quavelio.data.models.api.SyncEventsBody
 import network.HealthRepository
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.logging.Logger
 import notification.ReminderNotifications
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -154,7 +154,7 @@ class BottleSyncPresenter(
                 Logger.w("Removing reminders")
                 ReminderScheduler.cancelReminder(context)
             }
-            BleClient.dispatch(BleEvent.ResetTimestamp(BleState.TransferState.resetTimestamp))
+            BleClient.pushEvent(BleEvent.ResetTimestamp(BleState.TransferState.resetTimestamp))
         }
         // Runs even when disconnected, so data read before a disconnect is discarded.
         clearData()
@@ -171,18 +171,18 @@ class BottleSyncPresenter(
     private fun subscribeToBle() {
         Logger.d("Subscribing to BLE")
 
-        val state = BleClient.stateObservable()
+        val state = BleClient.getStateObservable()
 
         subscriptions += state.flatMap { ble ->
             if (ble.connectionState == BleState.ConnectionState.connected && ble.measurementDevice != null && ble.authState == BleState.AuthState.authorized) {
                 Observable.just(
                     WearableDeviceInfo(
                         true,
-                        ble.measurementDevice.device.name,
-                        ble.measurementDevice.device.macAddress,
-                        ble.measurementDevice.firmwareVersion?.split(":")?.getOrNull(1)?.toFloatOrNull(),
-                        ble.measurementDevice.hardwareVersion,
-                        ble.measurementDevice.batteryLevel
+                        ble.measurementDevice!!.device.name,
+                        ble.measurementDevice!!.device.macAddress,
+                        ble.measurementDevice!!.firmwareVersion.split(":")?.getOrNull(1)?.toFloatOrNull(),
+                        ble.measurementDevice!!.hardwareVersion,
+                        ble.measurementDevice!!.batteryLevel
                     )
                 )
             } else {
@@ -210,7 +210,7 @@ class BottleSyncPresenter(
         }
 
         subscriptions += state.flatMap {
-            if (it.isScanning && it.scanRetries > 0) {
+            if (it.isScanning.value && it.scanRetries > 0) {
                 Observable.just(it.scanRetries)
             } else {
                 Observable.empty()
@@ -270,7 +270,7 @@ class BottleSyncPresenter(
                 Logger.d("No timestamps read, adding new cumulative value")
                 // This entry is appended, unlike the timestamp path, which replaces the whole
                 // list.
-                bottleDataList.add(BottleData(date = dateUtils.now(), cumulative = delta, isCumulative = true))
+                bottleDataList.add(BottleData(date = dateUtils.now(), waterQty = delta, isCumulative = true))
             } else {
                 Logger.d("Filling timestamp data")
                 var bottleDataListFilled: MutableList<BottleData> = ArrayList()
@@ -326,7 +326,7 @@ class BottleSyncPresenter(
                     }
 
                     //Add the part of the cumulative that is not covered by the timestamps
-                    val sumOfTimestamps = bottleDataListFilled.fold(0) { x,y -> x + y.cumulative }
+                    val sumOfTimestamps = bottleDataListFilled.fold(0) { x,y -> x + y.waterQty }
                     // Whatever part of the read total the kept timestamps don't explain becomes
                     // one entry dated now. With a total delta of 500 and kept entries of 200 +
                     // 150, 150 is added. A zero or negative remainder adds nothing.
@@ -419,10 +419,10 @@ class BottleSyncPresenter(
                     } ?: ""
                     // Negative deltas become 0 and are then removed, together with zero values, by
                     // the filter below. Entries without a date are sent with an empty timestamp.
-                    val value = if (it.cumulative < 0) {
+                    val value = if (it.waterQty < 0) {
                         0
                     } else {
-                        it.cumulative
+                        it.waterQty
                     }
                     val event = SyncEventsBody(
                         timestamp = isoDate,
@@ -441,7 +441,7 @@ class BottleSyncPresenter(
         }
 
         launch {
-            StartBleContinuation()
+            startBle()
         }
     }
 
@@ -449,9 +449,9 @@ class BottleSyncPresenter(
         Logger.d("Unsubscribing from BLE")
 
         // The client is told about the lifecycle change before the state streams are disposed.
-        BleClient.dispatch(BleEvent.Starting)
-        BleClient.dispatch(BleEvent.AppLifeCycle(false))
-        BleClient.dispatch(BleEvent.AutoConnectToggled(false))
+        BleClient.pushEvent(BleEvent.Starting)
+        BleClient.pushEvent(BleEvent.AppLifeCycle(false))
+        BleClient.pushEvent(BleEvent.AutoConnectToggled(false))
 
         subscriptions.forEach {
             if (!it.isDisposed) it.dispose()

@@ -3,11 +3,11 @@ package app.ble2;
 import app.ble.BleEvent;
 
 // Maps each value through the wrapped function; caseId selects the result type.
-public final class MultiMapper implements up.f_2 {
+public final class MultiMapper implements io.reactivex.functions.Function {
     public final int caseId;
-    public final sr.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public MultiMapper(int caseId, sr.l_2 function) {
+    public MultiMapper(int caseId, kotlin.jvm.functions.Function1 function) {
         this.caseId = caseId;
         this.function = function;
     }
@@ -15,26 +15,26 @@ public final class MultiMapper implements up.f_2 {
     @Override
     public final Object apply(Object obj) {
         // A result that is not the cast type throws ClassCastException, and null passes. Cases 4,
-        // 5 and 7 expect a BleEvent, and any caseId above 7 expects qp.j_2.
+        // 5 and 7 expect a BleEvent, and any caseId above 7 expects ObservableSource.
         switch (this.caseId) {
             case 0:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
             case 1:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
             case 2:
-                return (qp.r_2) this.function.invoke(obj);
+                return (io.reactivex.SingleSource) this.function.invoke(obj);
             case 3:
-                return (qp.r_2) this.function.invoke(obj);
+                return (io.reactivex.SingleSource) this.function.invoke(obj);
             case 4:
                 return (BleEvent) this.function.invoke(obj);
             case 5:
                 return (BleEvent) this.function.invoke(obj);
             case 6:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
             case 7:
                 return (BleEvent) this.function.invoke(obj);
             default:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
         }
     }
 }

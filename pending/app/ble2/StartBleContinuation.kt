@@ -4,7 +4,7 @@ import app.ble.BleClient
 import app.ble.BleEvent
 import com.quavelio.HealthApplication
 import kotlinx.coroutines.delay
-import rxble.RxBleClient
+import com.polidea.rxandroidble2.RxBleClient
 
 suspend fun startBle() {
     // Waits 200 ms before reading the client state, so callers must be in a coroutine.

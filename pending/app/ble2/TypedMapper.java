@@ -3,11 +3,11 @@ package app.ble2;
 import app.ble.BleEvent;
 
 // Maps each value through the wrapped function; caseId selects the result type.
-public final class TypedMapper implements up.f_2 {
+public final class TypedMapper implements io.reactivex.functions.Function {
     public final int caseId;
-    public final sr.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public TypedMapper(int caseId, sr.l_2 function) {
+    public TypedMapper(int caseId, kotlin.jvm.functions.Function1 function) {
         this.caseId = caseId;
         this.function = function;
     }
@@ -18,21 +18,21 @@ public final class TypedMapper implements up.f_2 {
         // 7 or below 0 falls to default, which expects a BleEvent.
         switch (this.caseId) {
             case 0:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
             case 1:
-                return (qp.r_2) this.function.invoke(obj);
+                return (io.reactivex.SingleSource) this.function.invoke(obj);
             case 2:
                 return (Boolean) this.function.invoke(obj);
             case 3:
-                return (qp.r_2) this.function.invoke(obj);
+                return (io.reactivex.SingleSource) this.function.invoke(obj);
             case 4:
                 return (BleEvent) this.function.invoke(obj);
             case 5:
                 return (BleEvent) this.function.invoke(obj);
             case 6:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
             case 7:
-                return (qp.j_2) this.function.invoke(obj);
+                return (io.reactivex.ObservableSource) this.function.invoke(obj);
             default:
                 return (BleEvent) this.function.invoke(obj);
         }

@@ -1,6 +1,7 @@
 package app.bottle
 
-import util.toHexString
+import app.util.toHexString
+import timber.log.Timber
 
 data class OffsetCumulative(val index: Int = 0, val offset: Int = 0, val cumulative: Int = 0) {
     object Parser {
@@ -17,8 +18,8 @@ data class OffsetCumulative(val index: Int = 0, val offset: Int = 0, val cumulat
                     toHexString(bytes.copyOfRange(offset + 4, offset + 7)).toInt(16)
                 return OffsetCumulative(index, offsetValue, cumulativeValue)
             } catch (e: NumberFormatException) {
-                nt.a_2.a.h("BLE")
-                nt.a_2.a.d("Error converting bytes: ${e.localizedMessage}")
+                Timber.tag("BLE")
+                Timber.e("Error converting bytes: ${e.localizedMessage}")
             }
             return null
         }

@@ -1,7 +1,7 @@
 package app.bottle2
 
 import android.os.Bundle
-import app.log.Logger
+import app.logging.Logger
 import app.util.posixLocale
 import app.util.sanitize
 import app.util.truncate

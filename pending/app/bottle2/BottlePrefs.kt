@@ -2,6 +2,8 @@ package app.bottle2
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.formatDateTime
@@ -27,22 +29,22 @@ object BottlePrefs {
         HealthApplication.instance.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
 
-    val encryptedPrefs: l7.a_2?
+    val encryptedPrefs: SharedPreferences?
 
     init {
-        val masterKey = l7.b_2.b_3(HealthApplication.instance)
-            .apply { b(l7.b_2.c_2.AES256_GCM) }
-            .a()
+        val masterKey = MasterKey.Builder(HealthApplication.instance)
+            .apply { setKeyScheme(MasterKey.KeyScheme.AES256_GCM) }
+            .build()
 
         // Any exception while opening the encrypted store leaves encryptedPrefs null, so callers
         // must handle null. masterKey is built outside the try and can still throw from init.
         encryptedPrefs = try {
-            l7.a_2.a(
+            EncryptedSharedPreferences.create(
                 HealthApplication.instance,
                 PREFS_NAME_ENCRYPTED,
                 masterKey,
-                l7.a_2.d_2.AES256_SIV,
-                l7.a_2.e_2.AES256_GCM,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
         } catch (e: Exception) { // Catching exception incase of encrypting failure
             null

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
-import l7.AnalyticsTracker;
+import android.content.SharedPreferences;
 
 import onboarding.OnBoardingBaseViewModel;
 import onboarding.SendErrorReportCoroutine;

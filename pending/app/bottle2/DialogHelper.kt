@@ -14,8 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import app.resource.getString
 import app.util.RetryClickListener
-import app.util.gone
-import app.util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 import com.quavelio.R
 import com.quavelio.databinding.DialogLayoutBinding
 import com.jakewharton.rxbinding2.view.clicks

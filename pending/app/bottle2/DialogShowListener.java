@@ -11,7 +11,7 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import nt.Logger;
+import app.logging.Logger;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final String buttonTitle;

@@ -101,7 +101,7 @@ public final class GenericClickListener implements View.OnClickListener {
                 BaseFragment baseFragment = (OnboardingInformationFragment) obj;
                 // The onboarded flag is written before the listener hears about
                 // UserState.Onboarded, so code run by the listener already finds it set.
-                HashHelper.putBoolean(HealthApplication.holder, "com.quavelio.is_onboarded", true);
+                HashHelper.putBoolean(HealthApplication.Companion.getHolder(), "com.quavelio.is_onboarded", true);
                 KProperty<Object>[] kPropertyArr = OnboardingInformationFragment.delegatedProperties8;
                 baseFragment.getListener().onUserStateChanged(UserState.Onboarded);
                 return;

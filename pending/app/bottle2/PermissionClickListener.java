@@ -8,7 +8,7 @@ import app.util.SystemChecksKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import l7.AnalyticsTracker;
+import android.content.SharedPreferences;
 
 /**
  * Counterpart of action 0 in DialogActionClickListener, which turns the same preference off.

@@ -1,10 +1,10 @@
 package app.bottle2
 
 import android.os.Build
-import app.common.SharedPrefs
+import app.bottle2.PrefsStore as SharedPrefs
 import app.domain.UserState
-import app.log.Logger
-import app.prefs.SharedPrefsWriter
+import app.logging.Logger
+import app.bottle2.PrefsStore as SharedPrefsWriter
 import com.quavelio.BuildConfig
 import com.quavelio.HealthApplication
 import java.io.File
@@ -75,7 +75,7 @@ object RootDetector {
         } else {
 
 
-            val appCompanion = HealthApplication
+            val appCompanion = HealthApplication.context
 
             // A logged-in user whose tour flag is still false gets it set, so they never land on
             // the tour.

@@ -3,8 +3,8 @@ package app.bottomsheet
 import androidx.lifecycle.Observer
 import app.domain.KpiType
 import app.dto.KpisEventDto
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 class HealthKpiObserver(private val settingsBottomSheet: SettingsBottomSheet): Observer<KpisEventDto> {
     override fun onChanged(kpisEventDto: KpisEventDto?) {

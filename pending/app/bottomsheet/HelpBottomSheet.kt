@@ -79,7 +79,7 @@ class HelpBottomSheet : BaseBottomSheetDialogFragment() {
         // then call c on that observer.
         val lyReport = (binding!! as SettingsBinding).lyReport
         val reportClicks = wa.n_2.a(lyReport)
-        val reportObserver = vq.b_2(rq.b_2<Unit> {
+        val reportObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val activity = requireActivity()
             // Opens a new request tagged Android, with the custom fields and log files attached.
             RequestActivity.builder()
@@ -89,11 +89,11 @@ class HelpBottomSheet : BaseBottomSheetDialogFragment() {
                 .show(activity)
         })
         reportClicks.a(reportObserver)
-        reportObserver.c()
+        reportObserver.isDisposed
 
         val lyFaq = (binding!! as SettingsBinding).lyFaq
         val faqClicks = wa.n_2.a(lyFaq)
-        val faqObserver = vq.b_2(rq.b_2<Unit> {
+        val faqObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val activity = requireActivity()
             // Hides the contact-us and conversations buttons, and logs the view event only after
             // the screen has been opened.
@@ -104,25 +104,25 @@ class HelpBottomSheet : BaseBottomSheetDialogFragment() {
             AnalyticsLogger.logEventWithDefaults("viewed get help")
         })
         faqClicks.a(faqObserver)
-        faqObserver.c()
+        faqObserver.isDisposed
 
         val btBack = (binding!! as SettingsBinding).btBack
         val backClicks = wa.n_2.a(btBack)
-        val backObserver = vq.b_2(rq.b_2<Unit> {
+        val backObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         backClicks.a(backObserver)
-        backObserver.c()
+        backObserver.isDisposed
 
         val lyMyTickets = (binding!! as SettingsBinding).lyMyTickets
         val ticketsClicks = wa.n_2.a(lyMyTickets)
-        val ticketsObserver = vq.b_2(rq.b_2<Unit> {
+        val ticketsObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val activity = requireActivity()
             RequestListActivity.builder()
                 .withContactUsButtonVisible(false)
                 .show(activity)
         })
         ticketsClicks.a(ticketsObserver)
-        ticketsObserver.c()
+        ticketsObserver.isDisposed
     }
 }

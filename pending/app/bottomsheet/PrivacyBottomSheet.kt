@@ -67,15 +67,15 @@ class PrivacyBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onContentReady() {
         val btBack = (binding!! as PrivacyBottomsheetBinding).btBack
         val backClicks = wa.n_2.a(btBack)
-        val backObserver = vq.b_2(rq.b_2<Unit> {
+        val backObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         backClicks.a(backObserver)
-        backObserver.c()
+        backObserver.isDisposed
 
         val lyPrivacyPolicy = (binding!! as PrivacyBottomsheetBinding).lyPrivacyPolicy
         val policyClicks = wa.n_2.a(lyPrivacyPolicy)
-        val policyObserver = vq.b_2(rq.b_2<Unit> {
+        val policyObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val title = getString(R.string.privacy_policy)
             val url = "https://campus-portal.example/web/Privacy-Policy.html"
             val bundle = Bundle()
@@ -91,17 +91,17 @@ class PrivacyBottomSheet : BaseBottomSheetDialogFragment() {
             webViewSheet.show(childFragmentManager, "web_view_privacy")
         })
         policyClicks.a(policyObserver)
-        policyObserver.c()
+        policyObserver.isDisposed
 
         val lyDeleteAccount = (binding!! as PrivacyBottomsheetBinding).lyDeleteAccount
         val deleteClicks = wa.n_2.a(lyDeleteAccount)
-        val deleteObserver = vq.b_2(rq.b_2<Unit> {
+        val deleteObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             // Delete account opens the sign-out dialog as a child of this sheet, under the tag
             // leave_program.
             SignOutFragment().show(childFragmentManager, "leave_program")
         })
         deleteClicks.a(deleteObserver)
-        deleteObserver.c()
+        deleteObserver.isDisposed
     }
 
 

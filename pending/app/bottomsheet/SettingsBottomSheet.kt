@@ -3,10 +3,10 @@ package app.bottomsheet
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import app.healthtracker.HealthTrackerFragment2
-import app.config3.EnvironmentSelector
+import app.config3.EnvironmentConfig as EnvironmentSelector
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.util.click
-import app.util.hide
+import com.jakewharton.rxbinding4.view.clicks as click
+import app.util.ViewUtils.hide
 import com.quavelio.R
 import com.quavelio.databinding.SettingsBottomsheetBinding
 import notifications.NotificationsFragment
@@ -28,24 +28,24 @@ class SettingsBottomSheet: BaseBottomSheetDialogFragment<SettingsBottomsheetBind
     override fun onContentReady() {
         binding.tvTitle.text = getString(R.string.settings)
         binding.version.text = getString(R.string.version, "4.9.2")
-        val closeObserver = vq.b_2(rq.b_2<Unit> {
+        val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         binding.btClose.click().a(closeObserver)
-        closeObserver.c()
-        val notificationsObserver = vq.b_2(rq.b_2<Unit> {
+        closeObserver.isDisposed
+        val notificationsObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             // Shown through childFragmentManager, so the nested sheet lives under this one and
             // goes away with it. The handlers below follow the same pattern.
             NotificationsFragment().show(childFragmentManager, "notifications")
         })
         binding.lytNotifications.click().a(notificationsObserver)
-        notificationsObserver.c()
-        val swbObserver = vq.b_2(rq.b_2<Unit> {
+        notificationsObserver.isDisposed
+        val swbObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             SwbSettingsBottomSheet().show(childFragmentManager, "swb_settings")
         })
         binding.lytSwb.click().a(swbObserver)
-        swbObserver.c()
-        val healthObserver = vq.b_2(rq.b_2<Unit> {
+        swbObserver.isDisposed
+        val healthObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             HealthTrackerFragment2().apply {
                 arguments = Bundle().apply {
                     putBoolean("from_settings", true)
@@ -53,17 +53,17 @@ class SettingsBottomSheet: BaseBottomSheetDialogFragment<SettingsBottomsheetBind
             }.show(childFragmentManager, "health_tracker")
         })
         binding.lytHealth.click().a(healthObserver)
-        healthObserver.c()
-        val privacyObserver = vq.b_2(rq.b_2<Unit> {
+        healthObserver.isDisposed
+        val privacyObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             PrivacyBottomSheet().show(childFragmentManager, "privacy_settings")
         })
         binding.lytPrivacy.click().a(privacyObserver)
-        privacyObserver.c()
-        val helpObserver = vq.b_2(rq.b_2<Unit> {
+        privacyObserver.isDisposed
+        val helpObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             HelpBottomSheet().show(childFragmentManager, "help_sheet")
         })
         binding.lytHelp.click().a(helpObserver)
-        helpObserver.c()
+        helpObserver.isDisposed
     }
     override fun setupObservers() {
         // Bound to the view lifecycle, so no updates reach the binding after the view is

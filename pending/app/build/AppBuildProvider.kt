@@ -1,6 +1,6 @@
 package app.build
 
-import app.api.ApiClient
+import app.network.retrofit.ApiClient
 
 /**
  * Every invoke builds a fresh client; only the provider itself is shared.

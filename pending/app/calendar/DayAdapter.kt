@@ -18,15 +18,15 @@ import app.resource.getStringFormatted
 import app.ui.binding.FrameRecyclerBinding
 import app.ui.binding.ScratchCardItemBinding
 import app.ui.binding.ViewSwitchBinding
-import app.util.clicks
-import app.util.gone
-import app.util.invisible
-import app.util.visible
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.setGone as gone
+import app.util.setInvisible as invisible
+import app.util.setVisible as visible
 import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 import com.facebook.shimmer.ShimmerFrameLayout
 import listeners.ListCallback
-import nt.a_2
+import timber.log.Timber as a_2
 import androidx.viewbinding.ViewBindings
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -127,9 +127,9 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                             // Each bind subscribes a new observer to the frame's clicks. A click
                             // marks this day as selected through DayUpdateCallback.
                             val clicks = holder.binding.frameContainer.clicks()
-                            val observer = vq.b_2<Any>(DayUpdateCallback<Any>(this, day))
+                            val observer = app.rx.LifecycleSubscriber<Any>(DayUpdateCallback<Any>(this, day))
                             clicks.a(observer)
-                            observer.c()
+                            observer.isDisposed
                         } else {
                             holder.binding.titleText.setTextColor(getColor(R.color.future_day_color))
                         }

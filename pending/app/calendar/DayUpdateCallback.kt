@@ -1,14 +1,14 @@
 package app.calendar
 
 import app.dto.DashboardDto
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 internal class DayUpdateCallback<T>(val adapter: DayAdapter, val item: DashboardDto) : b_2<T> {
     /**
      * Marks only the clicked day as selected, clears the flag on every other day, then passes the
      * whole list to the listener.
      */
-    override fun c(t: T) {
+    override fun accept(t: T) {
         val dayAdapter = adapter
         val listener1 = adapter.listener
         listener1.onItemsLoaded(dayAdapter.days.map {

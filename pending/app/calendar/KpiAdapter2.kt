@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.domain.KpiType
 import app.resource.getColorStateList
 import app.ui.binding.ViewOnlyBinding
-import app.util.gone
-import app.util.visible
+import app.util.setGone as gone
+import app.util.setVisible as visible
 import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.logging.AnalyticsFeature
-import app.logging.logd
+import app.logging.logUserInteraction as logd
 import app.ui.base.BaseScreenFragment
 import app.ui.binding.CelebrationFragmentBinding
 import app.ui.kpi.KpiViewModel

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.resource.pluralString
+import app.resource.getQuantityString as pluralString
 import app.ui.base.BaseScreenFragment
 import app.ui.binding.CelebrationScreenBinding
-import app.util.ViewUtils.subscribe
+import com.jakewharton.rxbinding4.view.clicks as subscribe
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.model.KeyPath
@@ -118,10 +118,10 @@ class CelebrationScreen : BaseScreenFragment() {
             // duration, so the two play one after the other.
             tvText.animation.startOffset = tvCongratulations.animation.duration
 
-            val observer = vq.b_2(DismissCallback(this@CelebrationScreen))
+            val observer = app.rx.LifecycleSubscriber(DismissCallback(this@CelebrationScreen))
             root.subscribe().a(observer)
             // The observer is subscribed to root before c() is called on it.
-            observer.c()
+            observer.isDisposed
         }
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import androidx.lifecycle.Observer
 import app.domain.CelebrationType
 import app.domain.KpiType
-import app.resource.colorOf
+import app.resource.getColor as colorOf
 import app.ui.binding.CelebrationFragmentBinding
 import app.util.formatNumber
 import app.util.localizeForArabic

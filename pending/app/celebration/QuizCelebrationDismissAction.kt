@@ -1,6 +1,6 @@
 package app.celebration
 
-import reactive.EventConsumer
+import app.rx.EventConsumer
 
 /**
  * Dismisses the quiz celebration on every tap event it receives.

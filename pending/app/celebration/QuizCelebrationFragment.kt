@@ -11,12 +11,12 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import com.quavelio.R
 import app.ui.binding.PointsCelebrationBinding
-import observers.EventObserver
-import resource.getColor
-import resource.getQuantityStringFormatted
+import app.rx.LifecycleSubscriber as EventObserver
+import app.resource.getColor
+import app.resource.getQuantityStringFormatted
 import app.util.ViewUtils
 import util.formatForArabic
-import util.formatGrouped
+import app.util.formatGrouped
 import java.util.Locale
 
 /**
@@ -171,6 +171,6 @@ class QuizCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>() {
         // Any tap on the root view reaches the dismiss action through this observer.
         val observer = EventObserver(QuizCelebrationDismissAction(this))
         clicks.subscribe(observer)
-        observer.start()
+        observer.isDisposed
     }
 }

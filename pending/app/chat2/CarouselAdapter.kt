@@ -14,20 +14,20 @@ import app.bottle2.DispatchClickListener
 import app.bottle2.LocaleUtils
 import app.bottle2.PrefsStore
 import app.domain.MembershipState
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.ui.ScratchAcceptCallback
 import app.ui.binding.CardBinding
 import app.ui.binding.CardPairBinding
 import app.ui.binding.ScratchCardItemBinding
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.data.models.dto.DashboardCarouselDto
 import com.quavelio.data.models.dto.QuizDto
 import com.quavelio.ui.scratchCard.view.ScratchAndPlay
 import scratch.ScratchCardListener
-import subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 
 /**
  * Acts as the ScratchCardListener for every scratch card it binds. Its callbacks only forward to
@@ -135,7 +135,7 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Scratch
                 val clicks = playButton.clicks()
                 val subscriber = LifecycleSubscriber(QuizPlayCallback<Unit>(this@CarouselAdapter, quizItem))
                 clicks.subscribe(subscriber)
-                subscriber.activate()
+                subscriber.isDisposed
 
                 val quiz = quizItem.quiz
                 rewardText.text = quiz.value.toString()

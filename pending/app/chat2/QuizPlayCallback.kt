@@ -1,7 +1,7 @@
 package app.chat2
 
 import com.quavelio.data.models.dto.DashboardCarouselDto
-import consumers.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class QuizPlayCallback<T>( val adapter: CarouselAdapter, val quizItem: DashboardCarouselDto.QuizItem) : Consumer<T> {
 

@@ -15,8 +15,8 @@ import app.resource.getString
 import app.resource.getStringFormatted
 import app.ui.binding.SmartGoalItemBinding
 import app.util.formatGrouped
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.dto.HistoryTargetDto
 import com.quavelio.internal.CustomTypefaceSpan

@@ -31,9 +31,9 @@ class ActiveSessionDialog : BaseBindingDialogFragment() {
     }
     val okButton = (binding!! as ActiveSessionDialogBinding).ok
     val clicks = ViewUtils.throttleClicks(okButton)
-    val onOkClicked = rq.b_2<Unit> { X(false, false) }
-    val observer = vq.b_2(onOkClicked)
+    val onOkClicked = io.reactivex.rxjava3.functions.Consumer<Unit> { X(false, false) }
+    val observer = app.rx.LifecycleSubscriber(onOkClicked)
     clicks.a(observer)
-    observer.c()
+    observer.isDisposed
   }
 }

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import app.bottle2.PrefsStore
-import app.resource.formatString
-import app.resource.string
+import app.resource.getStringFormatted as formatString
+import app.resource.getString
 import app.theme.FontFamilies
 import app.ui.StyledText
 import app.util.formatDecimal

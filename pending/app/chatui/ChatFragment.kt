@@ -53,7 +53,7 @@ import app.ui.binding.EditProfileBinding2
 import app.util.hideKeyboard
 import app.util.showKeyboard
 import app.util.touchEvents
-import appearance.getFont
+import app.resource.FontResources.getFont
 import com.airbnb.lottie.LottieAnimationView
 import com.quavelio.HealthApplication
 import com.quavelio.R

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resource.string
+import app.resource.getString
 import app.theme.FontFamilies
 import app.ui.StyledText
 import com.quavelio.R

@@ -7,8 +7,8 @@ import androidx.core.widget.d_2
 import com.quavelio.R
 import app.resource.ResourceUtils
 
-class MicToggleListener(val fragment: ChatFragment) : rq.b_2<Unit> {
-  override fun c(it: Unit) {
+class MicToggleListener(val fragment: ChatFragment) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+  override fun accept(it: Unit) {
     val chatFragment = fragment
     // Without RECORD_AUDIO the permission is requested with request code 1 and this tap ends, so
     // listening needs another tap once granted.

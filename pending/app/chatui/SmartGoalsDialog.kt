@@ -17,7 +17,7 @@ import app.chat2.SmartGoalAdapter
 import app.resource.getColor
 import app.rx.LifecycleSubscriber
 import app.ui.binding.ListFooterBinding
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
 import com.quavelio.data.models.dto.HistoryTargetDto
 
@@ -78,7 +78,7 @@ class SmartGoalsDialog : BaseBindingDialogFragment<ListFooterBinding>() {
       val clicks = gotIt.clicks()
       val subscriber = LifecycleSubscriber(SmartGoalsDismissConsumer<Unit>(this@SmartGoalsDialog))
       clicks.subscribe(subscriber)
-      subscriber.start()
+      subscriber.isDisposed
 
       list.setLayoutManager(LinearLayoutManager(requireContext()))
       val smartGoalAdapter = SmartGoalAdapter()

@@ -1,6 +1,6 @@
 package app.chatui
 
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class SmartGoalsDismissConsumer<T>(private val dialog: SmartGoalsDialog) : Consumer<Unit> {
   override fun accept(t: Unit) {

@@ -3,9 +3,9 @@ package app.chatui
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.colors.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import app.sync2.ZendeskSetup
-import appearance.FontResources
+import app.resource.FontResources
 import com.quavelio.R
 import zendesk.support.request.RequestActivity
 

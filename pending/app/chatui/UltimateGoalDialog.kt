@@ -11,7 +11,7 @@ import app.base.dialog.BaseBindingDialogFragment
 import app.resource.getColor
 import app.rx.LifecycleSubscriber
 import app.ui.binding.UltimateGoalDialogBinding
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
 
 class UltimateGoalDialog : BaseBindingDialogFragment<UltimateGoalDialogBinding>() {
@@ -48,7 +48,7 @@ class UltimateGoalDialog : BaseBindingDialogFragment<UltimateGoalDialogBinding>(
       // Each tap on got_it closes the dialog.
       val subscriber = LifecycleSubscriber(UltimateGoalDismissConsumer<Unit>(this@UltimateGoalDialog))
       clicks.subscribe(subscriber)
-      subscriber.start()
+      subscriber.isDisposed
     }
   }
 

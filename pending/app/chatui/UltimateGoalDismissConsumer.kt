@@ -1,6 +1,6 @@
 package app.chatui
 
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class UltimateGoalDismissConsumer<T>(private val dialog: UltimateGoalDialog) :
     Consumer<Unit> {

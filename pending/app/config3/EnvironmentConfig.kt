@@ -14,4 +14,29 @@ object EnvironmentConfig {
     )
 
     const val DEFAULT_INDEX = 0
+
+    /**
+     * System property that, when set, replaces the selected environment's url, e.g.
+     * `System.setProperty(BASE_URL_PROPERTY, server.url("/").toString())` points the app at a local
+     * test server. Set it before ApiClient first builds its Retrofit.
+     */
+    const val BASE_URL_PROPERTY = "app.baseUrl"
+
+    private val ENVIRONMENTS = mapOf(
+        BuildEnvironment.DEBUG to Environment("https://dev-api.example/", "quavelio", null, "Quavelio", "debug", true, true),
+        BuildEnvironment.STAGING to Environment("https://staging-api.example/", "quavelio", null, "Quavelio", "staging", true, true),
+        BuildEnvironment.RELEASE to Environment("https://api.example/", "quavelio", null, "Quavelio", "release", true, true),
+    )
+
+    /**
+     * The environment stored under ENVIRONMENT, with its url replaced by [BASE_URL_PROPERTY] when
+     * that is set.
+     */
+    val selected: Environment
+        get() {
+            val environment = ENVIRONMENTS.getValue(CURRENT_ENV)
+            return System.getProperty(BASE_URL_PROPERTY)?.let { environment.copy(url = it) } ?: environment
+        }
+
+    val redirectConfig = Environment.RedirectConfig("com.quavelio://oauth")
 }

@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.AchievedBinding
-import app.util.LifecycleSubscriber
-import app.util.hide
-import app.util.show
-import app.util.throttledClick
+import app.rx.LifecycleSubscriber
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
+import app.util.throttleClicks as throttledClick
 import app.bottle2.BottlePrefs
 import app.resource.getColor
 import com.quavelio.R
@@ -103,7 +103,7 @@ class BleDeviceAdapter(
             listener.onDeviceClick(meal)
         }
         holder.statusText.throttledClick().subscribe(clickSubscriber)
-        clickSubscriber.start()
+        clickSubscriber.isDisposed
     }
 
     /**

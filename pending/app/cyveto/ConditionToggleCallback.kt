@@ -3,11 +3,11 @@ package app.cyveto
 class ConditionToggleCallback(
     private val adapter: HealthConditionsAdapter,
     private val item: HealthCondition
-) : rq.b_2<Unit> {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
     /**
      * Flips every item of the tapped type, redraws the whole list, then notifies the listener.
      */
-    override fun c(t: Unit) {
+    override fun accept(t: Unit) {
         adapter.items.forEach {
 
             if (it.type == item.type) {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
 
 /**
@@ -56,9 +56,9 @@ class HealthConditionsAdapter(
 
         val clicks = conditionHolder.switchView.clicks()
         // Every bind attaches a click handler tied to the item at this position.
-        val observer = vq.b_2(ConditionToggleCallback(this, item))
+        val observer = app.rx.LifecycleSubscriber(ConditionToggleCallback(this, item))
         clicks.a(observer)
-        observer.c()
+        observer.isDisposed
 
     }
 

@@ -10,12 +10,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.domain.HealthSource
-import app.resource.getDimension2
-import app.resource.getString2
-import app.util.clicks
+import app.resource.getDimension as getDimension2
+import app.resource.getString as getString2
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.content
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.google.android.material.card.MaterialCardView
 
@@ -83,14 +83,14 @@ class HealthTrackerAdapter(
         // card, including the phone one without Google Fit, reports its source directly.
         if (item.type == HealthSource.GOOGLE_FIT && isGoogleFitAvailable) {
             val clicks = trackerHolder.card.clicks()
-            val observer = vq.b_2(OpenTrackerSettingsAction(this,item))
+            val observer = app.rx.LifecycleSubscriber(OpenTrackerSettingsAction(this,item))
             clicks.a(observer)
-            observer.c()
+            observer.isDisposed
         } else {
             val clicks = trackerHolder.card.clicks()
-            val observer = vq.b_2(SelectTrackerAction(this,item))
+            val observer = app.rx.LifecycleSubscriber(SelectTrackerAction(this,item))
             clicks.a(observer)
-            observer.c()
+            observer.isDisposed
         }
 
         // A selected card gets a stroke and stops taking clicks, so tapping it again does nothing.

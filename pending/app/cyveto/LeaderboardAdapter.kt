@@ -15,7 +15,7 @@ import app.bottle2.ImageLoader
 import app.bottle2.ImageLoader.PlaceholderType
 import app.dto.LeaderBoardUserDto
 import app.resource.getColor
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.ui.binding.ItemLoadingBinding
 import app.ui.binding.ProfileCardBinding

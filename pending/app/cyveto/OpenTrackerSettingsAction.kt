@@ -3,8 +3,8 @@ package app.cyveto
 import app.healthtracker.MobileTrackerBottomSheetFragment
 
 class OpenTrackerSettingsAction(private val adapter: HealthTrackerAdapter,
-                          private val tracker: HealthTrackerItem) : rq.b_2<Unit> {
-    override fun c(t: Unit) {
+                          private val tracker: HealthTrackerItem) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(t: Unit) {
         // The callback and platform are handed to the sheet through static fields, set before it
         // is shown.
         MobileTrackerBottomSheetFragment.pendingCallback = adapter.onSelectionChanged

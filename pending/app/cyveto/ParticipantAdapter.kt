@@ -14,7 +14,7 @@ import app.bottle2.ImageLoader
 import app.bottle2.ImageLoader.PlaceholderType
 import app.dto.LeaderboardParticipantDto
 import app.resource.getFloatValue
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.ui.binding.ParticipantAdminItemBinding
 import app.ui.binding.ParticipantItemBinding
 import app.ui.leaderboardsettings.RemoveUserCallback

@@ -1,28 +1,29 @@
 package app.data
 
-import gs.UpdateFlow
+import com.quavelio.data.room.entities.PodcastEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspend members must be called from a coroutine.
  */
 interface DataRepository {
-    suspend fun fetchOffers(): Unit
+    suspend fun clearLocalPodcasts(): Unit
 
-    fun getUpdates(): UpdateFlow
+    fun observePodcastItems(): Flow<PodcastEntity>
 
-    suspend fun fetchOfferDetails(offerId: String)
+    suspend fun claimPodcast(id: String)
 
-    suspend fun syncData(): Unit
+    suspend fun clearCurrentlyPlayed(): Unit
 
-    suspend fun submitForm(): Any?
+    suspend fun submitForm(): List<PodcastEntity>
 
-    fun reportLocation(lat: Double, lon: Double, name: String, address: String)
+    fun updatePodcastProgress(durationInSeconds: Double, watchedSeconds: Double, duration: String, id: String)
 
-    fun cancelRequest(request: String)
+    fun setCurrentlyPlayed(id: String)
 
-    fun saveItems(items: ArrayList<*>)
+    fun saveItems(items: ArrayList<PodcastEntity>)
 
-    suspend fun saveRequest(request: String): Any?
+    suspend fun saveRequest(id: String): PodcastEntity?
 
-    fun reportValue(v: Double, tag: String)
+    fun updateRequestLocation(watchedSeconds: Double, id: String)
 }

@@ -5,19 +5,19 @@ import android.os.CancellationSignal;
 
 import com.quavelio.data.room.HealthDatabase;
 
-import fr.Unit;
+import kotlin.Unit;
 
-import app.database.CoroutinesRoom;
-import app.database.RoomDatabase;
-import app.database.RoomSQLiteQuery;
-import app.database.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import j7.CursorUtil;
-import j7.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import jr.Continuation;
+import kotlin.coroutines.Continuation;
 
-import m7.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import rank.Rank;
 
@@ -49,7 +49,7 @@ public final class RankDaoImpl implements AccountRepository {
      */
     @Override
     public final Object fetchUser(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 
             public final Unit call() {
                 RankDaoImpl dao = RankDaoImpl.this;
@@ -83,7 +83,7 @@ public final class RankDaoImpl implements AccountRepository {
      */
     @Override
     public final Object removeItem(final String groupId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public final Unit call() {
                 RankDaoImpl dao = RankDaoImpl.this;
@@ -118,7 +118,7 @@ public final class RankDaoImpl implements AccountRepository {
      */
     @Override
     public final Object findItem(final String groupId, Continuation<? super Rank> continuation) {
-        final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.c(1, "SELECT * FROM rank_table WHERE groupId =? ");
+        final RoomSQLiteQuery roomSqlQuery = RoomSQLiteQuery.acquire("SELECT * FROM rank_table WHERE groupId =? ", 1);
         // This column name is reused inside call() to find the groupId column in the cursor.
         String str = "groupId";
         if (groupId == null) {
@@ -126,12 +126,12 @@ public final class RankDaoImpl implements AccountRepository {
         } else {
             roomSqlQuery.bindString(1, groupId);
         }
-        return CoroutinesRoom.a(this.database, new CancellationSignal(), new Callable<Rank>() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<Rank>() {
             public final Rank call() {
                 RoomDatabase database = RankDaoImpl.this.database;
                 RoomSQLiteQuery query = roomSqlQuery;
                 Rank rank = null;
-                Cursor query2 = DBUtil.b(database, query);
+                Cursor query2 = DBUtil.query(database, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order produced by SELECT * does
                     // not matter.
@@ -158,7 +158,7 @@ public final class RankDaoImpl implements AccountRepository {
      */
     @Override
     public final Object updateAccount(final Rank rank, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.b(this.database, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
 
             public final Unit call() {
                 RankDaoImpl dao = RankDaoImpl.this;

@@ -1,7 +1,7 @@
 package app.di
 
 import app.gamification.api.GamificationApi
-import client.ApiClient
+import app.network.retrofit.ApiClient
 import functions.OneArgFunction
 import runtime.Lambda
 

@@ -1,7 +1,7 @@
 package app.di
 
-import app.api.ApiClient
-import app.gamification.api.ChartDao
+import app.network.retrofit.ApiClient
+import app.gamification.api.LeaderboardService as ChartDao
 import injection.BindingScope
 
 /**

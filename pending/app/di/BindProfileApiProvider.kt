@@ -1,6 +1,6 @@
 package app.di
 
-import app.api.ApiClient
+import app.network.retrofit.ApiClient
 import app.gamification.api.ProfileApi
 import injection.BindingScope
 

@@ -1,7 +1,7 @@
 package app.di
 
 import injection.BindingScope
-import network.AccountRepository
+import app.data.AccountRepository
 import network.AuthenticationRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.d_2

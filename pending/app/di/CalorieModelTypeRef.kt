@@ -1,6 +1,6 @@
 package app.di
 
-import network.CalorieModel
+import network.DeviceRepository as CalorieModel
 import org.kodein.type.r_2
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import app.gamification.api.ChartDao
+import app.gamification.api.LeaderboardService as ChartDao
 import org.kodein.type.TypeReference
 
 /**

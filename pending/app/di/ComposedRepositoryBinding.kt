@@ -2,7 +2,7 @@ package app.di
 
 import app.main.MainViewModel
 import binding.BindingScope
-import network.CalorieModel
+import network.DeviceRepository as CalorieModel
 import network.DataRepository
 import network.HealthRepository
 import network.LeaderboardRepository

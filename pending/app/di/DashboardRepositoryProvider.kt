@@ -2,7 +2,7 @@ package app.di
 
 import app.data.AccountRepository
 import app.data.remote.LeaderboardRepository
-import app.gamification.api.ChartDao
+import app.gamification.api.LeaderboardService as ChartDao
 import et.y0_2
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken

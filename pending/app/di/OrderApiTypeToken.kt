@@ -1,6 +1,6 @@
 package app.di
 
-import app.gamification.api.LocalSource
+import app.gamification.api.TenantService as LocalSource
 import org.kodein.type.TypeReference
 
 /**

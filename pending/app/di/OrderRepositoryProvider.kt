@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.remote.TenantApiImpl
-import app.gamification.api.LocalSource
+import app.gamification.api.TenantService as LocalSource
 import et.y0_2
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken

@@ -3,7 +3,7 @@ package app.di
 import app.marketplace2.MarketPlaceViewModel
 import binding.BindingScope
 import network.HealthRepository
-import network.ReminderModel2
+import network.RewardRepository as ReminderModel2
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken

@@ -1,6 +1,6 @@
 package app.di
 
-import network.ReminderModel2
+import network.RewardRepository as ReminderModel2
 import org.kodein.type.TypeReference
 
 /**

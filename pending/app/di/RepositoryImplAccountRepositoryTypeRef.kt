@@ -1,6 +1,6 @@
 package app.di
 
-import network.AccountRepository
+import app.data.AccountRepository
 import org.kodein.type.r_2
 
 /**

@@ -2,7 +2,7 @@ package app.di
 
 import app.gamification.api.LoginApi
 import app.network.retrofit.NetworkResponseCallAdapterFactory
-import client.ApiClient
+import app.network.retrofit.ApiClient
 import et.y0_2
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit

@@ -1,7 +1,7 @@
 package app.di
 
 import app.gamification.api.NotificationApi
-import client.ApiClient
+import app.network.retrofit.ApiClient
 import et.y0_2
 
 /**

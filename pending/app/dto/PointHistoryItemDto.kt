@@ -8,7 +8,7 @@ import app.bottle2.LocaleUtils
 import app.domain.KpiType
 import app.domain.PointsSource
 import app.resource.getFont
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.util.formatGrouped
 import com.quavelio.R

@@ -32,11 +32,11 @@ import app.ui.ErrorBannerState
 import app.ui.SnackbarPresenter
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.CoordinatorListBinding
-import app.util.LifecycleSubscriber
-import app.util.hide
-import app.util.invisible
-import app.util.show
-import app.util.throttledClick
+import app.rx.LifecycleSubscriber
+import app.util.ViewUtils.hide
+import app.util.setInvisible as invisible
+import app.util.ViewUtils.show
+import app.util.throttleClicks as throttledClick
 import com.quavelio.R
 
 class HealthTrackerFragment2 :
@@ -130,13 +130,13 @@ class HealthTrackerFragment2 :
             dismiss()
         }
         binding.imageView.throttledClick().subscribe(backClickSubscriber)
-        backClickSubscriber.start()
+        backClickSubscriber.isDisposed
 
         val closeClickSubscriber = LifecycleSubscriber<Unit> {
             dismiss()
         }
         binding.closeButton.throttledClick().subscribe(closeClickSubscriber)
-        closeClickSubscriber.start()
+        closeClickSubscriber.isDisposed
     }
 
     override fun setupViews() {

@@ -10,8 +10,8 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import app.ui.SnackbarPresenter
-import app.util.gone
-import app.util.visiable
+import app.util.setGone as gone
+import app.util.setVisible as visiable
 import com.quavelio.R
 import com.quavelio.ui.healthTracker.view.HealthTrackerFragment
 

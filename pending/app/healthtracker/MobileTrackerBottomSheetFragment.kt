@@ -22,10 +22,10 @@ import app.ui.SnackbarPresenter
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.ControlPanelBinding
 import app.bottle2.LinkUtils
-import app.reactive.Consumer
-import app.util.clicks
-import app.util.hide
-import app.util.show
+import io.reactivex.rxjava3.functions.Consumer
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 
 class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {

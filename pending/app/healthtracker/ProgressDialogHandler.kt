@@ -4,13 +4,13 @@ import app.bottle2.LinkUtils
 import app.device.ExternalDevice
 import app.domain.HealthSource
 import com.quavelio.ui.healthTracker.view.HealthTrackerFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Links the tracker in fragment.mode. Nothing happens when links are unsupported.
  */
 class ProgressDialogHandler<T>(private val fragment: HealthTrackerFragment) : b_2<Unit> {
-    override fun c(item: Unit) {
+    override fun accept(item: Unit) {
         if (LinkUtils.checkSupportedLinks(fragment.requireContext())) {
             val type = fragment.mode
             // Google Fit goes through MobileTrackerBottomSheetFragment, whose callback links the

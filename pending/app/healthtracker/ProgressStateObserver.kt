@@ -3,8 +3,8 @@ package app.healthtracker
 import androidx.lifecycle.Observer
 import app.resource.Resource
 import app.resource.ResourceState
-import app.util.gone
-import app.util.visiable
+import app.util.setGone as gone
+import app.util.setVisible as visiable
 import com.quavelio.ui.healthTracker.view.HealthTrackerFragment
 
 /**

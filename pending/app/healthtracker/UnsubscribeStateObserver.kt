@@ -9,9 +9,9 @@ import app.celebration.ClickHandler
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import app.util.gone
-import app.util.hide
-import app.util.visiable
+import app.util.setGone as gone
+import app.util.ViewUtils.hide
+import app.util.setVisible as visiable
 import com.quavelio.R
 
 /**

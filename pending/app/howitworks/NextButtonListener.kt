@@ -1,8 +1,8 @@
 package app.howitworks
 
 import com.quavelio.ui.leaderboard.howItWorks.HowItWorksFragment
-import logging.Logger
-import reactive.Consumer
+import app.logging.Logger
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class NextButtonListener<T>(private val fragment: HowItWorksFragment) : Consumer<Unit> {
 

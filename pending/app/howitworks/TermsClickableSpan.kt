@@ -3,11 +3,11 @@ package app.howitworks
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import appearance.FontResources
-import colors.ColorResources
+import app.resource.FontResources
+import androidx.core.content.ContextCompat as ColorResources
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.howItWorks.HowItWorksFragment
-import logging.Logger
+import app.logging.Logger
 
 private const val UNDERLINE_TEXT = true
 

@@ -12,7 +12,7 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 import com.quavelio.ui.components.timerCardView.TimerCardView
 import o9.e_2
-import resource.getColor
+import app.resource.getColor
 import surround.ActionCallback
 import w9.c_2
 

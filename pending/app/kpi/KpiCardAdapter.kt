@@ -27,7 +27,7 @@ import com.quavelio.ui.components.timerCardView.TimerCardView
 import app.animation.AnimationCallback
 import app.domain.GoalPeriod
 import app.domain.KpiType
-import app.lifecycle.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import app.logging.Logger
 import app.resource.getColor
 import app.resource.getString
@@ -39,9 +39,9 @@ import app.ui.binding.TimerBinding
 import app.util.attachDisposable
 import app.util.formatDecimal
 import app.util.formatGrouped
-import app.util.hide
-import app.util.setAccessibleText
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.setAccessibleText
+import app.util.ViewUtils.show
 import me.itangqi.waveloadingview.WaveLoadingView
 import java.util.LinkedList
 
@@ -195,7 +195,7 @@ class KpiCardAdapter constructor(
         val ultimateTargetSubscriber =
             LifecycleSubscriber(KpiTargetObserver(kpiDto, this@KpiCardAdapter))
         holder.ultimateGoal.attachDisposable().add(ultimateTargetSubscriber)
-        ultimateTargetSubscriber.subscribe()
+        ultimateTargetSubscriber.isDisposed
 
         // Views with different caption base on out-of-mode
         val timerLabel = holder.timerLabel
@@ -404,7 +404,7 @@ class KpiCardAdapter constructor(
         val ultimateTargetSubscriber =
             LifecycleSubscriber(UltimateTargetObserver(kpiDto, this@KpiCardAdapter))
         kpiHolder.ultimateGoal.attachDisposable().add(ultimateTargetSubscriber)
-        ultimateTargetSubscriber.subscribe()
+        ultimateTargetSubscriber.isDisposed
 
         // Views with different caption base on out-of-mode
         val timerLabel = kpiHolder.timerLabel

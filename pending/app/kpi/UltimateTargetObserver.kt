@@ -1,7 +1,7 @@
 package app.kpi
 
 import com.quavelio.data.models.dto.KpiDto
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Observer for ultimate-target
@@ -11,7 +11,7 @@ class UltimateTargetObserver(private val kpi: KpiDto, private val card: KpiCardA
     /**
      * The emitted Unit is ignored; the KPI is re-checked on every emission.
      */
-    override fun c(t: Unit) {
+    override fun accept(t: Unit) {
         if (kpi.isUltimateTargetReached()) {
             card.listener.onUltimateTargetReached()
         }

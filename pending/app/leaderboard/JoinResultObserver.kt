@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.ui.ErrorBannerState
 import app.resource.Resource
 import app.resource.ResourceState
-import app.extensions.postLoading
+import app.util.postLoading
 import app.bottle2.DialogHelper
 import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem

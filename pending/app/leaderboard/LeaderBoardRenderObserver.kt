@@ -3,11 +3,11 @@ package app.leaderboard
 import android.content.res.ColorStateList
 import androidx.lifecycle.Observer
 import app.common.ColorProvider
-import app.extensions.formatGrouped
+import app.util.formatGrouped
 import app.extensions.formatTwoDigits
-import app.extensions.hide
+import app.util.ViewUtils.hide
 import app.extensions.setTextSafe
-import app.extensions.show
+import app.util.ViewUtils.show
 import app.bottle2.ImageLoader
 import app.dto.LeaderBoardDto
 import app.dto.LeaderBoardUserDto
@@ -102,7 +102,7 @@ class LeaderBoardRenderObserver(private val fragment: LeaderBoardFragment) : Obs
                     val formattedPoints = formatGrouped(currentUserItem.points)
                     fragment.binding.headerBlock.points.setTextSafe(formattedPoints)
                     fragment.binding.headerBlock.points.text = formattedPoints
-                    val formattedUsername = HealthApplication.getContext().getString(R.string.you)
+                    val formattedUsername = HealthApplication.context.getString(R.string.you)
                     fragment.binding.headerBlock.username.setTextSafe(formattedUsername)
                     fragment.binding.headerBlock.username.text = formattedUsername
                     // After the first page has loaded, eligible users get the color marker. Voted

@@ -2,7 +2,7 @@ package app.leaderboard
 
 import androidx.recyclerview.widget.RecyclerView
 import com.quavelio.ui.leaderboard.LeaderBoardFragment
-import util.hide
+import app.util.ViewUtils.hide
 
 /**
  * A [RecyclerView.OnScrollListener] for [LeaderBoardFragment] that hides the floating "you" card while the list

@@ -4,20 +4,20 @@ import android.content.res.ColorStateList
 import android.view.View
 import androidx.lifecycle.Observer
 import adapters.LeaderBoardAdapter
-import common.Logger
+import app.logging.Logger
 import app.dto.LeaderBoardUserDto
 import app.dto.PreviousRoundDto
 import app.dto.PreviousRoundGroupDto
 import app.bottle2.ImageLoader
 import app.resource.Resource
 import app.resource.ResourceState
-import resource.getColor
+import app.resource.getColor
 import app.ui.ErrorBannerState
 import util.fitText
-import util.formatGrouped
+import app.util.formatGrouped
 import util.formatTwoDigits
-import util.hide
-import util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.HealthApplication
 import com.quavelio.R
 

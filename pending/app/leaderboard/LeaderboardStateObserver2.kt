@@ -9,9 +9,9 @@ import app.logging.Logger
 import app.logging.logApiCall
 import app.resource.Resource
 import app.resource.ResourceState
-import app.util.hide
+import app.util.ViewUtils.hide
 import app.util.setTextSafe
-import app.util.show
+import app.util.ViewUtils.show
 import app.ui.ErrorBannerState
 import app.leaderboard.celebration.PrizesUnlockedFragment
 import com.quavelio.HealthApplication

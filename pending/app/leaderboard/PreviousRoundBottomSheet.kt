@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding
 import adapters.LeaderBoardAdapter
 import app.ui.base.BaseBottomSheetDialogFragment
 import databinding.PreviousRoundBottomSheetBinding
-import util.hide
-import util.onClicks
+import app.util.ViewUtils.hide
+import com.jakewharton.rxbinding4.view.clicks as onClicks
 import util.register
-import util.show
+import app.util.ViewUtils.show
 import com.quavelio.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatterBuilder

@@ -4,7 +4,7 @@ import android.os.Build
 import app.bottle2.DateUtils2
 import app.bottle2.PrefsStore
 import app.config3.EnvironmentConfig
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.util.formatDateWithZone
 import app.util.posixLocale
@@ -29,7 +29,7 @@ import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import nt.a_2
+import timber.log.Timber
 
 object LogManager {
     fun log(scope: CoroutineScope,
@@ -80,13 +80,13 @@ object LogManager {
                             }
                         }
                         oldestFile?.let {
-                            a_2.a.h("LogManager")
-                            a_2.a.a("Deleting log ${it.absolutePath}")
+                            Timber.tag("LogManager")
+                            Timber.d("Deleting log ${it.absolutePath}")
                             it.delete()
                         }
                     }
-                    a_2.a.h("LogManager")
-                    a_2.a.a("Creating new log ${logFile.absolutePath}")
+                    Timber.tag("LogManager")
+                    Timber.d("Creating new log ${logFile.absolutePath}")
                     // The listing was taken before this file existed, so the new file can never be
                     // chosen for deletion.
                     logFile.createNewFile()
@@ -110,8 +110,8 @@ object LogManager {
                         writer.newLine()
                     }
                 } catch (e: IOException) {
-                    a_2.a.h("LogManager")
-                    a_2.a.d("Unable to create logFile: %s", logFile.absolutePath)
+                    Timber.tag("LogManager")
+                    Timber.w("Unable to create logFile: %s", logFile.absolutePath)
                 }
             }
 
@@ -120,14 +120,14 @@ object LogManager {
                 // the app dies.
                 BufferedWriter(FileWriter(logFile, true)).use { writer ->
                     val messageWithTimestamp = "${Calendar.getInstance().time.formatDateWithZone()} $newLog"
-                    a_2.a.h("LogManager")
-                    a_2.a.a(messageWithTimestamp)
+                    Timber.tag("LogManager")
+                    Timber.d(messageWithTimestamp)
                     writer.append(messageWithTimestamp)
                     writer.newLine()
                 }
             } catch (e: IOException) {
-                a_2.a.h("LogManager")
-                a_2.a.d("Unable to append data to file: %s", logFile.absolutePath)
+                Timber.tag("LogManager")
+                Timber.w("Unable to append data to file: %s", logFile.absolutePath)
             }
         }
     }
@@ -162,11 +162,11 @@ object LogManager {
         val uploadTask = storageRef.putStream(stream, metadata)
 
         uploadTask.addOnSuccessListener {
-            a_2.a.h("LogManager")
-            a_2.a.a("Upload successful")
+            Timber.tag("LogManager")
+            Timber.d("Upload successful")
         }.addOnFailureListener {
-            a_2.a.h("LogManager/Zip")
-            a_2.a.d(it.stackTraceToString())
+            Timber.tag("LogManager/Zip")
+            Timber.w(it.stackTraceToString())
         }
     }
 
@@ -209,15 +209,19 @@ object LogManager {
                             }
                         }
                     }
-                    a_2.a.h("LogManager/Zip")
-                    a_2.a.a("Zipped files to %s", destinationZip)
+                    Timber.tag("LogManager/Zip")
+                    Timber.d("Zipped files to %s", destinationZip)
                 }
             }
         } catch (e: IOException) {
-            a_2.a.h("LogManager/Zip")
-            a_2.a.d(e.stackTraceToString())
+            Timber.tag("LogManager/Zip")
+            Timber.w(e.stackTraceToString())
         }
         // This file is returned even after an IOException, so it may be missing or incomplete.
         return zipFile
     }
+
+    /** The log files in the logs folder, for attaching to a support request; empty if none. */
+    fun attachmentFiles(): List<File> =
+        File("${HealthApplication.getInstance().externalCacheDir}/logs").listFiles()?.toList().orEmpty()
 }

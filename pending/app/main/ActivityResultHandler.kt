@@ -4,7 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import app.auth.BrowserResultCode
-import app.log.Logger
+import app.logging.Logger
 import app.request.HealthTrackerAuthRequest
 import app.result.ResultCallback
 import app.util.postLoading

@@ -1,8 +1,8 @@
 package app.main
 
 import androidx.lifecycle.Observer
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.ui.main.MainActivity
 
 class BottomNavVisibilityObserver(private val activity: MainActivity) : Observer<Boolean?> {

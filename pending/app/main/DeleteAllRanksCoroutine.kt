@@ -1,6 +1,6 @@
 package app.main
 
-import app.log.Logger
+import app.logging.Logger
 
 /**
  * Deletes all ranks through the leaderboard repository and logs any failure.

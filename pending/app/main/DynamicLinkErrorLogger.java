@@ -1,6 +1,6 @@
 package app.main;
 
-import logging.Logger;
+import app.logging.Logger;
 import tasks.OnFailureListener;
 
 public final class DynamicLinkErrorLogger implements OnFailureListener {

@@ -8,7 +8,7 @@ import app.dto.PreviousRoundDto
 import app.dto.RewardType
 import app.leaderboard.celebration.PointsPrizeCelebrationFragment
 import app.leaderboard.celebration.VoucherPrizeCelebrationScreen
-import app.logger.Logger
+import app.logging.Logger
 import app.logging.AnalyticsFeature
 import app.logging.logApiCall
 import app.resource.Resource

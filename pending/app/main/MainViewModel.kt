@@ -35,7 +35,7 @@ import app.logging.logApiCall
 import app.logging.logLogic
 import app.resource.Resource
 import app.resource.SingleLiveEvent
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.sync2.LastSyncInfo
 import app.util.enqueueWithCallbacks
@@ -56,7 +56,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import network.CalorieModel
+import network.DeviceRepository as CalorieModel
 import network.DataRepository
 import network.HealthRepository
 import network.LeaderboardRepository

@@ -1,7 +1,7 @@
 package app.main
 
 import com.quavelio.HealthApplication
-import app.common.HashHelper
+import app.bottle2.PrefsStore as HashHelper
 import kotlin.jvm.internal.Ref
 
 class NutritionDialogPrefSetter(val flagRef: Ref.BooleanRef) : (Boolean) -> Unit {

@@ -12,7 +12,7 @@ import app.domain.actionNames
 import app.domain.containsAction
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
-import app.prefs.Prefs
+import app.bottle2.PrefsStore as Prefs
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.main.MainActivity

@@ -7,7 +7,7 @@ import app.bottle2.BottlePrefs
 import app.bottle2.DateUtils2
 import app.dto.KpisEventDto
 import app.dto.SyncDto
-import app.logger.Logger
+import app.logging.Logger
 import app.logging.AnalyticsFeature
 import app.logging.logApiCall
 import app.logging.logError

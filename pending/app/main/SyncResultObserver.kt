@@ -26,11 +26,11 @@ import app.domain.SeasonalEvent
 import app.domain.actionNames
 import app.domain.containsAction
 import app.leaderboard.celebration.PointsPrizeCelebrationFragment
-import app.log.Logger
+import app.logging.Logger
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.logging.logUserInteraction
-import app.prefs.Prefs
+import app.bottle2.PrefsStore as Prefs
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState

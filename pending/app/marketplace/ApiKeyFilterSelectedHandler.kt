@@ -1,7 +1,7 @@
 package app.marketplace
 
 import androidx.preference.PreferenceManager
-import app.analytics.AnalyticsTracker
+import app.bottle2.PrefsStore as AnalyticsTracker
 import com.quavelio.HealthApplication
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 import kotlin.jvm.internal.Lambda

@@ -6,8 +6,8 @@ import entertainer.ui.EntertainerFilterBottomSheet
 
 class CategoryFilterClickHandler(
     private val fragment: MarketPlaceFragment
-) : rq.b_2<Unit> {
-    override fun c(localView: Unit) {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(localView: Unit) {
         val label = fragment.getString(R.string.filter_by_category)
 
         // Opens the category sheet over merchantFilters; a pick goes to

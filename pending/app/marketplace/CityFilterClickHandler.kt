@@ -6,8 +6,8 @@ import entertainer.ui.EntertainerFilterBottomSheet
 
 class CityFilterClickHandler(
     private val fragment: MarketPlaceFragment
-) : rq.b_2<Unit> {
-    override fun c(localView: Unit) {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(localView: Unit) {
         val label = fragment.getString(R.string.filter_by_city)
 
         // Opens the city sheet over rewardFilters; a pick goes to ApiKeyFilterSelectedHandler for

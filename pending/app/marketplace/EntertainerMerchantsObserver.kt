@@ -6,8 +6,8 @@ import app.dto.EntertainerMerchantsDto
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.ui.marketplace.entertainer.view.adapter.EntertainerRewardsAdapter
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment

@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import app.logging.logUserInteraction
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
-class MarketPlaceRefreshListener<T>(val fragment: MarketPlaceFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class MarketPlaceRefreshListener<T>(val fragment: MarketPlaceFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         logUserInteraction(fragment.lifecycleScope, "refresh marketplace")
 
         // Clearing showPointsDisplay makes TabSelectedHandler bypass cached rewards and fetch

@@ -7,15 +7,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dto.MarketplacesDto
 import app.dto.MarketplacesItemDto
-import app.logger.Logger
+import app.logging.Logger
 import app.logging.logUserInteraction
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import app.util.formatGrouped
-import app.util.hide
-import app.util.setAccessibilityLabel
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.setTooltip as setAccessibilityLabel
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Observer
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 

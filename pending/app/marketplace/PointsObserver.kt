@@ -2,10 +2,10 @@ package app.marketplace
 
 import androidx.lifecycle.Observer
 import app.dto.UserDto
-import app.resource.getQuantityString2
+import app.resource.getQuantityString as getQuantityString2
 import app.util.formatGrouped
-import app.util.setAccessibilityLabel
-import app.util.show
+import app.util.setTooltip as setAccessibilityLabel
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.ui.marketplace.entertainer.view.adapter.EntertainerRewardsAdapter
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment

@@ -5,8 +5,8 @@ import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 class RedeemedItemsNavHandler(
     private val fragment: MarketPlaceFragment
-) : rq.b_2<Unit> {
-    override fun c(localView: Unit) {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(localView: Unit) {
         // Moves from rewards to redeemed items and passes no arguments.
         fragment.navigationManager
             .navigate(x6.a_2(R.id.action_rewardsFragment_to_redeemedItemsFragment), null, false, false)

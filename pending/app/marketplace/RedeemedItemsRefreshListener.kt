@@ -5,8 +5,8 @@ import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
 /**
  * The emitted value is ignored; each emission navigates back once.
  */
-class RedeemedItemsRefreshListener<T>(val fragment: RedeemedItemsFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class RedeemedItemsRefreshListener<T>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         fragment.navigationManager.controller.navigateBack()
     }
 }

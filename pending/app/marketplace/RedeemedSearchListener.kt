@@ -3,8 +3,8 @@ package app.marketplace
 import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
 import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
 
-class RedeemedSearchListener<T>(val fragment: RedeemedItemsFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class RedeemedSearchListener<T>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         // The emitted value must be a CharSequence; anything else throws ClassCastException.
         val query = t as CharSequence
 

@@ -1,7 +1,7 @@
 package app.marketplace
 
 import app.bottle2.LocaleUtils
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.ui.marketplace.view.RedeemedItemsFragment

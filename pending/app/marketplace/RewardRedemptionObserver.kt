@@ -3,7 +3,7 @@ package app.marketplace
 import androidx.lifecycle.Observer
 import app.bottle2.LocaleUtils
 import entertainer.ui.EntertainerRedemptionSheet
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment

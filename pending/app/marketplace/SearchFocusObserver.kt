@@ -5,11 +5,11 @@ import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 class SearchFocusObserver(
     private val fragment: MarketPlaceFragment
-) : rq.b_2<Boolean> {
+) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
     /**
      * The keyboard follows focus: shown when the search field gains it, hidden when it loses it.
      */
-    override fun c(focused: Boolean) {
+    override fun accept(focused: Boolean) {
         if (focused) {
             ViewUtils.showKeyboard(fragment.binding.etSearch)
         } else {

@@ -4,8 +4,8 @@ import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 class SearchFocusResetHandler(
     private val fragment: MarketPlaceFragment
-) : rq.b_2<Unit> {
-    override fun c(localView: Unit) {
+) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(localView: Unit) {
         // Requests focus, yet records searchFocused as false and toggles the bar unfocused.
         fragment.binding.etSearch.requestFocus()
         fragment.searchFocused = false

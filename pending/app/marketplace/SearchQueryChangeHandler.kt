@@ -7,8 +7,8 @@ import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 class SearchQueryChangeHandler(
     private val fragment: MarketPlaceFragment
-) : rq.b_2<Int> {
-    override fun c(id: Int) {
+) : io.reactivex.rxjava3.functions.Consumer<Int> {
+    override fun accept(id: Int) {
         val query = fragment.binding.etSearch.text.toString().trim()
         // An unchanged trimmed query skips all work but still hides the keyboard.
         if (fragment.searchText != query) {

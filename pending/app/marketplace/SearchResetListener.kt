@@ -9,8 +9,8 @@ import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 import com.quavelio.ui.marketplace.view.adapter.PackageRewardsAdapter
 import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
 
-class SearchResetListener<T>(val fragment: MarketPlaceFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class SearchResetListener<T>(val fragment: MarketPlaceFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         // Clears both the field and searchText, so later fetches run without a query.
         with(fragment) {
             binding.searchInput.setText("")

@@ -7,8 +7,8 @@ import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
 /**
  * Shows only unconsumed rewards. The guard makes repeat selections a no-op.
  */
-class UnselectedRewardsFilterListener<T>(val fragment: RedeemedItemsFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class UnselectedRewardsFilterListener<T>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         if (!fragment.usedSelected) {
             return
         }

@@ -25,7 +25,7 @@ import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.launch
 import network.HealthRepository
-import network.ReminderModel2
+import network.RewardRepository as ReminderModel2
 
 class MarketPlaceViewModel(
     private val healthRepository: HealthRepository,

@@ -2,14 +2,14 @@ package app.notification
 
 import app.util.hasNotificationPermission
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 internal class NotificationPermissionRequester<T>(private val fragment: NotificationScreenFragment) :
     b_2<T> {
     /**
      * The emitted value is ignored. The token is fetched here only when the check reports true.
      */
-    override fun c(it: T) {
+    override fun accept(it: T) {
         fragment.requireContext().run {
             val isEnabled = hasNotificationPermission(
                 this,

@@ -15,15 +15,15 @@ import androidx.lifecycle.LifecycleOwner
 import com.quavelio.HealthApplication
 import com.quavelio.reminders.AlarmReceiver
 
-import common.withTranslucentNavigation
+import app.util.withTranslucentNavigation
 
 import reminders.ReminderModel
 import reminders.ReminderScheduler
 
-import debug.Logger
+import app.logging.Logger
 
 import app.logging.AnalyticsFeature
-import logging.logLogic
+import app.logging.logLogic
 
 import app.bottle2.LocaleUtils
 import util.getPrefs

@@ -1,6 +1,6 @@
 package app.obrenia
 
-import app.helpers.HashHelper
+import app.bottle2.PrefsStore as HashHelper
 import com.quavelio.HealthApplication
 
 object HideInactiveSectionAction : Function0<Unit> {

@@ -1,14 +1,14 @@
 package app.onboarding
 
-import app.prefs.HashHelper
+import app.bottle2.PrefsStore as HashHelper
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.onboarding.quavelio.view.QuavelioSplashScreen
 
 class SplashTourHandler(private val splashScreen: QuavelioSplashScreen)
-    :rq.b_2<Unit> {
+    :io.reactivex.rxjava3.functions.Consumer<Unit> {
 
-    override fun c(t: Unit) {
+    override fun accept(t: Unit) {
         // The tour flag is written before navigating to sign-in, so it is already stored when the
         // splash screen is left.
         HashHelper.putBoolean(

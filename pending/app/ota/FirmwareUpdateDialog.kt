@@ -9,15 +9,15 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ble.BleClient
-import ble.BleEvent
-import ble.BleState
+import app.ble.BleEvent
+import app.ble.BleState
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import app.ui.binding.FwDialogLayoutBinding
 import app.bottle2.BottlePrefs
 import app.bottle2.DialogHelper
-import connection.ConnectionHolder
-import delegates.viewBinding
+import app.device.ConnectionHolder
+import app.di.viewBinding
 import et.y_2
 import firmware.FwUpdateViewModel
 import ble.gatt.FirmwareLoader
@@ -26,11 +26,11 @@ import gt.a
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsFeature
-import logging.logError
-import logging.logLogic
+import app.logging.logError
+import app.logging.logLogic
 import org.kodein.di.DI
 import app.resource.ResourceState
-import util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class FirmwareUpdateDialog : DialogFragment(), y_2 {
     override val di: DI by a()
@@ -197,7 +197,7 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
         })
         /* Listeners */
         val negativeClicks = binding.btnNegative.clicks()
-        val clickObserver = vq.b_2<Unit> {
+        val clickObserver = app.rx.LifecycleSubscriber<Unit> {
             lifecycleScope.logError(
                 "Aborting OTA: cancelled by user",
                 AnalyticsFeature.BLE,
@@ -214,6 +214,6 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
             dismiss()
         }
         negativeClicks.a(clickObserver)
-        clickObserver.c()
+        clickObserver.isDisposed
     }
 }

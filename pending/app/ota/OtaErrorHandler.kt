@@ -1,7 +1,7 @@
 package app.ota
 
 import com.quavelio.ble.oad.OtaCancelledException
-import nt.a_2
+import timber.log.Timber as a_2
 
 class OtaErrorHandler(private val viewModel: FirmwareUpdateDialog) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.quavelio.R
 import com.quavelio.ui.forgotPassword.view.RequestOTPFragment
 import kotlinx.coroutines.launch
-import reactive.EventConsumer
-import util.LiveDataUtils
+import app.rx.EventConsumer
+import app.util.LiveDataUtils
 import app.util.ViewUtils
 
 class EmailSubmitConsumer(

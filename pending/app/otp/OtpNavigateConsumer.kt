@@ -1,7 +1,7 @@
 package app.otp
 
 import com.quavelio.ui.forgotPassword.view.OTPFragment
-import reactive.EventConsumer
+import app.rx.EventConsumer
 
 class OtpNavigateConsumer(
     private val fragment: OTPFragment

@@ -1,7 +1,7 @@
 package app.otp
 
 import com.quavelio.ui.forgotPassword.view.RequestOTPFragment
-import reactive.EventConsumer
+import app.rx.EventConsumer
 
 class OtpRetryConsumer(
     private val fragment: RequestOTPFragment

@@ -3,8 +3,8 @@ package app.otp
 import androidx.lifecycle.viewModelScope
 import com.quavelio.ui.forgotPassword.view.OTPFragment
 import kotlinx.coroutines.launch
-import reactive.EventConsumer
-import util.LiveDataUtils
+import app.rx.EventConsumer
+import app.util.LiveDataUtils
 
 class OtpVerifyConsumer(
     private val fragment: OTPFragment

@@ -1,10 +1,10 @@
 package app.otp
 
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class ResetPasswordNavigateObserver<T>(private val fragment : ResetPasswordFragment):b_2<T>{
-    override fun c(t: T) {
+    override fun accept(t: T) {
         // Any emission navigates back; the emitted value is ignored.
         fragment.goBack()
     }

@@ -8,10 +8,10 @@ import com.quavelio.R
 import com.quavelio.data.models.api.ResetPasswordBody
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 import kotlinx.coroutines.launch
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class ResetPasswordSubmitObserver<T>(private val fragment : ResetPasswordFragment):b_2<T>{
-    override fun c(t: T) {
+    override fun accept(t: T) {
         val vm = fragment.viewModel
         // A submit goes out only when the view model reports a match and both values are equal.
         if (vm.isPasswordMatching() &&

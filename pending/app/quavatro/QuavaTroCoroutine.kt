@@ -2,8 +2,8 @@ package app.quavatro
 
 import com.quavelio.data.models.api.GroupLinkModel
 import com.quavelio.data.network.adapters.NetworkResponse
-import util.postResult
-import util.postSuccess
+import app.util.postResult
+import app.util.postSuccess
 
 /**
  * Only success and error responses reach observers. Any other response type leaves leaveResult

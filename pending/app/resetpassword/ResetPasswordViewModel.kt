@@ -9,8 +9,8 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.launch
 import network.AuthenticationRepository
 import app.resource.Resource
-import util.postError
-import util.postSuccess
+import app.util.postError
+import app.util.postSuccess
 
 /**
  * Holds the reset-password form state and posts the outcome of the reset request to resetResult.

@@ -2,7 +2,7 @@ package app.rewards
 
 import com.quavelio.data.models.dto.RewardDto
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.logging.Logger
 
 class RedeemIfAffordableAction<T>(
     private val pointsRequired: Int,

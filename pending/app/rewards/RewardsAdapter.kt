@@ -13,14 +13,14 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import app.ui.binding.ContentBinding
 import app.ui.binding.InfoCardBinding
-import observers.LifecycleSubscriber
-import resource.getColor
-import resource.getDrawable
-import resource.getString2
-import resource.getStringFormatted
+import app.rx.LifecycleSubscriber
+import app.resource.getColor
+import app.resource.getDrawable
+import app.resource.getString as getString2
+import app.resource.getStringFormatted
 import valneNix.RewardListener
 import app.util.ViewUtils
-import util.formatGrouped
+import app.util.formatGrouped
 import util.matchesSearch
 
 /**
@@ -92,7 +92,7 @@ class RewardsAdapter(
             // position holds now.
             val redeemClickSubscriber = LifecycleSubscriber(RedeemClickAction<Unit>(this, reward))
             ViewUtils.clicks(holder.redeemLayout).subscribe(redeemClickSubscriber)
-            redeemClickSubscriber.bind()
+            redeemClickSubscriber.isDisposed
 
             holder.redeemPointsView.text = formatGrouped(reward.points)
 
@@ -144,7 +144,7 @@ class RewardsAdapter(
             // RedeemClickAction.
             val redeemClickSubscriber = LifecycleSubscriber(RedeemCardClickAction<Unit>(this, reward))
             ViewUtils.clicks(holder.redeemLayout).subscribe(redeemClickSubscriber)
-            redeemClickSubscriber.bind()
+            redeemClickSubscriber.isDisposed
 
             holder.redeemPointsView.text = formatGrouped(reward.points)
 

@@ -25,10 +25,10 @@ import app.chat2.ItemClickListener
 import app.logging.Logger
 import app.resource.getColor
 import app.resource.getColorStateList
-import app.resource.getDimension2
+import app.resource.getDimension as getDimension2
 import app.resource.getDrawable
 import app.resource.getFont
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.ui.binding.ActivityButtonBinding
 import app.ui.binding.CardBinding
@@ -36,13 +36,13 @@ import app.ui.binding.MegaBinding
 import app.ui.binding.ScratchCardItemBinding
 import app.ui.binding.ShimmerCardBinding
 import app.ui.binding.TimerCardBinding
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.formatGrouped
 import app.util.formatText
-import app.util.hide
+import app.util.ViewUtils.hide
 import app.util.matchesSearch
-import app.util.show
-import app.util.updateContentDescription
+import app.util.ViewUtils.show
+import app.util.setTooltip as updateContentDescription
 import valneNix.RewardListener
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -134,7 +134,7 @@ class RewardsAdapter2(
       if (referenceLink != null) {
         knowMoreView.show()
         val knowMoreClicks = knowMoreView.clicks()
-        val knowMoreObserver = vq.b_2(rq.b_2<Unit> {
+        val knowMoreObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
           val context = binding.root.context
           val uri = Uri.parse(referenceLink)
           val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -149,7 +149,7 @@ class RewardsAdapter2(
           AnalyticsLogger.logEventWithDefaults("megaKnowMore")
         })
         knowMoreClicks.a(knowMoreObserver)
-        knowMoreObserver.c()
+        knowMoreObserver.isDisposed
       } else {
         knowMoreView.hide()
       }
@@ -193,7 +193,7 @@ class RewardsAdapter2(
       }
 
       val redeemClicks = redeemLayout.clicks()
-      val redeemObserver = vq.b_2(rq.b_2<Unit> {
+      val redeemObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
         // The click checks isDisabled and the points again. When either check fails, it only logs
         // and no listener is called.
         if (!item.isDisabled && availablePoints >= item.points) {
@@ -203,7 +203,7 @@ class RewardsAdapter2(
         }
       })
       redeemClicks.a(redeemObserver)
-      redeemObserver.c()
+      redeemObserver.isDisposed
       binding.knowMoreView.contentDescription = getStringFormatted(R.string.remaining_content_description, quantity.toString())
       redeemLayout.contentDescription = getStringFormatted(R.string.points_number, points)
     }
@@ -313,7 +313,7 @@ class RewardsAdapter2(
         if (referenceLink != null) {
           knowMoreView.show()
           val knowMoreClicks = knowMoreView.clicks()
-          val knowMoreObserver = vq.b_2(rq.b_2<Unit> {
+          val knowMoreObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val uri = Uri.parse(referenceLink)
             val intent = Intent(Intent.ACTION_VIEW, uri)
 
@@ -325,7 +325,7 @@ class RewardsAdapter2(
             }
           })
           knowMoreClicks.a(knowMoreObserver)
-          knowMoreObserver.c()
+          knowMoreObserver.isDisposed
         } else {
           knowMoreView.hide()
         }
@@ -361,9 +361,9 @@ class RewardsAdapter2(
 
         holder.currencyIconView.setImageDrawable(drawable)
         val redeemClicks = holder.redeemLayout.clicks()
-        val redeemObserver = vq.b_2(RedeemIfAffordableAction(rewardType, points2, item, this@RewardsAdapter2))
+        val redeemObserver = app.rx.LifecycleSubscriber(RedeemIfAffordableAction(rewardType, points2, item, this@RewardsAdapter2))
         redeemClicks.a(redeemObserver)
-        redeemObserver.c()
+        redeemObserver.isDisposed
       }
 
       is RedeemedHolder -> {
@@ -546,7 +546,7 @@ class RewardsAdapter2(
           if (referenceLink != null) {
             show()
             val knowMoreClicks = clicks()
-            val knowMoreObserver = vq.b_2(rq.b_2<Unit> {
+            val knowMoreObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
               val uri = Uri.parse(referenceLink)
               val intent = Intent(Intent.ACTION_VIEW, uri)
 
@@ -558,7 +558,7 @@ class RewardsAdapter2(
               }
             })
             knowMoreClicks.a(knowMoreObserver)
-            knowMoreObserver.c()
+            knowMoreObserver.isDisposed
           } else {
             hide()
           }
@@ -590,9 +590,9 @@ class RewardsAdapter2(
         }
         holder.currencyIcon.setImageResource(imageResource)
         val detailsClicks = holder.useButton.clicks()
-        val detailsObserver = vq.b_2(RewardItemClickAction(this@RewardsAdapter2, item))
+        val detailsObserver = app.rx.LifecycleSubscriber(RewardItemClickAction(this@RewardsAdapter2, item))
         detailsClicks.a(detailsObserver)
-        detailsObserver.c()
+        detailsObserver.isDisposed
 
         // Loader
         when {

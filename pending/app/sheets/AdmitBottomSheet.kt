@@ -52,26 +52,26 @@ class AdmitBottomSheet(private val listener: ActivitiesFragment.ButtonListener):
     override fun onContentReady() {
         // binding must already be set here, or the !! throws.
         val closeClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnClose)
-        val closeObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+        val closeObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         closeClicks.a(closeObserver)
-        closeObserver.c()
+        closeObserver.isDisposed
         val myselfClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnMyself)
-        val myselfObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+        val myselfObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             // The listener runs before the sheet is dismissed.
             listener.onMyself()
             dismiss()
         })
         myselfClicks.a(myselfObserver)
-        myselfObserver.c()
+        myselfObserver.isDisposed
         val someoneElseClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnSomeoneElse)
-        val someoneElseObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+        val someoneElseObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             listener.onSomeoneElse()
             dismiss()
         })
         someoneElseClicks.a(someoneElseObserver)
-        someoneElseObserver.c()
+        someoneElseObserver.isDisposed
     }
 
     override fun setupViews() {

@@ -53,11 +53,11 @@ class DescriptionBottomSheet :BaseBottomSheetDialogFragment()  {
 
     override fun onContentReady() {
         val closeClicks = ViewUtils.clicks((binding!! as DescriptionBottomSheetBinding).btnClose)
-        val closeObserver = vq.b_2<Unit>(rq.b_2<Unit> {
+        val closeObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
         closeClicks.a(closeObserver)
-        closeObserver.c()
+        closeObserver.isDisposed
 
     }
 

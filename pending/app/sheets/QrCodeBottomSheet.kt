@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.rx.ClickObserver
-import app.rx.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.QrCodeBottomSheetBinding
 import com.quavelio.R

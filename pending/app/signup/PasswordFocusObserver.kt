@@ -1,8 +1,8 @@
 package app.signup
 
 import androidx.lifecycle.Observer
-import app.util.hide
-import app.util.updateInputState
+import app.util.ViewUtils.hide
+import app.util.setValidationBackground as updateInputState
 import com.quavelio.ui.signUp.SignupFragment
 
 /**

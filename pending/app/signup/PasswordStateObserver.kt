@@ -1,14 +1,14 @@
 package app.signup
 
-import app.util.hide
-import app.util.updateInputState
+import app.util.ViewUtils.hide
+import app.util.setValidationBackground as updateInputState
 import com.quavelio.ui.signUp.SignupFragment
 
 /**
  * Observer for password valid state changes
  */
-class PasswordStateObserver<T>(private val fragment: SignupFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class PasswordStateObserver<T>(private val fragment: SignupFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         val isValidPasswordTried = t as Boolean
         // A true value also hides the strength message, and false leaves it as it was.
         if (isValidPasswordTried) {

@@ -1,13 +1,13 @@
 package app.signup
 
-import app.util.hide
+import app.util.ViewUtils.hide
 import com.quavelio.ui.signUp.SignupFragment
 
 /**
  * Observer that hides the password validation message
  */
-class PasswordValidationObserver<T>(private val fragment: SignupFragment) : rq.b_2<T> {
-    override fun c(t: T) {
+class PasswordValidationObserver<T>(private val fragment: SignupFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         val needsUpdate = t as Boolean
         // This only hides the message. A false value never shows it again.
         if (needsUpdate) {

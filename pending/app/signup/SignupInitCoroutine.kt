@@ -2,7 +2,7 @@ package app.signup
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.util.focusAndShowKeyboard
+import app.util.showKeyboard as focusAndShowKeyboard
 import com.quavelio.ui.signUp.SignupFragment
 import kotlinx.coroutines.delay
 

@@ -1,8 +1,8 @@
 package app.signup
 
 import androidx.lifecycle.viewModelScope
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.api.UserRegistration
 import com.quavelio.ui.signUp.SignupFragment
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
  * Observer for submit button clicks with validation
  */
 class SignupSubmitObserver<T>(private val fragment: SignupFragment) :
-    rq.b_2<T> {
-    override fun c(t: T) {
+    io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         fragment.apply {
             hideKeyboard()
 

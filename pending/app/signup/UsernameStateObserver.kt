@@ -1,6 +1,6 @@
 package app.signup
 
-import app.util.updateInputState
+import app.util.setValidationBackground as updateInputState
 import com.quavelio.ui.signUp.SignupFragment
 
 /**
@@ -8,8 +8,8 @@ import com.quavelio.ui.signUp.SignupFragment
  */
 class UsernameStateObserver<T>(
     private val fragment: SignupFragment,
-) : rq.b_2<T> {
-    override fun c(t: T) {
+) : io.reactivex.rxjava3.functions.Consumer<T> {
+    override fun accept(t: T) {
         // A non-Boolean value throws ClassCastException.
         val isValidEmailTried = t as Boolean
         // Emptiness is read from the field itself, not from the view model.

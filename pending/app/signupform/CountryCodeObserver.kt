@@ -2,10 +2,10 @@ package app.signupform
 
 import ao.d_2
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class CountryCodeObserver(private val fragment: SignupFormFragment) : b_2<d_2> {
-    override fun c(t: d_2) {
+    override fun accept(t: d_2) {
         // The trimmed field text is stored as the last name.
         val str: String = t.b.trim().toString()
         fragment.viewModel.lastName.value = str

@@ -1,10 +1,10 @@
 package app.signupform
 
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class CountryDropDownObserver(private val fragment: SignupFormFragment) : b_2<Unit> {
-    override fun c(t: Unit) {
+    override fun accept(t: Unit) {
         // Opens the country suggestion list each time the event fires.
         fragment.binding.countryDropdown.showDropDown()
     }

@@ -2,10 +2,10 @@ package app.signupform
 
 import ao.d_2
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class EmailObserver(private val fragment: SignupFormFragment) : b_2<d_2> {
-    override fun c(t: d_2) {
+    override fun accept(t: d_2) {
         // Unlike the name fields, email text is stored untrimmed.
         val str: String = t.b.toString()
         fragment.viewModel.email.value = str

@@ -2,7 +2,7 @@ package app.signupform
 
 import androidx.lifecycle.Observer
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import app.util.hide
+import app.util.ViewUtils.hide
 import app.util.updatePhoneLayout
 
 class PhoneFocusObserver(private val fragment: SignupFormFragment) : Observer<Boolean?> {

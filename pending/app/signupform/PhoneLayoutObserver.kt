@@ -2,10 +2,10 @@ package app.signupform
 
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 import app.util.updatePhoneLayout
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class PhoneLayoutObserver(private val fragment: SignupFormFragment) : b_2<Boolean> {
-    override fun c(t: Boolean) {
+    override fun accept(t: Boolean) {
         val isEmpty = fragment.binding.etPhoneNumber.text.isNullOrEmpty()
         // A null validity is passed as false, along with the emitted flag and the field's
         // emptiness.

@@ -3,11 +3,11 @@ package app.signupform
 import com.quavelio.R
 import com.quavelio.data.models.api.AdditionalParameters
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import app.util.show
-import rq.b_2
+import app.util.ViewUtils.show
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class SubmitClickObserver(private val fragment: SignupFormFragment) : b_2<Unit> {
-    override fun c(t: Unit) {
+    override fun accept(t: Unit) {
         fragment.clearFocus()
 
 

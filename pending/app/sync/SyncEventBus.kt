@@ -1,7 +1,7 @@
 package app.sync
 
-import dr.b_2
-import nt.a_2
+import com.jakewharton.rxrelay2.PublishRelay as b_2
+import timber.log.Timber as a_2
 
 object SyncEventBus {
     @JvmField

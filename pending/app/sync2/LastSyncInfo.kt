@@ -2,10 +2,10 @@ package app.sync2
 
 import androidx.preference.PreferenceManager
 import app.bottle2.DateUtils2
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.HealthApplication
 import com.quavelio.R
-import logs.Logger
+import app.logging.Logger
 import java.util.Date
 
 object LastSyncInfo {

@@ -2,7 +2,7 @@ package app.sync2
 
 import androidx.annotation.IdRes
 import com.quavelio.R
-import logs.Logger
+import app.logging.Logger
 import navigation.AnimNavOptions
 import navigation.ClearStackDirections
 import navigation.NavController

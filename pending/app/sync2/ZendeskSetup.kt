@@ -3,17 +3,17 @@ package app.sync2
 import android.os.Build
 import app.bottle2.PrefsStore
 import app.config3.EnvironmentConfig
-import app.dto.User2
+import app.dto.UserDto as User2
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.AnswerTextFormatter
 import com.quavelio.HealthApplication
 import java.util.Locale
-import logs.Logger
+import app.logging.Logger
 import zendesk.core.Zendesk
 import zendesk.support.CustomField
-import zendeskapi.ErrorResponse
-import zendeskapi.ZendeskCallback
+import com.zendesk.service.ErrorResponse
+import com.zendesk.service.ZendeskCallback
 
 /**
  * The URLs are read once from the current environment config, when this object is first accessed.

@@ -2,8 +2,8 @@ package app.upload
 
 import androidx.lifecycle.Observer
 import app.dto.UserDto
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 class DeletePhotoVisibilityObserver(private val sheet: ProfilePictureOptionsSheet) : Observer<UserDto?> {
     /**

@@ -2,7 +2,7 @@ package app.upload
 
 import android.text.InputType
 import androidx.lifecycle.viewModelScope
-import app.util.hide
+import app.util.ViewUtils.hide
 import app.util.postLoading
 import com.quavelio.R
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class EditNicknameSheet : EditValueSheet() {
     override fun onContentReady() {
         super.onContentReady()
         val nicknameChanges = ao.f_2(binding!!.etNewValue)
-        val nicknameObserver = vq.b_2(rq.b_2<CharSequence> { it ->
+        val nicknameObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<CharSequence> { it ->
             // An empty input falls back to the user's full name
             if (it.isBlank()) {
                 viewModel.user.value?.let { user ->
@@ -37,7 +37,7 @@ class EditNicknameSheet : EditValueSheet() {
             }
         })
         nicknameChanges.a(nicknameObserver)
-        nicknameObserver.c()
+        nicknameObserver.isDisposed
     }
 
     override fun setupObservers() {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.EditProfileBinding
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.hideKeyboard
 import app.util.setButtonText
 import app.util.showKeyboard
@@ -54,19 +54,19 @@ abstract class EditValueSheet : BaseBottomSheetDialogFragment<EditProfileBinding
      */
     override fun onContentReady() {
         val saveClicks = binding!!.btSave.clicks()
-        val saveObserver = vq.b_2(rq.b_2<Unit> { save() })
+        val saveObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { save() })
         saveClicks.a(saveObserver)
-        saveObserver.c()
+        saveObserver.isDisposed
 
         val closeClicks = binding!!.btClose.clicks()
-        val closeObserver = vq.b_2(rq.b_2<Unit> { dismiss() })
+        val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { dismiss() })
         closeClicks.a(closeObserver)
-        closeObserver.c()
+        closeObserver.isDisposed
 
         val cancelClicks = binding!!.btCancel.clicks()
-        val cancelObserver = vq.b_2(rq.b_2<Unit> { dismiss() })
+        val cancelObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { dismiss() })
         cancelClicks.a(cancelObserver)
-        cancelObserver.c()
+        cancelObserver.isDisposed
     }
 
     /**

@@ -14,8 +14,8 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.DialogButtonsBinding
-import app.util.clicks
-import app.util.hide
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
 import app.util.postLoading
 import com.quavelio.R
 import com.github.drjacky.imagepicker.ImagePickerActivity
@@ -56,7 +56,7 @@ class ProfilePictureOptionsSheet : BaseBottomSheetDialogFragment<DialogButtonsBi
             // The first tap hides the choose button and asks for confirmation. The second tap
             // marks the delete result as loading before launching the deletion, then closes the
             // sheet.
-            val deleteObserver = vq.b_2(rq.b_2<Unit> {
+            val deleteObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
                 selectionCount += 1
                 if (selectionCount == 1) {
                     choosePhotoButton.hide()
@@ -70,21 +70,21 @@ class ProfilePictureOptionsSheet : BaseBottomSheetDialogFragment<DialogButtonsBi
                 }
             })
             deleteClicks.a(deleteObserver)
-            deleteObserver.c()
+            deleteObserver.isDisposed
 
             val chooseClicks = choosePhotoButton.clicks()
-            val chooseObserver = vq.b_2(rq.b_2<Unit> {
+            val chooseObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
                 openImagePicker(requireActivity())
             })
             chooseClicks.a(chooseObserver)
-            chooseObserver.c()
+            chooseObserver.isDisposed
 
             val closeClicks = btnClose.clicks()
-            val closeObserver = vq.b_2(rq.b_2<Unit> {
+            val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
                 dismiss()
             })
             closeClicks.a(closeObserver)
-            closeObserver.c()
+            closeObserver.isDisposed
         }
     }
 

@@ -1,8 +1,8 @@
 package app.upload
 
 import androidx.lifecycle.Observer
-import app.util.invisible
-import app.util.show
+import app.util.setInvisible as invisible
+import app.util.ViewUtils.show
 
 class ValidationVisibilityObserver(private val sheet: EditValueSheet) : Observer<Boolean?> {
     /**

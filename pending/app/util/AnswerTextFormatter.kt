@@ -6,7 +6,7 @@ import com.ibm.icu.text.ArabicShaping
 import com.ibm.icu.text.Bidi
 import errors.ThrowableUtils
 import app.bottle2.LocaleUtils
-import logging.Logger
+import app.logging.Logger
 import java.util.Locale
 
 /**

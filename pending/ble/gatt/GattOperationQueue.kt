@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.os.Build
-import logging.Logger
+import app.logging.Logger
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
 

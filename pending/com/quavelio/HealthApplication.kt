@@ -8,14 +8,14 @@ import androidx.lifecycle.f0_2
 import androidx.lifecycle.u_2
 
 import app.ble.BleClient
-import ble.BleEvent
+import app.ble.BleEvent
 import app.ble.LogStateChange
 import beacon.BeaconHelper
 import app.di.ModuleTags
 import app.sync2.ZendeskSetup
 import app.build.AppBuildProvider
 import app.logging.AnalyticsFeature
-import logging.logLogic
+import app.logging.logLogic
 
 import com.google.android.gms.internal.measurement.x1_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -29,7 +29,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 import mo.c0_2
-import mo.n0_2
+import com.polidea.rxandroidble2.RxBleClient as n0_2
 
 import org.altbeacon.beacon.BeaconParser
 import org.kodein.di.DI
@@ -186,6 +186,15 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
 
         lateinit var context: HealthApplication
             private set
+
+        // The same application, read under the names its callers use.
+        @get:JvmName("instanceProperty") val instance: HealthApplication get() = context
+        fun instance(): HealthApplication = context
+        fun getInstance(): HealthApplication = context
+        @get:JvmName("appContextProperty") val appContext: HealthApplication get() = context
+        fun appContext(): HealthApplication = context
+        fun getAppContext(): HealthApplication = context
+        val holder: HealthApplication get() = context
 
         lateinit var rxBleClient: n0_2
     }

@@ -12,7 +12,7 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.FilterBinding
 import com.quavelio.R
 import com.quavelio.data.models.dto.EntertainerFilterDto
-import viewevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import androidx.viewbinding.ViewBindings
 
 /**

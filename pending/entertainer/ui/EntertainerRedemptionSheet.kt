@@ -14,8 +14,8 @@ import app.resource.getFont
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.ScrollCardBinding
 import app.util.formatButtonText
-import app.util.gone
-import app.util.show
+import app.util.setGone as gone
+import app.util.ViewUtils.show
 import app.util.throttleClicks
 import com.quavelio.HealthApplication
 import com.quavelio.R

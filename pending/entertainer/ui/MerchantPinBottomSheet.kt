@@ -16,15 +16,15 @@ import androidx.lifecycle.viewModelScope
 import app.marketplace2.MarketPlaceViewModel
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.MerchantPinBinding
-import app.util.clickEvents
-import app.util.hide
+import com.jakewharton.rxbinding4.view.clicks as clickEvents
+import app.util.ViewUtils.hide
 import app.util.hideKeyboard
 import app.util.postLoading
-import app.util.show
+import app.util.ViewUtils.show
 import app.util.showKeyboard
 import com.quavelio.R
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import androidx.viewbinding.ViewBindings
 import widgetevents.TextChangeEvents
 

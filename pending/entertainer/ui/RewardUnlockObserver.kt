@@ -6,7 +6,7 @@ import app.ui.ErrorBannerState
 import app.util.postSuccess
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
-import logging.Logger
+import app.logging.Logger
 
 class RewardUnlockObserver(
     private val owner: MerchantPinBottomSheet

@@ -1,14 +1,14 @@
 package leaderboard.picker
 
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Forwards a row click to the adapter's listener with the bound item.
  */
 class LeaderboardClickConsumer(private val adapter: LeaderboardPickAdapter,
                                private val item: GroupLeaderboardItem) : b_2<Unit> {
-    override fun c(value: Unit) {
+    override fun accept(value: Unit) {
         adapter.listener.onItemSelected(item)
     }
 

@@ -1,14 +1,14 @@
 package leaderboard.picker
 
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Name-text clicks select the same item as whole-row clicks.
  */
 class LeaderboardIconClickConsumer(private val adapter: LeaderboardPickAdapter,
                                    private val item: GroupLeaderboardItem) : b_2<Unit> {
-    override fun c(value: Unit) {
+    override fun accept(value: Unit) {
         adapter.listener.onItemSelected(item)
     }
 

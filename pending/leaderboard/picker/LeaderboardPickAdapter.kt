@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import databinding.LeaderboardPickItemBinding
-import resource.getFont
-import resource.getString2
-import resource.getStringFormatted
+import app.resource.getFont
+import app.resource.getString as getString2
+import app.resource.getStringFormatted
 import app.util.AnswerTextFormatter
 import app.util.ViewUtils
-import vq.b_2
+import app.rx.LifecycleSubscriber as b_2
 
 /**
  * Rows for picking a group leaderboard; every click goes to listener.

@@ -10,7 +10,7 @@ import app.di.ParentFragmentViewModelOwner
 import app.leaderboard.LeaderBoardViewModel
 import app.util.ViewUtils
 import androidx.viewbinding.ViewBinding as a_2
-import vq.b_2
+import app.rx.LifecycleSubscriber as b_2
 
 /**
  * Bottom sheet listing the view model's groups, with close and create actions.

@@ -6,11 +6,11 @@ import androidx.viewbinding.ViewBinding
 import app.logging.AnalyticsFeature
 import app.logging.logUserInteraction
 import app.main.MainViewModel
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.rx.LifecycleSubscriber
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.util.clicks
-import app.util.setAccessibilityText
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.setAccessibilityText
 import com.quavelio.R
 import com.quavelio.databinding.LeaderboardRoundSummaryBinding
 import com.quavelio.ui.leaderboardSummary.view.adapter.SummaryPagerAdapter
@@ -45,7 +45,7 @@ class SummaryBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onContentReady() {
         val closeSubscriber = LifecycleSubscriber(Consumer<Unit> { dismiss() })
         (binding as LeaderboardRoundSummaryBinding).closeButton.clicks().subscribe(closeSubscriber)
-        closeSubscriber.start()
+        closeSubscriber.isDisposed
     }
 
     override fun setupObservers() {

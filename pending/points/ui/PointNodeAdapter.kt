@@ -7,13 +7,13 @@ import app.ui.binding.ItemPointNodeBinding
 import com.quavelio.R
 import app.bottle2.DateUtils2
 import app.dto.PointHistoryItemDto
-import resource.getColor
-import resource.getDrawable
-import util.hide
-import util.posixLocale
-import util.setDescription
-import util.show
-import util.showView
+import app.resource.getColor
+import app.resource.getDrawable
+import app.util.ViewUtils.hide
+import app.util.posixLocale
+import app.util.ViewUtils.setDescription
+import app.util.ViewUtils.show
+import app.util.ViewUtils.show as showView
 
 class PointNodeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

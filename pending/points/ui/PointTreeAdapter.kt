@@ -17,12 +17,12 @@ import binding.ItemPointTreeBinding
 import com.quavelio.R
 import app.bottle2.DateUtils2
 import app.dto.PointHistoryDto
-import resource.getQuantityString2
-import resource.getStringFormatted
-import util.formatGrouped
-import util.hide
-import util.setDescription
-import util.show
+import app.resource.getQuantityString as getQuantityString2
+import app.resource.getStringFormatted
+import app.util.formatGrouped
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.setDescription
+import app.util.ViewUtils.show
 
 class PointTreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -1,6 +1,6 @@
 package profile.observers
 
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.upload.ProfilePictureOptionsSheet
 import com.quavelio.ui.profile.view.ProfileFragment
 

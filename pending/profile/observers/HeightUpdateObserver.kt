@@ -5,8 +5,8 @@ import app.main.MainViewModel
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.ui.profile.view.ProfileFragment
 

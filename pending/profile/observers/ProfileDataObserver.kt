@@ -6,9 +6,9 @@ import app.bottle2.ImageLoader
 import app.bottle2.PrefsStore
 import app.domain.UnitSystem
 import app.dto.UserDto
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
-import app.util.setContentDescription
+import app.util.ViewUtils.setContentDescription
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.profile.view.ProfileFragment

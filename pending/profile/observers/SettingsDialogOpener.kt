@@ -1,7 +1,7 @@
 package profile.observers
 
 import app.bottomsheet.SettingsBottomSheet
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.quavelio.ui.profile.view.ProfileFragment
 
 class SettingsDialogOpener(private val fragment: ProfileFragment) : Consumer<Unit> {

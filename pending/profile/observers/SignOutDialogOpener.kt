@@ -3,7 +3,7 @@ package profile.observers
 import android.content.Context
 import android.content.SharedPreferences
 import app.chatui.ActiveSessionDialog
-import app.rx.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import signout.SignOutBottomSheet
 import com.quavelio.ui.profile.view.ProfileFragment
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dto.LeaderboardMenuDto
-import app.resource.getDimension2
+import app.resource.getDimension as getDimension2
 import app.util.ViewUtils
 import com.quavelio.R
 import app.ui.binding.TitleImageBinding
@@ -26,9 +26,9 @@ class LeaderboardMenuAdapter : RecyclerView.Adapter<LeaderboardMenuAdapter.MenuI
         holder.title.setTextColor(item.textColor)
 
         val clicks = ViewUtils.clicks(holder.root)
-        val observer = vq.b_2(MenuActionConsumer<Unit>(item))
+        val observer = app.rx.LifecycleSubscriber(MenuActionConsumer<Unit>(item))
         clicks.a(observer)
-        observer.c()
+        observer.isDisposed
         // Extra padding is tied to this icon id. The else branch clears it because holders are
         // recycled, and a leave item's padding would otherwise stick.
         if (item.icon == R.drawable.ic_leave_leaderboard_menu_icon)

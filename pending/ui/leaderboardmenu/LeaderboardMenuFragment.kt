@@ -176,22 +176,22 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
         leaderboardMenuAdapter.notifyDataSetChanged()
 
         val createClicks = ViewUtils.clicks(binding.createLeaderboard)
-        val createObserver = vq.b_2(
-            rq.b_2<Unit> {
+        val createObserver = app.rx.LifecycleSubscriber(
+            io.reactivex.rxjava3.functions.Consumer<Unit> {
                 viewModel.isVisible.postValue(true)
                 W()
             }
         )
         createClicks.a(createObserver)
-        createObserver.c()
+        createObserver.isDisposed
 
         val closeClicks = ViewUtils.clicks(binding.closeButton)
-        val closeObserver = vq.b_2(
-            rq.b_2<Unit> {
+        val closeObserver = app.rx.LifecycleSubscriber(
+            io.reactivex.rxjava3.functions.Consumer<Unit> {
                 W()
             }
         )
         closeClicks.a(closeObserver)
-        closeObserver.c()
+        closeObserver.isDisposed
     }
 }

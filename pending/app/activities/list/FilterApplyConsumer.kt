@@ -1,7 +1,7 @@
 package app.activities.list
 
 import app.dto.EventDto
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class FilterApplyConsumer<T>(
     private val item: EventDto,

@@ -10,9 +10,9 @@ import app.domain.AnalyticsEvent
 import app.dto.CampaignSubCategoryDto
 import app.dto.EventDto
 import app.dto.SustainabilityActivitiesDto
-import extensions.postLoading
-import extensions.postResult
-import extensions.postSuccess
+import app.util.postLoading
+import app.util.postResult
+import app.util.postSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import app.resource.SingleLiveEvent
 import sustainability.ActivitiesQueryParams
 import sustainability.ActivityType
 import app.bottle2.AnalyticsLogger
-import app.util.DateUtils
+import app.bottle2.DateUtils2 as DateUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

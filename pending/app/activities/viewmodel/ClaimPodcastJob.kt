@@ -1,8 +1,8 @@
 package app.activities.viewmodel
 
 import com.quavelio.data.network.adapters.NetworkResponse
-import extensions.postResult
-import extensions.postSuccess
+import app.util.postResult
+import app.util.postSuccess
 
 /**
  * Runs in the caller's coroutine, and its outcome goes only to the claimAlt stream.

@@ -18,24 +18,25 @@ import app.callback.AnimationBinder
 import app.ui.ErrorBannerState
 import app.ui.SnackbarPresenter
 import com.quavelio.R
-import et.y_2
-import gt.DIAwareHelper
+import androidx.core.view.WindowCompat
 import org.kodein.di.DI
-import t3.z0_2
+import org.kodein.di.DIAware
+import org.kodein.di.android.x.closestDI
 import androidx.viewbinding.ViewBinding as a_2
 
 /**
  * Abstract [BaseBindingDialogFragment] class
  */
 abstract class BaseBindingDialogFragment<VB : a_2> : AppCompatDialogFragment(),
-    y_2 {
+    DIAware {
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is null outside the view's lifetime.
      */
-    private var binding: VB? = null
+    private var _binding: VB? = null
+    protected val binding: VB get() = _binding!!
     private lateinit var listener: AnimationBinder
 
-    override val di: DI by DIAwareHelper.diDelegate(this)
+    override val di: DI by closestDI()
 
     /**
      * requestFeature only works before the dialog's content is set, so it runs here, straight
@@ -96,14 +97,14 @@ abstract class BaseBindingDialogFragment<VB : a_2> : AppCompatDialogFragment(),
     ): View? {
         // A fresh binding is created every time the view is recreated.
         createBinding().let {
-            binding = it
+            _binding = it
             return it.root
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     // Shows the given state on this dialog's view
@@ -127,7 +128,7 @@ abstract class BaseBindingDialogFragment<VB : a_2> : AppCompatDialogFragment(),
             )
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window?.let {
-                z0_2.a(it, false)
+                WindowCompat.setDecorFitsSystemWindows(it, false)
             }
         }
     }

@@ -49,11 +49,11 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.window.Popup
 import androidx.compose.ui.window.PopupProperties
 import com.quavelio.R
-import resource.getString2
+import app.resource.getString as getString2
 import app.theme.FontFamilies
 import theme.defaultStyle
-import util.formatDecimal
-import util.formatGrouped
+import app.util.formatDecimal
+import app.util.formatGrouped
 import util.popupStyle
 import util.toDpPacked
 import util.truncateTwoDecimals

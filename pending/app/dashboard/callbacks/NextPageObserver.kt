@@ -1,7 +1,7 @@
 package app.dashboard.callbacks
 
 import com.quavelio.ui.dashboard.view.DashboardFragment
-import reactive.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class NextPageObserver(private val fragment: DashboardFragment) : Consumer<Unit> {
 

@@ -7,7 +7,7 @@ import app.bottle2.DialogHelper
 import app.bottle2.PrefsStore
 import app.domain.HealthSource
 import app.domain.KpiType
-import appearance.FontResources
+import app.resource.FontResources
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.dashboard.view.DashboardFragment

@@ -7,7 +7,7 @@ import com.quavelio.data.models.api.SendMessageRequest
 import com.quavelio.data.models.api.SendVoteRequest
 import com.quavelio.data.models.api.VotedMessage
 import com.google.gson.Gson
-import app.config3.EnvironmentSelector
+import app.config3.EnvironmentConfig as EnvironmentSelector
 import app.bottle2.TokenStore
 import network.VoteChannel
 import okhttp3.Request

@@ -6,7 +6,7 @@ import com.quavelio.data.models.ErrorModel
 import com.quavelio.data.models.dto.DeviceSubscribeResponse
 import com.quavelio.data.network.adapters.NetworkResponse
 import app.gamification.api.ExternalDeviceService
-import network.CalorieModel
+import network.DeviceRepository as CalorieModel
 
 /**
  * Each method forwards the same DeviceModelBody unchanged to ExternalDeviceService and returns its

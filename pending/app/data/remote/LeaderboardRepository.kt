@@ -1,8 +1,8 @@
 package app.data.remote
 
 import app.data.AccountRepository
-import app.data.repository.LeaderboardsRepository
-import app.gamification.api.ChartDao
+import network.LeaderboardRepository as LeaderboardsRepository
+import app.gamification.api.LeaderboardService
 import com.quavelio.data.models.api.CreateLeaderBoardBody
 import com.quavelio.data.models.api.GroupLinkModel
 import com.quavelio.data.models.api.JoinLeaderBoardBody
@@ -16,12 +16,12 @@ import rank.Rank
  * without changes.
  */
 class LeaderboardRepository(
-    private val leaderboardService: ChartDao,
+    private val leaderboardService: LeaderboardService,
     private val ranksDatabaseDao: AccountRepository
 ) : LeaderboardsRepository {
 
     override suspend fun createLeaderboard(name: String) =
-        leaderboardService.o(CreateLeaderBoardBody(name))
+        leaderboardService.createLeaderboard(CreateLeaderBoardBody(name))
 
     /**
      * Page size is fixed at 20 and sent as a string. The cursor selects the page, and groupId may
@@ -30,47 +30,47 @@ class LeaderboardRepository(
     override suspend fun getLeaderBoard(
         cursor: String,
         groupId: String?
-    ) = leaderboardService.n(cursor, "20", groupId)
+    ) = leaderboardService.getLeaderBoard(cursor, "20", groupId)
 
     override suspend fun getLeaderboard(id: String) =
-        leaderboardService.l(id)
+        leaderboardService.getLeaderboardDetails(id)
 
     override suspend fun updateLeaderboard(id: String, name: String) =
-        leaderboardService.k(UpdateLeaderboardBody(id, name))
+        leaderboardService.updateLeaderboard(UpdateLeaderboardBody(id, name))
 
     override suspend fun getParticipants(id: String) =
-        leaderboardService.h(id)
+        leaderboardService.getParticipants(id)
 
-    override suspend fun getPreviousRound(id: String?) = leaderboardService.i(id)
+    override suspend fun getPreviousRound(id: String?) = leaderboardService.getPreviousRound(id)
 
     override suspend fun getGroup(leagueLinkModel: GroupLinkModel) =
-        leaderboardService.c(leagueLinkModel)
+        leaderboardService.getGroup(leagueLinkModel)
 
     override suspend fun joinGroup(leagueLinkModel: GroupLinkModel) =
-        leaderboardService.a(leagueLinkModel)
+        leaderboardService.joinGroup(leagueLinkModel)
 
     override suspend fun leaveGroup(leagueLinkModel: GroupLinkModel) =
-        leaderboardService.b(leagueLinkModel)
+        leaderboardService.leaveGroup(leagueLinkModel)
 
     override suspend fun getGroups() =
-        leaderboardService.f()
+        leaderboardService.getGroups()
 
     override suspend fun getConfig() =
-        leaderboardService.g()
+        leaderboardService.getConfig()
 
     override suspend fun joinLeaderboard(
         id: String
-    ) = leaderboardService.p(JoinLeaderBoardBody(id))
+    ) = leaderboardService.joinLeaderboard(JoinLeaderBoardBody(id))
 
     /**
      * RemoveUserBody takes userId first and id second, the reverse of this method's parameter
      * order.
      */
     override suspend fun removeUser(id: String, userId: String) =
-        leaderboardService.j(RemoveUserBody(userId, id))
+        leaderboardService.removeUser(RemoveUserBody(userId, id))
 
     override suspend fun voteForLeaderboard(id: String) =
-        leaderboardService.m(VoteForLeaderboardBody(id))
+        leaderboardService.voteForLeaderboard(VoteForLeaderboardBody(id))
 
     /**
      * Whatever fetchUser returns is discarded.

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import app.data.repository.ProfilesRepository
+import network.ProfileRepository as ProfilesRepository
 import app.gamification.api.ProfileApi
 import com.quavelio.data.models.BlueProgramSubscriptionResponse
 import com.quavelio.data.models.ErrorModel

@@ -1,9 +1,10 @@
 package app.data.remote
 
 import app.build.BuildConfig
-import app.data.repository.ReportsRepository
+import network.ReportRepository as ReportsRepository
 import app.gamification.api.ExecutionReportApi
 import com.quavelio.data.models.ErrorModel
+import com.quavelio.data.models.api.ReportResponse
 import com.quavelio.data.network.adapters.NetworkResponse
 import java.io.File
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -24,26 +25,26 @@ class ReportRepository(
         deviceHealthSource: List<String>,
         healthSourceVersion: String,
         packageName: String
-    ): NetworkResponse<Void?, ErrorModel> {
+    ): NetworkResponse<ReportResponse, ErrorModel> {
 
         // MEDIA_TYPE is a valid type string, so the file part gets a content type.
         val requestFile = reportFile.asRequestBody(MEDIA_TYPE.toMediaTypeOrNull())
         // The file is sent in the form field "LogFile" under its own file name.
         val body = MultipartBody.Part.createFormData("LogFile", reportFile.name, requestFile)
 
-        // versionName is always the fixed string "4.9.2" and saveToCloud is always false, whatever
+        // appVersion is always the fixed string "4.9.2" and isAnonymous is always false, whatever
         // the build. The report text is sent as a form part.
         return reportService.submitExecutionReport(
-            outputFile = body,
-            bodyString = reportContent.toRequestBody(MultipartBody.FORM),
-            saveToCloud = false,
-            versionName = "4.9.2",
-            phoneName = phoneName,
-            phoneModel = phoneModel,
-            deviceOS = deviceOS,
-            deviceHealthSource = deviceHealthSource,
-            healthSourceVersion = healthSourceVersion,
-            packageName = packageName,
+            file = body,
+            comment = reportContent.toRequestBody(MultipartBody.FORM),
+            isAnonymous = false,
+            appVersion = "4.9.2",
+            deviceModel = phoneName,
+            osVersion = phoneModel,
+            tracker = deviceOS,
+            tags = deviceHealthSource,
+            phoneNumber = healthSourceVersion,
+            countryOfResidence = packageName,
             brandId = BuildConfig.ZENDESK_BRAND_ID
         )
     }

@@ -2,7 +2,7 @@ package app.data.remote
 
 import app.activities.ActivitiesListItems
 import app.bottle2.PrefsStore
-import app.common.PrefsHelper
+import app.bottle2.PrefsStore as PrefsHelper
 import app.data.DataRepository
 import app.dto.PodcastDto
 import app.gamification.api.CampaignEventsApi

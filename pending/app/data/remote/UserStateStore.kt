@@ -17,7 +17,7 @@ import app.dto.WearableDeviceInfo
 import app.logging.Logger
 import com.quavelio.HealthApplication
 import com.quavelio.data.models.dto.QuizDto
-import r8.a_2
+import coil.Coil
 import java.util.ArrayList
 
 /**
@@ -96,9 +96,9 @@ class UserStateStore : HealthRepository {
     }
 
     override fun clearCache() {
-        val imageLoader = a_2.a(HealthApplication.getInstance())
-        imageLoader.d()?.clear()
-        imageLoader.c()?.clear()
+        val imageLoader = Coil.imageLoader(HealthApplication.getInstance())
+        imageLoader.memoryCache?.clear()
+        imageLoader.diskCache?.clear()
         clear()
     }
 
@@ -171,7 +171,7 @@ class UserStateStore : HealthRepository {
         v?.let {
             val kpis = it.kpis.toMutableList()
 
-            val env = EnvironmentConfig.current.environment
+            val env = EnvironmentConfig.selected
             if (!env.isBluProgramAvailable) {
                 kpis.removeAll(WaterKpiFilter)
             }

@@ -12,8 +12,8 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.EntertainerFilterDto
 import app.ui.binding.LinearImageBinding
 import app.resource.getFont
-import app.util.clicks
-import app.livedata.LifecycleSubscriber
+import com.jakewharton.rxbinding4.view.clicks
+import app.rx.LifecycleSubscriber
 
 /**
  * Adapter for the filter row list. The bold look comes from each dto's isSelected, and this class
@@ -49,7 +49,7 @@ class FilterAdapter(
         val clicks = binding.root.clicks()
         val subscriber = LifecycleSubscriber(FilterClickHandler(this, filterDto))
         clicks.subscribe(subscriber)
-        subscriber.start()
+        subscriber.isDisposed
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {

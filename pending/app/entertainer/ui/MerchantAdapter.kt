@@ -18,19 +18,19 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.dto.EntertainerMerchantItemDto
 import app.bottle2.ImageLoader
 import app.clicks.textClicks
-import app.livedata.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import events.EventListener2
 import app.resource.getColor
 import app.resource.getDrawable
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.ui.binding.LeaderboardCardBinding
 import app.ui.binding.ShimmerCardBinding
 import app.util.AnswerTextFormatter
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.formatGrouped
-import app.util.hide
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 /**
  * Shows three row kinds: shimmer placeholders, merchant cards and a pagination loader.
@@ -129,7 +129,7 @@ class MerchantAdapter(
                     )
                 )
                 findOfferClicks.subscribe(findOfferSubscriber)
-                findOfferSubscriber.start()
+                findOfferSubscriber.isDisposed
 
                 val offerDto = merchant.offerDto
                 // An offer replaces both the find-offer button and the spinner. Without one,
@@ -173,7 +173,7 @@ class MerchantAdapter(
                         )
                     )
                     redeemClicks.subscribe(redeemSubscriber)
-                    redeemSubscriber.start()
+                    redeemSubscriber.isDisposed
 
                     // If no drawable comes back, the tint calls are skipped and the currency icon
                     // is cleared.

@@ -1,6 +1,6 @@
 package app.entertainer.ui
 
-import app.livedata.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import app.dto.EntertainerMerchantItemDto
 
 class MerchantUpdateHandler(

@@ -13,13 +13,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.resource.getColor
-import app.resource.getDimensionPx
+import app.resource.getDimension as getDimensionPx
 import app.resource.getFloatValue
 import app.ui.base.BaseScreenFragment
 import app.ui.binding.LeaderboardRankUpdateBinding
-import app.util.hide
-import app.util.setAccessibleText
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.setAccessibleText
+import app.util.ViewUtils.show
 import com.quavelio.R
 import health.viewmodel.HealthViewModel
 import kotlinx.coroutines.launch

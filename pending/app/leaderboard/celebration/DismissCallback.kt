@@ -3,8 +3,8 @@ package app.leaderboard.celebration
 /**
  * Click handler that closes the celebration screen, passing false for both flags.
  */
-class DismissCallback(private val fragment: PointsPrizeCelebrationFragment) : rq.b_2<Unit> {
-    override fun c(it: Unit) {
+class DismissCallback(private val fragment: PointsPrizeCelebrationFragment) : io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(it: Unit) {
         fragment.dismissScreen(false, false)
     }
 }

@@ -11,12 +11,12 @@ import app.ui.binding.LottieOverlayBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.TextDelegate
-import logging.logUserInteraction
+import app.logging.logUserInteraction
 import o9.e_2
-import resource.getQuantityStringFormatted
+import app.resource.getQuantityStringFormatted
 import androidx.viewbinding.ViewBindings
-import util.formatGrouped
-import util.viewClicks
+import app.util.formatGrouped
+import app.util.ViewUtils.clicks as viewClicks
 import util.wrapForRtl
 import java.util.Locale
 import com.quavelio.R
@@ -69,9 +69,9 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
         val rootLayout = (binding!! as LottieOverlayBinding).root
         val rootClicks = viewClicks(rootLayout)
         val dismissPointsCelebrationScreen = DismissCallback(this)
-        val clickObserver = vq.b_2(dismissPointsCelebrationScreen)
+        val clickObserver = app.rx.LifecycleSubscriber(dismissPointsCelebrationScreen)
         rootClicks.a(clickObserver)
-        clickObserver.c()
+        clickObserver.isDisposed
         val bundle = arguments
         if (bundle != null) {
             leaderboardName = bundle.getString("leaderboard_name") ?: ""

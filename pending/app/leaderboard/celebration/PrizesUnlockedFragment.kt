@@ -13,11 +13,11 @@ import app.ui.base.BaseScreenFragment
 import app.ui.binding.PrizesUnlockedBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.getFont
-import resource.getStringFormatted
+import app.resource.getFont
+import app.resource.getStringFormatted
 import app.bottle2.LinkUtils
 import androidx.viewbinding.ViewBindings
-import util.setAccessibleText
+import app.util.ViewUtils.setAccessibleText
 import com.quavelio.R
 import java.util.Locale
 

@@ -1,13 +1,13 @@
 package app.leaderboard.nav
 
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class GroupLeaderboardUpdater(
     private val adapter: LeaderboardAdapter,
     private val item: GroupLeaderboardItem
 ) : b_2<Unit> {
-    override fun c(it: Unit) {
+    override fun accept(it: Unit) {
         // Exactly the row matching item.id ends up selected, and every other row is cleared before
         // all rows are redrawn.
         adapter.items.forEach { it.selected = it.id == item.id }

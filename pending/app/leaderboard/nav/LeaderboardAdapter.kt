@@ -7,21 +7,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bottle2.setTypefaceSpanWithDefaults
-import app.resource.getDimension2
+import app.resource.getDimension as getDimension2
 import app.resource.getFont
 import app.resource.getQuantityStringFormatted
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.ui.binding.LeaderboardVotingItemBinding
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.formatGrouped
-import app.util.hide
-import app.util.setAccessibleText
-import app.util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.setAccessibleText
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import com.google.android.material.card.MaterialCardView
-import vq.b_2
+import app.rx.LifecycleSubscriber as b_2
 
 /**
  * Cards are split by eligibility: an item is eligible only when usersNeeded is 0. The chosen

@@ -1,7 +1,7 @@
 package app.leaderboard.nav
 
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * On click, every item is deselected except the one whose id matches. All cards are then redrawn
@@ -12,7 +12,7 @@ class LeaderboardItemClickListener<T : Any>(
     val item: GroupLeaderboardItem
 ) : b_2<T> {
 
-    override fun c(t: T) {
+    override fun accept(t: T) {
         val items = adapter.items
         for (entry in items) {
             entry.selected = entry.id == item.id

@@ -8,14 +8,14 @@ import app.resource.getDrawable
 import app.ui.binding.TimerScreenBinding
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 import java.util.Locale
 
 class VoteConfirmHandler(
     private val fragment: LeaderboardVotingFragment,
     private val binding: TimerScreenBinding,
 ) : b_2<Unit> {
-    override fun c(it: Unit) {
+    override fun accept(it: Unit) {
         // Once the timer has expired, only an informational dialog is shown, and the button keeps
         // its state.
         if (fragment.timerExpired)

@@ -1,13 +1,13 @@
 package app.leaderboard.nav
 
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Opens the vote confirmation destination with the fragment's round details, read when c runs.
  */
 class VoteConsumer(private val fragment: LeaderboardVotingFragment) : b_2<Unit> {
-    override fun c(it: Unit) {
+    override fun accept(it: Unit) {
         fragment.navigationManager.navigate(
             VoteConfirmAction(
                 fragment.roundDuration,

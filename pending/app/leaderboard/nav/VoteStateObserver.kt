@@ -6,8 +6,8 @@ import app.resource.ResourceState
 import app.bottle2.DialogHelper
 import app.resource.getColor
 import app.ui.ErrorBannerState
-import app.util.gone
-import app.util.show
+import app.util.setGone as gone
+import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
 

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import app.util.addToDate
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import java.util.Calendar
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Consumer for taps on the date-of-birth field. Hides the keyboard and shows a
@@ -16,7 +16,7 @@ class BirthDatePickerConsumer<T>(private val fragment: OnboardingInformationFrag
     /**
      * The keyboard is hidden first so it does not stay over the dialog.
      */
-    override fun c(value: T) {
+    override fun accept(value: T) {
         fragment.hideKeyboard()
         val dialog = DatePickerDialog(
             fragment.requireContext(),

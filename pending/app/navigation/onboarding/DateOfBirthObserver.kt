@@ -2,7 +2,7 @@ package app.navigation.onboarding
 
 import androidx.lifecycle.Observer
 import app.bottle2.DateUtils2
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.R
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import java.util.Date

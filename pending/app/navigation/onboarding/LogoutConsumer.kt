@@ -8,7 +8,7 @@ import com.quavelio.HealthApplication
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import onboarding.RevokeTokenErrorHandler
 import onboarding.RevokeTokenSuccessHandler
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Consumer that logs the user out from the onboarding information screen: clears the
@@ -17,7 +17,7 @@ import rq.b_2
  * model and notifies the listener with a null state.
  */
 class LogoutConsumer<T>(private val fragment: OnboardingInformationFragment) : b_2<T> {
-    override fun c(value: T) {
+    override fun accept(value: T) {
         // Both flags are cleared before revocation, so the user counts as logged out even if
         // revoking fails.
         PreferenceManager.getDefaultSharedPreferences(HealthApplication.instance)

@@ -2,7 +2,7 @@ package app.navigation.onboarding
 
 import app.domain.Gender
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 /**
  * Consumer for the gender radio group's checked-change events. Maps the checked radio
@@ -13,7 +13,7 @@ class OnboardingGenderObserver<T>(private val fragment: OnboardingInformationFra
      * The cast throws if value is not an Int. The gender comes from the group's checked ID, so any
      * non-male selection stores the female letter.
      */
-    override fun c(value: T) {
+    override fun accept(value: T) {
         value as Int
 
         fragment.onboardingViewModel.gender.value =

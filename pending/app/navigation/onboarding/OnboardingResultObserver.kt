@@ -5,11 +5,11 @@ import androidx.preference.PreferenceManager
 import app.bottle2.DialogActionClickListener
 import app.bottle2.DialogHelper
 import app.bottle2.GenericClickListener
-import app.config3.EnvironmentSelector
+import app.config3.EnvironmentConfig as EnvironmentSelector
 import app.domain.ApiStatus
 import app.domain.KpiType
 import app.dto.UserDto
-import app.log.Logger
+import app.logging.Logger
 import app.logging.AnalyticsFeature
 import app.logging.logError
 import app.logging.logLogic

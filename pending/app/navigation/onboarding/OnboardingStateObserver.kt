@@ -2,7 +2,7 @@ package app.navigation.onboarding
 
 import androidx.lifecycle.Observer
 import app.domain.UserState
-import app.helpers.HashHelper
+import app.bottle2.PrefsStore as HashHelper
 import app.logging.AnalyticsFeature
 import app.logging.logApiCall
 import app.resource.Resource

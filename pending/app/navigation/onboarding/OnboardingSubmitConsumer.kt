@@ -6,11 +6,11 @@ import app.logging.logLogic
 import com.quavelio.HealthApplication
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import com.google.gson.Gson
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class OnboardingSubmitConsumer<T>(private val fragment: OnboardingInformationFragment) :
     b_2<T> {
-    override fun c(value: T) {
+    override fun accept(value: T) {
         // The information is saved as JSON before the API call, so it stays stored even if joining
         // fails. apply() writes to disk asynchronously.
         val onboardingInformation = fragment.onboardingViewModel.buildOnboardingInformation()

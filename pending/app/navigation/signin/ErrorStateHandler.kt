@@ -2,10 +2,10 @@ package app.navigation.signin
 
 import com.quavelio.HealthApplication
 import com.quavelio.ui.signIn.view.SigninFragment
-import prefs.HashHelper
+import app.bottle2.PrefsStore as HashHelper
 import app.resource.Resource
 import app.resource.ResourceState
-import util.hide
+import app.util.ViewUtils.hide
 
 internal class ErrorStateHandler(private val fragment: SigninFragment) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

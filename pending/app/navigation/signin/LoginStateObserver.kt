@@ -9,12 +9,12 @@ import com.quavelio.ui.signIn.view.SigninFragment
 import app.bottle2.AnalyticsLogger
 import app.bottle2.DialogHelper
 import app.main.MainViewModel
-import prefs.HashHelper
+import app.bottle2.PrefsStore as HashHelper
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import util.hide
-import util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 /**
  * Drives the sign-in screen from the login Resource; a null value is ignored.

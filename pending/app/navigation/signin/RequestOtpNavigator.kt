@@ -3,10 +3,10 @@ package app.navigation.signin
 import androidx.navigation.ActionOnlyNavDirections
 import com.quavelio.R
 import com.quavelio.ui.signIn.view.SigninFragment
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 internal class RequestOtpNavigator<T>(private val fragment: SigninFragment) : b_2<T> {
-    override fun c(value: T) {
+    override fun accept(value: T) {
         // Throws ClassCastException for any value other than Unit; the value is otherwise unused.
         value as Unit
 

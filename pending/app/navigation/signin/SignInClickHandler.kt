@@ -4,11 +4,11 @@ import androidx.lifecycle.viewModelScope
 import com.quavelio.data.models.api.SignInBody
 import com.quavelio.ui.signIn.view.SigninFragment
 import kotlinx.coroutines.launch
-import rq.b_2
-import util.postLoading
+import io.reactivex.rxjava3.functions.Consumer as b_2
+import app.util.postLoading
 
 internal class SignInClickHandler<T>(private val fragment: SigninFragment) : b_2<T> {
-    override fun c(value: T) {
+    override fun accept(value: T) {
         // Throws ClassCastException for any value other than Unit.
         value as Unit
 

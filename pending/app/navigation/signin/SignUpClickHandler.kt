@@ -3,10 +3,10 @@ package app.navigation.signin
 import com.quavelio.ui.signIn.view.SigninFragment
 import app.domain.AnalyticsEvent
 import app.bottle2.AnalyticsLogger
-import rq.b_2
+import io.reactivex.rxjava3.functions.Consumer as b_2
 
 internal class SignUpClickHandler<T>(private val fragment: SigninFragment) : b_2<T> {
-    override fun c(value: T) {
+    override fun accept(value: T) {
         value as Unit
 
         val event = AnalyticsEvent.ClickedSignUp

@@ -6,13 +6,13 @@ import com.quavelio.data.models.api.UserResponseModel
 import com.quavelio.ui.signIn.view.SigninFragment
 import app.domain.UserState
 import app.logging.AnalyticsFeature
-import logging.logApiCall
-import logging.logError
-import logs.Logger
-import prefs.HashHelper
+import app.logging.logApiCall
+import app.logging.logError
+import app.logging.Logger
+import app.bottle2.PrefsStore as HashHelper
 import app.resource.Resource
 import app.resource.ResourceState
-import util.hide
+import app.util.ViewUtils.hide
 
 internal class UserResponseObserver(private val fragment: SigninFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {

@@ -1,6 +1,6 @@
 package app.network.interceptors
 
-import app.config3.Environment
+import app.config3.EnvironmentConfig
 import app.bottle2.TokenStore
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -9,7 +9,7 @@ class AuthHeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val build = chain.request().newBuilder()
-        val environment = Environment.selected
+        val environment = EnvironmentConfig.selected
 
         // Add the tenant to the header
         val tenant = environment.tenant

@@ -1,7 +1,7 @@
 package app.network.interceptors
 
 import android.content.pm.PackageManager
-import app.config3.Environment
+import app.config3.EnvironmentConfig
 import app.bottle2.LocaleUtils
 import app.logging.Logger
 import com.quavelio.HealthApplication
@@ -17,7 +17,7 @@ class HeaderInterceptor : Interceptor {
      * not picked up.
      */
     private val osName: String by lazy {
-        var name = "Android-${Environment.selected.platformName.capitalize()}"
+        var name = "Android-${EnvironmentConfig.selected.platformName.capitalize()}"
         try {
             // Null when the installer is unknown, such as for sideloaded builds, which leaves the
             // base name.
@@ -31,7 +31,7 @@ class HeaderInterceptor : Interceptor {
         }
         // Locale.ROOT keeps the casing the same on every device locale. For example, a
         // platformName of "beta" gives "ANDROID-BETA".
-        name.toUpperCase(Locale.ROOT)
+        name.uppercase(Locale.ROOT)
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -50,7 +50,7 @@ class HeaderInterceptor : Interceptor {
         build.addHeader("app-version", "4.9.2")
 
         // Add app name header
-        build.addHeader("app-name",Environment.selected.appName)
+        build.addHeader("app-name",EnvironmentConfig.selected.appName)
 
         //add language header
         build.addHeader("X-Accept-Language", LocaleUtils.getAppLocale().language)

@@ -2,7 +2,7 @@ package app.onboarding.observers
 
 import com.quavelio.ui.onboarding.healthConditions.view.HealthConditionsFragment
 import com.quavelio.ui.components.adapters.HealthConditionsAdapter
-import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class SaveConditionsSubscriber(private val fragment: HealthConditionsFragment) : Consumer<Unit> {
 

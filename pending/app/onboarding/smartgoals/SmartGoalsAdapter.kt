@@ -25,7 +25,7 @@ import app.dto.WelcomeScreenDto
 import app.logging.Logger
 import app.resource.getColor
 import app.resource.getFont
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.ui.binding.ProfileBinding
 import app.util.ViewUtils
 import app.util.areAnimationsEnabled

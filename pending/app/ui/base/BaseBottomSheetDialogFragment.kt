@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.callback.AnimationBinder
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.resource.Resource
 import app.ui.ErrorBannerState
 import com.quavelio.R
@@ -16,10 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.reactivex.disposables.CompositeDisposable
-import org.kodein.di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
-import org.kodein.di.DIContext
 import org.kodein.di.android.x.closestDI
 
 /**
@@ -28,18 +26,17 @@ import org.kodein.di.android.x.closestDI
  */
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDialogFragment(), DIAware {
 
-    private val themeResId = R.style.BottomSheetDialogTheme_Light
+    protected open val themeResId: Int = R.style.BottomSheetDialogTheme_Light
 
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    var binding: VB? = null
+    private var _binding: VB? = null
+    val binding: VB get() = _binding!!
     private lateinit var listener: AnimationBinder
     open fun shouldSkipCollapsed() = true
     private val disposables = CompositeDisposable()
     override val di: DI by closestDI()
-    override val diContext: DIContext<*>
-        get() = AnyDIContext
 
     abstract fun inflateBinding(): VB
 
@@ -50,8 +47,6 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     protected open fun getSheetHeight(): Int {
         return (requireContext().resources.displayMetrics.heightPixels * 0.8f).toInt()
     }
-
-    protected open fun getThemeResId(): Int = themeResId
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The sheet behavior is set up on show, once the dialog's views exist.
@@ -88,7 +83,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs in onCreate so the style is set before onCreateDialog builds the dialog.
-        setStyle(STYLE_NORMAL, getThemeResId())
+        setStyle(STYLE_NORMAL, themeResId)
     }
 
     override fun onCreateView(
@@ -96,8 +91,8 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = inflateBinding()
-        return binding!!.root
+        _binding = inflateBinding()
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -109,7 +104,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 
     override fun onPause() {

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import app.callback.AnimationBinder
 import app.bottle2.AnalyticsLogger
-import app.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import app.resource.Resource
 import app.sync2.NavigationHelper
 import app.ui.ErrorBannerState
@@ -18,12 +18,11 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import org.kodein.di.AnyDIContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
-import org.kodein.di.DIContext
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
+import timber.log.Timber
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -37,8 +36,6 @@ abstract class BaseFragment : Fragment, DIAware, CoroutineScope {
 
     lateinit var listener: AnimationBinder
     override val di: DI by closestDI()
-    override val diContext: DIContext<*>
-        get() = AnyDIContext
 
     private val mainUiManager: MainUiManager by instance()
     lateinit var navigationManager: NavigationHelper
@@ -101,7 +98,7 @@ abstract class BaseFragment : Fragment, DIAware, CoroutineScope {
         super.onResume()
         // Screen name comes from the class name, capped at 100 characters.
         val screenName = AnswerTextFormatter.limitLength(100, AnswerTextFormatter.formatName(javaClass.simpleName))
-        nt.a_2.a.a("Fragment Screen name is $screenName")
+        Timber.d("Fragment Screen name is $screenName")
 
         // screen_name and screen_class carry the same value.
         HashMap<String, String>()
@@ -115,8 +112,8 @@ abstract class BaseFragment : Fragment, DIAware, CoroutineScope {
         super.onViewCreated(view, savedInstanceState)
         // navigationManager is usable only from onViewCreated onward.
         navigationManager = NavigationHelper(findNavController())
-        // Publishes through syncing whether this screen shows the bottom navigation.
-        mainUiManager.syncing.postValue(hasBottomNav())
+        // Publishes through bottomNavVisibility whether this screen shows the bottom navigation.
+        mainUiManager.bottomNavVisibility.postValue(hasBottomNav())
     }
 
 }

@@ -5,8 +5,8 @@ import app.util.matchesSearch
 import com.quavelio.ui.components.adapters.ParticipantsAdapter
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class ParticipantSearchListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
-  override fun c(t: T) {
+class ParticipantSearchListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+  override fun accept(t: T) {
     with(fragment) {
       val text = t as CharSequence
 

@@ -11,7 +11,7 @@ import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
 import app.resource.ResourceState
 import timber.log.Timber
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.postLoading
 
 class RemoveUserBottomSheet :

@@ -15,13 +15,13 @@ import app.ui.binding.ButtonSheetBinding
 import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
 import app.resource.getColor
-import app.resource.getDimension2
+import app.resource.getDimension as getDimension2
 import app.resource.getFloatValue
 import timber.log.Timber
-import app.util.clicks
-import app.util.hide
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
 import app.util.postLoading
-import app.util.show
+import app.util.ViewUtils.show
 import app.bottle2.LinkUtils
 
 class ShareLinkBottomSheet : BaseBottomSheetDialogFragment<ButtonSheetBinding>() {

@@ -3,9 +3,9 @@ package app.ui.leaderboardsettings
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class TitleCounterListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
+class TitleCounterListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
 
-  override fun c(t: T) {
+  override fun accept(t: T) {
     with(fragment) {
       val text = t as CharSequence
 

@@ -3,8 +3,8 @@ package app.ui.leaderboardsettings
 import app.util.makeClickableInVisible
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class TitleEditCancelListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
-  override fun c(t: T) {
+class TitleEditCancelListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+  override fun accept(t: T) {
     with(fragment) {
       binding.leaderboardTitle.makeClickableInVisible()
 

@@ -2,13 +2,13 @@ package app.ui.leaderboardsettings
 
 import android.view.View
 import app.util.formatFullName
-import app.util.invisible
+import app.util.setInvisible as invisible
 import app.util.showKeyboard
-import app.util.visible
+import app.util.setVisible as visible
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class TitleEditStartListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
-  override fun c(t: T) {
+class TitleEditStartListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+  override fun accept(t: T) {
     with(fragment) {
       binding.timeText.visibility = View.INVISIBLE
       binding.leaderboardTitle.apply {

@@ -1,15 +1,15 @@
 package app.ui.leaderboardsettings
 
 import androidx.lifecycle.viewModelScope
-import app.util.invisible
+import app.util.setInvisible as invisible
 import app.util.makeClickableInVisible
 import app.util.postLoading
-import app.util.visible
+import app.util.setVisible as visible
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 import kotlinx.coroutines.launch
 
-class TitleSaveListener<T>(private val fragment: LeaderboardSettingsFragment) : rq.b_2<T> {
-  override fun c(t: T) {
+class TitleSaveListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+  override fun accept(t: T) {
     with(fragment) {
       // Lowercased and trimmed, so outer spaces never reach the save request.
       val newTitle = binding.leaderboardTitle.text.toString().lowercase()

@@ -1,6 +1,6 @@
 package app.ui.sheets
 
-import rq.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class BackClickListener<T>(private val fragment: WebViewBottomSheet) : Consumer<Unit> {
     /**

@@ -15,12 +15,12 @@ import com.quavelio.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.main.MainViewModel
-import appearance.FontResources
+import app.resource.FontResources
 import app.ui.binding.PointsRewardBottomsheetBinding
 import app.di.viewBinding
 import app.resource.getQuantityStringFormatted
-import vq.LifecycleSubscriber
-import app.util.clicks
+import app.rx.LifecycleSubscriber
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.formatGrouped
 import app.logging.AnalyticsFeature
 import app.logging.logUserInteraction
@@ -127,10 +127,10 @@ class PointsRewardBottomSheet : BottomSheetDialogFragment() {
         // Each button's clicks are subscribed and the subscriber is then started.
         val rewardsSubscriber = LifecycleSubscriber(RewardsClickListener<Unit>(this))
         binding.checkoutRewardsTv.clicks().subscribe(rewardsSubscriber)
-        rewardsSubscriber.start()
+        rewardsSubscriber.isDisposed
 
         val laterSubscriber = LifecycleSubscriber(LaterClickListener<Unit>(this))
         binding.checkoutLaterTv.clicks().subscribe(laterSubscriber)
-        laterSubscriber.start()
+        laterSubscriber.isDisposed
     }
 }

@@ -2,7 +2,7 @@ package app.ui.sheets
 
 import android.view.View
 import com.quavelio.R
-import rq.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 
 class RewardsClickListener<T>(private val fragment: PointsRewardBottomSheet) : Consumer<Unit> {
     override fun accept(value: Unit) {

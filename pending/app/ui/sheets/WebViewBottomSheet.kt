@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ui.binding.WebviewBottomSheetBinding
 import app.di.viewBinding
-import vq.LifecycleSubscriber
-import app.util.clicks
+import app.rx.LifecycleSubscriber
+import com.jakewharton.rxbinding4.view.clicks
 
 class WebViewBottomSheet : BottomSheetDialogFragment() {
 
@@ -65,7 +65,7 @@ class WebViewBottomSheet : BottomSheetDialogFragment() {
             // Back button clicks are subscribed and the subscriber is then started.
             val backSubscriber = LifecycleSubscriber(BackClickListener<Unit>(this@WebViewBottomSheet))
             btBack.clicks().subscribe(backSubscriber)
-            backSubscriber.start()
+            backSubscriber.isDisposed
         }
     }
 

@@ -3,7 +3,7 @@ package com.quavelio.fcm
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.resource.getString2
+import app.resource.getString as getString2
 import com.quavelio.R
 import notification.ProgressNotifications
 import java.util.Collections

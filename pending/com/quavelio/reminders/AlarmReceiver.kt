@@ -1,7 +1,7 @@
 package com.quavelio.reminders
 
 import app.logging.AnalyticsFeature
-import analytics.logLogic
+import app.logging.logLogic
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -11,7 +11,7 @@ import androidx.preference.PreferenceManager
 import app.beacon.BeaconSyncManager
 import com.quavelio.HealthApplication
 import com.quavelio.R
-import logging.Logger
+import app.logging.Logger
 import notification.ReminderNotifications
 import notification.ObreNiaNotifications
 import org.altbeacon.beacon.BeaconManager
@@ -19,7 +19,7 @@ import org.kodein.di.DI
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
 import reminders.ReminderScheduler
-import storage.DateUtils
+import app.bottle2.DateUtils2 as DateUtils
 import app.bottle2.PrefsStore
 import java.util.Date
 

@@ -6,7 +6,7 @@ import android.content.Intent
 
 import beacon.BeaconHelper
 import app.logging.AnalyticsFeature
-import logging.logLogic
+import app.logging.logLogic
 import notification.NotificationHelper
 import notification.ReminderNotifications
 import app.bottle2.BottlePrefs

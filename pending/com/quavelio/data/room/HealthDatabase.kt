@@ -2,21 +2,24 @@ package com.quavelio.data.room
 
 import app.data.AccountRepository
 import app.data.DataRepository
-import app.database.t_2
-import i7.a_2
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Exposes the data and account repositories.
  */
-abstract class HealthDatabase : t_2() {
+abstract class HealthDatabase : RoomDatabase() {
     companion object {
         // Schema version 1 to 2: adds the Podcast table
-        val MIGRATION_1_2 = object : a_2(1, 2) {
-            override fun a(database: n7.c_2) {
+        val MIGRATION_1_2 = object : Migration(1, 2) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 // Column types and nullability must match PodcastEntity, with Booleans stored as
                 // INTEGER and Doubles as REAL. IF NOT EXISTS keeps a rerun from failing when the
                 // table already exists.
-                database.v(
+                database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `Podcast` (" +
                             "`id` TEXT NOT NULL, " +
                             "`title` TEXT NOT NULL, " +
@@ -35,9 +38,20 @@ abstract class HealthDatabase : t_2() {
                 )
             }
         }
+
+        /**
+         * Builds the "healthcare-db" database on the application context. An upgrade or downgrade
+         * without a registered migration recreates the database, dropping its data.
+         */
+        fun getInstance(context: Context): HealthDatabase =
+            Room.databaseBuilder(context.applicationContext, HealthDatabase::class.java, "healthcare-db")
+                .addMigrations(MIGRATION_1_2)
+                .fallbackToDestructiveMigration()
+                .fallbackToDestructiveMigrationOnDowngrade()
+                .build()
     }
 
-    abstract fun dataRepository(): DataRepository
+    abstract fun podcastDao(): DataRepository
 
-    abstract fun accountRepository(): AccountRepository
+    abstract fun rankDao(): AccountRepository
 }

@@ -4,14 +4,15 @@ import app.data.AccountRepository;
 import app.data.DataRepository;
 import app.data.PodcastDaoImpl;
 import app.data.RankDaoImpl;
-import app.database.DatabaseConfiguration;
-import app.database.InvalidationTracker;
-import app.database.RoomDatabase;
-import app.database.RoomOpenHelper;
-import app.database.util.DBUtil;
-import app.database.util.TableInfo;
-import app.sqlite.SupportSQLiteOpenHelper;
-import app.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +38,24 @@ public final class HealthDatabase_Impl extends HealthDatabase {
      * Volatile for the same reason, for rankDao().
      */
     public volatile RankDaoImpl rankDao;
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `rank_table`");
+            _db.execSQL("DELETE FROM `Podcast`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -68,7 +87,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
             public void dropAllTables(final SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `rank_table`");
                 db.execSQL("DROP TABLE IF EXISTS `Podcast`");
-                final List<RoomDatabase.Callback> callbacks = HealthDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> callbacks = HealthDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.getClass();
@@ -78,7 +97,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
 
             @Override
             public void onCreate(final SupportSQLiteDatabase db) {
-                final List<RoomDatabase.Callback> callbacks = HealthDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> callbacks = HealthDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.getClass();
@@ -92,7 +111,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
                 // run, so the callbacks see a ready database.
                 HealthDatabase_Impl.this.mDatabase = db;
                 HealthDatabase_Impl.this.internalInitInvalidationTracker(db);
-                final List<RoomDatabase.Callback> callbacks = HealthDatabase_Impl.this.mCallbacks;
+                final List<? extends RoomDatabase.Callback> callbacks = HealthDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     for (RoomDatabase.Callback callback : callbacks) {
                         callback.onOpen(db);
@@ -101,7 +120,7 @@ public final class HealthDatabase_Impl extends HealthDatabase {
             }
 
             @Override
-            public void onPostMigrate() {
+            public void onPostMigrate(final SupportSQLiteDatabase db) {
             }
 
             @Override
@@ -114,10 +133,10 @@ public final class HealthDatabase_Impl extends HealthDatabase {
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
                 final HashMap<String, TableInfo.Column> _columnsRank = new HashMap<>(2);
-                // The first argument is 1 only for the primary-key columns, matching PRIMARY
+                // The fourth argument is 1 only for the primary-key columns, matching PRIMARY
                 // KEY(`groupId`) and PRIMARY KEY(`id`).
-                _columnsRank.put("groupId", new TableInfo.Column(1, 1, "groupId", "TEXT", null, true));
-                _columnsRank.put("Rank", new TableInfo.Column(0, 1, "Rank", "INTEGER", null, true));
+                _columnsRank.put("groupId", new TableInfo.Column("groupId", "TEXT", true, 1, null, 1));
+                _columnsRank.put("Rank", new TableInfo.Column("Rank", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysRank = new HashSet<>(0);
                 final HashSet _indicesRank = new HashSet<>(0);
                 final TableInfo _infoRank = new TableInfo("rank_table", _columnsRank, _foreignKeysRank, _indicesRank);
@@ -125,34 +144,34 @@ public final class HealthDatabase_Impl extends HealthDatabase {
                 // This returns on the first mismatch, so only that table's expected and found
                 // schema is reported.
                 if (!_infoRank.equals(_existingRank)) {
-                    return new RoomOpenHelper.ValidationResult("rank_table(com.quavelio.data.room.entities.Rank).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "rank_table(com.quavelio.data.room.entities.Rank).\n"
                             + " Expected:\n" + _infoRank + "\n"
-                            + " Found:\n" + _existingRank, false);
+                            + " Found:\n" + _existingRank);
                 }
                 final HashMap<String, TableInfo.Column> _columnsPodcast = new HashMap<>(13);
-                _columnsPodcast.put("id", new TableInfo.Column(1, 1, "id", "TEXT", null, true));
-                _columnsPodcast.put("title", new TableInfo.Column(0, 1, "title", "TEXT", null, true));
-                _columnsPodcast.put("description", new TableInfo.Column(0, 1, "description", "TEXT", null, false));
-                _columnsPodcast.put("shortDescription", new TableInfo.Column(0, 1, "shortDescription", "TEXT", null, false));
-                _columnsPodcast.put("bannerImage", new TableInfo.Column(0, 1, "bannerImage", "TEXT", null, false));
-                _columnsPodcast.put("category", new TableInfo.Column(0, 1, "category", "INTEGER", null, true));
-                _columnsPodcast.put("value", new TableInfo.Column(0, 1, "value", "INTEGER", null, true));
-                _columnsPodcast.put("podcastUrl", new TableInfo.Column(0, 1, "podcastUrl", "TEXT", null, true));
-                _columnsPodcast.put("duration", new TableInfo.Column(0, 1, "duration", "TEXT", null, true));
-                _columnsPodcast.put("isClaimed", new TableInfo.Column(0, 1, "isClaimed", "INTEGER", null, true));
-                _columnsPodcast.put("isPlaying", new TableInfo.Column(0, 1, "isPlaying", "INTEGER", null, true));
-                _columnsPodcast.put("durationInSeconds", new TableInfo.Column(0, 1, "durationInSeconds", "REAL", null, true));
-                _columnsPodcast.put("watchedSeconds", new TableInfo.Column(0, 1, "watchedSeconds", "REAL", null, true));
+                _columnsPodcast.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                _columnsPodcast.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                _columnsPodcast.put("description", new TableInfo.Column("description", "TEXT", false, 0, null, 1));
+                _columnsPodcast.put("shortDescription", new TableInfo.Column("shortDescription", "TEXT", false, 0, null, 1));
+                _columnsPodcast.put("bannerImage", new TableInfo.Column("bannerImage", "TEXT", false, 0, null, 1));
+                _columnsPodcast.put("category", new TableInfo.Column("category", "INTEGER", true, 0, null, 1));
+                _columnsPodcast.put("value", new TableInfo.Column("value", "INTEGER", true, 0, null, 1));
+                _columnsPodcast.put("podcastUrl", new TableInfo.Column("podcastUrl", "TEXT", true, 0, null, 1));
+                _columnsPodcast.put("duration", new TableInfo.Column("duration", "TEXT", true, 0, null, 1));
+                _columnsPodcast.put("isClaimed", new TableInfo.Column("isClaimed", "INTEGER", true, 0, null, 1));
+                _columnsPodcast.put("isPlaying", new TableInfo.Column("isPlaying", "INTEGER", true, 0, null, 1));
+                _columnsPodcast.put("durationInSeconds", new TableInfo.Column("durationInSeconds", "REAL", true, 0, null, 1));
+                _columnsPodcast.put("watchedSeconds", new TableInfo.Column("watchedSeconds", "REAL", true, 0, null, 1));
                 final HashSet _foreignKeysPodcast = new HashSet<>(0);
                 final HashSet _indicesPodcast = new HashSet<>(0);
                 final TableInfo _infoPodcast = new TableInfo("Podcast", _columnsPodcast, _foreignKeysPodcast, _indicesPodcast);
                 final TableInfo _existingPodcast = TableInfo.read(db, "Podcast");
                 if (!_infoPodcast.equals(_existingPodcast)) {
-                    return new RoomOpenHelper.ValidationResult("Podcast(com.quavelio.data.room.entities.PodcastEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Podcast(com.quavelio.data.room.entities.PodcastEntity).\n"
                             + " Expected:\n" + _infoPodcast + "\n"
-                            + " Found:\n" + _existingPodcast, false);
+                            + " Found:\n" + _existingPodcast);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "70cb783e78599161454d90f2c057df96", "b5fb75a0f07a92dd843f14c2a8be6fb7");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(
@@ -162,14 +181,14 @@ public final class HealthDatabase_Impl extends HealthDatabase {
     }
 
     @Override
-    public List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public List getAutoMigrations(Map autoMigrationSpecs) {
         // There are no auto-migrations and no required specs, so both lists are always empty.
         return new ArrayList<>();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 

@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.quavelio.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import databinding.ActivityIndicatorButtonBinding
-import extensions.clicks
-import extensions.hide
-import extensions.show
-import observers.LifecycleSubscriber
-import reactive.Consumer
-import resources.Styleables
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
+import app.rx.LifecycleSubscriber
+import io.reactivex.rxjava3.functions.Consumer
+import com.quavelio.R.styleable as Styleables
 
 /** @suppress */
 class ActivityIndicatorButton(
@@ -84,7 +84,7 @@ class ActivityIndicatorButton(
         // This subscription reads clickListener at click time, so later calls to
         // setOnActivityIndicatorClickListener also apply to taps on the whole view.
         clicks().subscribe(subscriber)
-        subscriber.start()
+        subscriber.isDisposed
     }
 
     fun showText() {
@@ -144,7 +144,7 @@ class ActivityIndicatorButton(
         // that call.
         val subscriber = LifecycleSubscriber(ClickConsumer(clickListener, this))
         binding.tvButtonText.clicks().subscribe(subscriber)
-        subscriber.start()
+        subscriber.isDisposed
     }
 
     private class ClickConsumer(private val clickListener: View.OnClickListener?, private val viewDelegate: ActivityIndicatorButton) : Consumer<Unit> {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import com.quavelio.R
 import databinding.HeaderComponentBinding
-import resources.Styleables
+import com.quavelio.R.styleable as Styleables
 
 /** Header component that places added children into its content layout. */
 class HeaderComponent(

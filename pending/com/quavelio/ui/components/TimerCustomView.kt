@@ -10,8 +10,8 @@ import com.google.android.material.card.MaterialCardView
 import app.ui.binding.ToggleRootBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import strings.getQuantityStringFormatted
-import strings.getString
+import app.resource.getQuantityStringFormatted
+import app.resource.getString
 
 class TimerCustomView : MaterialCardView {
     var countDownTimer: ViewCountDownTimer? = null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBottomNavFragment
 import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import delegates.viewBinding
+import app.di.viewBinding
 import app.dto.PrizeTypeDto
 import app.leaderboard.GroupSelectedObserver
 import app.leaderboard.InvalidateLinkObserver
@@ -31,10 +31,10 @@ import app.leaderboard.RankUpdateObserver
 import app.leaderboard.RoundInfoObserver
 import app.leaderboard.ShareLinkObserver
 import app.leaderboard.ShareRequestObserver
-import logging.Logger
+import app.logging.Logger
 import app.main.MainViewModel
-import util.hide
-import util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 
 /**
  * Screen displaying the leaderboard.

@@ -60,7 +60,7 @@ import helpers.UserPreferences
 import helpers.UserStateHelper
 import leaderboard.LeaderBoardViewModel
 import logging.FlowLogger
-import logging.LogFlow
+import app.logging.AnalyticsFeature as LogFlow
 import app.main.MainViewModel
 import mainscreen.PermissionRequests
 import org.kodein.di.android.x.viewmodel.viewModel

@@ -11,11 +11,11 @@ import app.logging.AnalyticsFeature
 import app.logging.logUserInteraction
 import browser.BrowserTabIntent
 import com.quavelio.R
-import compat.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import contextdi.ContextDiLookup
 import injection.DIAware
 import injection.DiViewModelFactory
-import log.Logger
+import app.logging.Logger
 import oauth.DeviceServiceFactory
 import oauth.FitbitOAuthProvider
 import oauth.GarminOAuthProvider

@@ -11,10 +11,10 @@ import app.ui.base.BaseFragment
 import checkbox.CheckedChangeObservable
 import com.quavelio.R
 import com.quavelio.databinding.SignupFragmentBinding
-import delegates.viewBinding
+import app.di.viewBinding
 import app.domain.AnalyticsEvent
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import org.kodein.di.android.x.viewmodel.viewModel
 import app.signup.EmailTextWatcher
 import app.signup.PasswordFocusObserver
@@ -35,7 +35,7 @@ import app.signup.UsernameFocusObserver
 import app.signup.UsernameStateObserver
 import app.signup.UsernameTextWatcher
 import app.signup.ValidationFlagObserver
-import subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import textinput.TextChangeObservable
 import app.util.ViewUtils
 
@@ -59,10 +59,10 @@ class SignupFragment : BaseFragment(R.layout.signup_fragment) {
         viewModel.signupResult.observe(viewLifecycleOwner, SignupResultObserver(this))
         val backSubscriber = LifecycleSubscriber(SignupRetryObserver(this))
         ViewUtils.throttleClicks(binding.btnBack).subscribe(backSubscriber)
-        backSubscriber.start()
+        backSubscriber.isDisposed
         val signupSubscriber = LifecycleSubscriber(SignupSubmitObserver(this))
         ViewUtils.throttleClicks(binding.rbSignup).subscribe(signupSubscriber)
-        signupSubscriber.start()
+        signupSubscriber.isDisposed
 
 
         binding.etEmail.addTextChangedListener(UsernameTextWatcher(this))
@@ -71,16 +71,16 @@ class SignupFragment : BaseFragment(R.layout.signup_fragment) {
 
         val emailSubscriber = LifecycleSubscriber(UsernameStateObserver(this))
         TextChangeObservable(binding.etEmail).subscribe(emailSubscriber)
-        emailSubscriber.start()
+        emailSubscriber.isDisposed
         val passwordSubscriber = LifecycleSubscriber(PasswordStateObserver(this))
         TextChangeObservable(binding.etPassword).subscribe(passwordSubscriber)
-        passwordSubscriber.start()
+        passwordSubscriber.isDisposed
         val confirmPasswordSubscriber = LifecycleSubscriber(PasswordValidationObserver(this))
         TextChangeObservable(binding.etConfirmPassword).subscribe(confirmPasswordSubscriber)
-        confirmPasswordSubscriber.start()
+        confirmPasswordSubscriber.isDisposed
         val termsSubscriber = LifecycleSubscriber(ValidationFlagObserver(this))
         CheckedChangeObservable(binding.cbTerms).subscribe(termsSubscriber)
-        termsSubscriber.start()
+        termsSubscriber.isDisposed
 
         // arguments may be null. The view model's registration is replaced only when the args
         // carry a userRegistration; otherwise it keeps its current value.

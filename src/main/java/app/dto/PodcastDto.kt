@@ -4,7 +4,7 @@ package app.dto
  * Mutable fields feed equals and hashCode; mutating one changes equality and hash.
  */
 data class PodcastDto(
-    val id: String,
+    val podcastId: String,
     val title: String,
     val description: String?,
     val shortDescription: String?,

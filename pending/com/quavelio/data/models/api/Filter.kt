@@ -4,7 +4,7 @@ import com.quavelio.R
 import com.google.gson.annotations.SerializedName
 import app.dto.CampaignSubCategoryDto
 import app.dto.FilterDto
-import resources.getString
+import app.resource.getString
 import java.util.Date
 
 data class Filter(

@@ -3,7 +3,7 @@ package com.quavelio.data.models.api
 import com.quavelio.internal.enums.Actions
 import com.google.gson.annotations.SerializedName
 import app.dto.GroupsDto
-import util.parseUtcDateWithMillis
+import app.bottle2.parseUtcDateWithMillis
 
 data class GroupsResponse(
     @SerializedName("action")

@@ -6,7 +6,7 @@ import com.quavelio.data.models.dto.RewardDto
 import app.bottle2.DateUtils2
 import app.domain.UserType
 import com.google.gson.annotations.SerializedName as b_2
-import resource.getString2
+import app.resource.getString as getString2
 import java.util.UUID
 
 /**

@@ -7,7 +7,7 @@ import app.bottle2.DateUtils2
 import app.domain.CelebrationType
 import app.domain.GoalPeriod
 import app.domain.KpiType
-import formatting.formatGrouped
+import app.util.formatGrouped
 import java.util.Date
 import java.util.UUID
 

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.quavelio.R
-import compat.ColorResources
-import logging.Logger
+import androidx.core.content.ContextCompat as ColorResources
+import app.logging.Logger
 
 /**
  * Shows progress by raising the level of the ivProgress ClipDrawable from empty in 100-unit steps,

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.quavelio.R
-import compat.ColorResources
-import logging.Logger
+import androidx.core.content.ContextCompat as ColorResources
+import app.logging.Logger
 
 /**
  * Animates the ivProgress ClipDrawable one percent every 10 ms, from its current level toward the

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavelio.R
 import databinding.BuyBottleBlueCreditsCardDescriptorItemBinding
-import res.Styleable
+import com.quavelio.R.styleable as Styleable
 
 class BcBuyBottleCardDescriptorItem(context: Context, attributeSet: AttributeSet?) :
     ConstraintLayout(context, attributeSet) {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quavelio.R
 import databinding.EcoStatsTileBinding
 import extensions.ensureTextShadowLayer
-import res.Styleable
+import com.quavelio.R.styleable as Styleable
 
 /**
  * Each text setter also calls ensureTextShadowLayer with the same text, so the text and its shadow

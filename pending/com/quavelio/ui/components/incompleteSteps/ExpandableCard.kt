@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import attrs.Styleables
+import com.quavelio.R.styleable as Styleables
 
 import cardlisteners.ExpandAnimationListener
 import cardlisteners.ShrinkAnimationListener
@@ -28,11 +28,11 @@ import com.quavelio.internal.CustomTypefaceSpan
 
 import databinding.ExpandableCardComponentBinding
 
-import resources.ResourceHelper
+import app.resource.ResourceUtils as ResourceHelper
 
-import viewextensions.clicks
-import viewextensions.gone
-import viewextensions.visible
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.setGone as gone
+import app.util.setVisible as visible
 
 /**
  * Two clickable option buttons plus a header that collapses or expands the body with a vertical

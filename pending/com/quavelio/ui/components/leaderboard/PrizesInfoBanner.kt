@@ -20,7 +20,7 @@ import androidx.lifecycle.q_2
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.ui.binding.ProgressBinding
 import com.quavelio.R
-import consumers.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import de.hdodenhof.circleimageview.CircleImageView
 import app.dto.LeaderBoardUserDto
 import app.dto.PrizeTypeDto
@@ -28,18 +28,18 @@ import app.dto.RewardType
 import functions.NoArgFunction
 import app.bottle2.ImageLoader
 import app.bottle2.LinkUtils
-import resource.getColor
-import resource.getFont
-import resource.getQuantityStringFormatted
-import resource.getString
-import resource.getStringFormatted
+import app.resource.getColor
+import app.resource.getFont
+import app.resource.getQuantityStringFormatted
+import app.resource.getString
+import app.resource.getStringFormatted
 import scopes.ScopeUtils
-import subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import util.applyText
-import util.clicks
-import util.formatGrouped
-import util.hide
-import util.show
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.formatGrouped
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import androidx.viewbinding.ViewBindings
 
 class PrizesInfoBanner
@@ -444,12 +444,12 @@ constructor(context: Context, attrs: AttributeSet?) :
       listener.invoke()
     })
     binding.arrowDownBanner.clicks().subscribe(arrowSubscriber)
-    arrowSubscriber.start()
+    arrowSubscriber.isDisposed
     val nameSubscriber = LifecycleSubscriber(Consumer<Unit> {
       listener.invoke()
     })
     binding.leaderboardName.clicks().subscribe(nameSubscriber)
-    nameSubscriber.start()
+    nameSubscriber.isDisposed
   }
 
   fun setupMenuBottomSheet(listener: NoArgFunction<Unit>) {
@@ -457,7 +457,7 @@ constructor(context: Context, attrs: AttributeSet?) :
       listener.invoke()
     })
     binding.leaderboardMenu.clicks().subscribe(menuSubscriber)
-    menuSubscriber.start()
+    menuSubscriber.isDisposed
   }
 
   fun setupShareButton(listener: NoArgFunction<Unit>) {
@@ -467,7 +467,7 @@ constructor(context: Context, attrs: AttributeSet?) :
       listener.invoke()
     })
     binding.btnShareLink.clicks().subscribe(shareSubscriber)
-    shareSubscriber.start()
+    shareSubscriber.isDisposed
   }
 
 }

@@ -16,7 +16,7 @@ import com.quavelio.R
 import com.google.android.flexbox.FlexboxLayout
 import databinding.OtpViewBinding
 import app.ui.binding.SearchInputBinding
-import styling.Styleable
+import com.quavelio.R.styleable as Styleable
 import app.util.ViewUtils
 import androidx.viewbinding.ViewBindings
 import app.auth2.BindingLinearLayout

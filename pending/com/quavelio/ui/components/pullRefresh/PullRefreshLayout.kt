@@ -10,12 +10,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import app.build.Styleable
+import com.quavelio.R.styleable as Styleable
 import app.ui.binding.TwoTextBinding
 import com.quavelio.R
 import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.abs
-import logging.Logger
+import app.logging.Logger
 
 /**
  * This class provides a pull to refresh type behavior for the [NestedScrollView]

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.build.Styleable
+import com.quavelio.R.styleable as Styleable
 import app.ui.binding.ButtonBinding
 import app.util.setTextOrHide
 import com.quavelio.R

@@ -8,9 +8,9 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.build.Styleable
+import com.quavelio.R.styleable as Styleable
 import app.ui.binding.EditTextBinding
-import app.util.hide
+import app.util.ViewUtils.hide
 import com.quavelio.R
 
 class RoundedEditText : LinearLayout {

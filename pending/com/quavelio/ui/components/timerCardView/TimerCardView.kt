@@ -5,11 +5,11 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.resource.getString2
+import app.resource.getString as getString2
 import app.ui.binding.ItemLoadingBinding
 import com.quavelio.R
 import com.google.android.material.card.MaterialCardView
-import logging.Logger
+import app.logging.Logger
 import callback.AnimationCallback
 import java.util.Date
 import java.util.Locale

@@ -69,10 +69,10 @@ import app.bottle2.DialogHelper
 import app.bottle2.PrefsStore
 import app.kpi.KpiCardAdapter
 import app.kpi.StaggeredElevationDecoration
-import logger.Logger
+import app.logging.Logger
 import app.logging.AnalyticsFeature
-import logging.logApiCall
-import logging.logUserInteraction
+import app.logging.logApiCall
+import app.logging.logUserInteraction
 import app.main.MainViewModel
 import app.dto.DashboardItem
 import app.dto.ScratchAndPlayDto
@@ -82,7 +82,7 @@ import reactive.ClickObserver
 import app.ui.sheets.PointsRewardBottomSheet
 import theme.getColorCompat
 import app.util.ViewUtils
-import viewbinding.viewBinding
+import app.di.viewBinding
 
 class DashboardFragment :
     BaseBottomNavFragment(R.layout.dashboard_fragment),

@@ -9,8 +9,8 @@ import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.databinding.OtpFragmentBinding
 import com.quavelio.ui.components.otp.OtpLifecycleObserver
-import delegates.viewBinding
-import extensions.clicks
+import app.di.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
 import java.text.SimpleDateFormat
 import java.util.TimeZone
 import app.otp.ButtonEnabledObserver
@@ -21,7 +21,7 @@ import app.otp.OtpResendConsumer
 import app.otp.OtpResponseObserver
 import app.otp.OtpVerifyConsumer
 import resetpassword.OtpViewModel
-import subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import app.bottle2.LocaleUtils
 
 class OTPFragment : BaseFragment(R.layout.otp_fragment) {
@@ -89,15 +89,15 @@ class OTPFragment : BaseFragment(R.layout.otp_fragment) {
 
         val verifySubscriber = LifecycleSubscriber(OtpVerifyConsumer(this))
         binding.otpSubmit.clicks().subscribe(verifySubscriber)
-        verifySubscriber.start()
+        verifySubscriber.isDisposed
 
         val resendSubscriber = LifecycleSubscriber(OtpResendConsumer(this))
         binding.otpView.binding.resendOTP.clicks().subscribe(resendSubscriber)
-        resendSubscriber.start()
+        resendSubscriber.isDisposed
 
         val backSubscriber = LifecycleSubscriber(OtpNavigateConsumer(this))
         binding.btnBack.clicks().subscribe(backSubscriber)
-        backSubscriber.start()
+        backSubscriber.isDisposed
 
         // A countdown starts each time the view is created, so resend is blocked right after this
         // screen opens.

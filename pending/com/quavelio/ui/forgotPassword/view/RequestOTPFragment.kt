@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.databinding.RequestOtpFragmentBinding
-import delegates.viewBinding
-import extensions.clicks
+import app.di.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
 import observables.TextChangesObservable
 import app.otp.EmailSubmitConsumer
 import app.otp.EmailTextWatcher
@@ -17,7 +17,7 @@ import app.otp.RequestOTPButtonObserver
 import app.otp.RequestOTPEmailValidationObserver
 import app.otp.RequestOTPStateObserver
 import app.resetpassword.RequestOtpViewModel
-import subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 
 class RequestOTPFragment : BaseFragment(R.layout.request_otp_fragment) {
 
@@ -46,15 +46,15 @@ class RequestOTPFragment : BaseFragment(R.layout.request_otp_fragment) {
 
         val emailSubscriber = LifecycleSubscriber(EmailValidationConsumer(this))
         TextChangesObservable(binding.etEmail).subscribe(emailSubscriber)
-        emailSubscriber.start()
+        emailSubscriber.isDisposed
 
         val nextSubscriber = LifecycleSubscriber(EmailSubmitConsumer(this))
         binding.rbNext.clicks().subscribe(nextSubscriber)
-        nextSubscriber.start()
+        nextSubscriber.isDisposed
 
         // Back clicks go to OtpRetryConsumer, each click stream having its own subscriber.
         val backSubscriber = LifecycleSubscriber(OtpRetryConsumer(this))
         binding.btnBack.clicks().subscribe(backSubscriber)
-        backSubscriber.start()
+        backSubscriber.isDisposed
     }
 }

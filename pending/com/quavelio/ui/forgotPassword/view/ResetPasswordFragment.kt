@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.ui.base.BaseFragment
-import binding.viewBinding
+import app.di.viewBinding
 import com.quavelio.R
 import com.quavelio.databinding.ResetPasswordFragmentBinding
 import kotlin.jvm.internal.Ref
@@ -18,7 +18,7 @@ import app.otp.ResetPasswordShowErrorsObserver
 import app.otp.ResetPasswordStateObserver
 import app.otp.ResetPasswordSubmitObserver
 import app.resetpassword.ResetPasswordViewModel
-import vq.b_2
+import app.rx.LifecycleSubscriber as b_2
 import app.util.n_2
 import zn.c_2
 

@@ -15,7 +15,7 @@ import databinding.CalendarFragmentBinding
 import date.CalendarDate
 import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
-import di.viewBinding
+import app.di.viewBinding
 import app.bottle2.PrefsStore
 
 class CalendarFragment : BaseBottomNavFragment(R.layout.calendar_fragment) {

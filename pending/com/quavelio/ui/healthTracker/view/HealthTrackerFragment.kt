@@ -17,8 +17,8 @@ import directions.OnboardingDirections
 import app.domain.AnalyticsEvent
 import domain.EventSource
 import app.domain.HealthSource
-import extensions.clicks
-import extensions.show
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.show
 import app.healthtracker.DeleteAppSnackbarHandler
 import healthtracker.HealthTrackerFragmentArgs
 import app.healthtracker.HealthTrackerTypeHandler
@@ -27,13 +27,13 @@ import app.healthtracker.ProgressDialogHandler
 import app.healthtracker.ProgressStateObserver
 import app.healthtracker.SkipRegistrationSpan
 import app.main.MainViewModel
-import resources.getFont
-import rx.LifecycleSubscriber
+import app.resource.getFont
+import app.rx.LifecycleSubscriber
 import app.cyveto.HealthTrackerAdapter
 import app.cyveto.NoneTrackerPredicate
 import utils.logEvent
-import utils.setTypefaceSpanWithDefaults
-import viewbinding.viewBinding
+import app.bottle2.setTypefaceSpanWithDefaults
+import app.di.viewBinding
 import java.util.Locale
 
 class HealthTrackerFragment : BaseFragment(R.layout.health_tracker_fragment) {
@@ -112,7 +112,7 @@ class HealthTrackerFragment : BaseFragment(R.layout.health_tracker_fragment) {
         val subscriber = LifecycleSubscriber(ProgressDialogHandler(this))
         // Clicks start being handled only after start() is called.
         nextClicks.subscribe(subscriber)
-        subscriber.start()
+        subscriber.isDisposed
     }
 
     fun navigateForward(fragment: HealthTrackerFragment) {

@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.ui.base.BaseBottomNavFragment
 import com.quavelio.R
-import delegates.viewBinding
+import app.di.viewBinding
 import app.instructions.InstructionsPageListener
 import app.instructions.InstructionsProfileAction
-import reactive.LifecycleSubscriber
-import util.imageViewClick
+import app.rx.LifecycleSubscriber
+import app.util.ViewUtils.clicks as imageViewClick
 
 /**
  * Instructions screen that shows its pages in a ViewPager.
@@ -56,6 +56,6 @@ class InstructionsFragment : BaseBottomNavFragment(R.layout.instructions_fragmen
         // NullPointerException when that activity has no userImageLayout.
         val subscriber = LifecycleSubscriber(InstructionsProfileAction(this))
         imageViewClick(avatarView).subscribe(subscriber)
-        subscriber.start()
+        subscriber.isDisposed
     }
 }

@@ -12,19 +12,19 @@ import com.quavelio.R
 import com.quavelio.databinding.HowItWorksFragmentBinding
 import app.bottle2.LinkUtils
 import app.bottle2.PrefsStore
-import delegates.viewBinding
+import app.di.viewBinding
 import app.dto.HowItWorksScreenDto
 import app.howitworks.HowItWorksFragmentArgs
 import app.howitworks.NextButtonListener
 import app.howitworks.PageChangeListener
 import app.howitworks.ScreensAdapter
 import app.howitworks.TermsClickableSpan
-import observers.LifecycleSubscriber
-import resource.getFont
-import resource.getStringFormatted
-import resource.getStringResource
+import app.rx.LifecycleSubscriber
+import app.resource.getFont
+import app.resource.getStringFormatted
+import app.resource.getString as getStringResource
 import app.util.ViewUtils
-import viewevents.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import java.util.Locale
 
 class HowItWorksFragment : BaseFragment(R.layout.how_it_works_fragment) {
@@ -160,7 +160,7 @@ class HowItWorksFragment : BaseFragment(R.layout.how_it_works_fragment) {
         val clickEvents = binding.gotItButton.clicks()
         val subscriber = LifecycleSubscriber<Unit>(NextButtonListener(this))
         clickEvents.subscribe(subscriber)
-        subscriber.start()
+        subscriber.isDisposed
 
         // The flag is stored as soon as the view is created, so opening the tour counts as seen
         // even if no page is passed.

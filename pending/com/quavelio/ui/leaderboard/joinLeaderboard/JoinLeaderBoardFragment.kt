@@ -12,9 +12,9 @@ import app.leaderboard5.JoinLeaderBoardViewModel
 import app.leaderboard5.JoinLeaderboardStateObserver
 import app.leaderboard5.JoinProgressObserver
 import app.leaderboard5.JoinSuccessObserver
-import resource.getQuantityStringFormatted
+import app.resource.getQuantityStringFormatted
 import app.util.ViewUtils
-import viewbinding.viewBinding
+import app.di.viewBinding
 
 /**
  * Confirmation screen for joining a leaderboard: fills texts from navigation arguments and wires

@@ -10,11 +10,11 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import com.quavelio.databinding.LeaderboardSettingsBinding
 import app.bottle2.DateUtils2
-import delegates.viewBinding
-import extensions.clicks
-import extensions.hide
-import extensions.postLoading
-import extensions.show
+import app.di.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.postLoading
+import app.util.ViewUtils.show
 import extensions.text
 import kotlinx.coroutines.launch
 import leaderboardsettings.BackDismissListener

@@ -20,11 +20,11 @@ import app.leaderboard.nav.VoteConsumer
 import app.leaderboard.nav.VoteInfo
 import app.leaderboard.nav.VoteStateObserver
 import app.leaderboard.nav.VotingCallbacks
-import app.subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import app.util.applyText
-import app.util.clicks
-import app.util.hide
-import app.util.show
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.databinding.LeaderboardVotingScreenBinding
@@ -145,10 +145,10 @@ class LeaderboardVotingFragment : BaseBottomNavFragment(R.layout.leaderboard_vot
         }
         val voteConsumer = LifecycleSubscriber(VoteConsumer(this))
         binding.helpBtn.clicks().subscribe(voteConsumer)
-        voteConsumer.register()
+        voteConsumer.isDisposed
         val voteConfirmHandler = LifecycleSubscriber(VoteConfirmHandler(this, binding))
         binding.voteButton.clicks().subscribe(voteConfirmHandler)
-        voteConfirmHandler.register()
+        voteConfirmHandler.isDisposed
         viewModel.voteState.observe(viewLifecycleOwner, VoteStateObserver(this))
     }
 }

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseFragment
 import app.callback.UpdateListener
-import viewbinding.viewBinding
-import com.quavelio.data.network.services.PingService
+import app.di.viewBinding
+import app.gamification.api.PingService
 import com.quavelio.databinding.FragmentMaintenanceBinding
 import app.util.IgnoreErrorHandler
-import network.enqueueWithCallbacks
-import logging.Logger
-import resources.ColorResources
+import app.util.enqueueWithCallbacks
+import app.logging.Logger
+import androidx.core.content.ContextCompat as ColorResources
 import androidx.lifecycle.lifecycleScope
 import com.quavelio.R
 import kotlinx.coroutines.Dispatchers

@@ -27,15 +27,15 @@ import app.domain.AnalyticsEvent
 import app.domain.RewardType
 import entertaineradapter.EntertainerRewardsAdapter
 import entertainersheet.ActivatedEntertainerBottomSheet
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.formatToString
-import extensions.hide
-import extensions.invisible
-import extensions.postLoading
-import extensions.setAccessibilityDescription
-import extensions.show
+import app.util.ViewUtils.hide
+import app.util.setInvisible as invisible
+import app.util.postLoading
+import app.util.setTooltip as setAccessibilityDescription
+import app.util.ViewUtils.show
 import focus.FocusChangeObservable
-import appearance.FontResources
+import app.resource.FontResources
 import app.bottle2.AnalyticsLogger
 import app.bottle2.DialogHelper
 import app.bottle2.LocaleUtils
@@ -46,8 +46,8 @@ import java.util.Date
 import kotlinx.coroutines.launch
 import events.EventListener2
 import app.logging.AnalyticsFeature
-import logging.logError
-import logging.logUserInteraction
+import app.logging.logError
+import app.logging.logUserInteraction
 import app.main.MainViewModel
 import app.marketplace.CategoryFilterClickHandler
 import app.marketplace.CityFilterClickHandler
@@ -82,9 +82,9 @@ import observers.ConsumerObserver
 import operators.ObservableWrapper
 import org.kodein.di.instance
 import predicates.AlwaysTrue
-import prefs.PreferenceUtils
-import resources.getAppString
-import resources.getQuantityStringFormatted
+import app.bottle2.PrefsStore as PreferenceUtils
+import app.resource.getString as getAppString
+import app.resource.getQuantityStringFormatted
 import rewarditem.RewardViewHolder
 import app.rewards.IgnoreBooleanAction
 import rewardsadapter.MarketplaceTabsAdapter
@@ -93,7 +93,7 @@ import app.rewards.RewardsAdapter
 import dialogs.RewardRedeemConfirmListener
 import swiperefresh.SwipeRefreshObservable
 import textview.EditorActionObservable
-import utils.viewBinding
+import app.di.viewBinding
 import app.marketplace2.MarketPlaceViewModel
 
 class MarketPlaceFragment :

@@ -7,8 +7,8 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.databinding.RedeemBottomSheetBinding
-import extensions.clicks
-import extensions.hide
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
 import app.bottle2.ImageLoader
 
 class RedeemBottomSheet : BaseBottomSheetDialogFragment() {
@@ -75,9 +75,9 @@ class RedeemBottomSheet : BaseBottomSheetDialogFragment() {
     override fun onContentReady() {
         // Tapping "Got it" closes the sheet
         val clicks = (binding as RedeemBottomSheetBinding).btnGotIt.clicks()
-        val observer = vq.b_2(rq.b_2<Unit> { dismiss() })
+        val observer = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { dismiss() })
         clicks.a(observer)
-        observer.c()
+        observer.isDisposed
     }
 
     /**

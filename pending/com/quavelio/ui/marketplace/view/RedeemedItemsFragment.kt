@@ -11,22 +11,22 @@ import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.databinding.RedeemedItemsFragmentBinding
-import delegates.viewBinding
+import app.di.viewBinding
 import entertainer.EntertainerRedemptionBottomSheet
 import entertainer.ui.MerchantPinBottomSheet
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import listeners.ValneNix
 import app.bottle2.LocaleUtils
-import logging.Logger
+import app.logging.Logger
 import app.marketplace2.MarketPlaceViewModel
 import observables.TextChangesObservable
-import observers.EventObserver
+import app.rx.LifecycleSubscriber as EventObserver
 import operators.SkippedObservable
 import org.kodein.di.android.x.viewmodel.viewModel
-import resource.getColor
-import resource.getColorStateList
-import resource.getFont
-import resource.getResString
+import app.resource.getColor
+import app.resource.getColorStateList
+import app.resource.getFont
+import app.resource.getString as getResString
 import state.StateMachine
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -150,7 +150,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
         backClicks.subscribe(backObserver)
-        backObserver.start()
+        backObserver.isDisposed
 
         val searchChanges = SkippedObservable(TextChangesObservable(binding.etSearch))
         val searchObserver = EventObserver<CharSequence> {
@@ -161,7 +161,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
             }
         }
         searchChanges.subscribe(searchObserver)
-        searchObserver.start()
+        searchObserver.isDisposed
 
         val usedClicks = binding.used.root.clicks()
         val usedObserver = EventObserver<Any> {
@@ -169,7 +169,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
             updateTabStyles()
         }
         usedClicks.subscribe(usedObserver)
-        usedObserver.start()
+        usedObserver.isDisposed
 
         val unusedClicks = binding.unused.root.clicks()
         val unusedObserver = EventObserver<Any> {
@@ -177,7 +177,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
             updateTabStyles()
         }
         unusedClicks.subscribe(unusedObserver)
-        unusedObserver.start()
+        unusedObserver.isDisposed
 
         binding.used.tvPill.text = getString(R.string.used)
         binding.unused.tvPill.text = getString(R.string.unused)

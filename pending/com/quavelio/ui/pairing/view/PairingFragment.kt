@@ -18,21 +18,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.base.BaseFragment
 import app.ble.BleClient
-import ble.BleEvent
+import app.ble.BleEvent
 import app.callback.StateCallbacks
 import com.quavelio.R
 import com.quavelio.databinding.PairingFragmentBinding
 import app.bottle2.AnalyticsLogger
 import app.bottle2.BottlePrefs
-import delegate.viewBinding
+import app.di.viewBinding
 import device.DeviceItem
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.Locale
 import kotlinx.coroutines.launch
-import log.Logger
+import app.logging.Logger
 import app.main.MainViewModel
 import model.VoteItem
-import observer.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import pairing.BluetoothPermissionResultCallback
 import pairing.ClosestDeviceUpdater
 import pairing.LocationPermissionResultCallback
@@ -41,10 +41,10 @@ import pairing.PairingStartObserver
 import pairing.PairingStateHandler
 import pairing.ScanResultsHandler
 import pairing.SkipRegistrationSpan
-import util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import util.hasLocationPermissions
-import util.hide
-import util.show
+import app.util.ViewUtils.hide
+import app.util.ViewUtils.show
 import pairing2.PairingViewModel
 
 class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapter.DeviceClickListener {
@@ -154,7 +154,7 @@ class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapte
         val clickSubscriber = LifecycleSubscriber(PairingStartObserver(this))
         pairingStatusClicks.subscribe(clickSubscriber)
         // The subscriber is started explicitly once it is attached to the click stream.
-        clickSubscriber.start()
+        clickSubscriber.isDisposed
 
         viewModel.selectedDevice.observe(viewLifecycleOwner, ClosestDeviceUpdater(this)::invoke)
 

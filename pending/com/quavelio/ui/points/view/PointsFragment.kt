@@ -16,7 +16,7 @@ import app.dto.PointHistoryDto
 import app.dto.PointHistoryItemDto
 import app.logging.logUserInteraction
 import app.ui.base.BaseFragment
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
 import com.quavelio.databinding.PointsFragmentBinding
 import org.kodein.di.android.x.viewmodel.viewModel
@@ -25,7 +25,7 @@ import points.callbacks.PointsHistoryObserver
 import points.callbacks.PointsReloadListener
 import points.ui.PointTreeAdapter
 import rewards.points.PointsSection
-import vq.b_2
+import app.rx.LifecycleSubscriber as b_2
 
 /**
  * Shows the points balance header and the points history list.

@@ -9,9 +9,9 @@ import app.bottle2.AnalyticsLogger
 import app.ui.base.BaseBottomNavFragment
 import com.quavelio.R
 import databinding.ProfileFragmentBinding
-import delegates.viewBinding
-import extensions.clicks
-import extensions.setAccessibilityLabel
+import app.di.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.setTooltip as setAccessibilityLabel
 import app.main.MainViewModel
 import observers.DeleteAllRanksObserver
 import profile.observers.EditNicknameDialogOpener
@@ -27,7 +27,7 @@ import profile.observers.SignOutDialogOpener
 import profile.observers.WeightUpdateObserver
 import org.kodein.di.android.x.viewmodel.viewModel
 import profile.ProfileViewModel
-import subscribers.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 
 /**
  * Profile screen inside the bottom navigation. All wiring happens in onViewCreated because it
@@ -78,22 +78,22 @@ class ProfileFragment : BaseBottomNavFragment(R.layout.profile_fragment) {
         val settingsClicks = binding.btnSettings.clicks()
         val settingsSubscriber = LifecycleSubscriber(SettingsDialogOpener(this))
         settingsClicks.subscribe(settingsSubscriber)
-        settingsSubscriber.start()
+        settingsSubscriber.isDisposed
 
         val editImageClicks = binding.profileHeader.ivEditUserImage.clicks()
         val editImageSubscriber = LifecycleSubscriber(EditPhotoDialogOpener(this))
         editImageClicks.subscribe(editImageSubscriber)
-        editImageSubscriber.start()
+        editImageSubscriber.isDisposed
 
         val editNicknameClicks = binding.profileHeader.ivEditNickname.clicks()
         val editNicknameSubscriber = LifecycleSubscriber(EditNicknameDialogOpener(this))
         editNicknameClicks.subscribe(editNicknameSubscriber)
-        editNicknameSubscriber.start()
+        editNicknameSubscriber.isDisposed
 
         val signOutClicks = binding.profileInfo.btnSignOut.clicks()
         val signOutSubscriber = LifecycleSubscriber(SignOutDialogOpener(this))
         signOutClicks.subscribe(signOutSubscriber)
-        signOutSubscriber.start()
+        signOutSubscriber.isDisposed
 
         // Called last, after every observer and click handler is registered.
         accountViewModel.getProfile(false)

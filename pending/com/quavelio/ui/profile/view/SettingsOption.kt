@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.quavelio.R
 import databinding.SettingsOptionLayoutBinding
-import extensions.hide
-import extensions.setAccessibilityLabel
-import extensions.show
+import app.util.ViewUtils.hide
+import app.util.setTooltip as setAccessibilityLabel
+import app.util.ViewUtils.show
 
 class SettingsOption(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
     var binding: SettingsOptionLayoutBinding

@@ -22,23 +22,23 @@ import com.quavelio.R
 import app.dto.ScratchAndPlayDto
 import app.ui.ScratchAcceptCallback
 import app.bottle2.DispatchClickListener
-import core.DateFormatting
+import app.bottle2.DateUtils2 as DateFormatting
 import app.bottle2.PrefsStore
-import common.PrefsReader
+import app.bottle2.PrefsStore as PrefsReader
 import app.domain.GroupKind
 import app.domain.KpiType
 import app.domain.SubscriptionState
-import resource.getDrawable
-import resource.getFont
-import resource.getResString
-import resource.getStringFormatted
+import app.resource.getDrawable
+import app.resource.getFont
+import app.resource.getString as getResString
+import app.resource.getStringFormatted
 import app.util.ViewUtils
-import util.formatGrouped
+import app.util.formatGrouped
 import app.ui.binding.ScratchCardScreenBinding
 import iconpicker.IconImageAdapter
 import listeners.ScratchCardListener
 import listeners.ScratchCardLayoutListener
-import logging.Logger
+import app.logging.Logger
 import scratchcard.AutoSizeTextListener
 import scratchcard.ClickableLinkSpan
 import scratchcard.HorizontalGradientListener

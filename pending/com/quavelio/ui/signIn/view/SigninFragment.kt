@@ -12,13 +12,13 @@ import androidx.fragment.app.viewModels
 import androidx.preference.PreferenceManager
 import app.ui.base.BaseFragment
 import app.ble.BleClient
-import ble.BleEvent
+import app.ble.BleEvent
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.databinding.SigninFragmentBinding
 import com.quavelio.internal.CustomTypefaceSpan
 import app.config3.EnvironmentConfig
-import extensions.throttleClicks
+import app.util.throttleClicks
 import app.navigation.signin.ButtonEnabledObserver
 import app.navigation.signin.ConfirmationEmailObserver
 import app.navigation.signin.ErrorStateHandler
@@ -31,12 +31,12 @@ import app.navigation.signin.UserResponseObserver
 import app.navigation.signin.WhitespaceStrippingWatcher
 import app.main.MainViewModel
 import app.bottle2.PrefsStore
-import reactive.LifecycleSubscriber
-import resource.getColor
-import resource.getFont
+import app.rx.LifecycleSubscriber
+import app.resource.getColor
+import app.resource.getFont
 import signin.SigninViewModel
 import textchanges.TextChangesObservable
-import viewbinding.viewBinding
+import app.di.viewBinding
 
 class SigninFragment : BaseFragment(R.layout.signin_fragment) {
 
@@ -142,25 +142,25 @@ class SigninFragment : BaseFragment(R.layout.signin_fragment) {
         val passwordChanges = TextChangesObservable(binding.etPassword)
         val passwordSubscriber = LifecycleSubscriber(PasswordChangeConsumer(this))
         passwordChanges.subscribe(passwordSubscriber)
-        passwordSubscriber.activate()
+        passwordSubscriber.isDisposed
 
         // Sign-in button
         val signInClicks = binding.rbSignIn.throttleClicks()
         val signInSubscriber = LifecycleSubscriber(SignInClickHandler(this))
         signInClicks.subscribe(signInSubscriber)
-        signInSubscriber.activate()
+        signInSubscriber.isDisposed
 
         // Sign-up navigation
         val signUpClicks = binding.tvSignup.throttleClicks()
         val signUpSubscriber = LifecycleSubscriber(SignUpClickHandler(this))
         signUpClicks.subscribe(signUpSubscriber)
-        signUpSubscriber.activate()
+        signUpSubscriber.isDisposed
 
         // Forgot password navigation
         val forgotPasswordClicks = binding.tvForgotPassword.throttleClicks()
         val forgotPasswordSubscriber = LifecycleSubscriber(RequestOtpNavigator(this))
         forgotPasswordClicks.subscribe(forgotPasswordSubscriber)
-        forgotPasswordSubscriber.activate()
+        forgotPasswordSubscriber.isDisposed
 
         val defaultIndex = EnvironmentConfig.DEFAULT_INDEX
         val logoImage: ImageView = binding.logoImage

@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.databinding.SignupFormFragmentBinding
-import delegates.viewBinding
+import app.di.viewBinding
 import app.domain.AnalyticsEvent
-import extensions.clicks
-import extensions.hide
+import com.jakewharton.rxbinding4.view.clicks
+import app.util.ViewUtils.hide
 import kotlinx.coroutines.launch
 import org.kodein.di.android.x.viewmodel.viewModel
 import app.signupform.CountriesLoadedObserver

@@ -60,17 +60,17 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import com.jakewharton.rxbinding4.swiperefreshlayout.refreshes
-import delegates.viewBinding
+import app.di.viewBinding
 import app.dto.EventDto
 import app.dto.PodcastDto
-import extensions.hide
-import extensions.postLoading
-import extensions.postResult
-import extensions.show
+import app.util.ViewUtils.hide
+import app.util.postLoading
+import app.util.postResult
+import app.util.ViewUtils.show
 import listing.ActivitiesListItems
 import listing.ActivitiesListener
 import listing.BottomSheetOptionSelect
-import resource.getStringResource
+import app.resource.getString as getStringResource
 import app.sheets.AdmitBottomSheet
 import app.sheets.DescriptionBottomSheet
 import app.sheets.QrCodeBottomSheet

@@ -9,13 +9,13 @@ import androidx.lifecycle.Observer
 import app.ui.base.BaseBottomNavFragment
 import com.quavelio.R
 import com.quavelio.databinding.CreateLeaderboardGetStartedBinding
-import delegates.viewBinding
+import app.di.viewBinding
 import app.leaderboard4.DialogObserver
 import app.leaderboard4.GetStartedLeaderBoardFragmentArgs
 import app.leaderboard4.GetStartedLeaderboardViewModel
 import app.leaderboard4.LeaderboardLinkSpan
 import app.leaderboard4.NavigateToLeaderboardObserver
-import resource.getQuantityStringFormatted
+import app.resource.getQuantityStringFormatted
 import app.util.ViewUtils
 
 class GetStartedLeaderBoardFragment : BaseBottomNavFragment(R.layout.create_leaderboard_get_started) {

@@ -12,14 +12,14 @@ import app.main.MainViewModel
 import app.onboarding.observers.LogoutSubscriber
 import app.onboarding.observers.SaveConditionsSubscriber
 import app.ui.base.BaseFragment
-import app.util.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import auth.LogoutViewModel
 import com.quavelio.R
 import com.quavelio.databinding.HealthConditionsFragmentBinding
 import app.cyveto.ActionListener
 import com.quavelio.ui.components.adapters.HealthCondition
 import com.quavelio.ui.components.adapters.HealthConditionsAdapter
-import rx.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 
 class HealthConditionsFragment : BaseFragment(R.layout.health_conditions_fragment), ActionListener {
     private val binding by viewBinding(HealthConditionsFragmentBinding::bind)
@@ -79,10 +79,10 @@ class HealthConditionsFragment : BaseFragment(R.layout.health_conditions_fragmen
         val signOutSubscriber = LifecycleSubscriber(LogoutSubscriber(this))
         binding.btnSignOut.clicks()
                 .subscribe(signOutSubscriber)
-        signOutSubscriber.start()
+        signOutSubscriber.isDisposed
         val nextSubscriber = LifecycleSubscriber(SaveConditionsSubscriber(this))
         binding.btnNext.clicks()
                 .subscribe(nextSubscriber)
-        nextSubscriber.start()
+        nextSubscriber.isDisposed
     }
 }

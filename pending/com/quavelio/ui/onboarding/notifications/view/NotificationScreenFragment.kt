@@ -16,7 +16,7 @@ import app.ui.base.BaseFragment
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.databinding.NotificationScreenLayoutBinding
-import delegate.viewBinding
+import app.di.viewBinding
 import app.domain.AnalyticsEvent
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
@@ -26,7 +26,7 @@ import app.notification.NotificationPermissionRequester
 import app.notification.NotificationScreenFragmentArgs
 import app.notification.NotificationStateHandler
 import app.notification.SkipDecisionSpan
-import subscriber.LifecycleSubscriber
+import app.rx.LifecycleSubscriber
 import app.util.ViewUtils
 import java.util.Locale
 
@@ -135,7 +135,7 @@ class NotificationScreenFragment : BaseFragment(R.layout.notification_screen_lay
         ViewUtils.clicks(binding.allowBtn).subscribe(allowClickSubscriber)
         // Subscribe first, then start, so the subscriber is attached to the click stream before it
         // begins.
-        allowClickSubscriber.start()
+        allowClickSubscriber.isDisposed
     }
 
     companion object {

@@ -10,12 +10,12 @@ import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.databinding.OnboardingInformationFragmentBinding
 import com.quavelio.ui.onboarding.onboardingInformation.model.OnboardingInformation
-import delegates.viewBinding
+import app.di.viewBinding
 import app.domain.AnalyticsEvent
 import app.domain.Gender
-import extensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import extensions.getObjectFromJson
-import extensions.posixLocale
+import app.util.posixLocale
 import app.navigation.onboarding.BirthDatePickerConsumer
 import app.navigation.onboarding.DateOfBirthObserver
 import app.navigation.onboarding.LogoutConsumer
@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 import app.logging.AnalyticsFeature
-import logging.logUserInteraction
+import app.logging.logUserInteraction
 import app.main.MainViewModel
 import org.joda.time.format.DateTimeFormat
 import app.bottle2.AnalyticsLogger

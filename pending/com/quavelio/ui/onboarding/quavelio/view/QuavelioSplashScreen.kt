@@ -6,10 +6,10 @@ import android.view.View
 import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.databinding.PartnershipSplashScreenBinding
-import delegates.viewBinding
-import extensions.clicks
+import app.di.viewBinding
+import com.jakewharton.rxbinding4.view.clicks
 import app.onboarding.SplashTourHandler
-import resources.getFont
+import app.resource.getFont
 import utils.wrapWithBoldSpan
 
 class QuavelioSplashScreen : BaseFragment(R.layout.partnership_splash_screen) {
@@ -37,9 +37,9 @@ class QuavelioSplashScreen : BaseFragment(R.layout.partnership_splash_screen) {
             )
             tvDescription3.text = description3
             val clicks = btnGetStarted.clicks()
-            val observer = vq.b_2(SplashTourHandler(this@QuavelioSplashScreen))
+            val observer = app.rx.LifecycleSubscriber(SplashTourHandler(this@QuavelioSplashScreen))
             clicks.a(observer)
-            observer.c()
+            observer.isDisposed
             // Spoken label for the button, built from the shared get_started string.
             btnGetStarted.contentDescription =
                 "click to ${getString(R.string.get_started)}"

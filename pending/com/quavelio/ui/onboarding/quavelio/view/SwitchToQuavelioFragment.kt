@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 
 import base.BaseFragment
 
-import bindingdelegate.FragmentViewBinding
+import app.di.FragmentViewBinding
 
 import com.quavelio.R
 import com.quavelio.internal.CustomTypefaceSpan
@@ -20,7 +20,7 @@ import databinding.SwitchToBaadrScreenLayoutBinding
 
 import onboardingviewmodel.OnboardingViewModel
 
-import resources.ResourceHelper
+import app.resource.ResourceUtils as ResourceHelper
 
 import switchtobaadr.AllowClickAction
 import switchtobaadr.ContactSupportSpan
@@ -30,7 +30,7 @@ import switchtobaadr.SwitchToQuavelioFragmentArgs
 
 import switchtobaadrviewmodel.SwitchToQuavelioViewModel
 
-import viewextensions.clicks
+import com.jakewharton.rxbinding4.view.clicks
 
 class SwitchToQuavelioFragment : BaseFragment(R.layout.switch_to_quavelio_screen_layout) {
   public val binding: SwitchToBaadrScreenLayoutBinding by FragmentViewBinding.viewBinding(this, BindingFunction)

@@ -18,14 +18,14 @@ import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.jakewharton.rxbinding4.view.clicks
 import databinding.SliderFragmentBinding
-import delegates.viewBinding
+import app.di.viewBinding
 import app.dto.WelcomeScreenDto
 import app.domain.AnalyticsEvent
 import app.memory.h_2
 import io.reactivex.rxjava3.functions.Consumer
-import resources.getString2
+import app.resource.getString as getString2
 import views.setupButton
-import vq.b_2
+import app.rx.LifecycleSubscriber as b_2
 
 /**
  * The SliderFragment class represents the fragment for the image slider.

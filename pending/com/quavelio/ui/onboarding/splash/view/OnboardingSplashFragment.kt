@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.databinding.OnboardingSplashFragmentBinding
-import delegate.viewBinding
+import app.di.viewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -5,7 +5,7 @@ import app.util.postSuccess
 import com.quavelio.data.models.api.GroupLinkModel
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import com.quavelio.data.network.adapters.NetworkResponse
-import nt.a_2
+import timber.log.Timber as a_2
 
 /**
  * On success, posts the group item's share link as a string. Other response types post nothing.

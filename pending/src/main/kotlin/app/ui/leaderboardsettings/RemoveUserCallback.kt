@@ -3,7 +3,7 @@ package app.ui.leaderboardsettings
 import app.cyveto.ParticipantClickListener
 import app.dto.LeaderboardParticipantDto
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
-import nt.a_2
+import timber.log.Timber as a_2
 
 class RemoveUserCallback(private val fragment: LeaderboardSettingsFragment) : ParticipantClickListener {
 

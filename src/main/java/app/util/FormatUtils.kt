@@ -1,0 +1,58 @@
+package app.util
+
+import android.app.PendingIntent
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import java.text.DecimalFormat
+import java.text.NumberFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/** Fixed locale for machine-readable dates, so digits do not depend on the device locale. */
+val posixLocale: Locale = Locale("en", "US", "POSIX")
+
+/** Groups thousands in the default locale, e.g. 1500 gives "1,500". */
+fun Number.formatGrouped(): String = NumberFormat.getNumberInstance().format(this)
+
+@JvmName("formatGroupedOf")
+fun formatGrouped(value: Number): String = value.formatGrouped()
+
+/** Formats with a [DecimalFormat] pattern such as "#,###,###,###.##". */
+fun Number.formatDecimal(pattern: String): String = DecimalFormat(pattern).format(this)
+
+@JvmName("formatDecimalOf")
+fun formatDecimal(value: Number, pattern: String): String = value.formatDecimal(pattern)
+
+/** Two lower-case hex digits per byte, no separators. */
+fun ByteArray.toHexString(): String = joinToString("") { "%02x".format(it) }
+
+@JvmName("toHexStringOf")
+fun toHexString(bytes: ByteArray): String = bytes.toHexString()
+
+/** Adds [amount] of the [Calendar] [field] to this date in place. */
+fun Date.addToDate(field: Int, amount: Int) {
+    time = Calendar.getInstance().apply { time = this@addToDate; add(field, amount) }.timeInMillis
+}
+
+@JvmName("addToDateOf")
+fun addToDate(date: Date, field: Int, amount: Int) = date.addToDate(field, amount)
+
+fun Date.formatDateTime(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", posixLocale).format(this)
+
+@JvmName("formatDateTimeOf")
+fun formatDateTime(date: Date): String = date.formatDateTime()
+
+/** PendingIntent flags plus [PendingIntent.FLAG_IMMUTABLE]. */
+fun Int.withTranslucentNavigation(): Int = this or PendingIntent.FLAG_IMMUTABLE
+
+@JvmName("withTranslucentNavigationOf")
+fun withTranslucentNavigation(flags: Int): Int = flags.withTranslucentNavigation()
+
+fun <T> Call<T>.enqueueWithCallbacks(onSuccess: (Response<T>) -> Unit, onFailure: (Throwable) -> Unit) =
+    enqueue(object : Callback<T> {
+        override fun onResponse(call: Call<T>, response: Response<T>) = onSuccess(response)
+        override fun onFailure(call: Call<T>, t: Throwable) = onFailure.invoke(t)
+    })
