@@ -19,7 +19,7 @@ import rxview.viewClicks
 import schedulers.AppSchedulers
 import app.sync.SyncEvent
 import app.sync.SyncEventBus
-import time.CalendarDate
+import org.joda.time.LocalDate as CalendarDate
 import app.ui.ErrorBannerState
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.hide

@@ -2,7 +2,7 @@ package galteren
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.quavelio.ui.sustainabilityActivities.model.listener.ActivityItem
+import app.activities.ActivitiesListItems as ActivityItem
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import sustainability.ActivityType
 

@@ -3,7 +3,7 @@ package galteren
 import androidx.lifecycle.Observer
 import app.resource.Resource
 import app.resource.ResourceState
-import com.quavelio.ui.sustainabilityActivities.model.listener.ActivityItem
+import app.activities.ActivitiesListItems as ActivityItem
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 
 class ActivityItemUpdateObserver (val fragment: ActivitiesFragment) : Observer<Any?> {

@@ -5,7 +5,7 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import com.quavelio.R
-import com.quavelio.ui.sustainabilityActivities.model.listener.ActivityItem
+import app.activities.ActivitiesListItems as ActivityItem
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 
 class PodcastItemUpdateObserver(private val fragment: ActivitiesFragment) : Observer<Resource<*>?> {

@@ -1,6 +1,6 @@
 package reportform
 
-import app.bugreport.BugCategory
+import app.bugreport.BugCategoryModel as BugCategory
 import app.resource.getString as getString2
 import com.quavelio.R
 

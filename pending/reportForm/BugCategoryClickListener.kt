@@ -2,7 +2,7 @@ package reportForm
 
 import android.view.View
 import android.widget.AdapterView
-import app.bugreport.BugCategory
+import app.bugreport.BugCategoryModel as BugCategory
 import app.logging.Logger
 
 /**

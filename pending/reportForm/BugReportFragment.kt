@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
-import app.bugreport.BugCategory
+import app.bugreport.BugCategoryModel as BugCategory
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.AutoCompleteFormBinding
 import app.cyveto.InsuranceSpinnerAdapter

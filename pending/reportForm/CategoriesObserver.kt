@@ -1,7 +1,7 @@
 package reportForm
 
 import androidx.lifecycle.Observer
-import app.bugreport.BugCategory
+import app.bugreport.BugCategoryModel as BugCategory
 import app.cyveto.InsuranceSpinnerAdapter
 
 class CategoriesObserver(private val fragment: BugReportFragment) : Observer<List<BugCategory>> {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bottle2.PrefsStore
-import app.bugreport.BugCategory
+import app.bugreport.BugCategoryModel as BugCategory
 import app.logging.Logger
 import app.logging.LogManager
 import app.resource.Resource

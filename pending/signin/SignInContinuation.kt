@@ -10,6 +10,7 @@ import com.quavelio.HealthApplication
 import com.quavelio.data.models.api.SignInBody
 import com.quavelio.data.network.adapters.NetworkResponse
 import java.util.Locale
+import timber.log.Timber
 
 class SignInContinuation(
     private val viewModel: SigninViewModel,
@@ -58,14 +59,14 @@ class SignInContinuation(
                         .apply()
                 }
 
-                TokenStore.saveLoginResponse(loginResponse = response)
+                TokenStore.saveLoginResponse(response = response)
 
                 // Case-sensitive and read before the username is written below: switching from
                 // "Bob" to "bob" skips the clearing above but still resets sync and BottlePrefs.
                 if (PreferenceManager.getDefaultSharedPreferences(HealthApplication.appContext())
                         .getString("com.quavelio.username", null) != username
                 ) {
-                    nt.a_2.a.a("Clearing current user activity settings")
+                    Timber.d("Clearing current user activity settings")
                     PreferenceManager.getDefaultSharedPreferences(HealthApplication.appContext()).edit()
                         .putLong("com.quavelio.LAST_SUCCESSFUL_SYNC", 0L)
                         .apply()
@@ -82,11 +83,11 @@ class SignInContinuation(
             } else {
                 // A response carrying an error is a failure even though the call succeeded, so
                 // submit is re-enabled.
-                nt.a_2.a.a("Error occured: ${response.error}")
+                Timber.d("Error occured: ${response.error}")
                 viewModel.isSubmitEnabled.postValue(true)
                 viewModel.loginResult.postResult(data = response)
             }
-        } else if (networkResponse is NetworkResponse.Error) {
+        } else if (networkResponse is NetworkResponse.ErrorResponse) {
             viewModel.isSubmitEnabled.postValue(true)
             viewModel.loginResult.postResult(networkResponse)
         }

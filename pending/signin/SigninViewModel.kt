@@ -11,6 +11,7 @@ import app.util.postResult
 import app.util.postSuccess
 import com.quavelio.data.models.api.LoginResponse
 import com.quavelio.data.models.api.ResendActivationEmailBody
+import com.quavelio.data.models.api.SignInBody
 import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.launch
 import network.AuthenticationRepository
@@ -37,6 +38,17 @@ class SigninViewModel constructor(
         isSubmitEnabled.value = !email.value.isNullOrEmpty() && !password.value.isNullOrEmpty()
     }
 
+    /** Same LiveData as [isSubmitEnabled], under the name the sign-in observers use. */
+    val submitEnabled: MutableLiveData<Boolean> get() = isSubmitEnabled
+
+    /** Re-checks the inputs; same as [updateSubmitEnabled]. */
+    fun validateInput() = updateSubmitEnabled()
+
+    fun validateInputs() = updateSubmitEnabled()
+
+    /** Signs in with [body] and records [username] as the signed-in user (see [SignInContinuation]). */
+    suspend fun signIn(body: SignInBody, username: String) = SignInContinuation(this, body, username)()
+
     fun resendActivationEmail() {
         resendResult.postLoading()
         // Throws if email was never set.
@@ -45,7 +57,7 @@ class SigninViewModel constructor(
             val response = authenticationRepository.resendActivation(body)
             if (response is NetworkResponse.Success) {
                 resendResult.postSuccess(data = true)
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 // Only the error path re-enables submit; any other response type posts nothing,
                 // leaving resendResult at loading.
                 isSubmitEnabled.postValue(true)

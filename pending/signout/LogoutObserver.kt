@@ -15,9 +15,10 @@ import kotlinx.coroutines.launch
 import reminders.ReminderScheduler
 import zendesk.core.AnonymousIdentity
 import zendesk.core.Zendesk
+import profile.clearPodcasts
 
-class LogoutObserver(private val fragment: SignOutFragment) : Observer<Resource<Any>> {
-    override fun onChanged(it: Resource<Any>?) = when (it?.state) {
+class LogoutObserver(private val fragment: SignOutFragment) : Observer<Resource<Unit>?> {
+    override fun onChanged(it: Resource<Unit>?) = when (it?.state) {
         ResourceState.Loading -> {
             fragment.setLoading(true)
             fragment.sessionViewModel.unregisterPushToken()
@@ -53,7 +54,7 @@ class LogoutObserver(private val fragment: SignOutFragment) : Observer<Resource<
 
             ReminderScheduler.cancelReminder(fragment.requireContext())
 
-            fragment.listener.target = UserState.LoggedOut
+            fragment.listener.setTarget(UserState.LoggedOut)
             fragment.dismissSheet()
         }
 

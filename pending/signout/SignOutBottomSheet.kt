@@ -8,7 +8,7 @@ import app.ble.BleClient
 import app.ble.BleEvent
 import com.quavelio.HealthApplication
 import com.quavelio.R
-import databinding.SignOutBottomsheetBinding
+import com.quavelio.databinding.SignOutBottomsheetBinding
 import app.domain.SubscriptionType
 import app.domain.UserState
 import app.main.MainViewModel
@@ -18,8 +18,9 @@ import app.bottle2.TokenStore
 import profile.ProfileViewModel
 import reminders.ReminderScheduler
 import com.jakewharton.rxbinding4.view.clicks
-import util.disposableOf
-import util.setButtonText
+import app.rx.disposableOf
+import app.util.setButtonText
+import profile.clearPodcasts
 
 class SignOutBottomSheet :
     BaseBottomSheetDialogFragment<SignOutBottomsheetBinding>() {

@@ -17,12 +17,13 @@ import com.quavelio.R
 import kotlinx.coroutines.launch
 import profile.ProfileViewModel
 import app.rx.LifecycleSubscriber
+import profile.leaveProgram
 
 class SignOutFragment: BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>() {
 
     private val themeRes = R.style.BottomSheetDialogTheme_Primary
 
-    override fun getThemeResId() = themeRes
+    override val themeResId get() = themeRes
 
     override fun inflateBinding(): LeaveProgramSheetBinding = LeaveProgramSheetBinding.inflate(layoutInflater)
 
@@ -51,7 +52,7 @@ class SignOutFragment: BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>()
     }
 
     override fun setupViews() {
-        binding.headerComponent.bindLifecycle(viewLifecycleOwner)
+        binding.headerComponent.observeLifecycle(viewLifecycleOwner)
         val scrollHeightFactor = TypedValue(); resources.getValue(R.dimen.sign_out_leave_screen_factor, scrollHeightFactor, true)
         binding.contentScroll.layoutParams.height = (resources.displayMetrics.heightPixels * scrollHeightFactor.float).toInt()
         binding.stayButton.setButtonText(getString(R.string.stay))
@@ -77,4 +78,11 @@ class SignOutFragment: BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>()
         leaveClicks.subscribe(leaveSubscriber)
         leaveSubscriber.isDisposed
     }
+
+    /** Whether back and outside taps may close the sheet. */
+    private var isDismissible: Boolean
+        get() = isCancelable
+        set(value) {
+            isCancelable = value
+        }
 }

@@ -27,8 +27,8 @@ import java.util.concurrent.atomic.AtomicReference
 object BleClient {
 
     /**
-     * The lambda reads eventRelay and bleClientStateObservable when it runs, not when this
-     * property is created. bleClientStateObservable is lateinit, so it must be assigned before
+     * The lambda reads eventRelay and bleClientState when it runs, not when this
+     * property is created. bleClientState is lateinit, so it must be assigned before
      * then or the read throws UninitializedPropertyAccessException.
      */
     val stateBindings: Feedback<BleState, BleEvent> = {

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 object BleStateMapper : (ConnectionStateEvent) -> Observable<*> {
     override fun invoke(sbState: ConnectionStateEvent): Observable<*> {
         val connection = sbState.connection
-        // The when is an expression with no else, so every new SmartBottleState needs a branch
+        // The when is an expression with no else, so every new TransferState needs a branch
         // here.
         return when (sbState.state) {
             BleState.TransferState.ready -> Observable.empty<BleEvent>()

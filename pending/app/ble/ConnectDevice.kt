@@ -3,7 +3,7 @@ package app.ble
 import com.polidea.rxandroidble2.RxBleDevice as t0_2
 
 /**
- * Chains device info discovery and DeviceConnector onto device.b(), passing OnConnectFailure last.
+ * Chains device info discovery and ConnectionStarter onto the connection, passing ConnectErrorToFailure last.
  */
 val ConnectDevice = { device: t0_2 ->
     device.establishConnection(false)

@@ -7,7 +7,7 @@ import timber.log.Timber
 import io.reactivex.Single
 
 /**
- * Analytics gets e.stackTraceToString() and nt.a_2 the raw throwable. Returns Single.just(false).
+ * Analytics gets e.stackTraceToString() and Timber the raw throwable. Returns Single.just(false).
  */
 val LogBlinkWriteError = { e: Throwable ->
     logError(HealthApplication.instance(), "Write Blink Response error: ${e.stackTraceToString()}", AnalyticsFeature.BLE)

@@ -6,7 +6,7 @@ import com.quavelio.HealthApplication
 import timber.log.Timber
 
 /**
- * Reports the message to analytics, then the full error via fr.c_2.b.
+ * Reports the message to analytics, then the full stack trace.
  */
 val LogReadTimestampError = { error: Throwable ->
     logError(HealthApplication.instance(), "readTimestamp: ${error.message}", AnalyticsFeature.BLE)

@@ -5,7 +5,7 @@ import timber.log.Timber
 import io.reactivex.Observable
 
 /**
- * Logs the state, then wraps it in BleEvent.ClientStateUpdated for qp.g_2.o.
+ * Logs the state, then wraps it in BleEvent.ClientStateUpdated for Observable.just.
  */
 val LogStateChange = { state: RxBleClient.State ->
     Timber.tag("BLE")

@@ -7,7 +7,7 @@ import timber.log.Timber
 import io.reactivex.Single
 
 /**
- * Logs the failure, then yields qp.n_2.e with a null Int.
+ * Logs the failure, then yields Single.just with a null Int.
  */
 val TotalVolumeErrorHandler = { e: Throwable ->
     logError(HealthApplication.instance(), "readTotalVolume: ${e.message}", AnalyticsFeature.BLE)

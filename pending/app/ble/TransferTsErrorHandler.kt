@@ -7,7 +7,7 @@ import timber.log.Timber
 import io.reactivex.Single
 
 /**
- * Logs to analytics and nt.a_2, then returns Single.just(false).
+ * Logs to analytics and Timber, then returns Single.just(false).
  */
 val TransferTsErrorHandler = { e: Throwable ->
     logError(HealthApplication.instance(), "transferTS: ${e.message}", AnalyticsFeature.BLE)

@@ -14,7 +14,7 @@ import app.logging.LogUtilsKt;
 
 import com.quavelio.ui.main.MainActivity;
 
-import fa.ExternalDevice;
+import app.device.ExternalDevice;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;

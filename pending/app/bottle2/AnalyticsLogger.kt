@@ -46,6 +46,27 @@ object AnalyticsLogger {
 
     }
 
+    /** The event name first, as several callers write it. */
+    fun logEvent(eventName: String, params: Map<String, String> = mapOf()) = logEvent(params, eventName)
+
+    /**
+     * Logs the event with the default parameters (build version, user id) plus [params].
+     * [adjustSdkEventToken] names the event for an attribution SDK the app does not ship; it is not sent.
+     */
+    fun logEventWithDefaults(
+        eventName: String,
+        params: Map<String, String> = mapOf(),
+        @Suppress("UNUSED_PARAMETER") adjustSdkEventToken: String? = null,
+    ) = logEvent(params, eventName)
+
+    /**
+     * [adjustToken] / [token] name the event's ad-attribution token (AnalyticsEvent.adjustSdkEventToken);
+     * no attribution SDK is wired in, so only the analytics event is logged.
+     */
+    fun logEvent(eventName: String, adjustToken: String?) = logEvent(mapOf(), eventName)
+
+    fun logEventWithDefaults(title: String, token: String?) = logEvent(mapOf(), title)
+
     internal fun logTokenExpiry() {
         val expToken = TokenStore.getPrefs().getLong("com.quavelio.accesstokenexpirationdate", 0L)
 

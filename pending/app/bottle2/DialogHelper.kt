@@ -1,6 +1,7 @@
 package app.bottle2
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -161,6 +162,26 @@ object DialogHelper {
             cancelable = false
         )
     }
+
+    /**
+     * Error-styled, not cancelable confirm dialog whose main button reads [confirmText] and runs
+     * [onClickListener] (e.g. "resend" on the unconfirmed-email prompt). Returned unshown.
+     */
+    fun showConfirmDialog(
+        activity: Activity,
+        title: String?,
+        description: String?,
+        confirmText: String,
+        onClickListener: View.OnClickListener,
+    ): AlertDialog = buildDialog(
+        activity,
+        title,
+        description,
+        btnTitle = confirmText,
+        isError = true,
+        cancelable = false,
+        positiveListener = onClickListener
+    )
 
     /**
      * Unlike buildDialog, the default here is not cancelable. With no isError it uses the neutral

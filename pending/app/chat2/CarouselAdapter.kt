@@ -23,7 +23,7 @@ import app.ui.binding.ScratchCardItemBinding
 import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.HealthApplication
 import com.quavelio.R
-import com.quavelio.data.models.dto.DashboardCarouselDto
+import app.dto.DashboardItem as DashboardCarouselDto
 import com.quavelio.data.models.dto.QuizDto
 import com.quavelio.ui.scratchCard.view.ScratchAndPlay
 import scratch.ScratchCardListener

@@ -1,6 +1,6 @@
 package app.chat2
 
-import com.quavelio.data.models.dto.DashboardCarouselDto
+import app.dto.DashboardItem as DashboardCarouselDto
 import io.reactivex.rxjava3.functions.Consumer
 
 class QuizPlayCallback<T>( val adapter: CarouselAdapter, val quizItem: DashboardCarouselDto.QuizItem) : Consumer<T> {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import app.bugreport.BugCategory
+import app.bugreport.BugCategoryModel as BugCategory
 import app.resource.getColor
 import com.quavelio.HealthApplication
 import com.quavelio.R

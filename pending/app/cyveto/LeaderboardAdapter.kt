@@ -39,6 +39,9 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     var showLoadingFooter: Boolean = false
     var votesVisible: Boolean = false
+    var hasFooter: Boolean
+        get() = showLoadingFooter
+        set(value) { showLoadingFooter = value }
 
     // 0: current user, 1: other user, 3: loading footer
     override fun getItemViewType(position: Int): Int {

@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.AccountRepository
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * Same type argument as RepositoryImplAccountRepositoryTypeRef, but a separate class.

@@ -1,7 +1,7 @@
 package app.di
 
 import app.gamification.api.ActivitiesSyncApi
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * BindDataRepositorySingleton reads this for DataRepositoryImpl's ActivitiesSyncApi argument.

@@ -2,7 +2,7 @@ package app.di
 
 import app.gamification.api.ExecutionReportApi
 import app.network.retrofit.ApiClient
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 
 /**
  * Reuses the shared ApiClient.retrofit, calling create for ExecutionReportApi on every invoke.

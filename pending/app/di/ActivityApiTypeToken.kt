@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.ScratchAndQuizApi
-import org.kodein.type.TypeReference
 
 /**
  * Captures ScratchAndQuizApi as a generic supertype readable at runtime.

@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.LeaderboardService as ChartDao
-import org.kodein.type.TypeReference
 
 /**
  * Captures ChartDao; DashboardRepositoryProvider uses it to key its first argument.

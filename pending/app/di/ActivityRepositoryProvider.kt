@@ -2,8 +2,7 @@ package app.di
 
 import app.data.remote.ReportRepository
 import app.gamification.api.ExecutionReportApi
-import et.y0_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class ActivityRepositoryProvider : (y0_2<Any>) -> ReportRepository {
     override fun invoke(receiver: y0_2<Any>): ReportRepository {
         return ReportRepository(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(ProfileApiTypeToken().superType) as JVMTypeToken<ExecutionReportApi>,
                     ExecutionReportApi::class.java

@@ -1,7 +1,6 @@
 package app.di
 
 import network.ActivityService
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps ActivityService in superType for generic container lookups.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.ActivityService
-import org.kodein.type.TypeReference
 
 /**
  * Yields the same type token as ActivityServiceTypeToken and ActivityServiceTypeToken2.

@@ -3,7 +3,6 @@ package app.di
 import signin.SigninViewModel
 import binding.BindingScope
 import network.AuthenticationRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,7 +1,6 @@
 package app.di
 
-import client.ApiResult
-import org.kodein.type.TypeReference
+import app.network.ApiResult
 
 /**
  * Captures client.ApiResult as a generic supertype readable at runtime.

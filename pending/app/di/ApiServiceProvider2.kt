@@ -1,11 +1,10 @@
 package app.di
 
-import app.gamification.api.GamificationApi
+import app.gamification.api.PingService as GamificationApi
 import app.network.retrofit.ApiClient
 import functions.OneArgFunction
-import runtime.Lambda
 
-object ApiServiceProvider2 : Lambda(1), OneArgFunction {
+object ApiServiceProvider2 : (Any?) -> Any? {
     /**
      * Retrofit generates a proxy for GamificationApi's annotated methods on every invocation.
      */

@@ -1,7 +1,7 @@
 package app.di
 
-import app.api.ApiResult
-import org.kodein.type.r_2
+import app.network.ApiResult
+import app.di.TypeReference as r_2
 
 /**
  * BindChatSocketManagerSingleton reads its a property to look up ApiResult.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.AuthenticationRepository
-import org.kodein.type.TypeReference
 
 /**
  * Yields the same type token as the other AuthenticationRepository tokens.

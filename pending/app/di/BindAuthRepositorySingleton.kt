@@ -4,8 +4,7 @@ import app.gamification.api.AuthenticationService
 import app.data.remote.AuthRepositoryImpl
 import injection.BindingScope
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * AuthenticationService is resolved through OrderServiceTypeToken, not through a TypeRef class
@@ -15,7 +14,7 @@ internal object BindAuthRepositorySingleton : (BindingScope) -> AuthRepositoryIm
     override fun invoke(scope: BindingScope): AuthRepositoryImpl =
         AuthRepositoryImpl(
             scope.container().instance<AuthenticationService>(
-                d_2(v_2.d(OrderServiceTypeToken().a) as JVMTypeToken<AuthenticationService>, AuthenticationService::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(OrderServiceTypeToken().superType) as JVMTypeToken<AuthenticationService>, AuthenticationService::class.java)
             )
         )
 }

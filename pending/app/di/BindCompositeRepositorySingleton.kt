@@ -7,8 +7,7 @@ import network.HealthRepository
 import network.LeaderboardRepository
 import network.ProfileRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 import profile.ProfileViewModel
 
 /**
@@ -23,19 +22,19 @@ internal object BindCompositeRepositorySingleton : (BindingScope) -> ProfileView
     override fun invoke(scope: BindingScope): ProfileViewModel =
         ProfileViewModel(
             scope.container().instance<HealthRepository>(
-                d_2(v_2.d(ProfileViewModelHealthRepositoryTypeRef().a) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(ProfileViewModelHealthRepositoryTypeRef().superType) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
             ),
             scope.container().instance<ProfileRepository>(
-                d_2(v_2.d(ProfileViewModelProfileRepositoryTypeRef().a) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(ProfileViewModelProfileRepositoryTypeRef().superType) as JVMTypeToken<ProfileRepository>, ProfileRepository::class.java)
             ),
             scope.container().instance<AuthenticationRepository>(
-                d_2(v_2.d(ProfileViewModelAuthenticationRepositoryTypeRef().a) as JVMTypeToken<AuthenticationRepository>, AuthenticationRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(ProfileViewModelAuthenticationRepositoryTypeRef().superType) as JVMTypeToken<AuthenticationRepository>, AuthenticationRepository::class.java)
             ),
             scope.container().instance<ActivityService>(
-                d_2(v_2.d(ProfileViewModelActivityServiceTypeRef().a) as JVMTypeToken<ActivityService>, ActivityService::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(ProfileViewModelActivityServiceTypeRef().superType) as JVMTypeToken<ActivityService>, ActivityService::class.java)
             ),
             scope.container().instance<LeaderboardRepository>(
-                d_2(v_2.d(ProfileViewModelLeaderboardRepositoryTypeRef().a) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(ProfileViewModelLeaderboardRepositoryTypeRef().superType) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
             )
         )
 }

@@ -4,8 +4,7 @@ import app.leaderboard3.CreateLeaderBoardNameViewModel
 import injection.BindingScope
 import network.LeaderboardRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Each invoke resolves LeaderboardRepository through CreateLeaderBoardNameRepositoryTypeRef and
@@ -15,7 +14,7 @@ internal object BindCreateLeaderBoardNameProvider : (BindingScope) -> CreateLead
     override fun invoke(scope: BindingScope): CreateLeaderBoardNameViewModel =
         CreateLeaderBoardNameViewModel(
             scope.container().instance<LeaderboardRepository>(
-                d_2(v_2.d(CreateLeaderBoardNameRepositoryTypeRef().a) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(CreateLeaderBoardNameRepositoryTypeRef().superType) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
             )
         )
 }

@@ -5,8 +5,7 @@ import app.gamification.api.DataService
 import app.data.remote.DataRepositoryImpl
 import injection.BindingScope
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Arguments are positional: DataService first, then ActivitiesSyncApi. Both lookups run left to
@@ -16,10 +15,10 @@ internal object BindDataRepositorySingleton : (BindingScope) -> DataRepositoryIm
     override fun invoke(scope: BindingScope): DataRepositoryImpl =
         DataRepositoryImpl(
             scope.container().instance<DataService>(
-                d_2(v_2.d(DataServiceTypeRef().a) as JVMTypeToken<DataService>, DataService::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(DataServiceTypeRef().superType) as JVMTypeToken<DataService>, DataService::class.java)
             ),
             scope.container().instance<ActivitiesSyncApi>(
-                d_2(v_2.d(ActivitiesSyncApiTypeRef().a) as JVMTypeToken<ActivitiesSyncApi>, ActivitiesSyncApi::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(ActivitiesSyncApiTypeRef().superType) as JVMTypeToken<ActivitiesSyncApi>, ActivitiesSyncApi::class.java)
             )
         )
 }

@@ -1,11 +1,10 @@
 package app.di
 
-import healthsummary.HealthSummaryViewModel
+import app.chat.HealthViewModel as HealthSummaryViewModel
 import injection.BindingScope
 import network.HealthRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Builds a new HealthSummaryViewModel on every invoke from the HealthRepository resolved through
@@ -15,7 +14,7 @@ internal object BindHealthSummaryProvider : (BindingScope) -> HealthSummaryViewM
     override fun invoke(scope: BindingScope): HealthSummaryViewModel =
         HealthSummaryViewModel(
             scope.container().instance<HealthRepository>(
-                d_2(v_2.d(HealthSummaryRepositoryTypeRef().a) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(HealthSummaryRepositoryTypeRef().superType) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
             )
         )
 }

@@ -1,11 +1,10 @@
 package app.di
 
-import health.HealthViewModel
+import health.viewmodel.HealthViewModel
 import injection.BindingScope
 import network.HealthRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Builds a new HealthViewModel on every invoke from the HealthRepository resolved through
@@ -15,7 +14,7 @@ internal object BindHealthViewModelProvider : (BindingScope) -> HealthViewModel 
     override fun invoke(scope: BindingScope): HealthViewModel =
         HealthViewModel(
             scope.container().instance<HealthRepository>(
-                d_2(v_2.d(HealthViewModelRepositoryTypeRef().a) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(HealthViewModelRepositoryTypeRef().superType) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
             )
         )
 }

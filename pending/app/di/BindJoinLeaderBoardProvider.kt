@@ -5,8 +5,7 @@ import injection.BindingScope
 import network.HealthRepository
 import network.LeaderboardRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Arguments are positional: LeaderboardRepository first, then HealthRepository, each through its
@@ -16,10 +15,10 @@ internal object BindJoinLeaderBoardProvider : (BindingScope) -> JoinLeaderBoardV
     override fun invoke(scope: BindingScope): JoinLeaderBoardViewModel =
         JoinLeaderBoardViewModel(
             scope.container().instance<LeaderboardRepository>(
-                d_2(v_2.d(JoinLeaderBoardRepositoryTypeRef().a) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(JoinLeaderBoardRepositoryTypeRef().superType) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
             ),
             scope.container().instance<HealthRepository>(
-                d_2(v_2.d(JoinLeaderBoardHealthRepositoryTypeRef().a) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(JoinLeaderBoardHealthRepositoryTypeRef().superType) as JVMTypeToken<HealthRepository>, HealthRepository::class.java)
             )
         )
 }

@@ -4,8 +4,7 @@ import app.ui.leaderboardsettings.LeaderboardSettingsViewModel
 import injection.BindingScope
 import network.LeaderboardRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Builds a new LeaderboardSettingsViewModel on every invoke from the LeaderboardRepository
@@ -15,7 +14,7 @@ internal object BindLeaderboardSettingsProvider : (BindingScope) -> LeaderboardS
     override fun invoke(scope: BindingScope): LeaderboardSettingsViewModel =
         LeaderboardSettingsViewModel(
             scope.container().instance<LeaderboardRepository>(
-                d_2(v_2.d(LeaderboardSettingsRepositoryTypeRef().a) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(LeaderboardSettingsRepositoryTypeRef().superType) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
             )
         )
 }

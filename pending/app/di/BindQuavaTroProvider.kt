@@ -4,8 +4,7 @@ import app.quavatro.QuavaTroViewModel
 import injection.BindingScope
 import network.LeaderboardRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 
 /**
  * Resolves LeaderboardRepository through QuavaTroRepositoryTypeRef and builds a new
@@ -15,7 +14,7 @@ internal object BindQuavaTroProvider : (BindingScope) -> QuavaTroViewModel {
     override fun invoke(scope: BindingScope): QuavaTroViewModel =
         QuavaTroViewModel(
             scope.container().instance<LeaderboardRepository>(
-                d_2(v_2.d(QuavaTroRepositoryTypeRef().a) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(QuavaTroRepositoryTypeRef().superType) as JVMTypeToken<LeaderboardRepository>, LeaderboardRepository::class.java)
             )
         )
 }

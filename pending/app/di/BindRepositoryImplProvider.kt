@@ -4,8 +4,7 @@ import injection.BindingScope
 import app.data.AccountRepository
 import network.AuthenticationRepository
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.type.typeToken
 import repository.RepositoryImpl
 
 /**
@@ -17,10 +16,10 @@ internal object BindRepositoryImplProvider : (BindingScope) -> RepositoryImpl {
     override fun invoke(scope: BindingScope): RepositoryImpl =
         RepositoryImpl(
             scope.container().instance<AuthenticationRepository>(
-                d_2(v_2.d(RepositoryImplAuthenticationRepositoryTypeRef().a) as JVMTypeToken<AuthenticationRepository>, AuthenticationRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(RepositoryImplAuthenticationRepositoryTypeRef().superType) as JVMTypeToken<AuthenticationRepository>, AuthenticationRepository::class.java)
             ),
             scope.container().instance<AccountRepository>(
-                d_2(v_2.d(RepositoryImplAccountRepositoryTypeRef().a) as JVMTypeToken<AccountRepository>, AccountRepository::class.java)
+                GenericJVMTypeTokenDelegate(typeToken(RepositoryImplAccountRepositoryTypeRef().superType) as JVMTypeToken<AccountRepository>, AccountRepository::class.java)
             )
         )
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import garviRel.CalendarViewModel
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps CalendarViewModel readable in superType despite JVM generic erasure.

@@ -1,7 +1,6 @@
 package app.di
 
 import app.data.AccountRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures app.data.AccountRepository; ChartDaoTypeToken2 captures the same type.

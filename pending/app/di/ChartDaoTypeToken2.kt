@@ -1,7 +1,6 @@
 package app.di
 
 import app.data.AccountRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures AccountRepository, the second argument to LeaderboardRepository in

@@ -1,7 +1,6 @@
 package app.di
 
 import profile.ProfileViewModel
-import org.kodein.type.TypeReference
 
 /**
  * Captures profile.ProfileViewModel as a generic supertype readable at runtime.

@@ -9,7 +9,6 @@ import network.LeaderboardRepository
 import network.ProfileRepository
 import network.PushNotificationsRepository
 import network.QuizRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -4,16 +4,14 @@ import binding.BindingScope
 import functions.OneArgFunction
 import network.HealthRepository
 import network.SwbLinkService
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import pairing2.UnpairViewModel
-import runtime.Lambda
 
 /**
  * Yields an UnpairViewModel from a SwbLinkService and HealthRepository found in scope p1.
  */
-object CompositeProvider : Lambda(1), OneArgFunction {
+object CompositeProvider : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val swbLinkToken = typeToken(UnpairSwbLinkServiceTypeRef().superType) as JVMTypeToken<SwbLinkService>
         val swbLinkService = (p1 as BindingScope).directDI().instance(GenericJVMTypeTokenDelegate(swbLinkToken, SwbLinkService::class.java)) as SwbLinkService

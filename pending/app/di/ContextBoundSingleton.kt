@@ -6,15 +6,13 @@ import binding.BindingScope
 import functions.OneArgFunction
 import network.DataRepository
 import network.HealthRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import runtime.Lambda
 
 /**
  * p1 must be a BindingScope, or the first cast throws ClassCastException before anything is built.
  */
-object ContextBoundSingleton : Lambda(1), OneArgFunction {
+object ContextBoundSingleton : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // The TypeRef's superType carries the generic argument, so the lookup key is Context
         // itself.

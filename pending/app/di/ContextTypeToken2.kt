@@ -1,7 +1,6 @@
 package app.di
 
 import android.content.Context
-import org.kodein.type.TypeReference
 
 /**
  * Captures Context as a runtime type key for HealthDatabaseEagerSingleton's lookup.

@@ -3,8 +3,7 @@ package app.di
 import app.data.AccountRepository
 import app.data.remote.LeaderboardRepository
 import app.gamification.api.LeaderboardService as ChartDao
-import et.y0_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -17,12 +16,12 @@ internal class DashboardRepositoryProvider : (y0_2<Any>) -> LeaderboardRepositor
         // Arguments are positional: ChartDao comes first and AccountRepository second, matching
         // the constructor order.
         return LeaderboardRepository(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(ActivityApiTypeToken2().superType) as JVMTypeToken<ChartDao>,
                     ChartDao::class.java
                 )
-            ), receiver.c().b(
+            ), receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(ChartDaoTypeToken2().superType) as JVMTypeToken<AccountRepository>,
                     AccountRepository::class.java

@@ -1,12 +1,11 @@
 package app.di
 
 import app.onboarding2.OnboardingViewModel
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.AuthenticationRepository
 import network.HealthRepository
 import network.ProfileRepository
 import network.ReportRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -19,22 +18,22 @@ internal class DashboardViewModelProvider : (y0_2<Any>) -> OnboardingViewModel {
         // Each cast is unchecked for the generic argument. The TypeReference type, the cast and
         // the class literal must therefore all name the same type.
         return OnboardingViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(OnboardingHealthRepositoryTypeToken().superType) as JVMTypeToken<HealthRepository>,
                     HealthRepository::class.java
                 )
-            ), receiver.c().b(
+            ), receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(OnboardingProfileRepositoryTypeToken().superType) as JVMTypeToken<ProfileRepository>,
                     ProfileRepository::class.java
                 )
-            ), receiver.c().b(
+            ), receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(SyncStateTypeToken().superType) as JVMTypeToken<ReportRepository>,
                     ReportRepository::class.java
                 )
-            ), receiver.c().b(
+            ), receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(GoalModelTypeToken().superType) as JVMTypeToken<AuthenticationRepository>,
                     AuthenticationRepository::class.java

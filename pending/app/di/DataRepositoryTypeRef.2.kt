@@ -1,7 +1,6 @@
 package app.di
 
 import network.DataRepository
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps DataRepository readable in superType despite JVM generic erasure.

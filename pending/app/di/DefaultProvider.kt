@@ -1,6 +1,6 @@
 package app.di
 
-import app.network.retrofit.ApiResult
+import app.network.ApiResult
 import binding.BindingScope
 
 /**

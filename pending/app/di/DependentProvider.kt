@@ -3,16 +3,14 @@ package app.di
 import binding.BindingScope
 import functions.OneArgFunction
 import network.AuthenticationRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import runtime.Lambda
 import signup.SignupViewModel
 
 /**
  * Yields a SignupViewModel; p1 must be a BindingScope or the cast throws.
  */
-object DependentProvider : Lambda(1), OneArgFunction {
+object DependentProvider : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         // Only the captured type argument forms the key; the TypeRef's name does not matter.
         val authenticationToken = typeToken(SignupAuthRepositoryTypeRef().superType) as JVMTypeToken<AuthenticationRepository>

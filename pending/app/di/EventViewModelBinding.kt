@@ -3,7 +3,6 @@ package app.di
 import binding.BindingScope
 import eventdetails.EventViewModel
 import network.ActivityService
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.ExternalDeviceService
-import org.kodein.type.TypeReference
 
 /**
  * Captures ExternalDeviceService as a runtime type key for ApiSingleton's lookup.

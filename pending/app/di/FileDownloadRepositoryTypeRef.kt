@@ -1,7 +1,7 @@
 package app.di
 
 import network.FileDownloadRepository
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * This class declares only its type argument, FileDownloadRepository.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.FileDownloadRepository
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps FileDownloadRepository in superType for generic container lookups.

@@ -3,7 +3,6 @@ package app.di
 import binding.BindingScope
 import firmware.FwUpdateViewModel
 import network.FileDownloadRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,7 +1,6 @@
 package app.di
 
 import network.AuthenticationRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures AuthenticationRepository; it is the token for OnboardingViewModel's fourth argument.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.AuthenticationRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures AuthenticationRepository; GoalRepositoryProvider keys ResetPasswordViewModel's

@@ -1,9 +1,8 @@
 package app.di
 
 import app.resetpassword.ResetPasswordViewModel
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.AuthenticationRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class GoalRepositoryProvider : (y0_2<Any>) -> ResetPasswordViewModel {
     override fun invoke(receiver: y0_2<Any>): ResetPasswordViewModel {
         return ResetPasswordViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(GoalModelTypeToken2().superType) as JVMTypeToken<AuthenticationRepository>,
                     AuthenticationRepository::class.java

@@ -1,9 +1,8 @@
 package app.di
 
-import com.quavelio.data.room.HealthDao
+import app.data.AccountRepository as HealthDao
 import com.quavelio.data.room.HealthDatabase
-import et.y0_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -13,12 +12,12 @@ import org.kodein.type.typeToken
 internal class HealthDatabaseProvider : (y0_2<Any>) -> HealthDao {
     override fun invoke(receiver: y0_2<Any>): HealthDao {
         // The DAO comes from whichever HealthDatabase the receiver returns for this token.
-        return receiver.c().b(
+        return receiver.Instance(
             GenericJVMTypeTokenDelegate(
                 typeToken(HealthDatabaseTypeToken().superType) as JVMTypeToken<HealthDatabase>,
                 HealthDatabase::class.java
             )
-        ).healthDao()
+        ).rankDao()
     }
 
     companion object {

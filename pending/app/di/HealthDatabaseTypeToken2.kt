@@ -1,7 +1,6 @@
 package app.di
 
 import com.quavelio.data.room.HealthDatabase
-import org.kodein.type.TypeReference
 
 /**
  * Captures HealthDatabase, the same type as HealthDatabaseTypeToken.

@@ -1,7 +1,7 @@
 package app.di
 
 import network.HealthRepository
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * Same type argument as the other HealthRepository references here, but a separate class.

@@ -1,7 +1,7 @@
 package app.di
 
 import network.HealthRepository
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * BindHealthViewModelProvider reads this for the HealthRepository it gives to HealthViewModel.

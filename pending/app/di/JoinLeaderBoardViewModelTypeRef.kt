@@ -1,7 +1,7 @@
 package app.di
 
 import app.leaderboard5.JoinLeaderBoardViewModel
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * This class declares only its type argument, JoinLeaderBoardViewModel.

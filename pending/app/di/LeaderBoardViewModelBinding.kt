@@ -3,7 +3,6 @@ package app.di
 import app.leaderboard.LeaderBoardViewModel
 import binding.BindingScope
 import network.LeaderboardRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

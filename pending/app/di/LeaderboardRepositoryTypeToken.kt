@@ -1,7 +1,6 @@
 package app.di
 
 import network.LeaderboardRepository
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps LeaderboardRepository in superType for generic container lookups.

@@ -1,7 +1,7 @@
 package app.di
 
 import network.LeaderboardRepository
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * BindLeaderboardSettingsProvider reads this for the LeaderboardRepository it passes in.

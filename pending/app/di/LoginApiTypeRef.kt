@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.LoginApi
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps LoginApi readable in superType despite JVM generic erasure.

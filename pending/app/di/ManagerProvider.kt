@@ -4,16 +4,14 @@ import binding.BindingScope
 import functions.OneArgFunction
 import network.HealthRepository
 import network.SwbLinkService
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import pairing2.PairingViewModel
-import runtime.Lambda
 
 /**
  * Yields a PairingViewModel from a HealthRepository and SwbLinkService found in scope p1.
  */
-object ManagerProvider : Lambda(1), OneArgFunction {
+object ManagerProvider : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val healthRepositoryToken = typeToken(PairingHealthRepositoryTypeRef().superType) as JVMTypeToken<HealthRepository>
         // p1 must be a BindingScope; the later unqualified use relies on this smart cast.

@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.FileDownloadService
-import org.kodein.type.TypeReference
 
 /**
  * Captures FileDownloadService; MealRepositoryProvider casts its token to that type.

@@ -2,8 +2,7 @@ package app.di
 
 import app.data.remote.FileDownloadRepositoryImpl
 import app.gamification.api.FileDownloadService
-import et.y0_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class MealRepositoryProvider : (y0_2<Any>) -> FileDownloadRepositoryImpl {
     override fun invoke(receiver: y0_2<Any>): FileDownloadRepositoryImpl {
         return FileDownloadRepositoryImpl(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(MealDataTypeToken().superType) as JVMTypeToken<FileDownloadService>,
                     FileDownloadService::class.java

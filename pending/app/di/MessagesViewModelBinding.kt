@@ -3,7 +3,6 @@ package app.di
 import app.chat.MessagesViewModel
 import binding.BindingScope
 import network.VoteChannel
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

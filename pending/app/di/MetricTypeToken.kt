@@ -1,7 +1,6 @@
 package app.di
 
 import app.quavatro.QuavaTroViewModel
-import org.kodein.type.TypeReference
 
 /**
  * Captures QuavaTroViewModel as a generic supertype readable at runtime.

@@ -10,42 +10,44 @@ import com.quavelio.data.room.HealthDatabase
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import retrofit2.Retrofit
+import binding.BindingScope
 
+// The modules HealthApplication imports, read as ModuleTags.viewModelTag etc.
+object ModuleTags {
 @JvmField
 val viewModelTag = DI.Module("viewModel") {
     // With provider, each retrieval builds a new ViewModel, so two retrievals never share state.
     // The single constructor argument is resolved by its parameter type when the lambda runs.
-    bind<app.main.MainViewModel>() with provider { app.main.MainViewModel(instance()) }
-    bind<app.settings.SettingsViewModel>() with provider { app.settings.SettingsViewModel(instance()) }
-    bind<app.onboarding2.OnboardingViewModel>() with provider { app.onboarding2.OnboardingViewModel(instance()) }
-    bind<app.sleep.SleepViewModel>() with provider { app.sleep.SleepViewModel(instance()) }
-    bind<app.meals.MealsViewModel>() with provider { app.meals.MealsViewModel(instance()) }
-    bind<app.activity.ActivityViewModel>() with provider { app.activity.ActivityViewModel(instance()) }
-    bind<app.login.LoginViewModel>() with provider { app.login.LoginViewModel(instance()) }
-    bind<profile.ProfileViewModel>() with provider { profile.ProfileViewModel(instance()) }
-    bind<app.rewards.RewardsViewModel>() with provider { app.rewards.RewardsViewModel(instance()) }
-    bind<app.notifications.NotificationsViewModel>() with provider { app.notifications.NotificationsViewModel(instance()) }
-    bind<app.hydration.HydrationViewModel>() with provider { app.hydration.HydrationViewModel(instance()) }
-    bind<app.steps.StepsViewModel>() with provider { app.steps.StepsViewModel(instance()) }
-    bind<app.quiz.QuizViewModel>() with provider { app.quiz.QuizViewModel(instance()) }
-    bind<app.tracker.TrackerViewModel>() with provider { app.tracker.TrackerViewModel(instance()) }
-    bind<app.leaderboard.LeaderboardViewModel>() with provider { app.leaderboard.LeaderboardViewModel(instance()) }
-    bind<app.home.HomeViewModel>() with provider { app.home.HomeViewModel(instance()) }
-    bind<app.menstrual.CycleViewModel>() with provider { app.menstrual.CycleViewModel(instance()) }
-    bind<app.menstrual.CycleCalendarViewModel>() with provider { app.menstrual.CycleCalendarViewModel(instance()) }
-    bind<app.menstrual.CycleSettingsViewModel>() with provider { app.menstrual.CycleSettingsViewModel(instance()) }
-    bind<app.goals.GoalsViewModel>() with provider { app.goals.GoalsViewModel(instance()) }
-    bind<app.sync.SyncViewModel>() with provider { app.sync.SyncViewModel(instance()) }
-    bind<app.registration.RegistrationViewModel>() with provider { app.registration.RegistrationViewModel(instance()) }
-    bind<app.password.PasswordViewModel>() with provider { app.password.PasswordViewModel(instance()) }
-    bind<app.dashboard.DashboardViewModel>() with provider { app.dashboard.DashboardViewModel(instance()) }
-    bind<app.reminders.ReminderViewModel>() with provider { app.reminders.ReminderViewModel(instance()) }
-    bind<app.reminders.ReminderListViewModel>() with provider { app.reminders.ReminderListViewModel(instance()) }
-    bind<app.calories.CaloriesViewModel>() with provider { app.calories.CaloriesViewModel(instance()) }
-    bind<app.bluetooth.BluetoothViewModel>() with provider { app.bluetooth.BluetoothViewModel(instance()) }
-    bind<app.vote.VoteViewModel>() with provider { app.vote.VoteViewModel(instance()) }
-    bind<app.splash.SplashViewModel>() with provider { app.splash.SplashViewModel(instance()) }
-    bind<app.activity.ActivityHistoryViewModel>() with provider { app.activity.ActivityHistoryViewModel(instance()) }
+    bind<app.main.MainViewModel>() with provider { ComposedRepositoryBinding(BindingScope(this)) }
+    bind<app.onboarding2.OnboardingViewModel>() with provider { DashboardViewModelProvider.INSTANCE(this) }
+    bind<profile.ProfileViewModel>() with provider { BindCompositeRepositorySingleton(BindingScope(this)) }
+    bind<app.leaderboard.LeaderBoardViewModel>() with provider { LeaderBoardViewModelBinding(BindingScope(this)) }
+    bind<app.leaderboard.nav.LeaderboardVotingViewModel>() with provider { UserSyncProvider.INSTANCE(this) }
+    bind<app.leaderboard3.CreateLeaderBoardNameViewModel>() with provider { BindCreateLeaderBoardNameProvider(BindingScope(this)) }
+    bind<app.leaderboard5.JoinLeaderBoardViewModel>() with provider { BindJoinLeaderBoardProvider(BindingScope(this)) }
+    bind<app.ui.leaderboardsettings.LeaderboardSettingsViewModel>() with provider { BindLeaderboardSettingsProvider(BindingScope(this)) }
+    bind<app.quavatro.QuavaTroViewModel>() with provider { BindQuavaTroProvider(BindingScope(this)) }
+    bind<app.marketplace2.MarketPlaceViewModel>() with provider { PairBinding(BindingScope(this)) }
+    bind<app.activities.viewmodel.ActivitiesViewModel>() with provider { ProfileViewModelProvider.INSTANCE(this) }
+    bind<eventdetails.EventViewModel>() with provider { EventViewModelBinding(BindingScope(this)) }
+    bind<points.PointsViewModel>() with provider { ProfileStoreProvider.INSTANCE(this) }
+    bind<garviRel.CalendarViewModel>() with provider { SessionSyncProvider.INSTANCE(this) }
+    bind<app.chat.HealthViewModel>() with provider { BindHealthSummaryProvider(BindingScope(this)) }
+    bind<health.viewmodel.HealthViewModel>() with provider { BindHealthViewModelProvider(BindingScope(this)) }
+    bind<app.ui.kpi.KpiViewModel>() with provider { AdapterProvider(BindingScope(this)) as app.ui.kpi.KpiViewModel }
+    bind<app.chat.MessagesViewModel>() with provider { MessagesViewModelBinding(BindingScope(this)) }
+    bind<pairing2.PairingViewModel>() with provider { ManagerProvider(BindingScope(this)) as pairing2.PairingViewModel }
+    bind<pairing2.UnpairViewModel>() with provider { CompositeProvider(BindingScope(this)) as pairing2.UnpairViewModel }
+    bind<firmware.FwUpdateViewModel>() with provider { FwUpdateViewModelBinding(BindingScope(this)) }
+    bind<reportform.ReportFormViewModel>() with provider { ReportFormViewModelBinding(BindingScope(this)) }
+    bind<signin.SigninViewModel>() with provider { AdapterBinding(BindingScope(this)) }
+    bind<auth.LogoutViewModel>() with provider { PresenterProvider(BindingScope(this)) as auth.LogoutViewModel }
+    bind<app.resetpassword.RequestOtpViewModel>() with provider { ReminderRepositoryProvider.INSTANCE(this) }
+    bind<app.resetpassword.OtpViewModel>() with provider { GoalViewModelProvider.INSTANCE(this) }
+    bind<app.resetpassword.ResetPasswordViewModel>() with provider { GoalRepositoryProvider.INSTANCE(this) }
+    bind<signup.SignupViewModel>() with provider { DependentProvider(BindingScope(this)) as signup.SignupViewModel }
+    bind<app.signupform.SignupFormViewModel>() with provider { ProviderWrapper(BindingScope(this)) as app.signupform.SignupFormViewModel }
+    bind<push.PushToken>() with provider { BindPushTokenProvider(BindingScope(this)) }
 }
 
 @JvmField
@@ -54,55 +56,55 @@ val serviceTag = DI.Module("service") {
         // Because this is a provider, every retrieval calls Retrofit.create again and returns a
         // new proxy; nothing is cached. The Retrofit binding must come from another module
         // imported into the same container, or the first retrieval fails.
-        instance<Retrofit>().create(app.gamification.api.AuthenticationService::class.java)
+        AuthenticationServiceProvider(BindingScope(this))
     }
     bind<app.gamification.api.DataService>() with provider {
-        instance<Retrofit>().create(app.gamification.api.DataService::class.java)
+        BindApiServiceProvider(BindingScope(this))
     }
     bind<app.gamification.api.ProfileApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.ProfileApi::class.java)
+        BindProfileApiProvider(BindingScope(this))
     }
     bind<app.gamification.api.RewardsApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.RewardsApi::class.java)
+        BindRewardsApiProvider(BindingScope(this))
     }
     bind<app.gamification.api.ExternalDeviceService>() with provider {
-        instance<Retrofit>().create(app.gamification.api.ExternalDeviceService::class.java)
+        BindExternalDeviceServiceProvider(BindingScope(this))
     }
     bind<app.gamification.api.FileDownloadService>() with provider {
-        instance<Retrofit>().create(app.gamification.api.FileDownloadService::class.java)
+        BindFileDownloadServiceProvider(BindingScope(this))
     }
-    bind<app.gamification.api.ChartDao>() with provider {
-        instance<Retrofit>().create(app.gamification.api.ChartDao::class.java)
+    bind<app.gamification.api.LeaderboardService>() with provider {
+        BindChartDaoProvider(BindingScope(this))
     }
-    bind<app.gamification.api.LocalSourceService>() with provider {
-        instance<Retrofit>().create(app.gamification.api.LocalSourceService::class.java)
+    bind<app.gamification.api.TenantService>() with provider {
+        BindSecondaryApiProvider(BindingScope(this))
     }
-    bind<app.gamification.api.FeedbackApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.FeedbackApi::class.java)
+    bind<app.gamification.api.PingService>() with provider {
+        ApiServiceProvider2(BindingScope(this)) as app.gamification.api.PingService
     }
     bind<app.gamification.api.LoginApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.LoginApi::class.java)
+        RetrofitApiProvider.INSTANCE(this)
     }
     bind<app.gamification.api.ExecutionReportApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.ExecutionReportApi::class.java)
+        ActivityApiProvider.INSTANCE(this)
     }
     bind<app.gamification.api.NotificationApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.NotificationApi::class.java)
+        SleepApiProvider.INSTANCE(this)
     }
     bind<app.gamification.api.SwbLinkApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.SwbLinkApi::class.java)
+        ApiServiceProvider(BindingScope(this))
     }
     bind<app.gamification.api.ActivitiesSyncApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.ActivitiesSyncApi::class.java)
+        RetrofitServiceProvider(BindingScope(this))
     }
     bind<app.gamification.api.ScratchAndQuizApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.ScratchAndQuizApi::class.java)
+        ServiceProvider(BindingScope(this))
     }
     bind<app.gamification.api.CampaignEventsApi>() with provider {
-        instance<Retrofit>().create(app.gamification.api.CampaignEventsApi::class.java)
+        CampaignEventsApiProvider(BindingScope(this))
     }
     // ApiResult is also a provider, so each retrieval gets a new instance.
-    bind<app.api.ApiResult>() with provider { app.api.ApiResult(instance()) }
+    bind<app.network.ApiResult>() with provider { DefaultProvider(BindingScope(this)) }
 }
 
 @JvmField
@@ -110,52 +112,52 @@ val repositoryTag = DI.Module("repository") {
     // A singleton is built on first retrieval, not when the container is built, and is then shared
     // for the container's lifetime. Its dependency is resolved at that first retrieval.
     bind<network.AuthenticationRepository>() with singleton {
-        network.AuthenticationRepository(instance())
+        BindAuthRepositorySingleton(BindingScope(this))
     }
     bind<network.HealthRepository>() with singleton {
-        network.HealthRepository(instance())
+        BindUserStateStoreSingleton(BindingScope(this))
     }
     // This type differs from app.data.DataRepository in the room module, so the two bindings do
     // not clash. Binding the same type twice would make the container fail to build unless
     // overriding is allowed.
     bind<network.DataRepository>() with singleton {
-        network.DataRepository(instance())
+        BindDataRepositorySingleton(BindingScope(this))
     }
     bind<network.ProfileRepository>() with singleton {
-        network.ProfileRepository(instance())
+        RepositorySingleton(BindingScope(this)) as network.ProfileRepository
     }
-    bind<network.ReminderModel2>() with singleton {
-        network.ReminderModel2(instance())
+    bind<network.RewardRepository>() with singleton {
+        ServiceSingleton(BindingScope(this)) as network.RewardRepository
     }
-    bind<network.CalorieModel>() with singleton {
-        network.CalorieModel(instance())
+    bind<network.DeviceRepository>() with singleton {
+        ApiSingleton(BindingScope(this)) as network.DeviceRepository
     }
-    bind<network.OrderRepository>() with singleton {
-        network.OrderRepository(instance())
+    bind<network.TenantRepository>() with singleton {
+        OrderRepositoryProvider.INSTANCE(this)
     }
     bind<network.PushNotificationsRepository>() with singleton {
-        network.PushNotificationsRepository(instance())
+        NotificationRepositoryProvider.INSTANCE(this)
     }
     bind<network.FileDownloadRepository>() with singleton {
-        network.FileDownloadRepository(instance())
+        MealRepositoryProvider.INSTANCE(this)
     }
     bind<network.ReportRepository>() with singleton {
-        network.ReportRepository(instance())
+        ActivityRepositoryProvider.INSTANCE(this)
     }
     bind<network.LeaderboardRepository>() with singleton {
-        network.LeaderboardRepository(instance())
+        DashboardRepositoryProvider.INSTANCE(this)
     }
     bind<network.SwbLinkService>() with singleton {
-        network.SwbLinkService(instance())
+        SingletonBinding1(BindingScope(this))
     }
     bind<network.QuizRepository>() with singleton {
-        network.QuizRepository(instance())
+        SingletonBinding2(BindingScope(this))
     }
     bind<network.ActivityService>() with singleton {
-        network.ActivityService(instance())
+        PairSingletonBinding(BindingScope(this))
     }
     bind<network.VoteChannel>() with singleton {
-        network.VoteChannel(instance())
+        BindChatSocketManagerSingleton(BindingScope(this))
     }
 }
 
@@ -163,15 +165,15 @@ val repositoryTag = DI.Module("repository") {
 val roomTag = DI.Module("room") {
     // The database is created as soon as the container is built.
     bind<HealthDatabase>() with eagerSingleton {
-        HealthDatabase.getInstance(instance())
+        HealthDatabaseEagerSingleton(BindingScope(this)) as HealthDatabase
     }
     bind<app.data.AccountRepository>() with singleton {
         // The explicit type argument resolves the eagerly created database binding, so this
         // repository shares that one instance.
-        app.data.AccountRepository(instance<HealthDatabase>())
+        HealthDatabaseProvider.INSTANCE(this)
     }
     bind<app.data.DataRepository>() with singleton {
-        app.data.DataRepository(instance<HealthDatabase>())
+        DaoProvider(BindingScope(this)) as app.data.DataRepository
     }
 }
 
@@ -180,17 +182,18 @@ val utilityTag = DI.Module("utility") {
     // ReviewManagerFactory.create takes a Context, so this resolves whichever Context is bound in
     // the container.
     bind<ReviewManager>() with singleton {
-        ReviewManagerFactory.create(instance())
+        BindReviewManagerSingleton(BindingScope(this))
     }
     bind<app.sync2.SyncStatusHolder>() with singleton {
         // Being a singleton, every consumer sees the same holder, so its state is shared across
         // the container.
-        app.sync2.SyncStatusHolder(instance())
-    }
-    bind<oauth.OAuthManager>() with singleton {
-        oauth.OAuthManager(instance())
+        BindSyncStatusHolderSingleton(BindingScope(this))
     }
     bind<app.beacon.BeaconSyncManager>() with singleton {
-        app.beacon.BeaconSyncManager(instance())
+        ContextBoundSingleton(BindingScope(this)) as app.beacon.BeaconSyncManager
     }
+    bind<com.quavelio.internal.managers.MainUiManager>() with singleton {
+        com.quavelio.internal.managers.MainUiManager()
+    }
+}
 }

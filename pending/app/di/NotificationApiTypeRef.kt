@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.NotificationApi
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps NotificationApi readable in superType despite JVM generic erasure.

@@ -1,9 +1,8 @@
 package app.di
 
-import app.data.remote.NotificationRepository
+import app.data.remote.PushNotificationRepository as NotificationRepository
 import app.gamification.api.NotificationApi
-import et.y0_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class NotificationRepositoryProvider : (y0_2<Any>) -> NotificationRepository {
     override fun invoke(receiver: y0_2<Any>): NotificationRepository {
         return NotificationRepository(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(SleepApiTypeToken().superType) as JVMTypeToken<NotificationApi>,
                     NotificationApi::class.java

@@ -1,7 +1,6 @@
 package app.di
 
 import app.leaderboard.LeaderBoardViewModel
-import org.kodein.type.TypeReference
 
 /**
  * Captures LeaderBoardViewModel as a generic supertype readable at runtime.

@@ -2,8 +2,7 @@ package app.di
 
 import app.data.remote.TenantApiImpl
 import app.gamification.api.TenantService as LocalSource
-import et.y0_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class OrderRepositoryProvider : (y0_2<Any>) -> TenantApiImpl {
     override fun invoke(receiver: y0_2<Any>): TenantApiImpl {
         return TenantApiImpl(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(OrderApiTypeToken().superType) as JVMTypeToken<LocalSource>,
                     LocalSource::class.java

@@ -4,7 +4,6 @@ import app.marketplace2.MarketPlaceViewModel
 import binding.BindingScope
 import network.HealthRepository
 import network.RewardRepository as ReminderModel2
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -4,7 +4,6 @@ import app.data.DataRepository
 import app.data.remote.SustainabilityActivitiesRepositoryImpl
 import app.gamification.api.CampaignEventsApi
 import binding.BindingScope
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

@@ -1,7 +1,6 @@
 package app.di
 
 import network.SwbLinkService
-import org.kodein.type.TypeReference
 
 /**
  * Captures SwbLinkService as a runtime type key for ManagerProvider's lookup.

@@ -1,6 +1,5 @@
 package app.di
 
-import org.kodein.type.TypeReference
 import pairing2.PairingViewModel
 
 /**

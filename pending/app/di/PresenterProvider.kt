@@ -4,15 +4,13 @@ import auth.LogoutViewModel
 import binding.BindingScope
 import functions.OneArgFunction
 import network.AuthenticationRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import runtime.Lambda
 
 /**
  * Yields a LogoutViewModel using the repository keyed by LogoutAuthRepositoryTypeRef.
  */
-object PresenterProvider : Lambda(1), OneArgFunction {
+object PresenterProvider : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val authenticationToken = typeToken(LogoutAuthRepositoryTypeRef().superType) as JVMTypeToken<AuthenticationRepository>
         // Throws ClassCastException if p1 is not a BindingScope.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.HealthRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures HealthRepository, the same type as ProfileModelTypeToken2.

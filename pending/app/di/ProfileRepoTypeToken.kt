@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.ActivitiesSyncApi
-import org.kodein.type.TypeReference
 
 /**
  * Captures ActivitiesSyncApi as a generic supertype for Kodein type tokens.

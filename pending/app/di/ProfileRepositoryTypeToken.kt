@@ -1,7 +1,6 @@
 package app.di
 
 import network.ProfileRepository
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps ProfileRepository in superType for generic container lookups.

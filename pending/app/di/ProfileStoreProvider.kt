@@ -1,9 +1,8 @@
 package app.di
 
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.DataRepository
 import network.HealthRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import points.PointsViewModel
@@ -16,12 +15,12 @@ internal class ProfileStoreProvider : (y0_2<Any>) -> PointsViewModel {
         // Arguments are positional: the HealthRepository lookup comes first and DataRepository
         // second, matching the constructor.
         return PointsViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(PointsHealthRepositoryTypeToken().superType) as JVMTypeToken<HealthRepository>,
                     HealthRepository::class.java
                 )
-            ), receiver.c().b(
+            ), receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(PointsDataRepositoryTypeToken().superType) as JVMTypeToken<DataRepository>,
                     DataRepository::class.java

@@ -1,10 +1,9 @@
 package app.di
 
 import app.activities.viewmodel.ActivitiesViewModel
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.ActivityService
 import network.HealthRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -16,12 +15,12 @@ internal class ProfileViewModelProvider : (y0_2<Any>) -> ActivitiesViewModel {
         // Arguments are positional: ActivityService comes first and HealthRepository second,
         // matching the constructor order.
         return ActivitiesViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(ProfileModelTypeToken().superType) as JVMTypeToken<ActivityService>,
                     ActivityService::class.java
                 )
-            ), receiver.c().b(
+            ), receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(ProfileModelTypeToken2().superType) as JVMTypeToken<HealthRepository>,
                     HealthRepository::class.java

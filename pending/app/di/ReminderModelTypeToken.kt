@@ -1,7 +1,6 @@
 package app.di
 
 import network.AuthenticationRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures AuthenticationRepository; ReminderRepositoryProvider pairs it with

@@ -1,7 +1,6 @@
 package app.di
 
 import network.RewardRepository as ReminderModel2
-import org.kodein.type.TypeReference
 
 /**
  * Captures network.ReminderModel2 so superType can build a Kodein type token.

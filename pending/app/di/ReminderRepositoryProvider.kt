@@ -1,9 +1,8 @@
 package app.di
 
 import app.resetpassword.RequestOtpViewModel
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.AuthenticationRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class ReminderRepositoryProvider : (y0_2<Any>) -> RequestOtpViewModel {
     override fun invoke(receiver: y0_2<Any>): RequestOtpViewModel {
         return RequestOtpViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(ReminderModelTypeToken().superType) as JVMTypeToken<AuthenticationRepository>,
                     AuthenticationRepository::class.java

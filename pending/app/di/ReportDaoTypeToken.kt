@@ -1,7 +1,6 @@
 package app.di
 
 import app.data.DataRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures app.data.DataRepository, which is a different type from network.DataRepository.

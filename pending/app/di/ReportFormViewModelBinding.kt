@@ -2,7 +2,6 @@ package app.di
 
 import binding.BindingScope
 import network.ReportRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 import reportform.ReportFormViewModel

@@ -1,6 +1,6 @@
 package app.di
 
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 import reportform.ReportFormViewModel
 
 /**

@@ -1,7 +1,6 @@
 package app.di
 
 import network.ReportRepository
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps ReportRepository in superType for generic container lookups.

@@ -1,7 +1,7 @@
 package app.di
 
 import network.AuthenticationRepository
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * BindRepositoryImplProvider reads this for RepositoryImpl's AuthenticationRepository argument.

@@ -1,7 +1,6 @@
 package app.di
 
 import app.resetpassword.ResetPasswordViewModel
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps ResetPasswordViewModel in superType for generic container lookups.

@@ -3,7 +3,7 @@ package app.di
 import app.gamification.api.LoginApi
 import app.network.retrofit.NetworkResponseCallAdapterFactory
 import app.network.retrofit.ApiClient
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory

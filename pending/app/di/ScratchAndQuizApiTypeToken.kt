@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.ScratchAndQuizApi
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps ScratchAndQuizApi in superType for generic container lookups.

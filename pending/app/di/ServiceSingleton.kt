@@ -4,15 +4,13 @@ import app.data.remote.RewardApiImpl
 import app.gamification.api.RewardsApi
 import binding.BindingScope
 import functions.OneArgFunction
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import runtime.Lambda
 
 /**
  * Wraps the RewardsApi resolved from scope p1 in a RewardApiImpl.
  */
-object ServiceSingleton : Lambda(1), OneArgFunction {
+object ServiceSingleton : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         val rewardsApiToken = typeToken(RewardsApiTypeRef().superType) as JVMTypeToken<RewardsApi>
         // p1 must be a BindingScope, or the cast throws.

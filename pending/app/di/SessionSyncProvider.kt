@@ -1,9 +1,8 @@
 package app.di
 
 import garviRel.CalendarViewModel
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.DataRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class SessionSyncProvider : (y0_2<Any>) -> CalendarViewModel {
     override fun invoke(receiver: y0_2<Any>): CalendarViewModel {
         return CalendarViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(SessionModelTypeToken().superType) as JVMTypeToken<DataRepository>,
                     DataRepository::class.java

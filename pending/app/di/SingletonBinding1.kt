@@ -3,7 +3,6 @@ package app.di
 import app.data.remote.SwbApiImpl
 import app.gamification.api.SwbLinkApi
 import binding.BindingScope
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 

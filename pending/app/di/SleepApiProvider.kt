@@ -2,7 +2,7 @@ package app.di
 
 import app.gamification.api.NotificationApi
 import app.network.retrofit.ApiClient
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 
 /**
  * Reuses ApiClient.retrofit, calling create for NotificationApi on every invoke.

@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.DataService
-import org.kodein.type.TypeReference
 
 /**
  * Captures DataService as a generic supertype readable at runtime.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.SwbLinkService
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps SwbLinkService in superType for generic container lookups.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.ReportRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures network.ReportRepository, the same type as SyncStateTypeToken.

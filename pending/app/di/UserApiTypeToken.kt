@@ -1,7 +1,6 @@
 package app.di
 
 import app.gamification.api.SwbLinkApi
-import org.kodein.type.TypeReference
 
 /**
  * Captures SwbLinkApi as a generic supertype readable at runtime.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.LeaderboardRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures network.LeaderboardRepository, which is distinct from

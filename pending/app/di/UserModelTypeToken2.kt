@@ -1,7 +1,6 @@
 package app.di
 
 import network.LeaderboardRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures network.LeaderboardRepository, as UserModelTypeToken and UserModelTypeToken4 also do.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.LeaderboardRepository
-import org.kodein.type.TypeReference
 
 /**
  * Captures network.LeaderboardRepository, the same type as UserModelTypeToken.

@@ -1,9 +1,8 @@
 package app.di
 
 import app.leaderboard.nav.LeaderboardVotingViewModel
-import et.y0_2
+import org.kodein.di.bindings.NoArgBindingDI as y0_2
 import network.LeaderboardRepository
-import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -14,7 +13,7 @@ import org.kodein.type.typeToken
 internal class UserSyncProvider : (y0_2<Any>) -> LeaderboardVotingViewModel {
     override fun invoke(receiver: y0_2<Any>): LeaderboardVotingViewModel {
         return LeaderboardVotingViewModel(
-            receiver.c().b(
+            receiver.Instance(
                 GenericJVMTypeTokenDelegate(
                     typeToken(UserModelTypeToken().superType) as JVMTypeToken<LeaderboardRepository>,
                     LeaderboardRepository::class.java

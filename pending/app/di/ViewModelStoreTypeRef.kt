@@ -1,8 +1,8 @@
 package app.di
 
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * Only its type argument sets it apart from the other references here.
  */
-internal class ViewModelStoreTypeRef : r_2<androidx.lifecycle.v0_2>()
+internal class ViewModelStoreTypeRef : r_2<androidx.lifecycle.ViewModelStore>()

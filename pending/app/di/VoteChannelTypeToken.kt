@@ -1,7 +1,6 @@
 package app.di
 
 import network.VoteChannel
-import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps VoteChannel in superType for generic container lookups.

@@ -1,7 +1,6 @@
 package app.di
 
 import network.VoteChannel
-import org.kodein.type.TypeReference
 
 /**
  * Yields the same type token as VoteChannelTypeToken; both find one binding.

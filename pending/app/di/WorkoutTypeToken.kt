@@ -1,7 +1,6 @@
 package app.di
 
 import app.marketplace2.MarketPlaceViewModel
-import org.kodein.type.TypeReference
 
 /**
  * Captures MarketPlaceViewModel as a generic supertype readable at runtime.

@@ -1,7 +1,7 @@
 package app.dto
 
 import com.quavelio.data.models.dto.KpiDto
-import date.CalendarDate
+import org.joda.time.LocalDate as CalendarDate
 
 /**
  * Every field defaults; its vars still feed equals and hashCode, so mutating one changes equality.

@@ -291,7 +291,7 @@ data class PointHistoryItemDto(
      */
     fun formatMonthDay(): String {
         val formatter: SimpleDateFormat =
-            SimpleDateFormat("MMM dd", LocaleUtils.privateGetAppLocale())
+            SimpleDateFormat("MMM dd", LocaleUtils.getAppLocale())
         val newValue = formatter.format(date)
         return newValue
     }

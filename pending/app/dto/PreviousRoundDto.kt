@@ -7,7 +7,7 @@ package app.dto
 data class PreviousRoundDto(
     val roundNumber: Int = -1,
     val groupCount: Int = -1,
-    val groups: List<PreviousRoundGroupDto>? = null,
+    val groups: List<PreviousRoundGroupDto?>? = null,
     val isPaging: Boolean = false,
-    val celebration: ChatFragment = ChatFragment(0)
+    val celebration: GetConfigDto = GetConfigDto()
 )

@@ -1,7 +1,7 @@
 package app.dto
 
-import activities.ActivitiesListItems.EventListItem
-import activities.ActivitiesListItems.PodcastListItem
+import app.activities.ActivitiesListItems.EventListItem
+import app.activities.ActivitiesListItems.PodcastListItem
 import com.quavelio.data.models.api.Announcement
 
 data class SustainabilityActivitiesDto(

@@ -38,7 +38,7 @@ data class UserDto(
     val countryCode: String = "",
     val countryName: String = "",
     val announcements: List<Announcement>? = emptyList(),
-    var bottleDto: WearableDeviceInfo2? = null,
+    var bottleDto: WearableDeviceInfo? = null,
     var bottlesSaved: Int = 0,
     var carbonFootPrint: Double = 0.0,
     var credits: Int = 0,

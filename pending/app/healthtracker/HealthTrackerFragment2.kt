@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.cyveto.ExternalDevice
+import app.device.ExternalDevice
 import app.cyveto.HealthTrackerAdapter
 import app.cyveto.NoneTrackerPredicate
 import app.bottle2.AnalyticsLogger

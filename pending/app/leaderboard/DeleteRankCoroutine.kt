@@ -5,9 +5,9 @@ internal suspend fun deleteRankCoroutine(
 ) {
     // Every exception from deleteRank is logged and swallowed, cancellation included.
     try {
-        nt.a_2.a.a("Deleting rank ${id}")
+        timber.log.Timber.d("Deleting rank ${id}")
         leaderboardViewModel.leaderboardRepository.deleteRank(id)
     } catch (e: Exception) {
-        nt.a_2.a.d("Delete rank error: $e")
+        timber.log.Timber.e("Delete rank error: $e")
     }
 }

@@ -3,7 +3,7 @@ package app.leaderboard
 import androidx.lifecycle.Observer
 import app.bottle2.PrefsStore
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import com.quavelio.ui.components.adapters.LeaderBoardAdapter
+import app.cyveto.LeaderboardAdapter as LeaderBoardAdapter
 import com.quavelio.ui.leaderboard.LeaderBoardFragment
 
 class GroupSelectedObserver(private val fragment: LeaderBoardFragment) : Observer<Any?> {

@@ -14,7 +14,7 @@ class InvalidateLinkObserver(private val fragment: LeaderBoardFragment) : Observ
         val state = it as Resource<String>? ?: return
         when (state.state) {
             ResourceState.Loading -> {}
-            ResourceState.Success -> {
+            ResourceState.Idle -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.link_invalidated),
@@ -32,7 +32,7 @@ class InvalidateLinkObserver(private val fragment: LeaderBoardFragment) : Observ
                     res = state,
                     ErrorBannerState(
                         message = fragment.getString(R.string.invalidate_link_error),
-                        dialogActionClickListener = {
+                        actionListener = {
                             fragment.createScannableLink()
                         }
                     )

@@ -40,7 +40,7 @@ class JoinResultObserver(private val fragment: LeaderBoardFragment) : Observer<R
                         if (errorCode == "LinkInvalid") {
                             errorText = fragment.getString(R.string.invalid_link_to_join)
                         }
-                        fragment.notifyResource(resource, ErrorBannerState(errorText = errorText))
+                        fragment.notifyResource(resource, ErrorBannerState(message = errorText))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.leaderboard
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quavelio.ui.leaderboard.LeaderBoardFragment
-import ui.EndlessScrollListener
+import app.ui.PaginationScrollListener as EndlessScrollListener
 
 /**
  * [EndlessScrollListener] that loads further leaderboard pages for [LeaderBoardFragment].
@@ -28,7 +28,7 @@ class LeaderBoardEndlessScrollListener(
     fragment.initialPage++
     fragment.isLoading = true
 
-    fragment.getLeaderboardViewModel()
+    fragment.leaderboardViewModel
         .loadLeaderBoardUsers(fragment.selectedGroupId, fragment.initialPage, fragment.isLoading)
   }
 }

@@ -2,19 +2,20 @@ package app.leaderboard
 
 import android.content.res.ColorStateList
 import androidx.lifecycle.Observer
-import app.common.ColorProvider
+import app.resource.ResourceUtils as ColorProvider
 import app.util.formatGrouped
-import app.extensions.formatTwoDigits
+import app.util.formatTwoDigits
 import app.util.ViewUtils.hide
-import app.extensions.setTextSafe
+import app.util.setTextSafe
 import app.util.ViewUtils.show
 import app.bottle2.ImageLoader
 import app.dto.LeaderBoardDto
 import app.dto.LeaderBoardUserDto
 import com.quavelio.HealthApplication
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.LeaderBoardAdapter
+import app.cyveto.LeaderboardAdapter as LeaderBoardAdapter
 import com.quavelio.ui.leaderboard.LeaderBoardFragment
+import app.leaderboard.LeaderBoardEndlessScrollListener as EndlessScrollListener
 
 class LeaderBoardRenderObserver(private val fragment: LeaderBoardFragment) : Observer<LeaderBoardDto?> {
     override fun onChanged(value: LeaderBoardDto?) {

@@ -150,4 +150,54 @@ class LeaderBoardViewModel(val leaderboardRepository: LeaderboardRepository) : V
             }
         }
     }
+
+    // Requests raised by the banner and menu; their observers set them back to false.
+    val shareLinkRequested = MutableLiveData<Boolean>()
+    val leaveRequested = MutableLiveData<Boolean>()
+    val settingsRequested = MutableLiveData<Boolean>()
+
+    // The names the leaderboard screen observes, each one of the fields above.
+    val shareRequest get() = isFirstLoad
+    val roundInfo get() = isSelected
+    val groupSelected get() = selectedGroup
+    val shareLink get() = shareLinkRequested
+    val quavaTro get() = leaveRequested
+    val itemAction get() = settingsRequested
+    val progress get() = showProgress
+    val leaderboardData get() = leaderBoardData
+    val rankCount get() = participantCount
+    val leaderboardItem get() = createdLink
+    val leaderboardState get() = userLeaderboardEvent
+    val rankUpdate get() = navigationEvent
+    val leaderboardStateUpdate get() = groupsEvent
+    val linkGenerated get() = createLinkEvent
+    val invalidateLink get() = deleteLinkEvent
+    val savedGroups get() = groups
+
+    /** Looks up the stored rank of a group; the result arrives through navigationEvent. */
+    fun rank(id: String) {
+        viewModelScope.launch { getRank(id) }
+    }
+
+    /** Stores the rank of a group. */
+    fun rankUpdate(rank: Rank) {
+        viewModelScope.launch { updateRank(rank) }
+    }
+
+    fun loadLeaderboard(forceRefresh: Boolean) = loadLeaderboards(forceRefresh)
+
+    /** Loads the first page of a group's leaderboard. */
+    fun loadGroupLeaderboard(groupId: String) = loadLeaderBoardUsers(groupId, 1, false)
+
+    fun setLoaded(loaded: Boolean) {
+        isLoading.postValue(loaded)
+    }
+
+    /** Forgets the loaded groups and list, as after a sign-in with another account. */
+    fun reset() {
+        groups = ArrayList()
+        colleagues.clear()
+        roundIndex = 0
+        selectedGroup.postValue(null)
+    }
 }

@@ -59,16 +59,16 @@ internal class LeaderboardStateObserver(
                         // Re-enabled on every page, which undoes the disabling from Idle or a
                         // non-paging Error.
                         binding.prizesLayout.banner.binding.btnAction.isEnabled = true
-                        nt.a_2.a.e(res.data.toString())
+                        timber.log.Timber.d(res.data.toString())
                         with(binding.listLayout) {
                             ViewUtils.show(leaderBoardRV)
                             ViewUtils.hide(shimmerFrameLayout)
-                            shimmerFrameLayout.c()
+                            shimmerFrameLayout.stopShimmer()
                         }
                         with(binding.prizesLayout) {
                             ViewUtils.show(banner)
                             ViewUtils.hide(bannerShimmer)
-                            bannerShimmer.c()
+                            bannerShimmer.stopShimmer()
                         }
                         // Clearing this lets RankUpdateObserver show the rank change dialog again
                         // for this load.
@@ -91,8 +91,8 @@ internal class LeaderboardStateObserver(
                         // A paging error keeps the action enabled; any other error disables it.
                         binding.prizesLayout.banner.binding.btnAction.isEnabled = isPagingError
                         notifyResource(res, ErrorBannerState(
-                            errorTitle = snackBarMessage,
-                            errorAction = LeaderBoardClickListener(this, isPagingError)
+                            message = snackBarMessage,
+                            actionListener = LeaderBoardClickListener(this, isPagingError)
                         ))
                     }
                 }

@@ -43,7 +43,7 @@ class LeaderboardStateObserver2(private val fragment: LeaderBoardFragment) : Obs
                 }
             }
 
-            ResourceState.Success -> {
+            ResourceState.Idle -> {
                 val groupsDto: GroupsDto = groupsResource.data as GroupsDto
 
                 // sortedWith returns a new list, so groupsDto.groups keeps the server order that
@@ -159,15 +159,15 @@ class LeaderboardStateObserver2(private val fragment: LeaderBoardFragment) : Obs
                     } else {
                         // A user who has not voted is sent to voting with the sorted groups.
                         val leaderBoard = ActionLeaderBoardToLeaderboardVoting(
-                            groups = groups.toTypedArray(),
-                            roundNumber = roundNum,
-                            endDate = groupsDto.endDate.time,
-                            emptyText = fragment.emptyText,
-                            emptyGroupText = fragment.emptyGroupText,
-                            compensationPoint = fragment.rank?.toString() ?: "",
-                            compensationPercentage = ((fragment.score ?: 0.0) * 100).toInt()
+                            groups.toTypedArray(),
+                            roundNum,
+                            groupsDto.endDate.time,
+                            fragment.emptyText,
+                            fragment.emptyGroupText,
+                            fragment.rank?.toString() ?: "",
+                            ((fragment.score ?: 0.0) * 100).toInt()
                                 .toString(),
-                            compensationGroupName = fragment.userDelegate?.name ?: "",
+                            fragment.userDelegate?.name ?: "",
                         )
                         fragment.navigationManager.navigate(leaderBoard, R.id.leaderBoardFragment, true, true)
                     }
@@ -175,12 +175,12 @@ class LeaderboardStateObserver2(private val fragment: LeaderBoardFragment) : Obs
                     // No groups at all means there is no leaderboard yet, so the create screen
                     // opens.
                     val action = LeaderBoardToCreateLeaderBoardArgs(
-                        emptyText = fragment.emptyText,
-                        emptyGroupText = fragment.emptyGroupText,
-                        compensationPoint = fragment.rank?.toString() ?: "",
-                        compensationPercentage = ((fragment.score ?: 0.0) * 100).toInt()
+                        fragment.emptyText,
+                        fragment.emptyGroupText,
+                        fragment.rank?.toString() ?: "",
+                        ((fragment.score ?: 0.0) * 100).toInt()
                             .toString(),
-                        compensationGroupName = fragment.userDelegate?.name ?: ""
+                        fragment.userDelegate?.name ?: ""
                     )
                     fragment.navigationManager.navigate(action, R.id.leaderBoardFragment, false, false)
                 }
@@ -196,7 +196,7 @@ class LeaderboardStateObserver2(private val fragment: LeaderBoardFragment) : Obs
                     res = groupsResource,
                     errorBannerState = ErrorBannerState(
                         message = fragment.getString(R.string.get_leaderboard_list_error),
-                        dialogActionClickListener = {
+                        actionListener = {
                             fragment.fetchData()
                         }
                     )

@@ -16,7 +16,7 @@ class LinkGeneratedObserver(private val fragment: LeaderBoardFragment) : Observe
         val state = it as Resource<GroupLeaderboardItem?>? ?: return
         when (state.state) {
             ResourceState.Loading -> {}
-            ResourceState.Success -> {
+            ResourceState.Idle -> {
                 val groupLeaderboardItem = state.data
                 // A null item or a null link shares nothing and leaves the event as it is.
                 groupLeaderboardItem?.let { item ->

@@ -36,6 +36,6 @@ internal class OpenLeaderboardMenuAction(private val fragment: LeaderBoardFragme
                 putBoolean("is_admin", isUserAdmin)
                 putBoolean("has_history", isRoundActive)
             }
-        }.d0(fragment.childFragmentManager, "leaderboard_menu")
+        }.show(fragment.childFragmentManager, "leaderboard_menu")
     }
 }

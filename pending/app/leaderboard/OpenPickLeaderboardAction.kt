@@ -12,6 +12,6 @@ internal class OpenPickLeaderboardAction(private val fragment: LeaderBoardFragme
      */
     override fun invoke() {
         LeaderboardPickerSheet()
-            .d0(fragment.childFragmentManager, "pick_leaderboard")
+            .show(fragment.childFragmentManager, "pick_leaderboard")
     }
 }

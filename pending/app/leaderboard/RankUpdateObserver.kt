@@ -30,7 +30,7 @@ internal class RankUpdateObserver(
                         val groupId = selectedGroupId
                         val currentRank = groupName
                         val watched = isCapturedRank
-                        nt.a_2.a.a("GroupId: ${groupId} ~> Current rank: $currentRank, Saved rank: ${saved.rank}, saw rank update? ${watched}")
+                        timber.log.Timber.d("GroupId: ${groupId} ~> Current rank: $currentRank, Saved rank: ${saved.rank}, saw rank update? ${watched}")
                         val prev = currentRank
                         val curr = saved.rank.toString()
                         // Without both a current rank and a group, nothing is stored and no dialog
@@ -57,7 +57,7 @@ internal class RankUpdateObserver(
                                             )
                                         )
                                     }
-                                }.d0(childFragmentManager, "leaderboard_rank_update")
+                                }.show(childFragmentManager, "leaderboard_rank_update")
                                 isCapturedRank = true
                             }
                         }

@@ -2,6 +2,7 @@ package app.leaderboard
 
 import androidx.lifecycle.Observer
 import com.quavelio.ui.leaderboard.LeaderBoardFragment
+import app.leaderboard.LeaderBoardToCreateLeaderBoardNameArgs as ActionLeaderBoardToShareLeaderboard
 
 class ShareLinkObserver(private val fragment: LeaderBoardFragment) : Observer<Boolean?> {
     override fun onChanged(value: Boolean?) {

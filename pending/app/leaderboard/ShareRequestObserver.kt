@@ -8,10 +8,10 @@ class ShareRequestObserver(private val fragment: LeaderBoardFragment) : Observer
         // Only true triggers navigation; false and null are ignored.
         if (it as Boolean? != true) return
         val leaderBoard = LeaderBoardToHowItWorksArgs(
-            emptyText = fragment.emptyText,
-            compensationPoint = fragment.rank?.toString() ?: "",
-            compensationPercentage = ((fragment.score ?: 0.0) * 100).toInt().toString(),
-            compensationGroupName = fragment.userDelegate?.name ?: "",
+            fragment.emptyText,
+            fragment.rank?.toString() ?: "",
+            ((fragment.score ?: 0.0) * 100).toInt().toString(),
+            fragment.userDelegate?.name ?: "",
         )
         fragment.navigationManager.navigate(leaderBoard, null, false, false)
         // Clearing to null makes a re-attached observer skip the request.

@@ -32,7 +32,7 @@ suspend fun MainViewModel.authorizeAndSubscribeToDevice(
             // observers can tell which device failed.
             statusResult.postResult(
                 result,
-                DeviceAuthDto(healthSource = deviceModel.healthSource, isError = true)
+                DeviceAuthDto(healthTrackerType = deviceModel.healthSource)
             )
         }
     }

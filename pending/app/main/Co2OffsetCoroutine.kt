@@ -20,7 +20,7 @@ suspend fun MainViewModel.postCo2Offset(
             // The total is stored before the result is posted. A null body sets the stored total
             // to null.
             healthRepository.setCarbonOffset(
-                (response.body as CarbonOffsetResponse?)?.getCarbonOffsetTotal()
+                (response.body as CarbonOffsetResponse?)?.carbonOffsetTotal
             )
             carbonOffsetResult.postSuccess(response.body as CarbonOffsetResponse)
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.quavelio.ui.main.MainActivity;
 
-import devices.ExternalDevice;
+import app.device.ExternalDevice;
 import app.domain.HealthSource;
 
 public final class MainClickListener implements View.OnClickListener {

@@ -46,6 +46,7 @@ import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.data.models.api.CarbonOffsetResponse
 import com.quavelio.data.models.api.FcmRegistrationBody
+import com.quavelio.data.models.api.SubmitQuizBody
 import com.quavelio.data.models.api.SyncBody
 import com.quavelio.data.models.api.UserResponseModel
 import com.quavelio.data.models.dto.GroupLeaderboardItem
@@ -66,28 +67,28 @@ import network.QuizRepository
 import timber.log.Timber
 
 class MainViewModel(
-  private val healthRepository: HealthRepository,
-  private val dataRepository: DataRepository,
-  private val profileRepository: ProfileRepository,
-  private val leaderboardRepository: LeaderboardRepository,
-  private val externalDeviceRepository: CalorieModel,
+  val healthRepository: HealthRepository,
+  val dataRepository: DataRepository,
+  val profileRepository: ProfileRepository,
+  val leaderboardRepository: LeaderboardRepository,
+  val externalDeviceRepository: CalorieModel,
   private val pushNotificationsRepository: PushNotificationsRepository,
-  private val scratchAndPlayRepository: QuizRepository
+  val scratchAndPlayRepository: QuizRepository
 ) : ViewModel() {
 
   private var isFirstLoad = true
   private var isReadingFromBottle = false
-  private var isSyncing = false
-  private var autoSync = false
+  var isSyncing = false
+  var autoSync = false
   private var syncJob: Job? = null
   private var profileJob: Job? = null
   private var isSettingUpDevice = false
   private var isReadyForSync = false
-  private var profileLoaded = false
+  var profileLoaded = false
   private var isConfigFetching = false
   private val mutex = Mutex()
 
-  val scratchState: LiveData<ScratchAndPlayDto> = healthRepository.scratchState
+  val scratchState: LiveData<ScratchAndPlayDto?> = healthRepository.getConfigLiveData()
 
   val refreshEvent = SingleLiveEvent<Resource<Unit>>()
   val navigationEvent = SingleLiveEvent<RewardCurrency>()
@@ -100,7 +101,7 @@ class MainViewModel(
   val syncStage = MutableLiveData<String>()
   val summaryResult = MutableLiveData<Resource<PreviousRoundDto>>()
   val scratchResult = MutableLiveData<Resource<ScratchAndPlayResponseDto>>()
-  val redeemResult = SingleLiveEvent<Resource<SubmitQuizDto>>()
+  val redeemResult = SingleLiveEvent<Resource<SubmitQuizDto?>>()
   val deviceSetupResult = MutableLiveData<Resource<DeviceSetupDto>>()
   val statusResult = MutableLiveData<Resource<DeviceAuthDto>>()
   val externalDeviceResult = MutableLiveData<Resource<ExternalDevice>>()
@@ -109,14 +110,14 @@ class MainViewModel(
   val progressMessage = MutableLiveData<String>()
   val syncButtonEnabled = MutableLiveData<Boolean>()
 
-  val bluetoothState: LiveData<WearableDeviceInfo> = healthRepository.bluetoothState
-  val quizState: LiveData<QuizDto> = healthRepository.quizState
+  val bluetoothState: LiveData<WearableDeviceInfo?> = healthRepository.getWeightLiveData()
+  val quizState: LiveData<QuizDto?> = healthRepository.getQuizLiveData()
   val carbonOffsetResult = MutableLiveData<Resource<CarbonOffsetResponse>>()
 
   val actionEvent = SingleLiveEvent<GameType>()
   val stopEvent = SingleLiveEvent<Unit>()
-  val resetEvent = SingleLiveEvent<Resource<Unit>>()
-  val clearEvent = SingleLiveEvent<Unit>()
+  val resetEvent = SingleLiveEvent<Unit>()
+  val clearEvent = SingleLiveEvent<Resource<Unit>>()
   var user: UserResponseModel? = null
   var searchLink: String? = null
 
@@ -126,17 +127,17 @@ class MainViewModel(
     syncButtonEnabled.postValue(enabled)
   }
 
-  val healthState: LiveData<UserDto> = healthRepository.userState
+  val healthState: LiveData<UserDto?> = healthRepository.getUser()
   fun checkForSummary(actions: List<Int>, config: GetConfigDto) {
     if (actions.containsAction(ActionCode.RequestLeaderboardSummary)) {
       // Rank deletion and the summary fetch run as separate coroutines, so the fetch does not wait
       // for the deletion to finish.
       viewModelScope.launch {
-        app.main.DeleteAllRanksCoroutine()
+        deleteAllRanks()
       }
       postLoading(summaryResult)
       viewModelScope.launch {
-        app.main.LeaderBoardSummaryCoroutine(config)
+        getLeaderBoardSummary(config)
       }
       logLogic(
         viewModelScope, "checkForSummary action is RequestLeaderboardSummary",
@@ -201,6 +202,80 @@ class MainViewModel(
    */
   fun isBleReady() = bluetoothState.value?.isConnected ?: false
 
+  // Members the dashboard uses
+
+  /** Same check, logging the answer when [log] is set. */
+  fun isBleReady(log: Boolean): Boolean {
+    val ready = isBleReady()
+    if (log) Timber.d("[SYNC] BLE ready? $ready")
+    return ready
+  }
+
+  /** The header subtitle: when the last sync happened. */
+  val subtitle: LiveData<String> get() = syncStage
+  val syncEnabled: LiveData<Boolean> get() = syncButtonEnabled
+  /** Result of accepting a scratch card (challenge or booster). */
+  val activateResult get() = quizResult
+  val boosterActivation get() = activateResult
+  /** Loading is posted once the profile has loaded and its details are fetched. */
+  val syncCheck: LiveData<Resource<BlueProgramSubscriptionDto>> get() = profileDetailsResult
+  val userState: LiveData<UserDto?> get() = healthState
+  val offsetState get() = carbonOffsetResult
+
+  /** Set when a refresh is asked for (pull to refresh); the sync starts on the next resume. */
+  var onRefresh = false
+  /** Lets the next resume pass without a refresh (e.g. coming back from a sheet). */
+  var skipNextRefresh = false
+  /** Whether the dashboard should try to reconnect a known but disconnected bottle. */
+  var shouldAutoReconnect = true
+  /** Whether the dashboard is on screen (so a carousel target can wait for it). */
+  var isActive = false
+  val syncInProgress: Boolean get() = isSyncing
+
+  fun syncMetrics(isAuto: Boolean) = startSync(isAuto)
+
+  fun sync(isAuto: Boolean) = startSync(isAuto)
+
+  fun setRefreshing(refreshing: Boolean) {
+    onRefresh = !refreshing
+    if (!refreshing) startSync(false)
+  }
+
+  fun reconnectBottle() {
+    shouldAutoReconnect = false
+    BleClient.pushEvent(BleEvent.ReconnectChanged(true))
+  }
+
+  fun activateBooster(id: String) {
+    postLoading(quizResult)
+    viewModelScope.launch { activate(id) }
+  }
+
+  fun abortChallenge(id: String) {
+    postLoading(clearEvent)
+    viewModelScope.launch { abort(id) }
+  }
+
+  /** Submits quiz answers; the result (and any announcement) arrives in redeemResult. */
+  fun supportEasy(answers: SubmitQuizBody) {
+    postLoading(redeemResult)
+    viewModelScope.launch { submitQuizCoroutine(this@MainViewModel, answers) }
+  }
+
+  fun getScratchAndPlayCard() {
+    postLoading(scratchResult)
+    viewModelScope.launch { getScratchAndPlay() }
+  }
+
+  fun offsetCarbon(amount: Double) {
+    postLoading(carbonOffsetResult)
+    viewModelScope.launch { postCo2Offset(amount) }
+  }
+
+  fun subscribeToDevice(device: ExternalDevice) {
+    viewModelScope.launch { subscribeToDeviceCoroutine(this@MainViewModel, device) }
+  }
+
   init {
     SubscriptionType.None.value
     healthRepository.refreshState()
@@ -239,7 +314,7 @@ class MainViewModel(
           user = response.body
           postLoading(profileDetailsResult)
           viewModelScope.launch {
-            app.main.BlueProgramSubscriptionCoroutine()
+            getBlueProgramSubscription()
           }
         }
         else if (response is NetworkResponse.ErrorResponse) {
@@ -345,7 +420,7 @@ class MainViewModel(
     // The job is kept so that reset can cancel a sync that is still running.
     syncJob =
       viewModelScope.launch {
-        app.main.SyncKpisCoroutine(syncBody, uiError)
+        syncKpisCoroutine(this@MainViewModel, syncBody, uiError)
       }
   }
 

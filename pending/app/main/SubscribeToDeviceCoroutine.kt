@@ -24,7 +24,7 @@ internal suspend fun subscribeToDeviceCoroutine(
             }
             viewModel.statusResult.postSuccess(deviceStatus)
             // A sync starts after every successful subscribe, with or without a link.
-            viewModel.startSync(autoSync = true)
+            viewModel.startSync(isAuto = true)
         }
 
         is NetworkResponse.ErrorResponse -> {

@@ -36,7 +36,7 @@ internal suspend fun syncKpisCoroutine(
             viewModel.scratchResult.postLoading()
             // Scratch-and-play is refreshed in its own coroutine, so the rest of this sync does
             // not wait for it.
-            viewModel.viewModelScope.launch { ScratchAndPlayCoroutine(viewModel) }
+            viewModel.viewModelScope.launch { viewModel.getScratchAndPlay() }
 
             // "1" when there was no sync within the period, otherwise "0"; this is sent as the
             // auto sync flag.
@@ -128,7 +128,7 @@ internal suspend fun syncKpisCoroutine(
                 viewModel.viewModelScope.logError("Sync error: ${response.code}", AnalyticsFeature.Sync)
 
                 viewModel.scratchResult.postLoading()
-                viewModel.viewModelScope.launch { ScratchAndPlayCoroutine(viewModel) }
+                viewModel.viewModelScope.launch { viewModel.getScratchAndPlay() }
             }
 
             viewModel.resetSync()

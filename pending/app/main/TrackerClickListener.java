@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.quavelio.ui.main.MainActivity;
 
-import devices.ExternalDevice;
+import app.device.ExternalDevice;
 import app.domain.HealthSource;
 import healthtracker.HealthTrackerDialog;
 

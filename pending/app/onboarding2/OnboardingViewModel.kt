@@ -14,7 +14,7 @@ import network.ProfileRepository
 import network.ReportRepository
 import onboarding.OnBoardingBaseViewModel
 
-internal class OnboardingViewModel(
+class OnboardingViewModel(
     healthRepository: HealthRepository,
 	profileRepository: ProfileRepository,
     reportRepository: ReportRepository,
@@ -50,10 +50,10 @@ internal class OnboardingViewModel(
      */
     fun buildOnboardingInformation() = OnboardingInformation(
         height = 165.0,
-        currentWeight = 71.43,
-        conditions = selectedOptions.value!!,
+        weight = 71.43,
+        excludedList = selectedOptions.value!!,
         gender = gender.value!!,
-        birthDate = formatBirthDate()!!
+        dateOfBirth = formatBirthDate()!!
     )
 
     private fun validateForm() {

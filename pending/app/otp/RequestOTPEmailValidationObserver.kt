@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.util.ViewUtils
 import com.quavelio.ui.forgotPassword.view.RequestOTPFragment
 
-class RequestOTPEmailValidationObserver(private val fragment : RequestOTPFragment): Observer<Boolean> {
+class RequestOTPEmailValidationObserver(private val fragment : RequestOTPFragment): Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         t?.let {
             // The validation text is hidden on every non-null emission, so the field's state

@@ -8,8 +8,8 @@ import app.util.ViewUtils
 import com.quavelio.R
 import com.quavelio.ui.forgotPassword.view.RequestOTPFragment
 
-class RequestOTPStateObserver(private val fragment : RequestOTPFragment):Observer<Resource>{
-    override fun onChanged(t: Resource?) {
+class RequestOTPStateObserver(private val fragment : RequestOTPFragment):Observer<Resource<*>?>{
+    override fun onChanged(t: Resource<*>?) {
         t?.let {
             when(it.state){
                 ResourceState.Idle -> {
@@ -22,8 +22,8 @@ class RequestOTPStateObserver(private val fragment : RequestOTPFragment):Observe
                     ViewUtils.hide(fragment.binding.progressBar)
 
                     // The entered email travels to the next screen as the "email" param.
-                    val data = BleEvent().apply {
-                        params["email"] = fragment.binding.etEmail.text.toString()
+                    val data = ActionRequestOtpToOtp().apply {
+                        arguments["email"] = fragment.binding.etEmail.text.toString()
                     }
 
                     fragment.navigationManager.navigate(data, null, false, false)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import app.util.ViewUtils
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 
-class ResetPasswordFocusObserver(private val fragment : ResetPasswordFragment) : Observer<Boolean> {
+class ResetPasswordFocusObserver(private val fragment : ResetPasswordFragment) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         t?.let {
             // Emissions are dropped unless the new-password field has focus.

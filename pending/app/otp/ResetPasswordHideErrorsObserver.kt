@@ -4,8 +4,8 @@ import app.util.ViewUtils
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-class ResetPasswordHideErrorsObserver<T>(private val fragment : ResetPasswordFragment):b_2<T>{
-    override fun accept(t: T) {
+class ResetPasswordHideErrorsObserver(private val fragment : ResetPasswordFragment):b_2<Boolean>{
+    override fun accept(t: Boolean) {
         // A non-Boolean emission throws ClassCastException; the value itself is ignored.
         t as Boolean
         ViewUtils.hide(fragment.binding.tvValidationError)

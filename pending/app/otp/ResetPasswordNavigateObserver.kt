@@ -3,8 +3,8 @@ package app.otp
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-class ResetPasswordNavigateObserver<T>(private val fragment : ResetPasswordFragment):b_2<T>{
-    override fun accept(t: T) {
+class ResetPasswordNavigateObserver(private val fragment : ResetPasswordFragment):b_2<Unit>{
+    override fun accept(t: Unit) {
         // Any emission navigates back; the emitted value is ignored.
         fragment.goBack()
     }

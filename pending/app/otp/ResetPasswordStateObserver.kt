@@ -9,8 +9,8 @@ import app.util.ViewUtils
 import com.quavelio.R
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 
-class ResetPasswordStateObserver(private val fragment : ResetPasswordFragment):Observer<Resource>{
-    override fun onChanged(t: Resource?) {
+class ResetPasswordStateObserver(private val fragment : ResetPasswordFragment):Observer<Resource<*>?>{
+    override fun onChanged(t: Resource<*>?) {
         t?.let {
             when(it.state){
                 ResourceState.Idle -> {
@@ -28,7 +28,7 @@ class ResetPasswordStateObserver(private val fragment : ResetPasswordFragment):O
                             fragment.getString(R.string.password_changed),
                             fragment.getString(R.string.can_sign_in),
                             fragment.getString(R.string.ok),
-                            hidePositiveButton = false){
+                            isError = false){
                         fragment.goBack()
                     }.show()
                 }

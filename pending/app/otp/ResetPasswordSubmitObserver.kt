@@ -10,8 +10,8 @@ import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-class ResetPasswordSubmitObserver<T>(private val fragment : ResetPasswordFragment):b_2<T>{
-    override fun accept(t: T) {
+class ResetPasswordSubmitObserver(private val fragment : ResetPasswordFragment):b_2<Unit>{
+    override fun accept(t: Unit) {
         val vm = fragment.viewModel
         // A submit goes out only when the view model reports a match and both values are equal.
         if (vm.isPasswordMatching() &&

@@ -10,6 +10,12 @@ import network.AuthenticationRepository
 
 class RequestOtpViewModel(val authenticationRepository: AuthenticationRepository) : ViewModel(){
 
+    /** Result of the code request ([resendResult]), under the name the request screen uses. */
+    val requestOtpState get() = resendResult
+
+    /** Asks the server to mail a code to [email] (see the top-level requestOtp). */
+    suspend fun requestOtp() = app.resetpassword.requestOtp(this)
+
     val email = MutableLiveData<String>()
     val resendResult = SingleLiveEvent<Resource<Unit>>()
     val isEmailFilled = MediatorLiveData<Boolean>()

@@ -7,8 +7,8 @@ import com.quavelio.ui.signUp.SignupFragment
 /**
  * Observer for password valid state changes
  */
-class PasswordStateObserver<T>(private val fragment: SignupFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
-    override fun accept(t: T) {
+class PasswordStateObserver(private val fragment: SignupFragment) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
+    override fun accept(t: Boolean) {
         val isValidPasswordTried = t as Boolean
         // A true value also hides the strength message, and false leaves it as it was.
         if (isValidPasswordTried) {

@@ -7,7 +7,7 @@ import app.domain.AnalyticsEvent
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
-import app.util.hideLoading
+import app.util.setGone as hideLoading
 import com.quavelio.R
 import com.quavelio.data.models.api.ValidationResponse
 import com.quavelio.data.network.adapters.NetworkResponse
@@ -28,14 +28,14 @@ class SignupResultObserver(private val fragment: SignupFragment) :
                 binding.progressBar.hideLoading()
 
                 // Success case
-                if (response.state == ResourceState.Success) {
+                if (response.state == ResourceState.Idle) {
                     DialogHelper.buildDialog(
                         requireActivity(),
                         title = getString(R.string.account_created),
                         message = getString(R.string.account_created_message),
-                        positiveButtonText = getString(R.string.ok),
-                        false,
-                        retryClickListener = fragment.retryClickListener
+                        btnTitle = getString(R.string.ok),
+                        isError = false,
+                        positiveListener = fragment.retryClickListener
                     ).show()
 
                     // Log analytics

@@ -7,13 +7,14 @@ import com.quavelio.R
 import com.quavelio.data.models.api.UserRegistration
 import com.quavelio.ui.signUp.SignupFragment
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Observer for submit button clicks with validation
  */
-class SignupSubmitObserver<T>(private val fragment: SignupFragment) :
-    io.reactivex.rxjava3.functions.Consumer<T> {
-    override fun accept(t: T) {
+class SignupSubmitObserver(private val fragment: SignupFragment) :
+    io.reactivex.rxjava3.functions.Consumer<Unit> {
+    override fun accept(t: Unit) {
         fragment.apply {
             hideKeyboard()
 
@@ -49,7 +50,7 @@ class SignupSubmitObserver<T>(private val fragment: SignupFragment) :
 
                 // Submit registration
                 data?.let {
-                    nt.a_2.a.a("Submitting user registration")
+                    Timber.d("Submitting user registration")
                     // This runs in the view model's scope, so it is cancelled only when that view
                     // model is cleared.
                     viewModel.viewModelScope.launch { viewModel.submitRegistration(it) }

@@ -6,10 +6,10 @@ import com.quavelio.ui.signUp.SignupFragment
 /**
  * Observer for username valid state changes
  */
-class UsernameStateObserver<T>(
+class UsernameStateObserver(
     private val fragment: SignupFragment,
-) : io.reactivex.rxjava3.functions.Consumer<T> {
-    override fun accept(t: T) {
+) : io.reactivex.rxjava3.functions.Consumer<Boolean> {
+    override fun accept(t: Boolean) {
         // A non-Boolean value throws ClassCastException.
         val isValidEmailTried = t as Boolean
         // Emptiness is read from the field itself, not from the view model.

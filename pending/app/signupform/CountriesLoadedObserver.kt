@@ -4,8 +4,8 @@ import android.content.Context
 import android.telephony.TelephonyManager
 import androidx.lifecycle.Observer
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.spinner.LeaderboardItem
-import com.quavelio.ui.components.adapters.spinner.SpinnerAdapter
+import app.spinner.SpinnerItem as LeaderboardItem
+import app.spinner.SpinnerAdapter
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 import app.resource.Resource
 import app.resource.ResourceState
@@ -24,7 +24,7 @@ class CountriesLoadedObserver(private val fragment: SignupFormFragment) : Observ
                 ResourceState.Loading -> {
                     // Duplicate names are dropped, keeping the first, because selection works by
                     // name; null data gives an empty list.
-                    val adapter = SpinnerAdapter(requireContext(), (resource.data.orEmpty().distinctBy { it.name }).toMutableList())
+                    val adapter = SpinnerAdapter(requireContext(), (resource.data.orEmpty().distinctBy { it.name }).toCollection(ArrayList()))
                     binding.countryDropdown.setAdapter(adapter)
                     // Suggestions appear after one typed character.
                     binding.countryDropdown.threshold = 1

@@ -2,8 +2,8 @@ package app.signupform
 
 import android.view.View
 import android.widget.AdapterView
-import com.quavelio.ui.components.adapters.spinner.LeaderboardItem
-import com.quavelio.ui.components.adapters.spinner.SpinnerAdapter
+import app.spinner.SpinnerItem as LeaderboardItem
+import app.spinner.SpinnerAdapter
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 
 class CountrySpinnerItemListener(private val fragment: SignupFormFragment) : AdapterView.OnItemClickListener {

@@ -3,7 +3,7 @@ package app.signupform
 import androidx.lifecycle.Observer
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 import app.util.ViewUtils.hide
-import app.util.updatePhoneLayout
+import app.util.ViewUtils.setEditTextState as updatePhoneLayout
 
 class PhoneFocusObserver(private val fragment: SignupFormFragment) : Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {

@@ -1,7 +1,7 @@
 package app.signupform
 
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import app.util.updatePhoneLayout
+import app.util.ViewUtils.setEditTextState as updatePhoneLayout
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
 class PhoneLayoutObserver(private val fragment: SignupFormFragment) : b_2<Boolean> {

@@ -7,7 +7,7 @@ class PhoneValidObserver(private val fragment: SignupFormFragment) : Observer<St
     override fun onChanged(t: String?) {
         // Any non-null value recomputes isPhoneValid; null values are ignored.
         t?.let {
-            fragment.viewModel.isPhoneValid.value = fragment.binding.countryPicker.f()
+            fragment.viewModel.isPhoneValid.value = fragment.binding.countryPicker.isValidFullNumber
         }
     }
 }

@@ -20,14 +20,14 @@ class SubmitClickObserver(private val fragment: SignupFormFragment) : b_2<Unit> 
             // apply mutates the view model's userRegistration object itself, and that same object
             // is then sent in the dispatched event.
             val userRegistration = (fragment.viewModel.userRegistration).apply {
-                this.setFirstName(firstName)
-                this.setLastName(fragment.viewModel.lastName.value)
-                this.setMobileNumber(fragment.viewModel.phoneNumber)
-                this.setAdditionalParameters(AdditionalParameters().apply {
-                    this.setCountryId(fragment.viewModel.countryId.value)
+                this.firstName = firstName
+                this.lastName = fragment.viewModel.lastName.value
+                this.mobileNumber = fragment.viewModel.phoneNumber
+                this.additionalParameters = AdditionalParameters().apply {
+                    this.countryId = fragment.viewModel.countryId.value
                 })
             }
-            fragment.navigationManager.dispatch(BleEvent(userRegistration), null, false, false)
+            fragment.navigationManager.navigate(ActionSignupFormToSignup(userRegistration), null, false, false)
         }
     }
 }

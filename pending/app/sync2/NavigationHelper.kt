@@ -5,8 +5,8 @@ import com.quavelio.R
 import app.logging.Logger
 import navigation.AnimNavOptions
 import navigation.ClearStackDirections
-import navigation.NavController
-import navigation.NavDirections
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
 
 class NavigationHelper(private val navController: NavController) {
 
@@ -21,6 +21,13 @@ class NavigationHelper(private val navController: NavController) {
             Logger.error(exception)
         }
     }
+
+    /** Same as [navigateToDestination]; callers pass an action or destination id. */
+    fun navigate(@IdRes destinationId: Int) = navigateToDestination(destinationId)
+
+    /** Same as [navigateWithAnimations], with every argument given. */
+    fun navigate(directions: NavDirections, @IdRes popUpDestId: Int?, singleTop: Boolean, isPopUpDestInclusive: Boolean) =
+        navigateWithAnimations(directions, popUpDestId, singleTop, isPopUpDestInclusive)
 
     fun navigateWithAnimations(
         directions: NavDirections,

@@ -23,6 +23,11 @@ object ZendeskSetup {
     val supportUrl: String
     val helpCenterUrl: String
 
+    // The Zendesk application and OAuth client ids given to Zendesk.init at start-up; the support
+    // SDK here is a local stand-in, so they only identify this app to it.
+    const val appId: String = "quavelio-android"
+    const val clientId: String = "mobile_sdk_client_quavelio"
+
     init {
         val env: EnvironmentConfig = EnvironmentConfig.current
         supportUrl = env.supportUrl

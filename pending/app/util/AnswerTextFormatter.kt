@@ -72,3 +72,16 @@ fun String.matchesIgnoringSpaces(other: String): Boolean {
 // Shapes Arabic letters and reorders the text into visual order for display.
 fun String.shapeArabic(): String = ArabicShaping(ArabicShaping.LETTERS_SHAPE).shape(this)
     .let { Bidi(it, Bidi.DIRECTION_DEFAULT_RIGHT_TO_LEFT).writeReordered(Bidi.DO_MIRRORING) }
+
+/** The helpers above under the names their static-style callers use. */
+object AnswerTextFormatter {
+    fun format(text: String): String = text.shapeArabic()
+
+    fun formatName(text: String): String = text.toSlug()
+
+    fun limitLength(maxLength: Int, text: String): String = text.truncate(maxLength)
+
+    fun <T> fromJson(json: String, clazz: Class<T>): T? = json.asJsonObject(clazz)
+
+    fun capitalize(text: String): String = text.capitalize()
+}

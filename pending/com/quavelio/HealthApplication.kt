@@ -3,24 +3,25 @@ package com.quavelio
 import android.app.Application
 import android.os.Build
 
-import androidx.lifecycle.e_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.LifecycleOwner as u_2
 
 import app.ble.BleClient
 import app.ble.BleEvent
 import app.ble.LogStateChange
-import beacon.BeaconHelper
+import app.beacon.BeaconSyncManager as BeaconHelper
 import app.di.ModuleTags
 import app.sync2.ZendeskSetup
 import app.build.AppBuildProvider
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 
-import com.google.android.gms.internal.measurement.x1_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.firebase.analytics.FirebaseAnalytics
 
 import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 
 import java.io.IOException
 import java.net.SocketException
@@ -28,7 +29,7 @@ import java.net.SocketException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
-import mo.c0_2
+import timber.log.Timber
 import com.polidea.rxandroidble2.RxBleClient as n0_2
 
 import org.altbeacon.beacon.BeaconParser
@@ -37,8 +38,8 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.x.androidXModule
 import org.kodein.di.instance
 
-import r8.h_2
-import r8.i
+import coil.ImageLoaderFactory as h_2
+import coil.ImageLoader as i
 
 import zendesk.core.Zendesk
 import zendesk.support.Support
@@ -62,30 +63,29 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
     private val beaconHelper: BeaconHelper by instance()
 
     override fun onCreate() {
-        super.onCreate()
+        super<Application>.onCreate()
 
-        f0_2.J.B.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
         // Set before any logging or image-loader setup, since logLogic below and the disk cache in
         // d() read HealthApplication.context.
         context = this
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        val analyticsClient = firebaseAnalytics.a
-        analyticsClient.b(x1_2(analyticsClient, true))
+        firebaseAnalytics.setAnalyticsCollectionEnabled(true)
 
-        BleClient.rxBleClient = c0_2(applicationContext).F.get()
+        BleClient.rxBleClient = n0_2.create(applicationContext)
         BleClient.bleClientState =
             BleClient.rxBleClient
-                .b()
-                .r(sp.a_2.a())
-                .x(LogStateChange)
-                .t(BleEvent.ClientStateUpdated(BleClient.rxBleClient.a()))
+                .observeStateChanges()
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap<BleEvent> { LogStateChange(it) }
+                .startWith(BleEvent.ClientStateUpdated(BleClient.rxBleClient.state))
         BleClient.cachedStateObservable = BleClient.createStateObservable()
         rxBleClient = BleClient.rxBleClient
 
         beaconHelper.apply {
-            nt.a_2.a.a("Initialized")
+            Timber.d("Initialized")
 
             logLogic(
                 HealthApplication.context,
@@ -97,40 +97,36 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
             val manager = beaconManager
             // Clearing first leaves this layout as the only one matched: matcher 0215 at bytes
             // 2-3, identifiers at bytes 4-19, 20-21 and 22-23, power at byte 24.
-            manager.i.clear()
-            manager.i.add(
+            manager.beaconParsers.clear()
+            manager.beaconParsers.add(
                 BeaconParser().apply {
-                    h("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24")
+                    setBeaconLayout("m:2-3=0215,i:4-19,i:20-21,i:22-23,p:24-24")
                 },
             )
 
-            ts.b_2.a = false
+            org.altbeacon.beacon.logging.LogManager.setVerboseLoggingEnabled(false)
 
             // A true manager.h() makes onCreate throw, so everything below must run before ranging
             // or monitoring begins.
-            if (manager.h()) {
+            if (manager.isAnyConsumerBound) {
                 throw IllegalStateException("Method must be called before starting ranging or monitoring")
             }
 
-            vs.l_2.c().b(manager.a)
-            manager.o = false
+            manager.setEnableScheduledScanJobs(false)
 
-            manager.u = 0L
-            manager.t = 1100L
-            manager.s = 0L
-            manager.r = 1100L
+            manager.backgroundBetweenScanPeriod = 0L
+            manager.backgroundScanPeriod = 1100L
+            manager.foregroundBetweenScanPeriod = 0L
+            manager.foregroundScanPeriod = 1100L
 
-            manager.j = false
-            if (!manager.j()) {
-                vs.e_2.c(manager.a).k()
-            }
+            manager.setRegionStatePersistenceEnabled(false)
 
-            manager.b()
+            manager.applySettings()
 
             startService()
         }
 
-        ip.a_2.d = true
+        com.zendesk.logger.Logger.setLoggable(true)
         Zendesk.INSTANCE.init(
             this,
             "https://support.example",
@@ -143,31 +139,31 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
         // uncaught handler so they still crash; every other type is only logged.
         val rxErrorHandler: (Throwable) -> Unit = { e ->
             if (e is UndeliverableException) {
-                nt.a_2.a.d("UndeliverableException: %s", e)
+                Timber.e("UndeliverableException: %s", e)
             } else if (e is IOException || e is SocketException) {
-                nt.a_2.a.d("IOException or SocketException: %s", e)
+                Timber.e("IOException or SocketException: %s", e)
             } else if (e is InterruptedException) {
-                nt.a_2.a.d("InterruptedException: %s", e)
+                Timber.e("InterruptedException: %s", e)
             } else if (e is NullPointerException || e is IllegalArgumentException) {
-                nt.a_2.a.d("NullPointer or  IllegalArgument Exception: %s", e)
+                Timber.e("NullPointer or  IllegalArgument Exception: %s", e)
                 Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), e)
             } else if (e is IllegalStateException) {
-                nt.a_2.a.d("IllegalStateException", e)
+                Timber.e("IllegalStateException", e)
                 Thread.currentThread().uncaughtExceptionHandler!!.uncaughtException(Thread.currentThread(), e)
             } else {
-                nt.a_2.a.d("Undeliverable exception received, not sure what to do: %s", e)
+                Timber.e("Undeliverable exception received, not sure what to do: %s", e)
             }
         }
-        mq.a_2.a = androidx.media3.session.a0_2(rxErrorHandler, 0)
+        RxJavaPlugins.setErrorHandler { rxErrorHandler(it) }
     }
 
-    override fun C(owner: u_2) {
-        nt.a_2.a.e("App in foreground")
+    override fun onStart(owner: u_2) {
+        Timber.i("App in foreground")
         inBackground = false
     }
 
-    override fun r(owner: u_2) {
-        nt.a_2.a.e("App in background")
+    override fun onStop(owner: u_2) {
+        Timber.i("App in background")
         inBackground = true
         // Calls startService again on every move to the background, after inBackground is already
         // true.
@@ -205,23 +201,23 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
      */
     override val coroutineContext: CoroutineContext = MainScope().coroutineContext
 
-    override fun d(): i {
-        val builder = r8.g_2.a_2(applicationContext)
-        val components = r8.b_2.a_2()
+    override fun newImageLoader(): i {
+        val builder = i.Builder(applicationContext)
+        val components = coil.ComponentRegistry.Builder()
         if (Build.VERSION.SDK_INT >= 28) {
-            components.e.add(t8.q_2.a_2())
+            components.add(coil.decode.ImageDecoderDecoder.Factory())
         } else {
-            components.e.add(t8.p_2.a_2())
+            components.add(coil.decode.GifDecoder.Factory())
         }
-        builder.e = components.c()
-        builder.c =
-            lazy {
-                val diskCacheBuilder = u8.a_2.a_3()
+        builder.components(components.build())
+        builder.diskCache(
+            {
+                val diskCacheBuilder = coil.disk.DiskCache.Builder()
                 val cacheDir = HealthApplication.context.cacheDir
-                diskCacheBuilder.a = ps.d0_2.a_2.b(qr.c_2.i(cacheDir))
-                diskCacheBuilder.a()
-            }
-        builder.d = lazy(AppBuildProvider)
-        return builder.a()
+                diskCacheBuilder.directory(cacheDir)
+                diskCacheBuilder.build()
+            })
+        builder.okHttpClient { AppBuildProvider.instance() as okhttp3.OkHttpClient }
+        return builder.build()
     }
 }

@@ -11,5 +11,5 @@ class HealthViewModel(
   /**
    * getUserData is called once, at construction; every observer shares this LiveData.
    */
-  val state:LiveData<UserDto> = healthRepository.getUserData()
+  val state:LiveData<UserDto?> = healthRepository.getUserData()
 }

@@ -52,7 +52,7 @@ import app.resource.getStringFormatted
 import app.activities.list.SelectionToggleConsumer
 import app.cyveto.LocationActionConsumer
 import sustainability.QrCodeType
-import xe.ActivitiesListItems
+import app.activities.ActivitiesListItems
 import xe.ActivityItemListener
 
 class ActivityListAdapter(val context: Context, val activityItemListener: ActivityItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

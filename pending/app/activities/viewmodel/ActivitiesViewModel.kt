@@ -16,7 +16,7 @@ import app.util.postSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import listitems.ActivitiesListItems
+import app.activities.ActivitiesListItems
 import network.ActivityService
 import network.HealthRepository
 import app.resource.Resource

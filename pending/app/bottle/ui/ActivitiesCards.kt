@@ -130,6 +130,6 @@ fun BoldTextContent(content: @Composable (AnnotatedString, MutableInteractionSou
 @Composable
 fun ActivitiesCardAlt(onClick: () -> Unit, modifier: Modifier = Modifier) {
     BoldTextContent { text, interactionSource ->
-        ActivityCardContent(text, interactionSource, modifier, onClick)
+        ActivityCardContent(modifier, onClick)(text, interactionSource)
     }
 }

@@ -37,7 +37,7 @@ import com.quavelio.R
 import app.domain.BatteryLevel
 
 @Composable
-fun DashboardHeader(pointsValue: Int, pointPillClick: () -> Unit, progressCurrent: Int?, progressMax: Int?, co2Value: Double?, onCo2Click: () -> Unit = NoOpAction(), showBatteryIcon: Boolean = BatteryIcon.shouldShow(), batteryLevel: BatteryLevel? = null, onBatteryClick: () -> Unit = NoOpCallback(), onDialogButtonClick: (String) -> Unit, scrollAndShowDialog: () -> Unit) {
+fun DashboardHeader(pointsValue: Int, pointPillClick: () -> Unit, progressCurrent: Int?, progressMax: Int?, co2Value: Double?, onCo2Click: () -> Unit = NoOpAction, showBatteryIcon: Boolean = BatteryIcon.shouldShow(), batteryLevel: BatteryLevel? = null, onBatteryClick: () -> Unit = NoOpCallback(), onDialogButtonClick: (String) -> Unit, scrollAndShowDialog: () -> Unit) {
     val interactionSource = remember { MutableInteractionSource() }
     // Measured height in pixels, 0 until the first layout pass reports a size.
     val headerHeight = remember { mutableIntStateOf(0) }
@@ -78,11 +78,11 @@ fun DashboardHeader(pointsValue: Int, pointPillClick: () -> Unit, progressCurren
         Box(modifier = Modifier.fillMaxWidth().padding(top = 15.dp)) {
             // The pill is pinned top-center, so the battery icon at center-start does not cover
             // it.
-            PointsPill(pointsValue, Modifier.align(Alignment.TopCenter), pointPillClick)
+            PointsBadge(pointsValue, Modifier.align(Alignment.TopCenter), pointPillClick)
             if (showBatteryIcon) {
                 // Battery status on the left
-                BatteryStatus(
-                    batteryLevel = batteryLevel,
+                BottleStatusCard(
+                    status = batteryLevel,
                     modifier = Modifier.align(Alignment.CenterStart).padding(end = 15.dp).size(44.dp),
                     onClick = onBatteryClick
                 )

@@ -8,7 +8,7 @@ internal class DialogDismissAction(private val onButtonClick: (String) -> Unit, 
      * The dialog is hidden before onButtonClick runs, so the callback sees it already closed.
      */
     override fun invoke() {
-        dialogShown = false
+        isDialogShown = false
         dialogVisible.value = false
         onButtonClick(buttonLabel)
     }

@@ -12,7 +12,7 @@ internal class DashboardContentLambda(private val fragment: DashboardFragment) {
      * This must be called from a composable context.
      */
     @Composable
-    fun invoke() {
+    operator fun invoke() {
         // Tapping the row opens the history sheet, tagged "dashboard_history", in the child
         // fragment manager.
         CalendarPointsRow(g_2.a) {

@@ -15,9 +15,9 @@ import app.obrenia.ActivityTracking
 import com.quavelio.ui.dashboard.view.DashboardFragment
 import kotlinx.coroutines.launch
 
-class RunningToggleContent(private val fragment: DashboardFragment) : (Composer, Int) -> Unit {
+class RunningToggleContent(private val fragment: DashboardFragment) {
     @Composable
-    override fun invoke(it: Composer, ignored: Int) {
+    operator fun invoke() {
         val isRunning = remember { derivedStateOf { fragment.kpiViewModel.flag.value } }
         ActivityTracking(isRunning.value, { total, counter, activity ->
             fragment.binding2.actionView.setContent {

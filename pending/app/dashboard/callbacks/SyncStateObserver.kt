@@ -13,9 +13,9 @@ import com.quavelio.ui.dashboard.view.DashboardFragment
  * Sets up the list again when the state is loading and the view is ready, and
  * displays an error banner with a retry option when the sync fails.
  */
-class SyncStateObserver(private val fragment: DashboardFragment) : Observer<Resource<Unit>?> {
+class SyncStateObserver(private val fragment: DashboardFragment) : Observer<Resource<*>?> {
 
-    override fun onChanged(value: Resource<Unit>?) {
+    override fun onChanged(value: Resource<*>?) {
         // A null emission is ignored, so nothing happens until a real state arrives.
         value ?: return
         when (value.state) {

@@ -6,10 +6,10 @@ import app.bottle.ui.ActivitiesCards
 import app.compose.LifecycleStates
 import com.quavelio.ui.dashboard.view.DashboardFragment
 
-class SyncStatusContent(private val fragment: DashboardFragment) : (Composer, Int) -> Unit {
+class SyncStatusContent(private val fragment: DashboardFragment) {
 
     @Composable
-    override fun invoke(it: Composer, ignored: Int) {
+    operator fun invoke() {
         // The state is tied to the view lifecycle, so updates drive recomposition only while the
         // fragment's view exists.
         val userDto = LifecycleStates.observe(fragment.kpiViewModel.healthState, fragment.viewLifecycleOwner).value

@@ -11,9 +11,9 @@ import com.quavelio.ui.dashboard.view.DashboardFragment
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class TrackingToggleContent(private val fragment: DashboardFragment) : (Composer, Int) -> Unit {
+class TrackingToggleContent(private val fragment: DashboardFragment) {
     @Composable
-    override fun invoke(it: Composer, ignored: Int) {
+    operator fun invoke() {
         // remember keeps one derived state across recompositions, so the card rereads the flag
         // only when it changes.
         val isTracking = remember { derivedStateOf { fragment.kpiViewModel.flag.value } }

@@ -91,4 +91,10 @@ class LeaderboardRepository(
     override suspend fun deleteRank(id: String) {
         ranksDatabaseDao.removeItem(id)
     }
+
+    override suspend fun createLink(leagueLinkModel: GroupLinkModel) =
+        leaderboardService.createLink(leagueLinkModel)
+
+    override suspend fun deleteLink(leagueLinkModel: GroupLinkModel) =
+        leaderboardService.deleteLink(leagueLinkModel)
 }

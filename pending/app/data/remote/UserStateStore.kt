@@ -1,5 +1,6 @@
 package app.data.remote
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.bottle2.NonStepsKpiFilter
 import app.bottle2.PrefsStore
@@ -310,6 +311,34 @@ class UserStateStore : HealthRepository {
 
         userState.value?.apply { publishUser(this) }
     }
+
+    private val prizeEvents = MutableLiveData<List<Int>>()
+
+    private val announcementState = MutableLiveData<Int?>()
+
+    override fun loadKpis() {
+        getUser().value?.let { setKpis(KpisEventDto(it.kpis, it.specialEventType)) }
+    }
+
+    override fun setCarbonOffset(total: Double?) {
+        if (total == null) return
+        userState.value?.let {
+            it.carbonFootPrint = total
+            publishUser(it)
+        }
+    }
+
+    override fun handlePrizeEvents(events: List<Int>) {
+        if (events.isNotEmpty()) prizeEvents.postValue(events)
+    }
+
+    override fun getPrizeEvents(): LiveData<List<Int>> = prizeEvents
+
+    override fun setAnnouncement(id: Int?) {
+        announcementState.postValue(id)
+    }
+
+    override fun getAnnouncementLiveData(): LiveData<Int?> = announcementState
 
     // Persists the user and posts a copy so observers get a new instance
     fun publishUser(user: UserDto) {

@@ -1,6 +1,6 @@
 package app.leaderboard.nav
 
-import app.callback.AnimationCallback
+import app.animation.AnimationCallback
 import com.quavelio.R
 import com.quavelio.ui.components.TimerCustomView
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment

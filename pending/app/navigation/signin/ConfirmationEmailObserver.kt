@@ -19,7 +19,7 @@ internal class ConfirmationEmailObserver(private val fragment: SigninFragment) :
             if (state.state == ResourceState.Loading) {
                 val errorText = fragment.getString(R.string.confirmation_email_message)
                 val bannerState =
-                    ErrorBannerState(error = errorText, isInline = true, isVisible = false)
+                    ErrorBannerState(message = errorText, isInline = true, isVisible = false)
                 // requireView() and the view lifecycle owner both throw if the fragment has no
                 // view, so this must run while the view exists.
                 val snackbarPresenter = SnackbarPresenter(fragment.viewLifecycleOwner)
@@ -29,8 +29,8 @@ internal class ConfirmationEmailObserver(private val fragment: SigninFragment) :
             if (state.state == ResourceState.Error) {
                 // The error banner offers a retry through its try-again action.
                 val bannerState = ErrorBannerState(
-                    error = fragment.getString(R.string.resend_activation_email_error),
-                    onTryAgain = ChatClickListener(fragment, 4),
+                    fragment.getString(R.string.resend_activation_email_error),
+                    ChatClickListener(fragment, 4),
                 )
                 fragment.notifyResource(state, bannerState)
             }

@@ -1,7 +1,7 @@
 package app.navigation.signin
 
 import androidx.lifecycle.Observer
-import callbacks.ConfirmEmailClickListener
+import app.chatui.ChatClickListener as ConfirmEmailClickListener
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.data.models.api.LoginResponse
@@ -39,7 +39,7 @@ internal class LoginStateObserver(private val fragment: SigninFragment) : Observ
                     HashHelper.putBoolean(HealthApplication.holder, "com.quavelio.is_logged_in", true)
                     fragment.setButtonsEnabled(true)
                     AnalyticsLogger.logEvent("login")
-                    val mainViewModel = fragment.sharedViewModel.value as MainViewModel
+                    val mainViewModel = fragment.sharedViewModel as MainViewModel
                     mainViewModel.getProfile(false)
                 }
 

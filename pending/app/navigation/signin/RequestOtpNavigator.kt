@@ -5,8 +5,8 @@ import com.quavelio.R
 import com.quavelio.ui.signIn.view.SigninFragment
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-internal class RequestOtpNavigator<T>(private val fragment: SigninFragment) : b_2<T> {
-    override fun accept(value: T) {
+internal class RequestOtpNavigator(private val fragment: SigninFragment) : b_2<Unit> {
+    override fun accept(value: Unit) {
         // Throws ClassCastException for any value other than Unit; the value is otherwise unused.
         value as Unit
 

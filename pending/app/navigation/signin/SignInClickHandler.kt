@@ -7,8 +7,8 @@ import kotlinx.coroutines.launch
 import io.reactivex.rxjava3.functions.Consumer as b_2
 import app.util.postLoading
 
-internal class SignInClickHandler<T>(private val fragment: SigninFragment) : b_2<T> {
-    override fun accept(value: T) {
+internal class SignInClickHandler(private val fragment: SigninFragment) : b_2<Unit> {
+    override fun accept(value: Unit) {
         // Throws ClassCastException for any value other than Unit.
         value as Unit
 

@@ -4,9 +4,10 @@ import com.quavelio.ui.signIn.view.SigninFragment
 import app.domain.AnalyticsEvent
 import app.bottle2.AnalyticsLogger
 import io.reactivex.rxjava3.functions.Consumer as b_2
+import app.navigation.signin.ActionSigninFragmentToSignup as SignUpDirections
 
-internal class SignUpClickHandler<T>(private val fragment: SigninFragment) : b_2<T> {
-    override fun accept(value: T) {
+internal class SignUpClickHandler(private val fragment: SigninFragment) : b_2<Unit> {
+    override fun accept(value: Unit) {
         value as Unit
 
         val event = AnalyticsEvent.ClickedSignUp

@@ -57,7 +57,7 @@ internal class UserResponseObserver(private val fragment: SigninFragment) : Obse
                             }
                             // Runs for enrolled and non-enrolled users alike once a response
                             // exists.
-                            fragment.userStateManager.setUserState(UserState.LoggedIn)
+                            fragment.listener.setTarget(UserState.LoggedIn)
                         }
                     }
     

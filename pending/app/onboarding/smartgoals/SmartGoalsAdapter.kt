@@ -36,19 +36,19 @@ import com.quavelio.R
 import com.quavelio.internal.CustomTypefaceSpan
 
 class SmartGoalsAdapter(
-        private var finishListener: OnFinishedListener?
+        var finishListener: OnFinishedListener?
 ) : RecyclerView.Adapter<SmartGoalsAdapter.ViewHolder>() {
 
-    private var screens: List<WelcomeScreenDto> = emptyList()
+    var screens: List<WelcomeScreenDto> = emptyList()
     /**
      * These view references are overwritten on every bind, so they always point at the most
      * recently bound holder rather than at any particular page.
      */
-    private var titleView: TextView? = null
-    private var descriptionView: TextView? = null
-    private var description2View: TextView? = null
-    private var circleView: ImageView? = null
-    private var illustrationView: ImageView? = null
+    var titleView: TextView? = null
+    var descriptionView: TextView? = null
+    var description2View: TextView? = null
+    var circleView: ImageView? = null
+    var illustrationView: ImageView? = null
     private val gradientSpan = GradientSpan()
     /**
      * Only the first bind of position 0 plays the zoom and slide entrance. Later binds of that
@@ -291,7 +291,7 @@ class SmartGoalsAdapter(
     ) : RecyclerView.ViewHolder(binding.root)
 
 
-    private val spinningViews = ArrayList<ImageView?>()
+    val spinningViews = ArrayList<ImageView?>()
 
     /**
      * One Animation instance drives both views, and its single listener calls callback once. If

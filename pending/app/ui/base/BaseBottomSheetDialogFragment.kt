@@ -33,7 +33,7 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
      */
     private var _binding: VB? = null
     val binding: VB get() = _binding!!
-    private lateinit var listener: AnimationBinder
+    lateinit var listener: AnimationBinder
     open fun shouldSkipCollapsed() = true
     private val disposables = CompositeDisposable()
     override val di: DI by closestDI()
@@ -67,6 +67,9 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
     ) = listener.bindAnimation(this, resource, state, relevantView)
 
     protected open fun onContentReady() {}
+
+    /** Closes the sheet (DialogFragment.dismiss). */
+    fun dismissSheet() = dismiss()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -40,6 +40,9 @@ abstract class BaseFragment : Fragment, DIAware, CoroutineScope {
     private val mainUiManager: MainUiManager by instance()
     lateinit var navigationManager: NavigationHelper
 
+    /** Same helper as [navigationManager]. */
+    val navigator: NavigationHelper get() = navigationManager
+
     /**
      * Reading this before onCreate throws, because job is lateinit.
      */
@@ -50,14 +53,14 @@ abstract class BaseFragment : Fragment, DIAware, CoroutineScope {
     private val disposables = CompositeDisposable()
     protected open fun hasBottomNav() = false
 
-    protected fun hideKeyboard() {
+    fun hideKeyboard() {
         activity?.apply {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             currentFocus?.let { imm.hideSoftInputFromWindow(it.windowToken, 0) }
         }
     }
 
-    protected fun goBack() {
+    fun goBack() {
         requireActivity().onBackPressed()
     }
 

@@ -35,6 +35,19 @@ public final class PrizesPanelBinding implements ViewBinding {
   @NonNull
   public final TimerCustomView countdownTimer;
 
+  // Other names the screens use for the views above.
+  public final PrizesInfoBanner banner;
+
+  public final ShimmerFrameLayout bannerShimmer;
+
+  public final ConstraintLayout roundContainer;
+
+  public final TextView roundNumber;
+
+  public final LinearLayout remainingTimeView;
+
+  public final TimerCustomView timer;
+
   /**
    * shimmerLayout and contentLayout come before root here, unlike the field order. rootView and
    * root are both LinearLayouts, so swapping them compiles silently.
@@ -50,6 +63,12 @@ public final class PrizesPanelBinding implements ViewBinding {
     this.root = root;
     this.titleText = titleText;
     this.countdownTimer = countdownTimer;
+    this.banner = prizesBanner;
+    this.bannerShimmer = shimmerLayout;
+    this.roundContainer = contentLayout;
+    this.roundNumber = titleText;
+    this.remainingTimeView = root;
+    this.timer = countdownTimer;
   }
 
   @Override

@@ -62,6 +62,46 @@ public final class ProgressBinding implements ViewBinding {
     public final LinearLayout rowTwo;
     public final LinearLayout rowThree;
 
+    // The same views under the ids of the banner layout, as PrizesInfoBanner names them.
+    public final AppCompatImageView arrowDownBanner;
+    public final Button btnShareLink;
+    public final RelativeLayout caseMoreThanThree;
+    public final LinearLayout caseOne;
+    public final RelativeLayout caseThree;
+    public final RelativeLayout caseTwo;
+    public final CircleImageView civFirst1;
+    public final CircleImageView civFirst2;
+    public final CircleImageView civFirst3;
+    public final CircleImageView civFirst4;
+    public final CircleImageView civSecond1;
+    public final CircleImageView civSecond2;
+    public final CircleImageView civSecond3;
+    public final CircleImageView civThird1;
+    public final CircleImageView civThird2;
+    public final AppCompatImageView leaderboardMenu;
+    public final TextView leaderboardName;
+    public final LinearLayout llParticipants;
+    public final LinearLayout llTitle;
+    public final TextView morePeople;
+    public final ConstraintLayout notEligibleLayout;
+    public final LinearLayout notEligibleLayoutHistoryCase;
+    public final TextView notElligibleText;
+    public final TextView notElligibleTextHistory;
+    public final TextView participantsBanner;
+    public final TextView pointsCollected;
+    public final LinearLayout prizesLockedLayout;
+    public final ConstraintLayout prizesUnlockedLayout;
+    public final TextView target;
+    public final CircularProgressIndicator targetProgress;
+    public final TextView tvExtra;
+    public final TextView tvNeededMorePeople;
+    public final TextView tvPointsRestOfRanks;
+    public final TextView tvPointsTopRanks;
+    public final TextView tvPrizesUnlocked;
+    public final TextView tvTargetDescription;
+    public final ViewFlipper vfVotersBubbles;
+    public final TextView votedParticipantsBanner;
+
     /**
      * All 39 arguments are matched by position. Long runs share a type: nine CircleImageViews,
      * four TextViews from rowOneValue to subtitleView, and six from percentageView to countView. A
@@ -112,6 +152,44 @@ public final class ProgressBinding implements ViewBinding {
         // viewFlipper and messageView are the last two arguments.
         this.viewFlipper = viewFlipper2;
         this.messageView = messageView2;
+        this.arrowDownBanner = iconView2;
+        this.btnShareLink = actionButton2;
+        this.caseMoreThanThree = contentLayout2;
+        this.caseOne = sectionOneLayout2;
+        this.caseThree = sectionTwoLayout2;
+        this.caseTwo = sectionThreeLayout2;
+        this.civFirst1 = avatarOne2;
+        this.civFirst2 = avatarTwo2;
+        this.civFirst3 = avatarThree2;
+        this.civFirst4 = avatarFour2;
+        this.civSecond1 = avatarFive2;
+        this.civSecond2 = avatarSix2;
+        this.civSecond3 = avatarSeven2;
+        this.civThird1 = avatarEight2;
+        this.civThird2 = avatarNine2;
+        this.leaderboardMenu = badgeIcon2;
+        this.leaderboardName = badgeText2;
+        this.llParticipants = rowOne2;
+        this.llTitle = rowTwo2;
+        this.morePeople = rowOneTitle2;
+        this.notEligibleLayout = rowTwoContainer;
+        this.notEligibleLayoutHistoryCase = rowThree2;
+        this.notElligibleText = rowOneValue2;
+        this.notElligibleTextHistory = rowTwoValue2;
+        this.participantsBanner = titleView2;
+        this.pointsCollected = subtitleView2;
+        this.prizesLockedLayout = footerLayout2;
+        this.prizesUnlockedLayout = progressLayout2;
+        this.target = progressLabel2;
+        this.targetProgress = progressIndicator2;
+        this.tvExtra = percentageView2;
+        this.tvNeededMorePeople = valueView2;
+        this.tvPointsRestOfRanks = timeView2;
+        this.tvPointsTopRanks = durationView2;
+        this.tvPrizesUnlocked = statusView2;
+        this.tvTargetDescription = countView2;
+        this.vfVotersBubbles = viewFlipper2;
+        this.votedParticipantsBanner = messageView2;
     }
 
     @Override // v7.ViewBinding

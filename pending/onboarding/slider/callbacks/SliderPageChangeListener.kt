@@ -4,10 +4,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.quavelio.R
 import com.quavelio.ui.onboarding.slider.view.SliderFragment
 
-class SliderPageChangeListener(private val fragment: SliderFragment) : ViewPager2.g_2() {
+class SliderPageChangeListener(private val fragment: SliderFragment) : ViewPager2.OnPageChangeCallback() {
 
-    override fun c(position: Int) {
-        nt.a_2.a.a("Page Selected $position")
+    override fun onPageSelected(position: Int) {
+        timber.log.Timber.d("Page Selected $position")
 
         // Indexes slides by position, so slides must have at least as many entries as the pager
         // has pages, or this throws.
@@ -27,8 +27,8 @@ class SliderPageChangeListener(private val fragment: SliderFragment) : ViewPager
             "program_dot_color_$position", "color", fragment.requireContext().packageName
         )
 
-        fragment.binding.pageIndicator.setSelectedDotColor(
-            k3.a_2.b(
+        fragment.binding.pageIndicator.selectedDotColor = (
+            androidx.core.content.ContextCompat.getColor(
                 fragment.requireContext(), resId
             )
         )
@@ -46,9 +46,9 @@ class SliderPageChangeListener(private val fragment: SliderFragment) : ViewPager
         }
     }
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
-    override fun b(position: Int, positionOffsetPixels: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
 }

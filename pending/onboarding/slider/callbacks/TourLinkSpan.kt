@@ -6,7 +6,7 @@ import android.view.View
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.onboarding.slider.view.SliderFragment
-import prefs.putBoolean
+import app.bottle2.PrefsStore.putBoolean
 
 class TourLinkSpan(val fragment: SliderFragment) : ClickableSpan() {
 
@@ -22,12 +22,12 @@ class TourLinkSpan(val fragment: SliderFragment) : ClickableSpan() {
     }
 
     override fun updateDrawState(ds: TextPaint) {
-        val typeface = l3.g_2.b(R.font.gilroy_extra_bold, fragment.requireContext())
+        val typeface = androidx.core.content.res.ResourcesCompat.getFont(fragment.requireContext(), R.font.gilroy_extra_bold)
         ds.apply {
             // This throws if the typeface comes back null, because no fallback font is set.
             ds.typeface = typeface!!
             ds.isUnderlineText = true
-            ds.color = k3.a_2.b(fragment.requireContext(), R.color.color_white)
+            ds.color = androidx.core.content.ContextCompat.getColor(fragment.requireContext(), R.color.color_white)
         }
     }
 }

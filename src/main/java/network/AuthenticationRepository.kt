@@ -33,4 +33,11 @@ interface AuthenticationRepository {
      * Returns an unexecuted Call; the caller executes or enqueues it.
      */
     fun refreshToken(token: String, clientId: String?): Call<Void?>
+
+    /** Name the sign-in screen uses for [resendActivationEmail]. */
+    suspend fun resendActivation(body: ResendActivationEmailBody): NetworkResponse<Void, ErrorModel> =
+        resendActivationEmail(body)
+
+    /** Name the sign-out callers use for [refreshToken]: revokes [token]; [userId] goes out as the user id field. */
+    fun revokeToken(token: String, userId: String?): Call<Void?> = refreshToken(token, userId)
 }

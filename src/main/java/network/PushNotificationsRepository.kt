@@ -10,4 +10,9 @@ interface PushNotificationsRepository {
     fun registerFcmToken(model: FcmRegistrationBody): Call<Void>
 
     fun unregisterFcmToken(token: String): Call<Void>
+
+    // Names the main view model uses
+    fun registerToken(model: FcmRegistrationBody): Call<Void> = registerFcmToken(model)
+
+    fun unregisterToken(token: String): Call<Void> = unregisterFcmToken(token)
 }

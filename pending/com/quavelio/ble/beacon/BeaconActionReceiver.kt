@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import beacon.BeaconHelper
+import app.beacon.BeaconSyncManager as BeaconHelper
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import notification.NotificationHelper

@@ -41,12 +41,12 @@ import app.util.ViewUtils.show
  * It observes data from [LeaderBoardViewModel] and updates the UI accordingly.
  */
 class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_screen) {
-    private val binding by viewBinding(LeaderBoardBindingFactory::bind)
-    private var pageIndex = 0
-    private var isPaginationEnabled = false
-    private var hasMoreRows = false
+    val binding by viewBinding(LeaderBoardBindingFactory::bind)
+    var pageIndex = 0
+    var isPaginationEnabled = false
+    var hasMoreRows = false
     var isLoadingMore = false
-    private var selectedGroupId: String? = null
+    @JvmField var selectedGroupId: String? = null
     var selectedUserId: String? = null
     var isBannerVisible = false
     var isLoading = false
@@ -65,9 +65,9 @@ class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_scre
      * Resolved through DiViewModelFactory and scoped to this fragment. groupViewModel below is
      * shared with the host activity.
      */
-    private val leaderboardViewModel: LeaderBoardViewModel by viewModels { DiViewModelFactory(this) }
+    val leaderboardViewModel: LeaderBoardViewModel by viewModels { DiViewModelFactory(this) }
 
-    private val groupViewModel: MainViewModel by activityViewModels()
+    val groupViewModel: MainViewModel by activityViewModels()
     var initialPage = 1
     var isFirstStart = true
     var emptyText = ""
@@ -148,7 +148,7 @@ class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_scre
         binding.listBlock.run {
             prizesBanner.hide()
             shimmerLayout.show()
-            shimmerLayout.b()
+            shimmerLayout.startShimmer()
         }
     }
 
@@ -156,7 +156,7 @@ class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_scre
         binding.footerBlock.run {
             leaderboardList.hide()
             shimmerView.show()
-            shimmerView.b()
+            shimmerView.startShimmer()
         }
     }
 
@@ -169,19 +169,19 @@ class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_scre
         val layoutManager =
             binding.footerBlock.leaderboardList.layoutManager as LinearLayoutManager
 
-        val firstVisible = layoutManager.a1()
-        val lastVisible = layoutManager.c1()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
 
-        val targetView = layoutManager.B(position)
+        val targetView = layoutManager.findViewByPosition(position)
 
         // When B returns null for position this is false, and the decision rests on the other two
         // checks.
         val targetFailsBoundsCheck = targetView != null &&
-                !(layoutManager.c.b(targetView) &&
-                        layoutManager.d.b(targetView))
+                !(layoutManager.isViewPartiallyVisible(targetView, true, true) &&
+                        layoutManager.isViewPartiallyVisible(targetView, true, false))
 
         if (targetFailsBoundsCheck ||
-            layoutManager.Q() == 0 ||
+            layoutManager.itemCount == 0 ||
             (position in firstVisible..lastVisible)
         ) {
             binding.headerBlock.cardRoot.hide()
@@ -193,5 +193,46 @@ class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_scre
         } else {
             binding.headerBlock.cardRoot.show()
         }
+    }
+
+    // Members the observers of this screen use.
+    var isCapturedRank = false
+    var isSharingLink = false
+    val currentPageIndex get() = initialPage
+
+    fun showRecyclerView() {
+        binding.footerBlock.leaderboardList.show()
+        binding.footerBlock.shimmerView.hide()
+        binding.footerBlock.shimmerView.stopShimmer()
+    }
+
+    fun showProgressBar() {
+        binding.progressBar.show()
+    }
+
+    /** Empties the list before the first page of a group is shown. */
+    fun clearLeaderboard() {
+        (binding.footerBlock.leaderboardList.adapter as? LeaderboardAdapter)?.let {
+            it.items.clear()
+            it.notifyDataSetChanged()
+        }
+    }
+
+    fun showError(res: app.resource.Resource<*>, errorBannerState: app.ui.ErrorBannerState) =
+        notifyResource(res, errorBannerState)
+
+    /** Asks for a new invite link of the selected group. */
+    fun createScannableLink() {
+        selectedGroupId?.let { leaderboardViewModel.createLink(it) }
+    }
+
+    /** Loads the groups again. */
+    fun fetchData() {
+        leaderboardViewModel.loadLeaderboards(false)
+    }
+
+    companion object {
+        fun updateItemVisibility(fragment: LeaderBoardFragment, position: Int) =
+            fragment.updateItemVisibility(position)
     }
 }

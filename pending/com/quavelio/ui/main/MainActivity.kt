@@ -31,7 +31,7 @@ import callbacks.BackPressHandler
 import com.android.installreferrer.api.InstallReferrerClient
 import com.quavelio.HealthApplication
 import com.quavelio.R
-import com.quavelio.ble.beacon.BeaconHelper
+import app.beacon.BeaconSyncManager as BeaconHelper
 import com.quavelio.data.models.UserInvitationData
 import com.quavelio.data.models.api.SyncEventsBody
 import com.quavelio.databinding.ActivityMainBinding
@@ -44,7 +44,7 @@ import com.google.android.material.navigation.NavigationBarItemView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import dialogs.CelebrationDialog
 import app.domain.AnalyticsEvent
-import enums.CelebrationType
+import app.domain.ActionCode as CelebrationType
 import enums.DashboardAction
 import enums.DashboardTab
 import enums.NotificationExtra
@@ -58,7 +58,7 @@ import helpers.PreferencesHelper
 import helpers.TrackerPreferences
 import helpers.UserPreferences
 import helpers.UserStateHelper
-import leaderboard.LeaderBoardViewModel
+import app.leaderboard.LeaderBoardViewModel
 import logging.FlowLogger
 import app.logging.AnalyticsFeature as LogFlow
 import app.main.MainViewModel
@@ -68,7 +68,7 @@ import org.kodein.di.instance
 import permissions.LocationPermissions
 import pointsystem.NewPointSystemDialog
 import reminders.ReminderScheduler
-import rewards.RewardsViewModel
+import app.marketplace2.MarketPlaceViewModel as RewardsViewModel
 import snackbar.SnackbarData
 import snackbar.SnackbarHelper
 import timber.log.Timber

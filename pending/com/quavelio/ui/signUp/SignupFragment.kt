@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseFragment
-import checkbox.CheckedChangeObservable
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import com.quavelio.R
 import com.quavelio.databinding.SignupFragmentBinding
 import app.di.viewBinding
@@ -36,8 +36,10 @@ import app.signup.UsernameStateObserver
 import app.signup.UsernameTextWatcher
 import app.signup.ValidationFlagObserver
 import app.rx.LifecycleSubscriber
-import textinput.TextChangeObservable
+import com.jakewharton.rxbinding4.view.focusChanges
 import app.util.ViewUtils
+import app.resource.Resource
+import app.ui.ErrorBannerState
 
 class SignupFragment : BaseFragment(R.layout.signup_fragment) {
 
@@ -70,16 +72,16 @@ class SignupFragment : BaseFragment(R.layout.signup_fragment) {
         binding.etConfirmPassword.addTextChangedListener(EmailTextWatcher(this))
 
         val emailSubscriber = LifecycleSubscriber(UsernameStateObserver(this))
-        TextChangeObservable(binding.etEmail).subscribe(emailSubscriber)
+        binding.etEmail.focusChanges().subscribe(emailSubscriber)
         emailSubscriber.isDisposed
         val passwordSubscriber = LifecycleSubscriber(PasswordStateObserver(this))
-        TextChangeObservable(binding.etPassword).subscribe(passwordSubscriber)
+        binding.etPassword.focusChanges().subscribe(passwordSubscriber)
         passwordSubscriber.isDisposed
         val confirmPasswordSubscriber = LifecycleSubscriber(PasswordValidationObserver(this))
-        TextChangeObservable(binding.etConfirmPassword).subscribe(confirmPasswordSubscriber)
+        binding.etConfirmPassword.focusChanges().subscribe(confirmPasswordSubscriber)
         confirmPasswordSubscriber.isDisposed
         val termsSubscriber = LifecycleSubscriber(ValidationFlagObserver(this))
-        CheckedChangeObservable(binding.cbTerms).subscribe(termsSubscriber)
+        binding.cbTerms.checkedChanges().subscribe(termsSubscriber)
         termsSubscriber.isDisposed
 
         // arguments may be null. The view model's registration is replaced only when the args
@@ -112,8 +114,14 @@ class SignupFragment : BaseFragment(R.layout.signup_fragment) {
 
         // This is launched after all observers and listeners above are attached. It uses the
         // fragment's lifecycleScope, not the view's.
-        lifecycleScope.launch(block = SignupInitCoroutine(this@SignupFragment))
+        lifecycleScope.launch { SignupInitCoroutine() }
 
     }
 
+    /** Leaves the sign-up screen (back button, and OK on the "account created" dialog). */
+    fun retry() = goBack()
+
+    val retryClickListener = View.OnClickListener { retry() }
+
+    fun <T> showErrorBanner(resource: Resource<T>, state: ErrorBannerState) = notifyResource(resource, state)
 }

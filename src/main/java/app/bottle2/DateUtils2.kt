@@ -17,6 +17,9 @@ object DateUtils2 {
 
     fun now(): Date = Date()
 
+    /** The current date and time, like [now]. */
+    fun currentDate(): Date = now()
+
     fun getLocalTimeNow(): LocalDateTime = LocalDateTime.now()
 
     /**

@@ -13,4 +13,9 @@ object LocaleUtils {
         }
         return appLocale
     }
+
+    // The same locale under the names its callers use.
+    fun getLocale(): Locale = getAppLocale()
+    @get:JvmName("currentLocaleProperty") val currentLocale: Locale get() = getAppLocale()
+    fun getCurrentLocale(): Locale = getAppLocale()
 }

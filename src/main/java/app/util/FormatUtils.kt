@@ -56,3 +56,22 @@ fun <T> Call<T>.enqueueWithCallbacks(onSuccess: (Response<T>) -> Unit, onFailure
         override fun onResponse(call: Call<T>, response: Response<T>) = onSuccess(response)
         override fun onFailure(call: Call<T>, t: Throwable) = onFailure.invoke(t)
     })
+
+/** At least two digits, e.g. rank 7 gives "07". */
+fun Int.formatTwoDigits(): String = String.format(Locale.getDefault(), "%02d", this)
+
+@JvmName("formatTwoDigitsOf")
+fun formatTwoDigits(value: Int): String = value.formatTwoDigits()
+
+/**
+ * Milliseconds of a duration given either as a plain number of milliseconds ("90500") or as a clock
+ * time "[[h:]m:]s[.fff]" ("01:30.5"). Text that is neither gives 0.
+ */
+fun parseDurationMillis(duration: String): Long {
+    val text = duration.trim()
+    text.toLongOrNull()?.let { return it }
+    val parts = text.split(":")
+    val seconds = parts.last().toDoubleOrNull() ?: return 0L
+    val wholeMinutes = parts.dropLast(1).fold(0L) { acc, part -> acc * 60 + (part.toLongOrNull() ?: return 0L) }
+    return wholeMinutes * 60_000L + (seconds * 1000).toLong()
+}

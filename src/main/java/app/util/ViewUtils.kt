@@ -16,6 +16,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.core.content.ContextCompat
@@ -27,6 +28,11 @@ import java.util.concurrent.TimeUnit
 
 // Click events, letting through at most one per second.
 fun View.throttleClicks() = this.clicks().throttleFirst(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+
+/** Makes a button usable: custom buttons start disabled, and a disabled view gets no clicks. */
+fun View.setupButton() {
+    isEnabled = true
+}
 
 fun View.setVisible() {
     visibility = View.VISIBLE
@@ -93,6 +99,11 @@ fun View.setTooltip(tooltip: CharSequence?) {
     else TooltipCompat.setTooltipText(this, tooltip)
 }
 
+/** Label of a plain button (custom buttons have their own setButtonText). */
+fun TextView.setButtonText(text: CharSequence?) {
+    this.text = text
+}
+
 // Plain background when reset or when validity is not shown, otherwise the valid or invalid one.
 fun View.setValidationBackground(valid: Boolean, showValidity: Boolean, reset: Boolean) {
     if (reset) {
@@ -151,3 +162,9 @@ object ViewUtils {
     @JvmName("setDescriptionThis") fun View.setDescription(tooltip: CharSequence?) = setTooltip(tooltip)
     @JvmName("setAccessibleTextThis") fun View.setAccessibleText(tooltip: CharSequence?) = setTooltip(tooltip)
 }
+
+/** The accessibility text of a view whose visible text is set beside it (see setTooltip). */
+fun View.setTextSafe(text: CharSequence?) = setTooltip(text)
+
+/** Same as setTextSafe, under the name other screens use. */
+fun View.applyText(text: CharSequence?) = setTooltip(text)

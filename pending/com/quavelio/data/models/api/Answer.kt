@@ -14,8 +14,8 @@ data class Answer(
      */
     fun toDto(): AnswerDto {
         return AnswerDto(
-            false,
-            false,
+            isSelected = false,
+            isCorrect = false,
             id = id?: "",
             value = value?: ""
         )

@@ -19,11 +19,11 @@ data class CampaignSubCategory(
      */
     fun toDomain(): CampaignSubCategoryDto {
         return CampaignSubCategoryDto(
-            subId = value ?: 0,
+            value = value ?: 0,
             id = id,
             name = name ?: "",
             imagePath = imagePath ?: "",
-            isSelected = false
+            isAllEvents = false
         )
     }
 }

@@ -33,24 +33,24 @@ data class Dashboard(
     fun toDto(hasDeviceAddress: Boolean?): DashboardDto {
         // Convert all the KPIs before picking the desired ones
         val convertedKpis = kpis.map { it.toDto() }.toMutableList()
-        if (!EnvironmentConfig.Holder.current.isUat) {
+        if (!EnvironmentConfig.selected.swbEnabled) {
             convertedKpis.removeAll(WaterKpiFilter)
         }
         convertedKpis.removeAll(NonStepsKpiFilter)
         // Null credit fields become 0; targets are truncated, so 12.7 becomes 12.
         return DashboardDto(
             id = id,
-            kpis = KpiPicker.pickKpis(convertedKpis),
+            kpis = KpiPicker.pickKpis(convertedKpis).filterNotNull(),
             lastSynced = lastSynced,
-            credits = creditsProgress ?: 0.0,
-            creditTarget = creditsTarget?.toInt() ?: 0,
-            creditPerTarget = creditsPerTarget?.toInt() ?: 0
+            creditsProgress = creditsProgress ?: 0.0,
+            creditsTarget = creditsTarget?.toInt() ?: 0,
+            creditsPerTarget = creditsPerTarget?.toInt() ?: 0
         ).apply {
             // Only water and steps stay enabled; every other KPI is switched off.
             kpis.forEach { it.enabled = it.name == KpiType.water || it.name == KpiType.steps }
         }.apply {
             // A null argument falls back to the stored preference.
-            val hasAddress = hasDeviceAddress ?: PrefsStore.hasDeviceAddress
+            val hasAddress = hasDeviceAddress ?: PrefsStore.hasDeviceAddress()
             // Runs after the step above, so water stays disabled without a device address.
             kpis.find { it.name == KpiType.water }
                 ?.also { it.enabled = hasAddress }

@@ -22,9 +22,9 @@ data class EntertainerFilter(
      */
     fun toDto() = EntertainerFilterDto(
         apiKey = apiKey.orEmpty(),
-        displayName = name.orEmpty(),
+        name = name.orEmpty(),
         // Falls back to the last category when no value matches the icon id
-        iconDrawable = (OfferCategory.values().firstOrNull { it.value == iconId }
+        icon = (OfferCategory.values().firstOrNull { it.value == iconId }
             ?: OfferCategory.values().last()).icon
     )
 
@@ -37,11 +37,11 @@ data class EntertainerFilter(
         val extra = name?.split("&")?.firstOrNull()?.trim() ?: name
         return EntertainerFilterDto(
             apiKey = apiKey.orEmpty(),
-            displayName = name.orEmpty(),
+            name = name.orEmpty(),
             // Falls back to the last emirate when no value matches the icon id
-            iconDrawable = (Emirate.values().firstOrNull { it.value == iconId }
+            icon = (Emirate.values().firstOrNull { it.value == iconId }
                 ?: Emirate.values().last()).icon,
-            extra = extra.orEmpty()
+            selectorDisplayName = extra.orEmpty()
         )
     }
 }

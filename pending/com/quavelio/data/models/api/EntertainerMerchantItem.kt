@@ -32,7 +32,7 @@ data class EntertainerMerchantItem(
             location.orEmpty(),
             section.orEmpty(),
             categories.orEmpty(),
-            bannerPath,
+            bannerPath = bannerPath,
         )
     }
 }

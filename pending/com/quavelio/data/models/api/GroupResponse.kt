@@ -55,9 +55,9 @@ data class GroupResponse(
         ).apply {
             // id fills both id and key, so two groups with the same id get the same key.
             this.id = this@GroupResponse.id
-            this.key = this@GroupResponse.id
+            this.code = this@GroupResponse.id
             // Without a title, the first label of the domain is used
-            this.title = this@GroupResponse.title ?: this@GroupResponse.domain?.split(".")?.getOrNull(0) ?: ""
+            this.name = this@GroupResponse.title ?: this@GroupResponse.domain?.split(".")?.getOrNull(0) ?: ""
         }
     }
 }

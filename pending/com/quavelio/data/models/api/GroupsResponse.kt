@@ -1,6 +1,5 @@
 package com.quavelio.data.models.api
 
-import com.quavelio.internal.enums.Actions
 import com.google.gson.annotations.SerializedName
 import app.dto.GroupsDto
 import app.bottle2.parseUtcDateWithMillis
@@ -59,7 +58,7 @@ data class GroupsResponse(
         // no nulls. A missing roundDuration becomes 0 instead.
         return GroupsDto(
             action = action,
-            actions = actions as Actions,
+            actions = actions ?: emptyList(),
             groups = list,
             hasVoted = hasVoted,
             startDate = startDate.parseUtcDateWithMillis(),

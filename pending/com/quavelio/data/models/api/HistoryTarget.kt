@@ -31,9 +31,9 @@ data class HistoryTarget(
         previous = this.previous,
         current = this.current,
         ultimateGoal = this.ultimateGoal,
-        reachedSteps = this.current == this.ultimateGoal,
-        difference = abs(this.current - this.previous),
-        isIncreasing = this.current > this.previous
+        isUltimateReached = this.current == this.ultimateGoal,
+        previousCurrentDifference = abs(this.current - this.previous),
+        isUp = this.current > this.previous
     )
 
 }

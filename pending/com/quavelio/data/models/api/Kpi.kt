@@ -72,10 +72,10 @@ data class Kpi(
             id = id ?: "",
             kpiInstanceId = kpiInstanceId ?: "",
             kpiId = kpiId ?: "",
-            kpiType = KpiType.valueOf(name ?:""),
-            goalPeriod = if (frequency !=0) GoalPeriod.Weekly else GoalPeriod.Daily,
+            name = KpiType.valueOf(name ?:""),
+            frequency = if (frequency !=0) GoalPeriod.Weekly else GoalPeriod.Daily,
             target = target ?: "-1",
-            ultimateTarget = idealTarget ?: 0.0,
+            idealTarget = idealTarget ?: 0.0,
             consumed = consumed ?: 0.0,
             repetition = repetition ?: 0.0,
             consumedRepetition = consumedRepetition ?: 0.0,
@@ -83,12 +83,12 @@ data class Kpi(
             // unknown celebration types fall back to the last enum entry
             celebrationType = CelebrationType.values().firstOrNull { it.value == celebrationType } ?: CelebrationType.values().last(),
             points = if (points !=null) points*( multiplier ?: 1) else 0.0,
-            base_points = points?.toInt() ?: 0,
+            targetPoints = points?.toInt() ?: 0,
             multiplier = multiplier ?: 1,
             expirationDate = expirationDate,
             targetReached = if (target!=null) targetReached ?: false else false,
-            lowerTarget = ultimateTarget?.toInt() ?: 0,
-            isTargetEqualsUltimateTarget = (target?.toDouble()?.toInt() == ultimateTarget?.toInt()),
+            ultimateTarget = ultimateTarget?.toInt() ?: 0,
+            isUltimateTargetReached = (target?.toDouble()?.toInt() == ultimateTarget?.toInt()),
         )
     }
 }

@@ -58,7 +58,7 @@ data class LeaderBoardResponse(
      * Reads the stored user id once so every mapped user is compared against the same id.
      */
     fun toDomain(): LeaderBoardDto {
-        val userId = PrefsStore.userId
+        val userId = PrefsStore.getUserId()
         return LeaderBoardDto(
             currentUser?.toDomain(userId),
             previousWinner?.toDomain(userId),

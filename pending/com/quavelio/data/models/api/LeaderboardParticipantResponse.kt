@@ -20,6 +20,6 @@ data class LeaderboardParticipantResponse(
      * Marks the participant as the signed-in user when its id equals the stored PrefsStore.userId.
      */
     fun toDomain(): LeaderboardParticipantDto {
-        return LeaderboardParticipantDto(id,nickName,imagePath,isAdmin,   PrefsStore.userId == id)
+        return LeaderboardParticipantDto(id,nickName,imagePath,isAdmin,   PrefsStore.getUserId() == id)
     }
 }

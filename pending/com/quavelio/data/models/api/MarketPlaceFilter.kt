@@ -17,7 +17,7 @@ data class MarketPlaceFilter(
             name ?: "",
             types ?: listOf(),
             currency ?: 0,
-            providerType ?: 0,
+            providerType = providerType ?: 0,
         )
     }
 }

@@ -44,10 +44,10 @@ data class Podcast(
 	 * seconds, e.g. 90500 ms gives 90.5; a null duration gives 0.0.
 	 */
 	fun toDomain() = PodcastDto(
-			id = this.id ?: "",
+			podcastId = this.id ?: "",
 			title = this.title ?: "",
 			description = this.description,
-			shortDesc = this.shortDesc,
+			shortDescription = this.shortDesc,
 			bannerImage = this.bannerImage,
 			category = this.category ?: ActivityType.NONE.value,
 			value = this.value ?: 0,
@@ -56,7 +56,7 @@ data class Podcast(
 			isClaimed = this.isClaimed ?: false,
 			durationInSeconds = duration?.let { parseDurationMillis(it) / 1000.0 } ?: 0.0,
 	    isPlaying = false,
-			currentPosition = 0.0
+			watchedSeconds = 0.0
 	)
 
 
@@ -64,7 +64,7 @@ data class Podcast(
 			id = this.id ?: "",
 			title = this.title ?: "",
 			description = this.description,
-			shortDesc = this.shortDesc,
+			shortDescription = this.shortDesc,
 			bannerImage = this.bannerImage,
 			category = this.category ?: ActivityType.NONE.value,
 			value = this.value ?: 0,

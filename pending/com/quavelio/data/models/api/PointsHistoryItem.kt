@@ -30,7 +30,7 @@ data class PointsHistoryItem(
      * userId and createdOn are not carried over.
      */
     fun toDomain(): PointHistoryDto {
-        val sources = sources.map { it.toDomain() }.filter { it.isValid() }
+        val sources = sources.map { it.toDomain() }.filter { it.isValid }
         return PointHistoryDto(points = points, nodes = sources)
     }
 }

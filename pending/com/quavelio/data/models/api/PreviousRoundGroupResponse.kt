@@ -1,5 +1,6 @@
 package com.quavelio.data.models.api
 
+import app.dto.LeaderBoardUserDto
 import app.dto.PreviousRoundGroupDto
 import app.dto.PrizeTypeDto
 import app.dto.RewardType
@@ -69,7 +70,7 @@ data class PreviousRoundGroupResponse(
         return PreviousRoundGroupDto(
             id = domainId,
             policyId = domainPolicyId,
-            title = domainTitle,
+            name = domainTitle,
             target = domainTarget,
             completedFromTarget = domainCompletedFromTarget,
             celebrationRequired = domainCelebrationRequired,
@@ -79,11 +80,11 @@ data class PreviousRoundGroupResponse(
             usersNeeded = domainUsersNeeded,
             winnersCount = domainWinnersCount,
             currentUser = domainCurrentUser,
-            users = domainUsers,
-            isCurrentUserQualified = domainQualified,
-            isCurrentUserWinner = domainDidWin,
+            users = domainUsers as List<LeaderBoardUserDto>?,
+            eligible = domainQualified,
+            targetReached = domainDidWin,
             prizePercentage = domainPrizePercentage,
-            prizeType = domainPrizeTypeDto,
+            prize = domainPrizeTypeDto,
             compensationPoints = domainCompensationPoints
         )
     }

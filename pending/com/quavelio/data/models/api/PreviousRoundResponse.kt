@@ -20,8 +20,8 @@ data class PreviousRoundResponse(
         return PreviousRoundDto(
             roundNumber = domainRoundNumber,
             groupCount = domainGroupCount,
-            groupDto = domainGroups,
-            celebrationData = celebration
+            groups = domainGroups,
+            celebration = celebration
         )
     }
 }

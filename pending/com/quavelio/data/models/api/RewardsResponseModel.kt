@@ -49,7 +49,7 @@ data class RewardsResponseModel(
         // The key comes from the default shared preferences. Null means no location was ever
         // saved, so the first location is selected instead.
         val savedLocationKey =
-            PreferenceManager.getDefaultSharedPreferences(HealthApplication.InstanceHolder.getInstance2())
+            PreferenceManager.getDefaultSharedPreferences(HealthApplication.appContext())
                 .getString("SELECTED_ENTERTAINER_LOCATION_FILTER", null)
 
         if (savedLocationKey == null) {

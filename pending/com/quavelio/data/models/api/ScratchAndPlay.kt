@@ -44,8 +44,8 @@ data class ScratchAndPlay(
         return ScratchAndPlayDto(
             id = id ?: "",
             type = type ?: -1,
-            createdAt = createdAt ?: Date(),
-            updatedAt = updatedAt ?: Date(),
+            createdDate = createdAt ?: Date(),
+            updatedDate = updatedAt ?: Date(),
             consumed = consumed ?: false,
             accepted = accepted ?: false,
             status = status ?: -1,

@@ -1,6 +1,6 @@
 package com.quavelio.data.models.api
 
-import activities.ActivitiesListItems
+import app.activities.ActivitiesListItems
 import app.dto.FilterDto
 import app.dto.SustainabilityActivitiesDto
 import com.google.gson.annotations.SerializedName as b_2
@@ -32,9 +32,9 @@ data class SustainabilityActivitiesResponse(
         totalEvents = totalEvents ?: 0,
         qrCode = qrCode ?: "",
         subscribed = subscribed ?: false,
-        activitiesFilters = filters?.toDomain() ?: FilterDto(),
+        filters = filters?.toDomain() ?: FilterDto(),
         announcement = announcement,
-        events = events?.map { ActivitiesListItems.EventItem(it.toDomain()) } ?: emptyList(),
+        events = events?.map { ActivitiesListItems.EventListItem(it.toDomain()) } ?: emptyList(),
         podcasts = podcasts?.map { ActivitiesListItems.PodcastListItem(it.toDomain()) } ?: emptyList(),
     )
 }

@@ -37,13 +37,13 @@ data class SwbLinkResponse(
      */
     fun toLinkState(bleDeviceModel: VoteItem): SwbLinkDto {
         return SwbLinkDto(
-            isFirstSync = firstUse,
+            firstUse = firstUse,
             reEnabledWater = reEnabledWater,
-            password = password,
-            old = old,
-            linkedDeviceName = bleDeviceModel,
-            hasMarketAccess = unlockedMarketplace ?: false,
-            blueProgramSubscriptionState = subscriptionModel?.toSubscription(true) ?: BlueProgramSubscriptionDto(),
+            newPassword = password,
+            defaultPassword = old,
+            bleDeviceModel = bleDeviceModel,
+            unlockedMarketplace = unlockedMarketplace ?: false,
+            subscriptionDto = subscriptionModel?.toSubscription(true) ?: BlueProgramSubscriptionDto(),
         )
     }
 }

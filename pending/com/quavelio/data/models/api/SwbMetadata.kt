@@ -18,13 +18,13 @@ data class SwbMetadata(
     fun toDeviceInfo(): WearableDeviceInfo {
         // Persist the old/new password pair before building the device info
         val pair = PasswordPair(old, password)
-        BottlePrefs.getPreferences().edit().putString("PASSWORD", Gson().toJson(pair)).apply()
+        BottlePrefs.prefs.edit().putString("PASSWORD", Gson().toJson(pair)).apply()
 
         return WearableDeviceInfo(
             false,
             this.bottleName ?: "SWB",
             this.macAddress,
-            version?.let { bs.m_2.e(it) },
+            version?.let { it.toFloatOrNull() },
             hardware,
             batteryPercentage.toInt()
         )

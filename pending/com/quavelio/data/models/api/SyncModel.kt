@@ -60,7 +60,7 @@ data class SyncModel(
                 // dropped.
                 if (!PrefsStore.hasDeviceAddress())
                     removeAll(WaterHistoryFilter)
-                if (!EnvironmentConfig.selectedEnv.value.chartExercise)
+                if (!EnvironmentConfig.selected.swbEnabled)
                     removeAll(WaterHistoryPredicate)
                 // NonWaterHistoryFilter matches are always removed, whatever the settings.
                 removeAll(NonWaterHistoryFilter)
@@ -70,16 +70,16 @@ data class SyncModel(
         val defaultDashboard = dashboard.toDto(null)
         // With no subscription, a default DTO is built that carries only the hasBlueDevice flag.
         return SyncDto(
-            dashboard = defaultDashboard,
+            dashboardDto = defaultDashboard,
             points = points,
-            pointsKpis = dashboardDto.kpis,
-            healthSource = externalDeviceLastSync,
+            kpis = dashboardDto.kpis,
+            externalDeviceLastSync = externalDeviceLastSync,
             actions = status ?: listOf(),
             announcements = announcements,
-            historyIndicator = historyIndicator,
-            conversionsIndicator = conversionsIndicator,
-            walletQRCode = showQRCode,
-            historyTargets = historyTargets,
+            syncedWaterFirstTime = historyIndicator,
+            isAutoSync = conversionsIndicator,
+            isBottleConnected = showQRCode,
+            historyTargetsDto = historyTargets,
             bottlesSaved = bottlesSaved?.toInt() ?: 0,
             carbonFootPrint = carbonFootPrint ?: 0.0,
             credits = credits?.toInt() ?: 0,
@@ -88,11 +88,11 @@ data class SyncModel(
             creditsTarget = dashboardDto.creditsTarget,
             creditsPerTarget = dashboardDto.creditsPerTarget,
             creditsEarned = creditsEarned,
-            subscription = subscription?.toSubscription(deviceInfo != null)
-                ?: BlueProgramSubscriptionDto(hasBlueDevice = deviceInfo != null),
+            blueProgramSubscriptionDto = subscription?.toSubscription(deviceInfo != null)
+                ?: BlueProgramSubscriptionDto(hasBottle = deviceInfo != null),
             specialEventType = specialEventType ?: SeasonalEvent.NoEvent.value,
             campaignCount = campaignCount ?: 0,
-            deviceInfo = deviceInfo
+            bottleDto = deviceInfo
         )
     }
 }

@@ -25,7 +25,7 @@ data class KpiDto(
     var consumed: Double = 0.0,
     var repetition: Double = 0.0,
     var consumedRepetition: Double = 0.0,
-    var date: Date = DateUtils2.getNow(),
+    var date: Date = DateUtils2.now(),
     var celebrationType: CelebrationType = CelebrationType.NoCelebration,
 
     var points: Double = 0.toDouble(),
@@ -40,7 +40,7 @@ data class KpiDto(
     var targetReached: Boolean = false,
     val ultimateTarget: Int = 0,
     val isUltimateTargetReached: Boolean = false,
-    var isEnabled:Boolean = true,
+    var enabled:Boolean = true,
     val idealTarget : Double = 0.0,
 
 ) : Parcelable {
@@ -85,7 +85,7 @@ data class KpiDto(
                 targetReached = parcel.readInt()!=0,
                 ultimateTarget = parcel.readInt(),
                 isUltimateTargetReached = parcel.readInt()!=0,
-                isEnabled = parcel.readInt()!=0,
+                enabled = parcel.readInt()!=0,
                 idealTarget = parcel.readDouble()
             )
         }
@@ -124,7 +124,7 @@ data class KpiDto(
         out.writeInt(if (targetReached) 1 else 0)
         out.writeInt(ultimateTarget)
         out.writeInt(if (isUltimateTargetReached) 1 else 0)
-        out.writeInt(if (isEnabled) 1 else 0)
+        out.writeInt(if (enabled) 1 else 0)
         out.writeDouble(idealTarget)
 
 

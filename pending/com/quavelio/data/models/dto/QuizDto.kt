@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import app.dto.DashboardItem
 
-data class QuizDto(val id: String, val question: String, val answers: List<AnswerDto>, val value: Int, val expirationDate: String) : DashboardItem(), Parcelable {
+data class QuizDto(val id: String, val question: String, val answers: List<AnswerDto>, val value: Int, val expirationDate: String) : Parcelable {
   @Override
   override fun describeContents(): Int {
     return 0

@@ -2,7 +2,7 @@ package com.quavelio.data.models.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.domain.ProviderType
+import app.domain.UserType as ProviderType
 import java.util.Date
 import java.util.UUID
 

@@ -16,7 +16,7 @@ import android.widget.ViewFlipper
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope as q_2
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.ui.binding.ProgressBinding
 import com.quavelio.R
@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import app.dto.LeaderBoardUserDto
 import app.dto.PrizeTypeDto
 import app.dto.RewardType
-import functions.NoArgFunction
+import kotlin.Function0 as NoArgFunction
 import app.bottle2.ImageLoader
 import app.bottle2.LinkUtils
 import app.resource.getColor
@@ -33,9 +33,9 @@ import app.resource.getFont
 import app.resource.getQuantityStringFormatted
 import app.resource.getString
 import app.resource.getStringFormatted
-import scopes.ScopeUtils
+import kotlinx.coroutines.cancel
 import app.rx.LifecycleSubscriber
-import util.applyText
+import app.util.applyText
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.formatGrouped
 import app.util.ViewUtils.hide
@@ -435,7 +435,7 @@ constructor(context: Context, attrs: AttributeSet?) :
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    pendingJob?.let { ScopeUtils.cancel(it, null) }
+    pendingJob?.let { it.cancel(null) }
   }
 
   // The arrow and the name both call the same listener.

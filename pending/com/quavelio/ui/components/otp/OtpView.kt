@@ -14,7 +14,7 @@ import android.widget.Space
 import android.widget.TextView
 import com.quavelio.R
 import com.google.android.flexbox.FlexboxLayout
-import databinding.OtpViewBinding
+import com.quavelio.databinding.OtpViewBinding
 import app.ui.binding.SearchInputBinding
 import com.quavelio.R.styleable as Styleable
 import app.util.ViewUtils

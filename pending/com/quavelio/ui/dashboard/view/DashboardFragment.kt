@@ -17,13 +17,14 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgument
 import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.NavigationUI
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ui.base.BaseBottomNavFragment
-import beacon.BeaconHelper
+import app.beacon.BeaconSyncManager as BeaconHelper
 import app.chat2.CarouselAdapter
 import app.chat2.ScratchIndicatorDecoration
 import com.quavelio.HealthApplication
@@ -32,32 +33,32 @@ import com.quavelio.data.models.api.SubmitQuizBody
 import com.quavelio.data.models.dto.BoosterDto
 import com.quavelio.data.models.dto.KpiDto
 import com.quavelio.data.models.dto.QuizDto
-import dashboard.ActionTrackingContent
-import dashboard.ActivitiesContent
+import app.dashboard.callbacks.TrackingToggleContent as ActionTrackingContent
+import app.dashboard.callbacks.SyncStatusContent as ActivitiesContent
 import app.dashboard.callbacks.AnnouncementObserver
-import dashboard.BoosterActivationObserver
-import dashboard.BottlesSavedContent
+import app.dashboard.callbacks.DashboardActionObserver as BoosterActivationObserver
+import app.dashboard.callbacks.DashboardContent as BottlesSavedContent
 import app.dashboard.callbacks.ChallengeStateObserver
 import app.dashboard.callbacks.DashboardActionObserver
-import dashboard.DashboardFragmentArgs
-import dashboard.DashboardHeaderContent
+import com.quavelio.ui.dashboard.view.DashboardFragmentArgs
+import app.dashboard.callbacks.BottleConnectionContent as DashboardHeaderContent
 import app.dashboard.callbacks.DashboardStateObserver
-import dashboard.EcoJourneyTrackContent
+import app.dashboard.callbacks.RunningToggleContent as EcoJourneyTrackContent
 import app.dashboard.callbacks.KpiListObserver
-import dashboard.LeftArrowClickHandler
+import app.dashboard.callbacks.PagerNavigationListener as LeftArrowClickHandler
 import app.dashboard.callbacks.NextPageObserver
 import app.dashboard.callbacks.PageChangeListener
-import dashboard.PointsSectionTitleContent
+import app.dashboard.callbacks.DashboardContentLambda as PointsSectionTitleContent
 import app.dashboard.callbacks.PullRefreshListener
 import app.dashboard.callbacks.QuizObserver
 import app.dashboard.callbacks.ReportFormSpan
-import dashboard.RightArrowClickHandler
+import app.dashboard.callbacks.NextPageObserver as RightArrowClickHandler
 import app.dashboard.callbacks.ScrollToActiveEventHandler
 import app.dashboard.callbacks.SubtitleObserver
 import app.dashboard.callbacks.SyncCheckHandler
 import app.dashboard.callbacks.SyncEnabledObserver
 import app.dashboard.callbacks.SyncStateObserver
-import databinding.DashboardFragmentBinding
+import com.quavelio.databinding.DashboardFragmentBinding
 import app.domain.GameType
 import app.domain.GoalPeriod
 import app.domain.GroupKind
@@ -78,9 +79,9 @@ import app.dto.DashboardItem
 import app.dto.ScratchAndPlayDto
 import org.kodein.di.instance
 import quiz.QuizBottomSheet
-import reactive.ClickObserver
+import app.rx.ClickObserver
 import app.ui.sheets.PointsRewardBottomSheet
-import theme.getColorCompat
+import app.resource.getColor as getColorCompat
 import app.util.ViewUtils
 import app.di.viewBinding
 
@@ -93,35 +94,35 @@ class DashboardFragment :
 
     val beaconHelper by instance<BeaconHelper>()
 
-    private val binding by viewBinding(DashboardFragmentBinding::bind)
+    val binding by viewBinding(DashboardFragmentBinding::bind)
 
-    private val vm by activityViewModels<MainViewModel>()
+    val vm by activityViewModels<MainViewModel>()
 
     /**
      * The owner is the activity, so this instance outlives the fragment's view and is shared with
      * other fragments of the same activity. The factory is only built on first access.
      */
-    private val kpiViewModel by viewModels<HealthViewModel>(
+    val kpiViewModel by viewModels<HealthViewModel>(
         ownerProducer = { requireActivity() },
         factoryProducer = { DashboardViewModelFactory(this, null) }
     )
 
-    private var kpiList: List<KpiDto>? = null
+    var kpiList: List<KpiDto>? = null
 
-    private var activeBoosterType: Int? = null
+    var activeBoosterType: Int? = null
 
-    private var dialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
-    private var showActivitiesItem = false
+    var showActivitiesItem = false
 
     private var openOnNotification: Boolean = false
 
     // Boosters passed in the navigation arguments, applied once the KPI list is shown
     private var pendingBoosters: List<BoosterDto>? = null
 
-    private var quizBottomSheet: QuizBottomSheet? = null
+    var quizBottomSheet: QuizBottomSheet? = null
 
-    private val carouselAdapter = CarouselAdapter()
+    val carouselAdapter = CarouselAdapter()
 
     private val itemDecoration = ScratchIndicatorDecoration(
         getColorCompat(R.color.selected_dashboard_item),
@@ -129,12 +130,12 @@ class DashboardFragment :
     )
 
     // Carousel item to scroll to: a GameType value, or null
-    private var pendingScrollTarget: String? = null
+    var pendingScrollTarget: String? = null
 
     /**
      * This is read once when the fragment instance is constructed, with -1 when the key is unset.
      */
-    private val specialEvent: Int = PreferenceManager.getDefaultSharedPreferences(
+    val specialEvent: Int = PreferenceManager.getDefaultSharedPreferences(
         HealthApplication.instance()
     ).getInt("SpecialEvent", -1)
 
@@ -145,7 +146,7 @@ class DashboardFragment :
      * created, as the result API requires. An empty result counts as all granted and shows no
      * toast.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions()
         ) { permissions ->
@@ -208,7 +209,7 @@ class DashboardFragment :
         }
 
         binding.pointsSectionTitle.setContent {
-            PointsSectionTitleContent(this)
+            PointsSectionTitleContent(this)()
         }
         binding.bottlesSaved.setContent {
             BottlesSavedContent(this)
@@ -217,13 +218,13 @@ class DashboardFragment :
             DashboardHeaderContent(this)
         }
         binding.activities.setContent {
-            ActivitiesContent(this)
+            ActivitiesContent(this)()
         }
         binding.ecoJourneyTrack.setContent {
-            EcoJourneyTrackContent(this)
+            EcoJourneyTrackContent(this)()
         }
         binding.actionTracking.setContent {
-            ActionTrackingContent(this)
+            ActionTrackingContent(this)()
         }
 
         val leftArrowObserver = ClickObserver(LeftArrowClickHandler(this))
@@ -247,27 +248,27 @@ class DashboardFragment :
         // registered again when the view is recreated.
         kpiViewModel.kpis.observe(viewLifecycleOwner, KpiListObserver(this))
 
-        vm.subtitle.observe(viewLifecycleOwner, Observer(SubtitleObserver(this)))
+        vm.subtitle.observe(viewLifecycleOwner, SubtitleObserver(this))
 
-        vm.syncEnabled.observe(viewLifecycleOwner, Observer(SyncEnabledObserver(this)))
+        vm.syncEnabled.observe(viewLifecycleOwner, SyncEnabledObserver(this))
 
-        vm.syncStage.observe(viewLifecycleOwner, Observer(SyncStateObserver(this)))
+        vm.syncResult.observe(viewLifecycleOwner, SyncStateObserver(this))
 
         vm.refreshEvent.observe(viewLifecycleOwner, DashboardActionObserver(this))
 
-        vm.profileResult.observe(viewLifecycleOwner, NextPageObserver(this))
+        vm.profileResult.observe(viewLifecycleOwner, SyncCheckHandler(this))
 
-        vm.fetchReasons.observe(viewLifecycleOwner, DashboardStateObserver(this))
+        vm.scratchState.observe(viewLifecycleOwner, DashboardStateObserver(this))
 
-        vm.scratchState.observe(viewLifecycleOwner, Observer(ChallengeStateObserver(this)))
+        vm.clearEvent.observe(viewLifecycleOwner, ChallengeStateObserver(this))
 
-        vm.activeEvent.observe(viewLifecycleOwner, ScrollToActiveEventHandler(this))
+        vm.actionEvent.observe(viewLifecycleOwner, ScrollToActiveEventHandler(this))
 
         vm.quizState.observe(viewLifecycleOwner, QuizObserver(this))
 
         vm.syncCheck.observe(viewLifecycleOwner, SyncCheckHandler(this))
 
-        vm.announcement.observe(viewLifecycleOwner, AnnouncementObserver(this))
+        vm.redeemResult.observe(viewLifecycleOwner, AnnouncementObserver(this))
 
         vm.boosterActivation.observe(viewLifecycleOwner, BoosterActivationObserver(this))
 
@@ -478,7 +479,7 @@ class DashboardFragment :
         refreshCarousel()
     }
 
-    private fun handleStateUpdate(item: ScratchAndPlayDto) {
+    fun handleStateUpdate(item: ScratchAndPlayDto) {
         val existingList = carouselAdapter.items
         val newScratchItem = DashboardItem.ScratchAndPlayItem(item)
 
@@ -653,5 +654,39 @@ class DashboardFragment :
         PrefsStore.setNeverShowTruSleep(true)
         // Finishing a sync also releases a scroll lock left by an unfinished quiz.
         onPlayFinished()
+    }
+
+    // Names the dashboard callbacks use
+
+    val dashboardViewModel: MainViewModel get() = vm
+
+    val binding2: DashboardFragmentBinding get() = binding
+
+    /** True until the first automatic sync check has run for this fragment. */
+    var isInitialized = true
+
+    val isViewReady: Boolean get() = view != null
+
+    var boosters: List<BoosterDto>?
+        get() = pendingBoosters
+        set(value) {
+            pendingBoosters = value
+        }
+
+    val configDelegate: Lazy<BeaconHelper> = lazy { beaconHelper }
+
+    /** The bottom navigation; its menu holds the tab destinations. */
+    val toolbar get() = bottomNavigationView
+
+    val navigator: NavHostFragment get() = requireParentFragment() as NavHostFragment
+
+    fun updateKpiList(list: List<KpiDto>?) = applyBoostersToKpiList(list)
+
+    companion object {
+        fun setupRecyclerView(fragment: DashboardFragment) = fragment.setupRecyclerView()
+
+        fun refreshCarousel(fragment: DashboardFragment) = fragment.refreshCarousel()
+
+        fun handleStateUpdate(fragment: DashboardFragment, item: ScratchAndPlayDto) = fragment.handleStateUpdate(item)
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.type.generic
-import viewmodels.OtpViewModel
+import app.resetpassword.OtpViewModel
 
 class DiViewModelFactoryOne(
     val fragment: Fragment,

@@ -20,15 +20,19 @@ import app.otp.OtpNavigateConsumer
 import app.otp.OtpResendConsumer
 import app.otp.OtpResponseObserver
 import app.otp.OtpVerifyConsumer
-import resetpassword.OtpViewModel
+import app.resetpassword.OtpViewModel
 import app.rx.LifecycleSubscriber
 import app.bottle2.LocaleUtils
+import com.quavelio.ui.forgotPassword.view.DiViewModelFactoryOne as OtpViewModelFactory
 
 class OTPFragment : BaseFragment(R.layout.otp_fragment) {
 
     val binding: OtpFragmentBinding by viewBinding(OtpFragmentBinding::bind)
     val viewModel by viewModels<OtpViewModel> { OtpViewModelFactory(this, null) }
     private var resendTimer: CountDownTimer? = null
+
+    /** Same view model as [viewModel]. */
+    val otpViewModel get() = viewModel
 
     /**
      * Initializes a 30-second countdown timer that updates the UI with formatted remaining time

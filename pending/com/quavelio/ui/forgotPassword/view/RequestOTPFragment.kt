@@ -8,7 +8,7 @@ import com.quavelio.R
 import com.quavelio.databinding.RequestOtpFragmentBinding
 import app.di.viewBinding
 import com.jakewharton.rxbinding4.view.clicks
-import observables.TextChangesObservable
+import com.jakewharton.rxbinding4.view.focusChanges
 import app.otp.EmailSubmitConsumer
 import app.otp.EmailTextWatcher
 import app.otp.EmailValidationConsumer
@@ -18,6 +18,7 @@ import app.otp.RequestOTPEmailValidationObserver
 import app.otp.RequestOTPStateObserver
 import app.resetpassword.RequestOtpViewModel
 import app.rx.LifecycleSubscriber
+import com.quavelio.ui.forgotPassword.view.DiViewModelFactoryTwo as RequestOtpViewModelFactory
 
 class RequestOTPFragment : BaseFragment(R.layout.request_otp_fragment) {
 
@@ -45,7 +46,7 @@ class RequestOTPFragment : BaseFragment(R.layout.request_otp_fragment) {
         binding.etEmail.addTextChangedListener(EmailTextWatcher(this))
 
         val emailSubscriber = LifecycleSubscriber(EmailValidationConsumer(this))
-        TextChangesObservable(binding.etEmail).subscribe(emailSubscriber)
+        binding.etEmail.focusChanges().subscribe(emailSubscriber)
         emailSubscriber.isDisposed
 
         val nextSubscriber = LifecycleSubscriber(EmailSubmitConsumer(this))

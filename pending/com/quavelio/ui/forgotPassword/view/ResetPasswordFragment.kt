@@ -19,8 +19,8 @@ import app.otp.ResetPasswordStateObserver
 import app.otp.ResetPasswordSubmitObserver
 import app.resetpassword.ResetPasswordViewModel
 import app.rx.LifecycleSubscriber as b_2
-import app.util.n_2
-import zn.c_2
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.view.focusChanges
 
 class ResetPasswordFragment : BaseFragment(R.layout.reset_password_fragment) {
     val binding by viewBinding(ResetPasswordFragmentBinding::bind)
@@ -46,26 +46,26 @@ class ResetPasswordFragment : BaseFragment(R.layout.reset_password_fragment) {
         binding.newPasswordConfirm.addTextChangedListener(confirmPasswordWatcher)
 
 
-        val newPasswordChanges = c_2(binding.newPassword)
+        val newPasswordChanges = binding.newPassword.focusChanges()
         val newPasswordSubscriber = b_2(ResetPasswordHideErrorsObserver(this))
-        newPasswordChanges.a(newPasswordSubscriber)
-        newPasswordSubscriber.c()
+        newPasswordChanges.subscribe(newPasswordSubscriber)
+        newPasswordSubscriber.isDisposed
 
-        val confirmPasswordChanges = c_2(binding.newPasswordConfirm)
+        val confirmPasswordChanges = binding.newPasswordConfirm.focusChanges()
         val confirmPasswordSubscriber = b_2(ResetPasswordShowErrorsObserver(this))
-        confirmPasswordChanges.a(confirmPasswordSubscriber)
-        confirmPasswordSubscriber.c()
+        confirmPasswordChanges.subscribe(confirmPasswordSubscriber)
+        confirmPasswordSubscriber.isDisposed
 
 
-        val submitClicks = n_2.a(binding.rbNext)
+        val submitClicks = binding.rbNext.clicks()
         val submitSubscriber = b_2(ResetPasswordSubmitObserver(this))
-        submitClicks.a(submitSubscriber)
-        submitSubscriber.c()
+        submitClicks.subscribe(submitSubscriber)
+        submitSubscriber.isDisposed
 
-        val backClicks = n_2.a(binding.btnBack)
+        val backClicks = binding.btnBack.clicks()
         val backSubscriber = b_2(ResetPasswordNavigateObserver(this))
-        backClicks.a(backSubscriber)
-        backSubscriber.c()
+        backClicks.subscribe(backSubscriber)
+        backSubscriber.isDisposed
 
 
         // Observing with viewLifecycleOwner ties these observers to the view, so a recreated view

@@ -12,7 +12,7 @@ import calendar.CalendarPageChangeListener
 import com.quavelio.R
 import garviRel.CalendarViewModel
 import databinding.CalendarFragmentBinding
-import date.CalendarDate
+import org.joda.time.LocalDate as CalendarDate
 import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
 import app.di.viewBinding

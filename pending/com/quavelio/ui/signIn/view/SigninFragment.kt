@@ -35,7 +35,7 @@ import app.rx.LifecycleSubscriber
 import app.resource.getColor
 import app.resource.getFont
 import signin.SigninViewModel
-import textchanges.TextChangesObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.di.viewBinding
 
 class SigninFragment : BaseFragment(R.layout.signin_fragment) {
@@ -48,7 +48,7 @@ class SigninFragment : BaseFragment(R.layout.signin_fragment) {
     }
 
     // Activity-scoped view model shared with the hosting activity
-    private val sharedViewModel: MainViewModel by activityViewModels()
+    val sharedViewModel: MainViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -139,7 +139,7 @@ class SigninFragment : BaseFragment(R.layout.signin_fragment) {
         binding.etEmail.addTextChangedListener(WhitespaceStrippingWatcher(this))
 
         // Password changes
-        val passwordChanges = TextChangesObservable(binding.etPassword)
+        val passwordChanges = binding.etPassword.textChanges()
         val passwordSubscriber = LifecycleSubscriber(PasswordChangeConsumer(this))
         passwordChanges.subscribe(passwordSubscriber)
         passwordSubscriber.isDisposed

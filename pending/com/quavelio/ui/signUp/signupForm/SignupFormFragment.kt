@@ -33,9 +33,9 @@ import app.signupform.SubmitEnabledObserver
 
 class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
 
-    private val binding: SignupFormFragmentBinding by viewBinding(SignupFormFragmentBinding::bind)
+    val binding: SignupFormFragmentBinding by viewBinding(SignupFormFragmentBinding::bind)
 
-    private val viewModel: SignupFormViewModel by viewModel()
+    val viewModel: SignupFormViewModel by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -43,7 +43,7 @@ class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
         viewModel.setRegionCode("AE")
         val infoViewEvent = AnalyticsEvent.SignUpInfoView
         // Runs on every view creation, so returning from the back stack logs the event again.
-        AnalyticsLogger.logEvent(infoViewEvent.description, adjustSdkEventToken = infoViewEvent.adjustSdkEventToken)
+        AnalyticsLogger.logEvent(infoViewEvent.description, adjustToken = infoViewEvent.adjustSdkEventToken)
 
         viewModel.apply {
             // Observers are bound to the view lifecycle, not the fragment's, so they stop when the
@@ -110,7 +110,7 @@ class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
             setNumberAutoFormattingEnabled(true)
             // ccpPhone drives etPhone through this registration, so the example hint and
             // auto-formatting enabled above apply to that field.
-            setEditText_registeredCarrierNumber(binding.etPhone)
+            registerCarrierNumberEditText(binding.etPhone)
         }
         binding.tvCountry.hide()
         binding.countryForm.hide()
@@ -125,7 +125,7 @@ class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
 
         // Launched last, so every listener above is attached before the coroutine runs; it is tied
         // to the fragment lifecycle, not the view's.
-        lifecycleScope.launch(block = SignupInitViewCoroutine(this))
+        lifecycleScope.launch { SignupInitViewCoroutine(this@SignupFormFragment).run() }
 
     }
 

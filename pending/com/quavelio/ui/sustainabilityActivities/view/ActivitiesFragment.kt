@@ -67,7 +67,7 @@ import app.util.ViewUtils.hide
 import app.util.postLoading
 import app.util.postResult
 import app.util.ViewUtils.show
-import listing.ActivitiesListItems
+import app.activities.ActivitiesListItems
 import listing.ActivitiesListener
 import listing.BottomSheetOptionSelect
 import app.resource.getString as getStringResource

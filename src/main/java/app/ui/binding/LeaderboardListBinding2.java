@@ -21,11 +21,21 @@ public final class LeaderboardListBinding2 implements ViewBinding {
 
   public final ShimmerFrameLayout shimmerView;
 
+  // Other names the screens use for the views above.
+  public final RecyclerView leaderBoardRV;
+
+  public final RecyclerView recyclerView;
+
+  public final ShimmerFrameLayout shimmerFrameLayout;
+
   public LeaderboardListBinding2(LinearLayout rootView, RecyclerView leaderboardList,
       ShimmerFrameLayout shimmerView) {
     this.rootView = rootView;
     this.leaderboardList = leaderboardList;
     this.shimmerView = shimmerView;
+    this.leaderBoardRV = leaderboardList;
+    this.recyclerView = leaderboardList;
+    this.shimmerFrameLayout = shimmerView;
   }
 
   @Override

@@ -47,6 +47,26 @@ public final class ProfileBinding implements ViewBinding {
         this.sectionTwoView = sectionTwoView2;
     }
 
+    /** Slide pages (second constructor): the title text, passed as sectionTwoView. */
+    public TextView getTitleView() {
+        return (TextView) this.sectionTwoView;
+    }
+
+    /** Slide pages (second constructor): the illustration image, passed as sectionOneView. */
+    public ImageView getIllustrationView() {
+        return (ImageView) this.sectionOneView;
+    }
+
+    /** Slide pages (second constructor): the first description, passed as nameView. */
+    public TextView getDescriptionView() {
+        return this.nameView;
+    }
+
+    /** Slide pages (second constructor): the second description, passed as bioView. */
+    public TextView getDescription2View() {
+        return this.bioView;
+    }
+
     @Override // v7.ViewBinding
     public final View getRoot() {
         return this.root;

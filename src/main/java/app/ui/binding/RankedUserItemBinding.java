@@ -37,6 +37,17 @@ public final class RankedUserItemBinding implements ViewBinding {
 
   public final RelativeLayout youLayout;
 
+  // Other names the screens use for the views above.
+  public final CardView cardRoot;
+
+  public final View colorMarker;
+
+  public final TextView points;
+
+  public final CircleImageView userPic;
+
+  public final TextView username;
+
   /**
    * Parameter order differs from field order: the CardView root comes eighth and the avatar last.
    * bind passes its arguments in exactly this order, so reordering either side must keep both
@@ -55,6 +66,11 @@ public final class RankedUserItemBinding implements ViewBinding {
     this.usernameText = usernameText;
     this.votedIcon = votedIcon;
     this.youLayout = youLayout;
+    this.cardRoot = rootView;
+    this.colorMarker = colorMarkerView;
+    this.points = pointsText;
+    this.userPic = userAvatar;
+    this.username = usernameText;
   }
 
   @Override

@@ -14,7 +14,7 @@ import app.di.viewBinding
 import app.domain.AnalyticsEvent
 import app.domain.Gender
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.getObjectFromJson
+import app.util.asJsonObject as getObjectFromJson
 import app.util.posixLocale
 import app.navigation.onboarding.BirthDatePickerConsumer
 import app.navigation.onboarding.DateOfBirthObserver
@@ -37,7 +37,7 @@ import app.bottle2.AnalyticsLogger
 import app.bottle2.DateUtils2
 import app.bottle2.PrefsStore
 import app.onboarding2.OnboardingViewModel
-import widget.RadioGroupCheckedObservable
+import com.jakewharton.rxbinding4.widget.checkedChanges
 
 class OnboardingInformationFragment : BaseFragment(R.layout.onboarding_information_fragment) {
 
@@ -135,7 +135,7 @@ class OnboardingInformationFragment : BaseFragment(R.layout.onboarding_informati
             )
 
             // isDisposed is read only to mark the subscription result as used
-            RadioGroupCheckedObservable(binding.rgGender).subscribe(
+            binding.rgGender.checkedChanges().subscribe(
                 OnboardingGenderObserver(this@OnboardingInformationFragment)
             ).isDisposed
 

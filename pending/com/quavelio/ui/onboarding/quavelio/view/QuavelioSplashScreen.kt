@@ -10,7 +10,7 @@ import app.di.viewBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.onboarding.SplashTourHandler
 import app.resource.getFont
-import utils.wrapWithBoldSpan
+import app.bottle2.wrapWithBoldSpan
 
 class QuavelioSplashScreen : BaseFragment(R.layout.partnership_splash_screen) {
 
@@ -38,7 +38,7 @@ class QuavelioSplashScreen : BaseFragment(R.layout.partnership_splash_screen) {
             tvDescription3.text = description3
             val clicks = btnGetStarted.clicks()
             val observer = app.rx.LifecycleSubscriber(SplashTourHandler(this@QuavelioSplashScreen))
-            clicks.a(observer)
+            clicks.subscribe(observer)
             observer.isDisposed
             // Spoken label for the button, built from the shared get_started string.
             btnGetStarted.contentDescription =

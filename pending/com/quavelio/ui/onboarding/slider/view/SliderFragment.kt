@@ -8,7 +8,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import androidx.preference.PreferenceManager
-import adapter.SliderAdapter
+import app.onboarding.smartgoals.SmartGoalsAdapter as SliderAdapter
 import app.bottle2.AnalyticsLogger
 import app.ui.base.BaseFragment
 import onboarding.slider.callbacks.SliderAnimationListener
@@ -17,14 +17,14 @@ import onboarding.slider.callbacks.TourLinkSpan
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.jakewharton.rxbinding4.view.clicks
-import databinding.SliderFragmentBinding
+import com.quavelio.databinding.SliderFragmentBinding
 import app.di.viewBinding
 import app.dto.WelcomeScreenDto
 import app.domain.AnalyticsEvent
-import app.memory.h_2
+import coil.util.CoilUtils
 import io.reactivex.rxjava3.functions.Consumer
 import app.resource.getString as getString2
-import views.setupButton
+import app.util.setupButton
 import app.rx.LifecycleSubscriber as b_2
 
 /**
@@ -32,13 +32,13 @@ import app.rx.LifecycleSubscriber as b_2
  */
 class SliderFragment : BaseFragment(R.layout.slider_fragment), SliderAdapter.OnFinishedListener {
     private val bindingDelegate = viewBinding(SliderFragmentBinding::bind)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     /**
      * Only entries whose visible flag is set are kept. The list must not end up empty, because
      * slides[0] is read for the pager's content description.
      */
-    private val slides = listOf(
+    val slides = listOf(
         WelcomeScreenDto(
             1, R.raw.program_goals_illustrations,
             getString2(R.string.first_instruction_title),
@@ -77,7 +77,7 @@ class SliderFragment : BaseFragment(R.layout.slider_fragment), SliderAdapter.OnF
 
         binding.shapeComponent.startAnimation(animTransLeft)
         binding.vpSlider.adapter = adapter
-        binding.dotsIndicator.attachTo(binding.vpSlider)
+        binding.dotsIndicator.setViewPager2(binding.vpSlider)
         binding.vpSlider.contentDescription = getString(R.string.slider_description, slides[0].screenTitle, slides[0].screenDescription)
         pageCallback?.let { binding.vpSlider.registerOnPageChangeCallback(it) }
         val linkText = getString(R.string.skip).uppercase()
@@ -113,7 +113,7 @@ class SliderFragment : BaseFragment(R.layout.slider_fragment), SliderAdapter.OnF
             }
         })
         joinClicks.subscribe(joinObserver)
-        joinObserver.c()
+        joinObserver.isDisposed
         binding.shapeComponent.apply {
             // These views follow the view lifecycle, not the fragment's, so they stop when the
             // view is destroyed.
@@ -148,7 +148,7 @@ class SliderFragment : BaseFragment(R.layout.slider_fragment), SliderAdapter.OnF
             circleView?.clearAnimation()
             circleView = null
 
-            illustrationView?.let { h_2.c(it).a() }
+            illustrationView?.let { CoilUtils.dispose(it) }
             illustrationView?.clearAnimation()
             illustrationView = null
             titleView = null
