@@ -10,12 +10,12 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import com.quavelio.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import garviRel.CalendarViewModel
-import databinding.DashboardHistoryBottomsheetBinding
+import com.quavelio.databinding.DashboardHistoryBottomsheetBinding
 import app.bottle2.formatDateLocalized
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import observers.ConsumerObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.rx.ClickObserver as ConsumerObserver
 import app.resource.ResourceState
-import rxview.viewClicks
+import com.jakewharton.rxbinding4.view.clicks as viewClicks
 import schedulers.AppSchedulers
 import app.sync.SyncEvent
 import app.sync.SyncEventBus
@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 
-class CalendarBottomSheet : BaseBottomSheetDialogFragment() {
+class CalendarBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
     /**
      * Chooses whether the arrows step by day or by month; a SetDate event sets it from its withDay
      * flag.
@@ -63,7 +63,7 @@ class CalendarBottomSheet : BaseBottomSheetDialogFragment() {
             if (it != null && it.state == ResourceState.Error) {
                 val errorState = ErrorBannerState(
                     message = getString(R.string.loading_month_Error, currentMonthText),
-                    onRetry = { dismiss() }
+                    actionListener = { dismiss() }
                 )
                 errorState.updateMessageFromResource(requireContext(), it)
 
@@ -132,7 +132,7 @@ class CalendarBottomSheet : BaseBottomSheetDialogFragment() {
                 arrowBackImg.isEnabled = true
                 arrowBack.isEnabled = true
 
-            } else if (calendarDate.day() <= 1 && calendarDate.year() == 2018 && calendarDate.month() <= 1) {
+            } else if (calendarDate.day() <= 1 && calendarDate.year == 2018 && calendarDate.month() <= 1) {
                 arrowForwardImg.isEnabled = true
                 arrowForward.isEnabled = true
                 arrowBackImg.isEnabled = false
@@ -158,7 +158,7 @@ class CalendarBottomSheet : BaseBottomSheetDialogFragment() {
                 arrowForward.isEnabled = false
                 arrowBackImg.isEnabled = true
                 arrowBack.isEnabled = true
-            } else if (calendarDate.month() <= 1 && calendarDate.year() == 2018) {
+            } else if (calendarDate.month() <= 1 && calendarDate.year == 2018) {
                 arrowForwardImg.isEnabled = true
                 arrowForward.isEnabled = true
                 arrowBackImg.isEnabled = false
@@ -213,6 +213,7 @@ class CalendarBottomSheet : BaseBottomSheetDialogFragment() {
                             isDayMode = it.withDay
                             updateCalendarUi(it.date, it.withDay)
                         }
+                        else -> {}
                     }
                 }
         )

@@ -24,11 +24,11 @@ class CalendarDailyViewFragment :
      * Set when the month changes. The next Loading emission of month data rebuilds the day list
      * and then clears it.
      */
-    private var scrollPending: Boolean = false
-    private val binding by viewBinding(CalendarDailyViewFragmentBinding::bind)
-    private var selectedDate = LocalDate()
+    var scrollPending: Boolean = false
+    val binding by viewBinding(CalendarDailyViewFragmentBinding::bind)
+    var selectedDate = LocalDate()
     internal val viewModel by viewModels<CalendarViewModel> { CalendarViewModelFactory(this, null) }
-    private var days : List<DashboardDto> = mutableListOf()
+    var days : MutableList<DashboardDto> = mutableListOf()
 
     /**
      * Sends the last selected date to the sync bus, not marked with true.

@@ -7,7 +7,7 @@ import listeners.ListCallback
 import app.util.ViewUtils
 
 class CalendarDayItemsCallback(private val fragment: CalendarFragment):ListCallback {
-    override fun onItemsLoaded(items: ArrayList<DashboardDto>) {
+    override fun onItemsLoaded(items: List<DashboardDto>) {
         fragment.apply {
             // Entries without a dashboardId are dropped. postValue lets this run off the main
             // thread.

@@ -3,8 +3,8 @@ package calendar
 import app.dto.DashboardDto
 import app.sync.SyncEvent
 import app.sync.SyncEventBus
-import com.quavelio.ui.garviRel.view.adapter.CalendarDailyPagerAdapter
-import zs.k_2
+import app.calendar.KpiAdapter as CalendarDailyPagerAdapter
+import org.joda.time.LocalDate as k_2
 
 /**
  * Fed with the day list for the daily pager; a null list leaves everything unchanged.
@@ -16,20 +16,20 @@ class CalendarDaysUpdater(val fragment: CalendarDailyViewFragment): (List<Dashbo
             // are later matched to it by equals.
             var selected=it.firstOrNull { it.isSelected }
 
-            fragment.days = it.map { it.copy() }.filter { it.localDate.r(k_2()) }.toMutableList()
+            fragment.days = it.map { it.copy() }.filter { it.localDate.isBefore(k_2()) }.toMutableList()
 
             // With no selected entry, days is still replaced but the pager is not refreshed.
             selected?.let {
                 // Placeholder items at the ends unless the selected date is in January 2018 or in the current month
-                if (it.localDate.z()!=2018||it.localDate.y()!=1) {
+                if (it.localDate.year!=2018||it.localDate.monthOfYear!=1) {
                     fragment.days.add(0, DashboardDto())
                 }
-                if(it.localDate.z()!=k_2().z()||it.localDate.y()!=k_2().y()) {
+                if(it.localDate.year!=k_2().year||it.localDate.monthOfYear!=k_2().monthOfYear) {
                     fragment.days.add(fragment.days.size, DashboardDto())
                 }
                 SyncEventBus.send(SyncEvent.SetDate(it.localDate, true))
                 fragment.viewModel.apply {
-                    nt.a_2.e("go selected date")
+                    timber.log.Timber.e("go selected date")
                     calendarState.postValue(
                         it.localDate
                     )

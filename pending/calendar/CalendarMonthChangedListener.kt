@@ -1,7 +1,7 @@
 package calendar
 
 import com.quavelio.ui.garviRel.view.CalendarFragment
-import zs.k_2
+import org.joda.time.LocalDate as k_2
 
 class CalendarMonthChangedListener(private val fragment: CalendarFragment): (k_2?)->Unit {
     override fun invoke(date: k_2?) {
@@ -9,21 +9,21 @@ class CalendarMonthChangedListener(private val fragment: CalendarFragment): (k_2
             fragment.apply {
                 // This is read before currentMonth is overwritten. scrollPending forces a reload
                 // even when the month is unchanged.
-                val isNewMonth=currentMonth!= date.y() || scrollPending
-                nt.a_2.e("old month: $currentMonth, new month: ${date.y()} ")
+                val isNewMonth=currentMonth!= date.monthOfYear || scrollPending
+                timber.log.Timber.e("old month: $currentMonth, new month: ${date.monthOfYear} ")
                 calendar=date
-                currentMonth=date.y()
-                currentYear=calendar.z()
+                currentMonth=date.monthOfYear
+                currentYear=calendar.year
 
                 // If no entry matches, scrollPending stays set and no month is loaded.
-                val selectedDate=monthItems.find { it.second == calendar.z() && it.first==calendar.y() }
+                val selectedDate=monthItems.find { it.second == calendar.year && it.first==calendar.monthOfYear }
                 if(selectedDate!=null&&isNewMonth) {
                     scrollPending=false
                     // Setting selectedPosition first makes the page-change callback see an equal
                     // position and skip goBack or goForward.
                     selectedPosition = monthItems.indexOf(selectedDate)
                     binding.pager.setCurrentItem(monthItems.indexOf(selectedDate))
-                    nt.a_2.e("new month, calling api: $currentMonth")
+                    timber.log.Timber.e("new month, calling api: $currentMonth")
                     viewModel.loadMonth(currentMonth.toString() , currentYear.toString())
                 }
             }

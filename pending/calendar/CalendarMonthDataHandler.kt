@@ -3,12 +3,12 @@ package calendar
 import app.resource.Resource
 import app.resource.ResourceState
 import com.quavelio.ui.garviRel.view.CalendarFragment
-import com.quavelio.ui.garviRel.view.adapter.CalendarMonthPagerAdapter
+import app.calendar.MonthAdapter as CalendarMonthPagerAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.joda.time.format.DateTimeFormat
 
-class CalendarMonthDataHandler(private val fragment: CalendarFragment):(Resource<Map<String, Boolean>>?)->Unit {
-    override fun invoke(res: Resource<Map<String, Boolean>>?) {
+class CalendarMonthDataHandler(private val fragment: CalendarFragment):(Resource<Map<String, app.dto.DashboardDto>>?)->Unit {
+    override fun invoke(res: Resource<Map<String, app.dto.DashboardDto>>?) {
         // Data is only used while the state is Loading, and the !! throws if that resource has no
         // data.
         if(res!=null && res.state==ResourceState.Loading){
@@ -16,8 +16,8 @@ class CalendarMonthDataHandler(private val fragment: CalendarFragment):(Resource
             // Only the first key fixes the month, and it must parse as yyyy-MM-dd or the parse
             // throws.
             data.keys.firstOrNull()?.let { key ->
-                val year=DateTimeFormat.forPattern("yyyy-MM-dd").b(key).z()
-                val month=DateTimeFormat.forPattern("yyyy-MM-dd").b(key).y()
+                val year=DateTimeFormat.forPattern("yyyy-MM-dd").parseLocalDate(key).year
+                val month=DateTimeFormat.forPattern("yyyy-MM-dd").parseLocalDate(key).monthOfYear
                 fragment.also {
                     // Results for a month other than the one on screen are ignored.
                     if(it.currentYear==year && it.currentMonth == month) {
@@ -25,7 +25,7 @@ class CalendarMonthDataHandler(private val fragment: CalendarFragment):(Resource
                         // With no week adapters built yet, the call goes to the parent instead.
                         // That parent must be a BottomSheetDialogFragment, or the cast throws.
                         if(adapter.weekAdapters.isEmpty()){
-                            (it.requireParentFragment() as BottomSheetDialogFragment).W()
+                            (it.requireParentFragment() as BottomSheetDialogFragment).dismiss()
                         }else {
                             (it.binding.pager.adapter as CalendarMonthPagerAdapter).updateDayItems(
                                 data.toMutableMap(),

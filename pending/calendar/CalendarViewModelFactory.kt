@@ -4,22 +4,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import garviRel.CalendarViewModel
-import et.a0_2
-import et.y_2
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.di.direct
+import org.kodein.di.DIAware as y_2
+import app.di.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
+import app.di.TypeReference
 import org.kodein.type.typeToken
 
 class CalendarViewModelFactory(private val fragment: Fragment, private val tag:Any?): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Throws ClassCastException unless the fragment is a y_2.
-        val direct = a0_2.b(fragment as y_2)
+        val direct = (fragment as y_2).direct
         // The TypeReference subclass keeps the generic argument at runtime.
         val token = typeToken(CalendarViewModelTypeToken().superType) as JVMTypeToken<CalendarViewModel>
         // modelClass is ignored, so the unchecked cast to T only holds when a CalendarViewModel is
         // requested.
-        return a5.e_2.b(
+        return common.DiViewModelHelper.viewModel(
             direct,
             GenericJVMTypeTokenDelegate(token, CalendarViewModel::class.java),
             tag,

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import app.bottle2.DialogActionClickListener
 import app.bottle2.GenericClickListener
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.ui.binding.ShimmerScreenBinding
+import com.quavelio.databinding.EventBottomsheetBinding as ShimmerScreenBinding
 import app.util.postLoading
 import app.util.postResult
 import com.quavelio.R
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet for one event, looked up by the "EVENT_ID" argument, with shimmer placeholders
  * while details load.
  */
-class EventBottomSheet : BaseBottomSheetDialogFragment() {
+class EventBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     companion object {
         const val ZERO = 0
@@ -65,7 +65,7 @@ class EventBottomSheet : BaseBottomSheetDialogFragment() {
         EventViewModelFactory(this, null)
     }
 
-    override fun getThemeResId() =
+    override val themeResId =
         R.style.BottomSheetDialogTheme_Primary
 
     override fun inflateBinding(): ViewBinding {
@@ -178,7 +178,7 @@ class EventBottomSheet : BaseBottomSheetDialogFragment() {
             viewModel.viewModelScope.launch {
                 // Runs in viewModelScope, so the request survives view recreation and is cancelled
                 // only when the view model is cleared.
-                GetEventDetailsCoroutine(viewModel, eventId)
+                viewModel.getEventDetailsCoroutine(eventId)
             }
         } else {
             eventDetailsData.postResult(NetworkResponse.ErrorResponse.MaintenanceError)
@@ -230,14 +230,14 @@ class EventBottomSheet : BaseBottomSheetDialogFragment() {
             it.actionButton.isVisible = !isLoading
 
             if (isLoading) {
-                it.thirdShimmer.b()
-                it.secondShimmer.b()
-                it.firstShimmer.b()
+                it.thirdShimmer.startShimmer()
+                it.secondShimmer.startShimmer()
+                it.firstShimmer.startShimmer()
 
             } else {
-                it.thirdShimmer.c()
-                it.secondShimmer.c()
-                it.firstShimmer.c()
+                it.thirdShimmer.stopShimmer()
+                it.secondShimmer.stopShimmer()
+                it.firstShimmer.stopShimmer()
             }
         }
     }

@@ -1,7 +1,6 @@
 package eventdetails
 
 import androidx.lifecycle.Observer
-import app.analytics.AnalyticsScreen
 import app.bottle2.AnalyticsLogger
 import app.bottle2.DateUtils2
 import app.bottle2.ImageLoader
@@ -37,7 +36,7 @@ class EventStateObserver(private val fragment: EventBottomSheet) : Observer<Reso
                 val description = event.description
                 event.adjustSdkEventToken
                 // Logged on every Loading emission, so a repeated emission logs the event again.
-                AnalyticsLogger.logEvent(AnalyticsScreen, description)
+                AnalyticsLogger.logEvent(emptyMap(), description)
 
                 applyEventVisibility(fragment, noEvent = false)
 
@@ -73,13 +72,13 @@ class EventStateObserver(private val fragment: EventBottomSheet) : Observer<Reso
 
                     if (isEnable) {
                         actionButton.alpha = 0.6f
-                        actionButton.buttonText =
-                            fragment.getString(R.string.already_registered)
+                        actionButton.setButtonText(
+                            fragment.getString(R.string.already_registered))
 
                     } else {
                         actionButton.alpha = 1f
-                        actionButton.buttonText =
-                            fragment.getString(R.string.register_now)
+                        actionButton.setButtonText(
+                            fragment.getString(R.string.register_now))
 
                     }
 
@@ -93,7 +92,7 @@ class EventStateObserver(private val fragment: EventBottomSheet) : Observer<Reso
                 // Error hides the button, scroll view and footer, and shows only the no-event
                 // header.
                 applyEventVisibility(fragment, noEvent = true)
-                resource.failure?.errorMessage()
+                resource.failure?.errorMessage
 
             }
         }

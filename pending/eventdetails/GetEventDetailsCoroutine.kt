@@ -17,12 +17,14 @@ internal suspend fun EventViewModel.getEventDetailsCoroutine(eventId: String) {
                     // ApiError with code 400.
                     eventDetailsLiveData.postResult(
                         response = NetworkResponse.ErrorResponse.ApiError(
-                            errors = it.errors ?: emptyList(), code = 400
+                            body = it.errors ?: emptyList(), code = 400
                         )
                     )
                 }
             }
         }
         is NetworkResponse.ErrorResponse -> eventDetailsLiveData.postResult(response)
+        // No response at all is shown like a maintenance error.
+        null -> eventDetailsLiveData.postResult(NetworkResponse.ErrorResponse.MaintenanceError)
     }
 }

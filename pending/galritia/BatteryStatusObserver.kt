@@ -15,7 +15,7 @@ import app.util.ViewUtils.show
  * Keeps the sheet's spot controls, battery icon and version labels in line with the bottle's
  * state.
  */
-class BatteryStatusObserver(private val sheet: GalriTiaBottomSheet) : Observer<WearableDeviceInfo> {
+class BatteryStatusObserver(private val sheet: GalriTiaBottomSheet) : Observer<WearableDeviceInfo?> {
 
     override fun onChanged(bluetoothState: WearableDeviceInfo?) {
         // A null state leaves the sheet unchanged.

@@ -11,7 +11,7 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import app.ble.BleClient
 import app.ble.BleEvent
 import com.quavelio.R
-import app.ui.binding.DetailScrollBinding
+import com.quavelio.databinding.GalriTiaBottomsheetBinding as DetailScrollBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
@@ -31,7 +31,7 @@ class GalriTiaBottomSheet() : BaseBottomSheetDialogFragment<DetailScrollBinding>
      */
     var isStopped = true
 
-    override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme_Primary
+    override val themeResId: Int get() = R.style.BottomSheetDialogTheme_Primary
 
     override fun inflateBinding(): DetailScrollBinding =
         DetailScrollBinding.inflate(layoutInflater)
@@ -45,7 +45,7 @@ class GalriTiaBottomSheet() : BaseBottomSheetDialogFragment<DetailScrollBinding>
                 .clicks()
                 .subscribe {
                     announceForAccessibility(getString(R.string.bottle_started_blinking_description))
-                    BleClient.pushEvent(BleEvent.Blinking(start = true))
+                    BleClient.pushEvent(BleEvent.Blinking(isReadyToBlink = true))
                     val animationSet = AnimationSet(false)
                     // Keeps the bottle in its spun and zoomed pose until the reverse set replaces
                     // it.
@@ -121,7 +121,7 @@ class GalriTiaBottomSheet() : BaseBottomSheetDialogFragment<DetailScrollBinding>
                     disableSpotButton()
 
                 }
-                .scope()
+                .scopeTo(this)
 
 
         binding.closeSpot
@@ -129,7 +129,7 @@ class GalriTiaBottomSheet() : BaseBottomSheetDialogFragment<DetailScrollBinding>
                 .subscribe {
                     dismiss()
                 }
-                .scope()
+                .scopeTo(this)
     }
 
     override fun setupObservers() {

@@ -51,7 +51,7 @@ class ActivitiesScrollListener(val fragment: ActivitiesFragment) :
                 adapter.loading = true
                 // The loading placeholder is appended and announced at its own index before the
                 // page counter advances.
-                adapter.items.add(ActivityItem.LoadingItem)
+                adapter.items.add(ActivityItem.LoadingListItem)
                 refreshAdapter(adapter.items.size - 1)
             }
             fragment.viewModel.currentPage++

@@ -1,5 +1,6 @@
 package galteren
 
+import app.dto.EventDto
 import androidx.lifecycle.Observer
 import app.resource.Resource
 import app.resource.ResourceState
@@ -23,10 +24,10 @@ class ActivityItemUpdateObserver (val fragment: ActivitiesFragment) : Observer<A
                         // Each item searched is cast to EventItem, so the list is expected to hold
                         // only event items up to the match.
                         val index = fragment.activitiesAdapter?.items?.indexOfFirst {
-                            (it as ActivityItem.EventItem).event.id == fragment.selectedEventId
+                            (it as ActivityItem.EventListItem).event.id == fragment.selectedEventId
                         } ?: -1
                         if (index != -1) {
-                            (fragment.activitiesAdapter?.items?.get(index) as? ActivityItem.EventItem)?.event?.apply {
+                            (fragment.activitiesAdapter?.items?.get(index) as? ActivityItem.EventListItem)?.event?.apply {
                                 if (isInterested) {
                                     isInterested = false
                                     numInterested -= 1
@@ -48,3 +49,12 @@ class ActivityItemUpdateObserver (val fragment: ActivitiesFragment) : Observer<A
         }
     }
 }
+
+/** An event the user is interested in is one they liked; numInterested is its like count. */
+private var EventDto.isInterested: Boolean
+    get() = isLiked
+    set(value) { isLiked = value }
+
+private var EventDto.numInterested: Int
+    get() = likes
+    set(value) { likes = value }

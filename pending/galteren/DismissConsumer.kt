@@ -10,6 +10,6 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
 internal class DismissConsumer(private val fragment: QrScannerFragment) : b_2<Unit> {
         override fun accept(value: Unit) {
             // Dismisses at once, without the cancel path and without animation.
-            fragment.dismiss(cancel = false, animate = false)
+            fragment.dismiss()
         }
     }

@@ -4,7 +4,7 @@ import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import app.activities.list.FilterAdapter
 import app.util.ViewUtils
 import sustainability.ActivityType
-import sustainability.FilterState
+import sustainability.ActivityTabFilterItem as FilterState
 
 /**
  * Class used in order to filter the activities and set podcast adapter if needed
@@ -45,7 +45,7 @@ internal class FilterSelectionAction(
             // JOIN and RECYCLE filter the loaded activities by type; any other type uses
             // fragment.filteredActivities and fetches podcasts when that is empty.
             if (type == ActivityType.JOIN.value || type == ActivityType.RECYCLE.value) {
-                val filteredActivities = fragment.activities.filter { it.activity.type == type }
+                val filteredActivities = fragment.activities.filter { it.event.category == type }
                 if (filteredActivities.isEmpty()) {
                     ViewUtils.hide(binding.rvActivities)
                     ViewUtils.hide(binding.filters)

@@ -20,9 +20,9 @@ class PodcastItemUpdateObserver(private val fragment: ActivitiesFragment) : Obse
                     val adapter = fragment.activitiesAdapter ?: return
                     // Only the first matching podcast is updated. If the id is not in the list,
                     // indexOfFirst gives -1 and nothing changes.
-                    val itemIndex = adapter.items.indexOfFirst { it is ActivityItem.PodcastItem && it.podcast.podcastId == podcastId }
+                    val itemIndex = adapter.items.indexOfFirst { it is ActivityItem.PodcastListItem && it.podcast.podcastId == podcastId }
                     if (itemIndex != -1) {
-                        (adapter.items[itemIndex] as ActivityItem.PodcastItem).podcast.apply {
+                        (adapter.items[itemIndex] as ActivityItem.PodcastListItem).podcast.apply {
                             // Changes the podcast object in place: it is marked claimed, with
                             // progress and playback reset.
                             watchedSeconds = 0.0

@@ -4,7 +4,7 @@ import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import io.reactivex.rxjava3.functions.Consumer
 import sustainability.ActivityType
 
-class PodcastsRefreshObserver<T>(val fragment: ActivitiesFragment) : Consumer<T> {
+class PodcastsRefreshObserver<T : Any>(val fragment: ActivitiesFragment) : Consumer<T> {
     /**
      * With podcasts selected a fresh podcast fetch runs. Any other selection, including none,
      * reloads activities.

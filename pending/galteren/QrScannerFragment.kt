@@ -22,11 +22,12 @@ import androidx.viewbinding.ViewBinding
 import app.activities.viewmodel.ActivitiesViewModel
 import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
-import app.dispatch3.TaskAdapter
+import com.journeyapps.barcodescanner.BarcodeCallback
 import app.logging.AnalyticsFeature
 import app.logging.logError
 import app.ui.base.BaseScreenFragment
-import app.ui.binding.ScannerBinding
+import galteren.KodeinViewModelFactory as QrScannerViewModelFactory
+import com.quavelio.databinding.QrScannerFragmentBinding as ScannerBinding
 import app.util.ViewUtils
 import com.quavelio.R
 import com.google.zxing.BarcodeFormat
@@ -42,7 +43,7 @@ class QrScannerFragment : BaseScreenFragment() {
      * Builds the binding by hand. Required children are looked up in order, and the first one
      * absent is named in the thrown NullPointerException.
      */
-    override fun createViewBinding(): ViewBinding {
+    override fun createBinding(): ViewBinding {
         val root = layoutInflater.inflate(R.layout.qr_scanner_fragment, null, false)
         // id reported when a required child view is missing
         var missingId = R.id.btnClose
@@ -87,7 +88,7 @@ class QrScannerFragment : BaseScreenFragment() {
     val viewModel: ActivitiesViewModel by createViewModelLazy(
         ActivitiesViewModel::class,
         OwnerViewModelStoreProvider(ParentFragmentViewModelOwner(this)),
-        { QrScannerViewModelFactory(this, null) }
+        factoryProducer = { QrScannerViewModelFactory(this, null) }
     )
 
     var lastScannedCode: String = ""
@@ -168,6 +169,18 @@ class QrScannerFragment : BaseScreenFragment() {
         return null
     }
 
+    /**
+     * Shows why a scan was rejected in the snackbar area, then restores the scanner so the next
+     * code can be read.
+     */
+    fun showReadOutcome(state: app.resource.Resource<*>, message: String) {
+        val scannerBinding = binding as? ScannerBinding ?: return
+        ViewUtils.hide(scannerBinding.progressBar)
+        barcodeView.alpha = 1f
+        app.ui.SnackbarPresenter(viewLifecycleOwner).show(scannerBinding.snackbarLayout, app.ui.ErrorBannerState(message))
+        barcodeView.resume()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         // Drops every pending callback and message so none run after the dialog is gone.
         mainHandler?.removeCallbacksAndMessages(null)
@@ -227,5 +240,33 @@ class QrScannerFragment : BaseScreenFragment() {
      * A property initialised at construction, so it is already set when onViewCreated passes it to
      * decodeContinuous.
      */
-    val barcodeCallback = TaskAdapter(this, 16)
+    val barcodeCallback = BarcodeCallback { result -> onCodeScanned(result.text) }
+
+    /**
+     * An admin's scan must hold an attendee's id (a UUID) and admits that attendee; an attendee's
+     * scan must equal the event id and checks them in. Any other code pauses and dims the scanner,
+     * then after a second beeps, resumes it and says why the code was rejected.
+     */
+    fun onCodeScanned(code: String) {
+        lastScannedCode = code
+        if (isAdmin && UUID_PATTERN.matches(code)) {
+            viewModel.admitUser(eventId, true, com.quavelio.data.models.api.SustainabilityActivitiesBody(qrCode = code))
+            return
+        }
+        if (!isAdmin && code == eventId) {
+            viewModel.admitUser(eventId, true)
+            return
+        }
+        barcodeView.pause()
+        barcodeView.alpha = 0.2f
+        (binding as? ScannerBinding)?.let { ViewUtils.hide(it.progressBar) }
+        val reason = getString(if (isAdmin) R.string.user_does_not_exist else R.string.qr_code_invalid)
+        mainHandlerInstance.postDelayed({
+            playBeep(2)
+            showReadOutcome(app.resource.Resource<Unit>(app.resource.ResourceState.Error), reason)
+        }, 1000L)
+    }
 }
+
+/** An attendee id: five hyphen-separated hex groups of 8-4-4-4-12 characters. */
+private val UUID_PATTERN = Regex("^[a-fA-F0-9]{8}(-[a-fA-F0-9]{4}){3}-[a-fA-F0-9]{12}$")

@@ -17,7 +17,7 @@ class RegistrationErrorObserver (val fragment: ActivitiesFragment) : Observer<An
             val res = resource as Resource<*>
             if (res.state is ResourceState.Error) {
                 fragment.activitiesAdapter?.clearEventSelection()
-                fragment.showErrorBanner(
+                fragment.notifyResource(
                     res, ErrorBannerState(
                         fragment.getString(
                             R.string.registration_error

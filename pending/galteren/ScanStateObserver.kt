@@ -1,5 +1,6 @@
 package galteren
 
+import com.quavelio.databinding.QrScannerFragmentBinding as ScannerBinding
 import androidx.lifecycle.Observer
 import app.resource.Resource
 import app.resource.ResourceState
@@ -11,17 +12,17 @@ import com.quavelio.R
  * @property fragment [QrScannerFragment] - fragment that we use as context
  *
  */
-class ScanStateObserver(private val fragment: QrScannerFragment) : Observer<Resource<*>> {
+class ScanStateObserver(private val fragment: QrScannerFragment) : Observer<Resource<*>?> {
         override fun onChanged(state: Resource<*>?) {
             state ?: return
 
             when (state.state) {
                 ResourceState.Idle -> {
-                    fragment.barcodeView.b()
+                    fragment.barcodeView.pause()
                     // Dims the scanner and shows progress while Idle; a successful scan restores
                     // full opacity.
                     fragment.barcodeView.alpha = 0.2f
-                    ViewUtils.show(fragment.binding!!.progressBar)
+                    ViewUtils.show((fragment.binding!! as ScannerBinding).progressBar)
                 }
                 ResourceState.Loading -> {
                     if (!fragment.isAdmin) {
@@ -29,13 +30,13 @@ class ScanStateObserver(private val fragment: QrScannerFragment) : Observer<Reso
                         // dismiss after one second.
                         fragment.viewModel.refreshActivities(forceFresh = true)
                     } else {
-                        fragment.mainHandler.postDelayed(fragment::dismiss, 1000L)
+                        fragment.mainHandlerInstance.postDelayed(fragment::dismiss, 1000L)
                     }
                 }
                 ResourceState.Error -> {
                     // Known error codes map to messages; unknown or null codes fall back to the
                     // generic error.
-                    val message = when (state.failure?.errorMessage()) {
+                    val message = when (state.failure?.errorMessage) {
                         "QrCodeInvalid" -> fragment.getString(R.string.user_does_not_exist)
                         "EventInvalid" -> fragment.getString(R.string.event_invalid)
                         "EventNotStarted" -> fragment.getString(R.string.event_did_not_start_yet)
@@ -49,7 +50,7 @@ class ScanStateObserver(private val fragment: QrScannerFragment) : Observer<Reso
                     }
 
                     // The outcome is shown after a one-second delay on the main handler.
-                    fragment.mainHandler.postDelayed({
+                    fragment.mainHandlerInstance.postDelayed({
                         fragment.showReadOutcome(state, message)
                     }, 1000L)
                 }

@@ -1,5 +1,6 @@
 package galteren
 
+import com.quavelio.databinding.QrScannerFragmentBinding as ScannerBinding
 import android.content.Context
 import android.os.Build
 import android.os.Vibrator
@@ -12,13 +13,13 @@ import com.quavelio.HealthApplication
  * Observes a successful scan: resets the scanner ui, vibrates and dismisses the [QrScannerFragment]
  * @property fragment [QrScannerFragment] - fragment that we use as context
  */
-class ScanSuccessObserver(private val fragment: QrScannerFragment) : Observer<Unit> {
+class ScanSuccessObserver(private val fragment: QrScannerFragment) : Observer<Unit?> {
         override fun onChanged(ignored: Unit?) {
             ignored ?: return
 
             fragment.playBeep(1)
-            ViewUtils.hide(fragment.binding!!.progressBar)
-            fragment.barcodeView.c()
+            ViewUtils.hide((fragment.binding!! as ScannerBinding).progressBar)
+            fragment.barcodeView.resume()
             // Full opacity undoes the 0.2 dimming set while the scan was Idle.
             fragment.barcodeView.alpha = 1f
 
@@ -35,6 +36,6 @@ class ScanSuccessObserver(private val fragment: QrScannerFragment) : Observer<Un
                 }
 
             // Dismissed without the cancel path, after the beep and vibration have started.
-            fragment.dismiss(cancel = false, animate = false)
+            fragment.dismiss()
         }
     }

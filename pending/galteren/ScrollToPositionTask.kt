@@ -14,7 +14,7 @@ internal class ScrollToPositionTask(private val fragment: ActivitiesFragment, pr
         val layoutManager: LinearLayoutManager = fragment.binding.rvActivities.layoutManager as LinearLayoutManager
         // The cache is keyed by filter type, not list index; a type with no cached entry scrolls
         // back to the top.
-        val lastScrolledPos = fragment.viewModel.filterCache[position]
+        val lastScrolledPos = fragment.viewModel.pageCounts[position]
         layoutManager.scrollToPosition(lastScrolledPos?:0)
     }
 }

@@ -13,7 +13,7 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.DataRepository
-import zs.k_2
+import org.joda.time.LocalDate as k_2
 
 /**
  * Holds the calendar position shown on screen and the per-month dashboard data loaded for it.
@@ -32,9 +32,9 @@ class CalendarViewModel(private val dataRepository: DataRepository) : ViewModel(
     init {
         // When k_2().x() returns 1, the start value is moved by -1 through the same step goBack
         // uses; otherwise a fresh k_2 is posted.
-        if (k_2().x() == 1) {
+        if (k_2().dayOfMonth == 1) {
             val calendar = k_2()
-            calendarState.postValue(calendar.F(calendar.b.y().e(-1, calendar.a)))
+            calendarState.postValue(calendar.minusMonths(1))
         } else {
             calendarState.postValue(k_2())
         }
@@ -68,19 +68,19 @@ class CalendarViewModel(private val dataRepository: DataRepository) : ViewModel(
         Logger.e("go back")
         // postValue applies later on the main thread, so a second quick call reads the old value
         // and both calls land on the same step. With no value yet, null is posted.
-        calendarState.postValue(calendarState.value?.let { it.F(it.b.y().e(-1, it.a)) })
+        calendarState.postValue(calendarState.value?.let { it.minusMonths(1) })
     }
     fun goBackDay() {
         Logger.e("go back day")
-        calendarState.postValue(calendarState.value?.let { it.F(it.b.h().e(-1, it.a)) })
+        calendarState.postValue(calendarState.value?.let { it.minusDays(1) })
     }
 
     fun goForward() {
         Logger.e("go forward")
-        calendarState.postValue(calendarState.value?.let { it.F(it.b.y().e(1, it.a)) })
+        calendarState.postValue(calendarState.value?.let { it.plusMonths(1) })
     }
     fun goForwardDay() {
         Logger.e("go forward day")
-        calendarState.postValue(calendarState.value?.let { it.F(it.b.h().e(1, it.a)) })
+        calendarState.postValue(calendarState.value?.let { it.plusDays(1) })
     }
 }

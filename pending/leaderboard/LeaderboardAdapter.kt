@@ -2,6 +2,7 @@ package leaderboard
 
 import android.content.res.ColorStateList
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -22,9 +23,9 @@ import app.bottle2.ImageLoader
 import app.resource.getColor
 import app.resource.getStringFormatted
 import androidx.viewbinding.ViewBindings
-import userlist.UsersAdapter
+import app.cyveto.LeaderboardAdapter as UsersAdapter
 import app.util.formatGrouped
-import util.formatTwoDigits
+import app.util.formatTwoDigits
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.setDescription
 import app.util.ViewUtils.show
@@ -118,13 +119,13 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             )
                         }
 
-                        leaderBoardRV.L0?.clear()
+                        leaderBoardRV.clearOnScrollListeners()
 
                         // Rank is 1-based while list positions are 0-based, so rank 3 maps to
                         // position 2. A missing rank gives -2, which keeps the card hidden.
                         val userPosition = (rank?.toInt() ?: -1) - 1
 
-                        leaderBoardRV.j(LeaderboardScrollListener(binding, holder, userPosition))
+                        leaderBoardRV.addOnScrollListener(LeaderboardScrollListener(binding, holder, userPosition))
 
                         // Visible positions are only known after layout, so an unlaid or pending
                         // list defers the check until its next layout change.
@@ -140,7 +141,7 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 (firstView as PrizesInfoBanner).run {
                     scope = lifecycleOwner.lifecycleScope
                     setLeaderboardName(group.name, false)
-                    bindData(true, group.eligible, complete, group.prizePercentage, group.compensationPoints, group.totalCount, group.target, group.usersWhoVotedCount, group.usersNeeded, group.progress, group.prize, users as ArrayList<LeaderBoardUserDto>)
+                    bindData(true, group.eligible, complete, group.prizePercentage, group.compensationPoints, group.totalCount, group.target, group.progress, group.usersNeeded, group.usersWhoVotedCount, group.prize, users as ArrayList<LeaderBoardUserDto?>)
                 }
             }
         }
@@ -158,14 +159,14 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             missingId = R.id.bannerShimmer
             if (ViewBindings.findChildViewById(view, R.id.bannerShimmer) as ShimmerFrameLayout? != null) {
                 missingId = R.id.floatingUser
-                val floatingUserView = ViewBindings.findChildViewById(view, R.id.floatingUser)
+                val floatingUserView = ViewBindings.findChildViewById<View>(view, R.id.floatingUser)
                 if (floatingUserView != null) {
                     val floatingUser = RankedUserItemBinding.bind(floatingUserView)
                     missingId = R.id.snackbarLayout
                     val snackbarLayout = ViewBindings.findChildViewById(view, R.id.snackbarLayout) as CoordinatorLayout?
                     if (snackbarLayout != null) {
                         missingId = R.id.users
-                        val usersView = ViewBindings.findChildViewById(view, R.id.users)
+                        val usersView = ViewBindings.findChildViewById<View>(view, R.id.users)
                         if (usersView != null) {
                             val usersList = LeaderboardListBinding2.bind(usersView)
                             return ViewHolder(ItemHolderBinding(view as RelativeLayout, banner, floatingUser, snackbarLayout, usersList, 0))
@@ -183,8 +184,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun updateVisibility(position: Int) = with(binding) {
             val usersList = extra as LeaderboardListBinding2
             val layoutManager = usersList.leaderBoardRV.layoutManager as LinearLayoutManager
-            val first = layoutManager.a1()
-            val last = layoutManager.c1()
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastVisibleItemPosition()
             // A negative position means the user has no rank, so there is nothing to float.
             if (position in first..last || position < 0) {
                 (data as RankedUserItemBinding).root.hide()

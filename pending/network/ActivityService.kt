@@ -11,7 +11,7 @@ import com.quavelio.data.models.api.SustainabilityActivitiesResponse
 import com.quavelio.data.models.api.UpdateLikeStatusActivitiesBody
 import com.quavelio.data.network.adapters.NetworkResponse
 import com.quavelio.data.room.entities.PodcastEntity
-import gs.e_2
+import kotlinx.coroutines.flow.Flow as e_2
 import java.io.Serializable
 
 /**
@@ -50,15 +50,16 @@ interface ActivityService {
      */
     suspend fun getEventDetails(eventId: String): NetworkResponse<GetEventDetailsResponse, ErrorModel>?
 
-    suspend fun getEventSummary(eventId: String): PodcastDto
+    suspend fun getEventSummary(eventId: String): PodcastDto?
 
     suspend fun claimPodcast(episodeId: String, coinsConsumed: Int): NetworkResponse<ClaimPodcastResponse, ErrorModel>
 
-    suspend fun syncPodcasts(): Serializable
+    suspend fun syncPodcasts(): ArrayList<app.activities.ActivitiesListItems.PodcastListItem>
 
     suspend fun refreshPodcast(episodeId: String)
 
     fun observePodcasts():e_2<PodcastEntity>
+    fun observeCurrentPodcast() = observePodcasts()
 
     suspend fun removePodcast(podcastId: String)
     suspend fun clearPodcasts()

@@ -24,7 +24,7 @@ import reminders.ReminderScheduler
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import com.jakewharton.rxbinding4.view.clicks
-import util.hasNotificationPermission
+import app.util.hasNotificationPermission
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 
@@ -40,7 +40,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
     private val viewModel: MainViewModel by activityViewModels()
 
     // Inflates the sheet and binds its views, failing on the first required view that is missing
-    override fun createBinding(): SettingsSwitchBinding {
+    override fun inflateBinding(): SettingsSwitchBinding {
         val view = layoutInflater.inflate(R.layout.notifications_bottom_sheet, null, false)
         // id always holds the view being looked up, so the final throw names the first one that is
         // missing.
@@ -107,7 +107,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
 
     override fun setupViews() {
         // The water switch stays hidden until the environment config is initialized.
-        if (!Environment.Current.config.initialized) {
+        if (!app.config3.EnvironmentConfig.selected.swbEnabled) {
             binding!!.toggleWaterNotif.hide()
         }
 
@@ -165,11 +165,11 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
                         dispatchResource(resource, bannerState, binding!!.snackbarLayout)
                     }
 
-                    ResourceState.Success -> {
+                    ResourceState.Loading -> {
                         setControlsEnabled(true)
                     }
 
-                    ResourceState.Loading -> {
+                    ResourceState.Idle -> {
                         setControlsEnabled(false)
                     }
 
@@ -211,7 +211,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
         val backClickSubscriber = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        currentBinding.btBack.clicks().a(backClickSubscriber)
+        currentBinding.btBack.clicks().subscribe(backClickSubscriber)
         backClickSubscriber.isDisposed
     }
 

@@ -8,7 +8,7 @@ import app.bottle2.PrefsStore
 import java.util.Locale
 import app.logging.LogManager
 import app.resource.getString
-import util.capitalized
+import app.util.capitalize as capitalized
 import app.util.postError
 import app.util.postSuccess
 
@@ -19,7 +19,7 @@ internal class SendErrorReportCoroutine(private val viewModel: OnBoardingBaseVie
      */
     suspend operator fun invoke() {
         val user = PrefsStore.getUser()
-        val response = viewModel.reportRepository.sendReport(
+        val response = viewModel.reportRepository.sendLogReport(
             getString(R.string.onboarding_error_message),
             LogManager.zipLogs(),
             Build.MANUFACTURER.capitalized() + " " + Build.MODEL,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Waits briefly, then publishes the current BLE client state.
  */
-class BottleScanningCoroutine : suspend CoroutineScope.() -> Unit {
+class BottleScanningCoroutine : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Waits 200 ms before reading the client state. It then publishes that state as a

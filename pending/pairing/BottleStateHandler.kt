@@ -1,7 +1,7 @@
 package pairing
 
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.ScanResultAdapter
+import app.cyveto.BleDeviceAdapter as ScanResultAdapter
 import app.util.ViewUtils
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show

@@ -1,8 +1,8 @@
 package pairing
 
-import com.quavelio.ui.components.adapters.ScanResultAdapter
+import app.cyveto.BleDeviceAdapter as ScanResultAdapter
 import com.quavelio.ui.pairing.view.PairingFragment
-import devices.VoteItem
+import app.device.VoteItem
 
 /**
  * Handles a newly selected device.

@@ -1,7 +1,7 @@
 package pairing
 
 import app.bottle2.DialogHelper
-import app.build.NavArgs
+import app.navigation.onboarding.ActionToNotificationScreen as NavArgs
 import app.dto.WearableDeviceInfo
 import com.quavelio.ui.pairing.view.PairingFragment
 

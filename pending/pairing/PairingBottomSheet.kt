@@ -25,8 +25,8 @@ import androidx.viewbinding.ViewBindings
 import app.bottle2.AnalyticsLogger
 import app.ble.BleClient
 import app.ble.BleEvent
-import app.cyveto.ScanResultAdapter
-import app.bluetooth.BleScanEntry
+import app.cyveto.BleDeviceAdapter as ScanResultAdapter
+import com.polidea.rxandroidble2.scan.ScanResult as BleScanEntry
 import app.callback.StateCallbacks
 import app.device.VoteItem
 import app.domain.AnalyticsEvent
@@ -37,7 +37,7 @@ import app.rx.LifecycleSubscriber
 import app.scan.ScanListener
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.DeviceInfoBinding
-import app.ui.binding.LeaderboardListBinding
+import com.quavelio.databinding.PairingBottomsheetBinding as LeaderboardListBinding
 import app.ui.binding.ScannedDeviceBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.hide
@@ -46,7 +46,7 @@ import com.quavelio.R
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.DeviceClickListener, ScanListener {
+class PairingBottomSheet : BaseBottomSheetDialogFragment<LeaderboardListBinding>(), ScanResultAdapter.DeviceClickListener, ScanListener {
 
     companion object {
         /**
@@ -78,6 +78,8 @@ class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.De
     lateinit var source: ScreenName
     var stateCallbacks: StateCallbacks? = null
     var initialised = true
+    /** Set once BottleStateHandler has asked for the scan permissions, so it asks only once per sheet. */
+    var permissionsRequested = false
     private val dialogTheme = R.style.BottomSheetDialogTheme_Primary
     val viewModel: PairingViewModel by viewModels {
         PairingViewModelFactory(this, null)
@@ -85,9 +87,9 @@ class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.De
     val sharedViewModel: MainViewModel by activityViewModels()
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var enableBluetoothLauncher: ActivityResultLauncher<Array<String>>
-    val disposables = ArrayList<tp.c_2>()
+    val rxDisposables = ArrayList<io.reactivex.disposables.Disposable>()
     var scanResults = ArrayList<BleScanEntry>()
-    override fun getThemeResId() = dialogTheme
+    override val themeResId: Int get() = dialogTheme
 
     override fun onDeviceSelected(device: VoteItem) {
         // The flag is set before linking starts, so observers of the link result already see
@@ -100,7 +102,7 @@ class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.De
         super.back()
     }
 
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): LeaderboardListBinding {
         val view = layoutInflater.inflate(R.layout.pairing_bottomsheet, null, false)
         var missingId = R.id.bottlesZone
         run lookup@{
@@ -297,19 +299,19 @@ class PairingBottomSheet : BaseBottomSheetDialogFragment(), ScanResultAdapter.De
         // The subscription is attached before the cancel event is pushed, so the handler is
         // already listening when it is sent.
         val stateObservable = BleClient.getStateObservable()
-        disposables.add(stateObservable.subscribe(BleStateHandler(this), wp.a_2.e))
+        rxDisposables.add(stateObservable.subscribe(BleStateHandler(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING))
         BleClient.pushEvent(BleEvent.Cancelled)
     }
 
     override fun onPause() {
         // Every resume adds a subscription. Disposing and clearing here keeps them from piling up
         // across pause and resume cycles.
-        disposables.forEach { disposable ->
+        rxDisposables.forEach { disposable ->
             if (!disposable.isDisposed) {
                 disposable.dispose()
             }
         }
-        disposables.clear()
+        rxDisposables.clear()
         super.onPause()
     }
 

@@ -13,7 +13,7 @@ class PairingStartObserver(private val fragment : PairingFragment) : io.reactive
         fragment.apply {
             // Set before startPairing so scan updates stop rebuilding the list while the request
             // runs. Pairing targets closestDevice, not selectedDevice.
-            pairingStarted = true
+            scanStarted = true
             with(binding2.pairingStatusView) {
                 progressBar.show()
                 tvPairingStatus.gone()
@@ -21,7 +21,7 @@ class PairingStartObserver(private val fragment : PairingFragment) : io.reactive
             }
 
             val device = closestDevice
-            viewModel.startPairing(device)
+            viewModel.link(device)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.ui.ErrorBannerState
 import app.ble.BleClient
 import app.ble.BleEvent
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.ScanResultAdapter
+import app.cyveto.BleDeviceAdapter as ScanResultAdapter
 import app.dto.SwbLinkDto
 import app.resource.Resource
 import app.resource.ResourceState
@@ -28,12 +28,12 @@ class PairingStateHandler(private val fragment: PairingBottomSheet) : (Resource<
         if (value == null) return
 
         when (value.state) {
-            ResourceState.Loading -> {
+            ResourceState.Idle -> {
                 // Back stays disabled while a pairing request is running; the Error branch turns
                 // it back on.
                 fragment.setBackEnabled(false)
             }
-            ResourceState.Success -> {
+            ResourceState.Loading -> {
                 // Success must carry a SwbLinkDto; null data or another type throws here.
                 val wearableInfo = value.data!! as SwbLinkDto
                 val subscription = wearableInfo.subscriptionDto
@@ -82,7 +82,7 @@ class PairingStateHandler(private val fragment: PairingBottomSheet) : (Resource<
                 val adapter = fragment.binding.itemList.adapter as ScanResultAdapter
                 adapter.clearSelection()
                 // A null error or an unlisted code gets the generic link-error banner.
-                when (value.error?.code) {
+                when (value.failure?.errorMessage) {
                     "920", "921" -> {
 
                         DialogHelper.showConfirmDialog(

@@ -50,7 +50,7 @@ class PairingStateHandler2(val fragment: PairingFragment) :
                 PairingFragment.showStatusView(fragment)
 
                 if (dto.reEnabledWater) {
-                    fragment.deviceViewModel.value.getProfile(true)
+                    fragment.deviceViewModel.getProfile(true)
                 }
 
                 // Once scanStarted is set, ScanResultsHandler stops redrawing the device list.
@@ -101,8 +101,8 @@ class PairingStateHandler2(val fragment: PairingFragment) :
                         fragment.notifyResource(
                             resource,
                             ErrorBannerState(
-                                errorMsg = message,
-                                action = {
+                                message = message,
+                                actionListener = {
                                     fragment.requireActivity().finish()
                                 })
                         )
@@ -114,14 +114,14 @@ class PairingStateHandler2(val fragment: PairingFragment) :
                         fragment.notifyResource(
                             resource,
                             ErrorBannerState(
-                                errorMsg = message,
-                                action = {
+                                message = message,
+                                actionListener = {
                                     if (fragment.closestDevice.selected) {
                                         // Retry relinks only when the closest device matches the
                                         // stored address; otherwise the action just updates that
                                         // device's state.
-                                        fragment.deviceViewModel.value.apply {
-                                            linkSwbDevice(fragment.closestDevice)
+                                        fragment.viewModel.apply {
+                                            link(fragment.closestDevice)
                                         }
                                     } else {
                                         val address = fragment.closestDevice.device.macAddress

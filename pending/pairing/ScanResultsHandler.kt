@@ -8,7 +8,7 @@ import app.device.VoteItem
 import app.logging.Logger
 import app.util.ViewUtils
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.ScanResultAdapter
+import app.cyveto.BleDeviceAdapter as ScanResultAdapter
 import com.quavelio.ui.pairing.view.PairingFragment
 
 class ScanResultsHandler(val fragment: PairingFragment) : (BleState?) -> Unit {

@@ -3,8 +3,8 @@ package pairing
 import app.ble.BleState
 import app.ble.getDevices
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.ScanResultAdapter
-import devices.VoteItem
+import app.cyveto.BleDeviceAdapter as ScanResultAdapter
+import app.device.VoteItem
 import app.util.setGone as gone
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.quavelio.R
 import com.quavelio.ui.pairing.view.PairingFragment
-import navigation.PairingSkipAction
+import app.navigation.onboarding.ActionToNotificationScreen as PairingSkipAction
 import app.resource.getColor
 import app.resource.getFont
 import app.bottle2.AnalyticsLogger
@@ -18,12 +18,12 @@ import app.bottle2.AnalyticsLogger
 class SkipRegistrationSpan(private val fragment: PairingFragment) : ClickableSpan() {
 
     override fun onClick(p0: View) {
-        AnalyticsLogger.logEvent(AnalyticsEvent.SWBRegistrationSkip.description, adjustSdkEvent = AnalyticsEvent.SWBRegistrationSkip.adjustSdkEventToken)
-        val navigationManager = fragment.navigationManager()
+        AnalyticsLogger.logEvent(AnalyticsEvent.SWBRegistrationSkip.description, adjustToken = AnalyticsEvent.SWBRegistrationSkip.adjustSdkEventToken)
+        val navigationManager = fragment.navigationManager
         val action = PairingSkipAction()
         action.arguments["isOnboarding"] = true
         // clearBackStack is false, so the current screen stays on the back stack.
-        navigationManager.navigateWithAnimations(action, null, clearBackStack = false, isAdd = false)
+        navigationManager.navigateWithAnimations(action, null, false, false)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -31,7 +31,7 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
 
     lateinit var pairingListener: StateCallbacks
 
-    val viewModel: UnpairViewModel by viewModels()
+    val viewModel: UnpairViewModel by viewModels { DiViewModelFactory(this, null) }
 
     /**
      * The host context must implement StateCallbacks, or attaching fails with a RuntimeException;
@@ -79,14 +79,14 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
                         val message = getString(R.string.swb_unlink_error)
                         val errorState = ErrorBannerState(message)
                         val view = binding.root
-                        notifyResource(resource, errorState, view)
+                        dispatchResource(resource, errorState, view)
                     }
                     else -> { }
                 }
             }
         }
 
-    override fun setupLayout() {
+    override fun onContentReady() {
         val closeClicks = ViewUtils.clicks(binding.btnClose)
         val closeSubscriber = LifecycleSubscriber(Consumer<Unit> {
             dismiss()
@@ -117,7 +117,7 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
     /**
      * Taken from the laid-out root, so it reads zero before the first layout pass.
      */
-    override val sheetHeight get() = binding.root.height
+    override fun getSheetHeight() = binding.root.height
 
     override fun inflateBinding() = RemoveUserSheetBinding.inflate(layoutInflater)
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import network.HealthRepository
 import network.SwbLinkService
 import timber.log.Timber as a_2
-import vote.VoteItem
+import app.device.VoteItem
 
 class PairingViewModel(
     val healthRepository: HealthRepository,
@@ -29,7 +29,7 @@ class PairingViewModel(
     val healthStatus: LiveData<WearableDeviceInfo> = healthRepository.observeHealthStatus()
 
     val selectedDevice = MutableLiveData<VoteItem>()
-    val linkResult = MutableLiveData<Resource<SwbLinkDto>>()
+    val linkResult = MutableLiveData<Resource<SwbLinkDto?>>()
 
     /**
      * Setting selectedDevice.value directly requires the main thread. The device is marked pending
@@ -49,9 +49,9 @@ class PairingViewModel(
                 is NetworkResponse.Success -> {
                     // The !! throws if a success response has no body.
                     val response = result.body!!
-                    a_2.a.e("Link success: $response")
+                    a_2.e("Link success: $response")
 
-                    logApiCall(viewModelScope, "first use: ${response.isFirstUse}")
+                    logApiCall(viewModelScope, "first use: ${response.firstUse}")
 
                     logApiCall(viewModelScope, "unlocked marketplace: ${response.unlockedMarketplace}")
                     val subscription = response.subscriptionModel?.name
@@ -72,7 +72,7 @@ class PairingViewModel(
                         // The password pair is stored as JSON under "PASSWORD". apply() writes it
                         // to disk asynchronously.
                         val passwordPair = response.toPasswordPair()
-                        edit().putString("PASSWORD", Gson().toJson(passwordPair)).apply()
+                        this?.edit()?.putString("PASSWORD", Gson().toJson(passwordPair))?.apply()
                     }
 
                     linkResult.postSuccess(response.toLinkState(device))

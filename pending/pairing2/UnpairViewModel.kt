@@ -29,7 +29,7 @@ class UnpairViewModel(
                 is NetworkResponse.Success -> {
                     healthRepository.setSwbEnabled(true)
                     healthRepository.setSwbConnected(false)
-                    a_2.a.e("Unlink success")
+                    a_2.e("Unlink success")
                     unlinkState.postSuccess(Unit)
                 }
                 is NetworkResponse.ErrorResponse -> {

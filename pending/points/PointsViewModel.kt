@@ -37,4 +37,7 @@ class PointsViewModel(healthRepository: HealthRepository, private val dataReposi
             }
         }
     }
+
+    /** The points screen's name for [getPointsHistory]. */
+    fun fetchPointsHistory(pageNumber: Int, pageSize: Int) = getPointsHistory(pageNumber, pageSize)
 }

@@ -23,3 +23,16 @@ fun ProfileViewModel.deleteProfilePic() = viewModelScope.launch {
 
     }
 }
+
+/**
+ * Coroutine body for launch(block = ...): runs [deleteProfilePic] and waits for it. The second
+ * argument is not used.
+ */
+class DeleteProfilePicContinuation(
+    private val viewModel: ProfileViewModel,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.deleteProfilePic().join()
+    }
+}

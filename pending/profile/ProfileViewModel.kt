@@ -53,6 +53,10 @@ class ProfileViewModel(
     val deleteProfilePicResult = MutableLiveData<Resource<UserResponseModel>>()
     val isLoading = MutableLiveData<Boolean>()
 
+    /** The screen's name for [isLoading]. */
+    val loadingState: MutableLiveData<Boolean>
+        get() = isLoading
+
     /**
      * Set once so that observers get empty text and false rather than null.
      */
@@ -79,7 +83,7 @@ class ProfileViewModel(
 
         // Read before the preference keys below are removed, because revokeToken still needs both
         // values.
-        val token = TokenStore.getRefreshToken()
+        val token = TokenStore.refreshToken
         val userId = PrefsStore.getUserId()
 
         // apply() writes asynchronously, so the revoke below does not wait for the write.

@@ -23,3 +23,18 @@ fun ProfileViewModel.saveEditNicknameBottomSheet(body: RequestBody, nickname: St
         }
     }
 }
+
+/**
+ * Coroutine body for launch(block = ...): runs [saveEditNicknameBottomSheet] with [oldNickname] as the
+ * nickname to put back if the server refuses the change. The last argument is not used.
+ */
+class SaveNicknameContinuation(
+    private val viewModel: ProfileViewModel,
+    private val body: RequestBody,
+    private val oldNickname: String,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.saveEditNicknameBottomSheet(body, oldNickname).join()
+    }
+}

@@ -57,7 +57,7 @@ class QuizBottomSheet : BaseBottomSheetDialogFragment<RecyclerPanelBinding>(), A
         binding.actionButton.clicks().subscribe {
             // The button's text doubles as state. Once it reads the close string, a tap dismisses
             // instead of submitting.
-            if (binding.actionButton.getButtonText() == getString(
+            if (binding.actionButton.buttonText == getString(
                     R.string
                         .close,
                 )
@@ -86,7 +86,10 @@ class QuizBottomSheet : BaseBottomSheetDialogFragment<RecyclerPanelBinding>(), A
     interface QuizListener {
         fun onQuizSubmitted(body: SubmitQuizBody)
 
-        fun onQuizDismissed()
+        fun onQuizDismissed() = onQuizClosed()
+
+        /** The answered quiz's sheet was closed. */
+        fun onQuizClosed() {}
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -11,7 +11,7 @@ data class ReminderModel(
   val type: String = "",
   val description: String = "",
 ) {
-  object Factory {
+  companion object Factory {
     @JvmStatic
     fun createObreNiaReminder(context: Context): ReminderModel {
       val prefs = context.getSharedPreferences("obreNiaPref", Context.MODE_PRIVATE)

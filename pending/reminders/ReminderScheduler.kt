@@ -165,4 +165,15 @@ object ReminderScheduler {
       scheduleAlarm(context, startDate, reminderIntent, alarmManager)
     }
   }
+
+  /** The launcher's names: the default (water) reminder is scheduled or cancelled. */
+  @JvmStatic
+  fun scheduleReminders(context: Context) = scheduleDefaultReminder(context)
+
+  @JvmStatic
+  fun cancelReminders(context: Context) = cancelReminder(context)
+
+  /** Cancels the default (water) reminder, using the application context. */
+  @JvmStatic
+  fun clearReminder() = cancelReminder(HealthApplication.getInstance())
 }

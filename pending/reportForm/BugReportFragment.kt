@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.viewModels
+import org.kodein.di.android.x.viewmodel.viewModel
 import androidx.viewbinding.ViewBindings
 import app.bugreport.BugCategoryModel as BugCategory
 import app.ui.base.BaseBottomSheetDialogFragment
@@ -30,6 +30,7 @@ import app.config3.EnvironmentConfig as EnvironmentSelector
 import app.util.setGone as beGone
 import app.util.setVisible as beVisible
 import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.checkedChanges
 import app.util.hideKeyboard
 import app.util.postLoading
 import app.logging.Logger
@@ -44,15 +45,15 @@ import reportform.WaterTypeFilter
  * button.
  */
 class BugReportFragment :
-    BaseBottomSheetDialogFragment<AutoCompleteFormBinding, ReportFormViewModel>() {
+    BaseBottomSheetDialogFragment<AutoCompleteFormBinding>() {
     override val themeResId: Int
         get() = R.style.BottomSheetDialogTheme_Primary
     /**
      * Scoped to this fragment, so a new sheet starts with a fresh form state.
      */
-    val viewModel: ReportFormViewModel by viewModels()
-    override val sheetHeight: Int
-        get() = DEFAULT_VALUE
+    val viewModel: ReportFormViewModel by viewModel()
+    override fun getSheetHeight(): Int
+        = DEFAULT_VALUE
 
     @SuppressLint("InflateParams")
     override fun inflateBinding(): AutoCompleteFormBinding {
@@ -118,7 +119,7 @@ class BugReportFragment :
         val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        closeClicks.a(closeObserver)
+        closeClicks.subscribe(closeObserver)
         closeObserver.isDisposed
         // Picks go through BugCategoryClickListener, which keeps the text, the adapter flags and
         // the view model in step.
@@ -127,7 +128,7 @@ class BugReportFragment :
         val categoryObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             getBinding().categoryEdit.showDropDown()
         })
-        categoryClicks.a(categoryObserver)
+        categoryClicks.subscribe(categoryObserver)
         categoryObserver.isDisposed
 
         getBinding().detailsEdit.addTextChangedListener(object : TextWatcher {
@@ -153,9 +154,9 @@ class BugReportFragment :
                 // Empty text is stored as null, not as an empty string, so the view model sees no
                 // details.
                 if (editable == null || editable.isEmpty()) {
-                    viewModel.details = null
+                    viewModel.setDetails(null)
                 } else {
-                    viewModel.details = editable.toString()
+                    viewModel.setDetails(editable.toString())
                 }
             }
         })
@@ -170,11 +171,11 @@ class BugReportFragment :
         }
         // Each change of the terms checkbox sets formEnabled and then recomputes validity, so the
         // button state follows it.
-        vn.a_2(getBinding().termscheckbox).u(io.reactivex.rxjava3.functions.Consumer<Boolean> { isChecked ->
+        getBinding().termscheckbox.checkedChanges().subscribe(io.reactivex.rxjava3.functions.Consumer<Boolean> { isChecked ->
             viewModel.formEnabled.value = isChecked
             Logger.d("checked terms ${viewModel.formEnabled.value}")
             viewModel.updateFormValidity()
-        }, wp.a_2.e).isDisposed
+        }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING).isDisposed
 
 
         val reportClicks = getBinding().btnReport.clicks()
@@ -191,7 +192,7 @@ class BugReportFragment :
                 }
             }
         })
-        reportClicks.a(reportObserver)
+        reportClicks.subscribe(reportObserver)
         reportObserver.isDisposed
     }
 

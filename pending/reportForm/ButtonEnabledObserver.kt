@@ -3,7 +3,7 @@ package reportForm
 import androidx.lifecycle.Observer
 
 class ButtonEnabledObserver(private val fragment: BugReportFragment) : Observer<Boolean> {
-    override fun onChanged(so: Boolean?) {
+    override fun onChanged(so: Boolean) {
         so?.let {
             fragment.getBinding().btnReport.also { btn ->
                 btn.isEnabled = it

@@ -5,7 +5,7 @@ import app.bugreport.BugCategoryModel as BugCategory
 import app.cyveto.InsuranceSpinnerAdapter
 
 class CategoriesObserver(private val fragment: BugReportFragment) : Observer<List<BugCategory>> {
-    override fun onChanged(so: List<BugCategory>?) {
+    override fun onChanged(so: List<BugCategory>) {
         // A null list is ignored. Each new list replaces the adapter, so selection flags from the
         // old one are lost.
         so?.let {

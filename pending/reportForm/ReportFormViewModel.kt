@@ -24,7 +24,7 @@ class ReportFormViewModel(private val reportRepository: ReportRepository) : View
     val categories = MutableLiveData<List<BugCategory>>()
     val selectedCategory = MutableLiveData<BugCategory?>()
     val details = MutableLiveData<String?>()
-    private val formEnabled = MutableLiveData<Boolean>()
+    val formEnabled = MutableLiveData<Boolean>()
 
     val isFormValid = MediatorLiveData<Boolean>()
 
@@ -44,7 +44,7 @@ class ReportFormViewModel(private val reportRepository: ReportRepository) : View
         isFormValid.addSource(details) { updateFormValidity() }
     }
 
-    private fun updateFormValidity() {
+    fun updateFormValidity() {
         // Valid only when the category text is non-empty, the form is enabled and details hold a
         // non-whitespace character; null details count as invalid.
         isFormValid.value = selectedCategory.value?.category?.isNotEmpty() == true

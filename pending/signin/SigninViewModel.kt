@@ -49,6 +49,9 @@ class SigninViewModel constructor(
     /** Signs in with [body] and records [username] as the signed-in user (see [SignInContinuation]). */
     suspend fun signIn(body: SignInBody, username: String) = SignInContinuation(this, body, username)()
 
+    /** Retry action of the resend-activation error banner (ChatClickListener kind 4). */
+    fun handleClick() = resendActivationEmail()
+
     fun resendActivationEmail() {
         resendResult.postLoading()
         // Throws if email was never set.

@@ -15,7 +15,7 @@ enum class ActivityType(val value: Int) {
     PODCASTS(2),
     RECYCLE(3);
 
-    fun getDisplayName(): String =
+    val displayName: String get() =
         when (this) {
             JOIN -> getString(R.string.sustainability_join)
             SWITCH -> getString(R.string.sustainability_switch)
@@ -27,7 +27,7 @@ enum class ActivityType(val value: Int) {
     /**
      * Resources are looked up and a new icon object built on every call.
      */
-    fun getIcon(): ActivityTabFilterIcon {
+    val icon: ActivityTabFilterIcon get() {
         return when (this) {
             JOIN -> ActivityTabFilterIcon(
                 getDrawable(R.drawable.ic_event_join),

@@ -23,6 +23,8 @@ import app.resource.Resource
 import app.ui.ErrorBannerState
 import app.ui.SnackbarPresenter
 import app.util.RetryClickListener
+import io.reactivex.disposables.CompositeDisposable
+import org.kodein.di.android.closestDI
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.main.MainActivity
@@ -42,11 +44,18 @@ import kotlin.coroutines.CoroutineContext
  */
 abstract class BaseActivity : AppCompatActivity(), DIAware, CoroutineScope, AnimationBinder,
     MaintenanceFragment.OnPingListener {
-    override val di: DI by lazy(ft.b_2(this))
-    private val disposables = tp.b_2()
+    override val di: DI by closestDI()
+    val disposables = CompositeDisposable()
     lateinit var job: Job
     lateinit var navManager: NavigationHelper
-    internal var dialog: androidx.appcompat.app.h_2? = null
+
+    /** The launcher's name for [navManager]; MainActivity sets it once the nav host exists. */
+    var navigator: NavigationHelper
+        get() = navManager
+        set(value) {
+            navManager = value
+        }
+    internal var dialog: androidx.appcompat.app.AlertDialog? = null
     internal var maintenanceShown = false
     private var sessionExpiredShown = false
     var eventSheetRef: WeakReference<EventBottomSheet>? = null
@@ -67,7 +76,7 @@ abstract class BaseActivity : AppCompatActivity(), DIAware, CoroutineScope, Anim
 
     override fun <T> bindAnimation(
         lifecycleOwner: LifecycleOwner,
-        resource: Resource<T>,
+        resource: Resource<out T>,
         binder: ErrorBannerState,
         view: View?
     ) {
@@ -76,14 +85,14 @@ abstract class BaseActivity : AppCompatActivity(), DIAware, CoroutineScope, Anim
             resource
         )
         // Read after updateMessageFromResource so that message matches this resource.
-        val errorCode = resource.getErrorCode()
+        val errorCode = resource.errorCode
         val errorMessage = binder.message
         Logger.d("Error dialog code: $errorCode, message: $errorMessage")
 
         when (errorCode) {
             ApiStatus.BadGateway.value -> {
 
-                val destId = navManager.navController.h()?.I
+                val destId = navManager.navController.currentDestination?.id
                 // Prevent duplicate navigation
                 if (destId == R.id.maintenanceFragment) {
                     return
@@ -128,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity(), DIAware, CoroutineScope, Anim
                         actionButtonText = getString(R.string.go_to_login),
                         true,
                         false,
-                        icon = tr.l_2.W(this, R.drawable.ic_kicked_out),
+                        icon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_kicked_out),
                         actionListener = SessionExpiredAction(this, 0)
                     )
                     dialog?.show()
@@ -158,24 +167,28 @@ abstract class BaseActivity : AppCompatActivity(), DIAware, CoroutineScope, Anim
     }
 
 
+    /** The name the screens' observers use for [bindAnimation]. */
+    fun <T> showErrorBanner(lifecycleOwner: LifecycleOwner, resource: Resource<out T>, binder: ErrorBannerState, view: View?) =
+        bindAnimation(lifecycleOwner, resource, binder, view)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportActionBar?.m(false)
-        job = ds.t_2.a()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        job = kotlinx.coroutines.SupervisorJob()
     }
 
     override fun onDestroy() {
         // Cancels coroutines launched in this scope before the activity is torn down.
         job.cancel()
         disposables.dispose()
-        eventSheetRef?.get()?.f0()
+        eventSheetRef?.get()?.dismissAllowingStateLoss()
         eventSheetRef?.clear()
         eventSheetRef = null
         super.onDestroy()
     }
 
     override fun onPause() {
-        disposables.d()
+        disposables.clear()
         super.onPause()
     }
 

@@ -30,8 +30,9 @@ import org.altbeacon.beacon.BeaconManager
 import org.altbeacon.beacon.Region
 import reminders.ReminderScheduler
 import app.stream.RegionListener
-import vs.e_2
-import vs.l_2
+import org.altbeacon.beacon.Identifier
+import timber.log.Timber
+import androidx.core.content.ContextCompat
 
 /**
  * Drives background bottle sync: registers the beacon region when allowed, then uploads the events
@@ -41,7 +42,7 @@ import vs.l_2
 class BeaconSyncManager(val context: Context,
 						val dataRepository: DataRepository,
                         val healthRepository: HealthRepository) : BottleSyncPresenter.BottleSyncListener {
-        val beaconManager: BeaconManager = BeaconManager.g(context)
+        val beaconManager: BeaconManager = BeaconManager.getInstanceForApplication(context)
         var serviceStarted: Boolean = false
         var beaconRegion: Region? = null
         val syncManager = BottleSyncPresenter(context, this)
@@ -57,6 +58,9 @@ class BeaconSyncManager(val context: Context,
         /**
          * A target of 0 shows intake only, for example "500" plus the unit, instead of "500 / 0".
          */
+        /** [buildTitle], as the reminder receiver names it. */
+        fun consumptionTitle(dailyTarget: Int, intake: Int): String = buildTitle(dailyTarget, intake)
+
         fun buildTitle(dailyTarget: Int, intake: Int): String {
 			if (dailyTarget == 0) {
 				return "$intake ${context.getString(R.string.ml)}"
@@ -83,12 +87,11 @@ class BeaconSyncManager(val context: Context,
                 // stop and a restart.
                 beaconRegion = Region(
 					"swb-region-id",
-					PrefsStore.deviceAddress,
 					listOf(
-							rs.d_2.f("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")
-					))
+							Identifier.parse("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")
+					), PrefsStore.deviceAddress)
 
-                nt.a_2.a.a("Background service started")
+                Timber.d("Background service started")
                 // This is the last intake stored by handleSyncResult, or 0 before any sync.
                 val intake = PreferenceManager.getDefaultSharedPreferences(HealthApplication.instance).getInt("CONSUMED_WATER", 0)
                 val target = PrefsStore.waterTarget
@@ -99,42 +102,35 @@ class BeaconSyncManager(val context: Context,
                 val title = buildTitle(target, intake)
                 // Hand the notification to the beacon manager only when notifications may be posted
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
-                        k3.a_2.a(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-                        val manager = BeaconManager.g(context)
+                        ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                        val manager = BeaconManager.getInstanceForApplication(context)
                         val notification = notifications.buildNotification(0, title, "")
-                        if (manager.h()) {
+                        if (manager.isAnyConsumerBound) {
                                 throw IllegalStateException("May not be called after consumers are already bound.")
                         }
-                        if (manager.h()) {
+                        if (manager.isAnyConsumerBound) {
                                 throw IllegalStateException("Method must be called before starting ranging or monitoring")
                         }
-                        l_2.c().b(manager.a)
-                        manager.o = false
-                        manager.p = notification
-                        manager.q = 456
+                        manager.setEnableScheduledScanJobs(false)
+                        manager.enableForegroundServiceScanning(notification, 456)
                 }
 
-				nt.a_2.a.a("Scheduling midnight reminder")
+				Timber.d("Scheduling midnight reminder")
 				ReminderScheduler.scheduleMidnightReminder(context)
 
                 // Cannot be null here because it was assigned above.
                 val region = beaconRegion!!
-                beaconManager.f()
-                if (beaconManager.h()) {
+                if (beaconManager.isAnyConsumerBound) {
                         try {
-                                beaconManager.l(region)
+                                beaconManager.startMonitoringBeaconsInRegion(region)
                         } catch (e: RemoteException) {
                                 // ignored
                         }
                 } else {
-                        synchronized(beaconManager.h) {
-                                beaconManager.h.remove(region)
-                                beaconManager.h.add(region)
-                        }
-                        beaconManager.c()
+                        beaconManager.startMonitoring(region)
                 }
-                if (!beaconManager.e()) {
-                        beaconManager.e.add(regionListener)
+                if (!(beaconManager.isScannerInDifferentProcess && !beaconManager.isMainProcess)) {
+                        beaconManager.addMonitorNotifier(regionListener)
                 }
         	} else {
 				HealthApplication.instance.logLogic(
@@ -151,10 +147,10 @@ class BeaconSyncManager(val context: Context,
 		 */
 		override fun onBottleStateChanged(status: WearableDeviceInfo) {
 			if (status.isConnected) {
-				nt.a_2.a.a("Started water background sync")
+				Timber.d("Started water background sync")
 				syncBody = SyncBody(isBackgroundSync = true)
 				syncBody.updateSwbMetadata(status)
-				nt.a_2.a.a("Started water sync")
+				Timber.d("Started water sync")
 				syncManager.logLogic("Started background water sync", AnalyticsFeature.BackgroundSync)
 				BleClient.pushEvent(BleEvent.Reading(BleState.TransferState.started))
 			}
@@ -165,11 +161,11 @@ class BeaconSyncManager(val context: Context,
 		 * first.
 		 */
 		override fun onSyncEventsReady(events: List<SyncEventsBody>) {
-			nt.a_2.a.a("Finished water background sync")
+			Timber.d("Finished water background sync")
 			syncBody.addActivityEvents(events)
-			nt.a_2.a.e("Started server background sync: $syncBody")
+			Timber.i("Started server background sync: $syncBody")
 			syncManager.logLogic("Background sync data: $syncBody", AnalyticsFeature.BackgroundSync)
-			dataRepository.sync(syncBody)
+			dataRepository.syncCall(syncBody)
 				.enqueueWithCallbacks({ response ->
 					if (response.isSuccessful) {
 						response.body()?.let { dto ->
@@ -188,14 +184,14 @@ class BeaconSyncManager(val context: Context,
 						syncManager.clearData()
 						syncManager.unsubscribeFromBle()
 						syncManager.logError("Stopped background water sync: ${response.code()}", AnalyticsFeature.BackgroundSync)
-						nt.a_2.a.d("Server background sync error: %s", response.code())
+						Timber.e("Server background sync error: %s", response.code())
 					}
 				}, { throwable ->
 					syncInProgress = false
 					syncManager.clearData()
 					syncManager.unsubscribeFromBle()
 					syncManager.logError("Stopped background water sync: ${throwable.localizedMessage}", AnalyticsFeature.BackgroundSync)
-					nt.a_2.a.d("Server background sync error: %s", throwable)
+					Timber.e("Server background sync error: %s", throwable)
 				})
 		}
 
@@ -203,25 +199,24 @@ class BeaconSyncManager(val context: Context,
          * Resetting serviceStarted lets startService run again; the region is undone only if one
          * was set.
          */
+        /** The launcher's name for [stopService]. */
+        fun stopScanning() = stopService()
+
         fun stopService() {
                 val tmpRegion = beaconRegion
                 if (tmpRegion != null) {
                         serviceStarted = false
-                        beaconManager.f()
-                        if (beaconManager.h()) {
+                        if (beaconManager.isAnyConsumerBound) {
                                 try {
-                                        beaconManager.n(tmpRegion)
+                                        beaconManager.stopMonitoringBeaconsInRegion(tmpRegion)
                                 } catch (e: RemoteException) {
                                         // ignored
                                 }
                         } else {
-                                synchronized(beaconManager.h) {
-                                        beaconManager.h.remove(tmpRegion)
-                                        e_2.c(beaconManager.a).g(tmpRegion)
-                                }
+                                beaconManager.stopMonitoring(tmpRegion)
                         }
                 } else {
-                        notificationHelper?.notificationManager?.value?.cancel(456)
+                        notificationHelper?.notificationManager?.cancel(456)
                 }
 
                 // After a stop, handleSyncResult no longer updates the notification.
@@ -238,7 +233,7 @@ class BeaconSyncManager(val context: Context,
                     // Parsed through its string form, so "2000.0" gives 2000; unparsable values
                     // give 0, which shows no target.
                     val waterTarget = waterKpi.target.toString().toDoubleOrNull()?.toInt() ?: 0
-                    nt.a_2.a.e("Server background sync success: $waterConsumed mL")
+                    Timber.i("Server background sync success: $waterConsumed mL")
                     syncManager.logLogic("Consumed water: $waterConsumed mL", AnalyticsFeature.Sync)
                     // startService reads the same key, so the next start shows this intake.
                     PreferenceManager.getDefaultSharedPreferences(HealthApplication.instance)

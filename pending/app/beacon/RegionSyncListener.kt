@@ -9,14 +9,15 @@ import app.logging.logLogic
 import app.stream.RegionListener
 import com.quavelio.HealthApplication
 import org.altbeacon.beacon.Region
+import timber.log.Timber
 
 class RegionSyncListener(  val service: BeaconSyncManager) : RegionListener {
 	override fun onRegionEntered(region: Region?) {
-		nt.a_2.a.e("Inside region: $region")
+		Timber.i("Inside region: $region")
 	}
 
 	override fun onRegionStateChanged(state: Int) {
-		nt.a_2.a.e("Region state $state")
+		Timber.i("Region state $state")
 		// Starts a sync only for state 1, with none running and the app in the background.
 		if (state == 1 && !service.syncInProgress && HealthApplication.isInBackground) {
 			val cm = HealthApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -37,7 +38,7 @@ class RegionSyncListener(  val service: BeaconSyncManager) : RegionListener {
 			}
 
 			if (shouldSync) {
-				nt.a_2.a.e("Should sync now")
+				Timber.i("Should sync now")
 				service.syncManager.apply {
 					logLogic("Attempted to sync", AnalyticsFeature.BackgroundSync)
 					// Set before subscribing so further state 1 events don't start a second sync;
@@ -50,6 +51,6 @@ class RegionSyncListener(  val service: BeaconSyncManager) : RegionListener {
 	}
 
 	override fun onRegionExited(region: Region?) {
-		nt.a_2.a.e("Outside region: $region")
+		Timber.i("Outside region: $region")
 	}
 }

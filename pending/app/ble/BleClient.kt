@@ -368,7 +368,7 @@ object BleClient {
 
                         val passwords = BottlePrefs.getPassword()
                         newState.currentPassword = if (event.isDefaultPassword)
-                            passwords.defaultPassword else passwords.latestPassword
+                            passwords.defaultPassword else passwords.latestPassword.orEmpty()
                     }
                     is BleEvent.ReadyForOta -> {
                         newState.isReadyForOTA = event.isReady

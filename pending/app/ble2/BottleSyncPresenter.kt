@@ -76,6 +76,10 @@ class BottleSyncPresenter(
 
     override fun onResume(owner: LifecycleOwner) {}
 
+    /** A finished sync keeps what was read as synced; a failed one drops it, to be read again. */
+    fun onSyncSucceeded() = saveSyncState()
+    fun onSyncFailed() = clearData()
+
     fun clearData() {
         Logger.d("Clearing data")
         timestamps.clear()
@@ -168,7 +172,7 @@ class BottleSyncPresenter(
 
     override fun onDestroy(owner: LifecycleOwner) {}
 
-    private fun subscribeToBle() {
+    fun subscribeToBle() {
         Logger.d("Subscribing to BLE")
 
         val state = BleClient.getStateObservable()
@@ -445,7 +449,7 @@ class BottleSyncPresenter(
         }
     }
 
-    private fun unsubscribeFromBle() {
+    fun unsubscribeFromBle() {
         Logger.d("Unsubscribing from BLE")
 
         // The client is told about the lifecycle change before the state streams are disposed.
@@ -466,5 +470,15 @@ class BottleSyncPresenter(
         fun onBottleStateChanged(wearableDeviceInfo: WearableDeviceInfo)
         fun onSyncEventsReady(events: List<SyncEventsBody>)
         fun onClearedChanged(isCleared: Boolean)
+    }
+
+    /** The launcher's listener: tracker status and read events, under its own names. */
+    interface Listener : BottleSyncListener {
+        fun onTrackerStatusChanged(status: WearableDeviceInfo)
+        fun onSyncEvents(events: List<SyncEventsBody>)
+
+        override fun onBottleStateChanged(wearableDeviceInfo: WearableDeviceInfo) = onTrackerStatusChanged(wearableDeviceInfo)
+        override fun onSyncEventsReady(events: List<SyncEventsBody>) = onSyncEvents(events)
+        override fun onClearedChanged(isCleared: Boolean) {}
     }
 }

@@ -49,6 +49,10 @@ object AnalyticsLogger {
     /** The event name first, as several callers write it. */
     fun logEvent(eventName: String, params: Map<String, String> = mapOf()) = logEvent(params, eventName)
 
+    /** Parameters of any type, sent as their string form. */
+    @JvmName("logEventValues")
+    fun logEvent(eventName: String, params: Map<String, Any>) = logEvent(params.mapValues { it.value.toString() }, eventName)
+
     /**
      * Logs the event with the default parameters (build version, user id) plus [params].
      * [adjustSdkEventToken] names the event for an attribution SDK the app does not ship; it is not sent.

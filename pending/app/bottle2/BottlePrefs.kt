@@ -7,11 +7,12 @@ import androidx.security.crypto.MasterKey
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.formatDateTime
-import app.util.fromJson
+import app.util.asJsonObject as fromJson
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ble.utils.PasswordPair
 import java.util.Date
+import timber.log.Timber
 
 /**
  * Bottle values live in plain preferences. The encrypted store is opened once, when this object is
@@ -52,7 +53,7 @@ object BottlePrefs {
     }
 
     fun resetData() {
-        nt.a_2.a.a("D/BLE Resetting bottle data")
+        Timber.d("D/BLE Resetting bottle data")
         // Clears only the plain prefs. With the saved cumulative gone, the next calculateDelta
         // counts the whole reading as new.
         prefs.edit().clear().apply()
@@ -62,7 +63,7 @@ object BottlePrefs {
         get() = prefsLazy.value
 
     fun saveCumulative(cumulative: Int) {
-        nt.a_2.a.a("D/BLE Saving cumulative value $cumulative mL")
+        Timber.d("D/BLE Saving cumulative value $cumulative mL")
         logLogic(HealthApplication.instance, "Saved last recorded water $cumulative mL", AnalyticsFeature.BLE)
         prefs.edit()
             .putInt(LAST_RECORDED_WATER_QUANTITY, cumulative)
@@ -80,13 +81,13 @@ object BottlePrefs {
         // A drop below the saved value is treated as a counter restart. Example: saved 900,
         // current 120 gives 120, not -780.
         if (delta < 0) delta = cumulative
-        nt.a_2.a.a("D/BLE Current: $cumulative mL, Last saved: $lastSavedCumulative mL ~> Calculated: $delta mL")
+        Timber.d("D/BLE Current: $cumulative mL, Last saved: $lastSavedCumulative mL ~> Calculated: $delta mL")
         return delta
     }
 
     fun saveTimestamp() {
         val date = DateUtils2.now()
-        nt.a_2.a.a("D/BLE Updating water timestamp time $date")
+        Timber.d("D/BLE Updating water timestamp time $date")
         logLogic(HealthApplication.instance, "Saved last timestamp time ${date.formatDateTime()}", AnalyticsFeature.BLE)
         prefs.edit()
             .putLong(LAST_TIMESTAMP_TIME, date.time)
@@ -113,4 +114,12 @@ object BottlePrefs {
         // Falls back to a default PasswordPair when nothing is stored or fromJson returns null.
         return if (pwd != null) pwd.fromJson(PasswordPair::class.java) ?: PasswordPair() else PasswordPair()
     }
+
+    /** The launcher's names: the encrypted store migrated into [prefs], and its reset. */
+    val encryptedPreferences: SharedPreferences? get() = encryptedPrefs
+
+    fun prefs(): SharedPreferences = prefs
+    @JvmName("prefsStore") fun getPrefs(): SharedPreferences = prefs
+
+    fun clear() = resetData()
 }

@@ -26,6 +26,7 @@ object DialogHelper {
     /**
      * ArrayList is not synchronised, so touch this list only from one thread.
      */
+    @JvmField
     val pendingDialogs = ArrayList<DialogInterface>()
 
     @SuppressLint("InflateParams")
@@ -184,6 +185,32 @@ object DialogHelper {
     )
 
     /**
+     * Error-styled, not cancelable confirm dialog whose main button reads [confirmText] and runs
+     * [onDismiss]; with [cancelText] a second button only closes it. Returned unshown.
+     */
+    fun showConfirmDialog(
+        context: Context,
+        title: String?,
+        description: String?,
+        confirmText: String,
+        cancelText: String? = null,
+        onDismiss: () -> Unit,
+    ): AlertDialog = buildDialog(
+        context,
+        title,
+        description,
+        btnTitle = confirmText,
+        isError = true,
+        cancelable = false,
+        negativeText = cancelText,
+        positiveListener = { onDismiss() }
+    )
+
+    /** A one-button dialog showing [body] under [title]. Returned unshown. */
+    fun showButtonDialog(context: Context, title: String?, body: String?): AlertDialog =
+        showButtonDialog(context, title, message = body)
+
+    /**
      * Unlike buildDialog, the default here is not cancelable. With no isError it uses the neutral
      * color.
      */
@@ -220,6 +247,89 @@ object DialogHelper {
         )
     }
 
+
+    /** The marketplace's confirmation dialog: [positiveBlock] runs on the positive button. */
+    fun showButtonDialog(
+        activity: Context,
+        title: String?,
+        message: String?,
+        positiveMessage: String,
+        showNegativeButton: Boolean,
+        positiveBlock: View.OnClickListener?,
+        negativeMessage: String?,
+        spannedMessage: SpannableString?,
+        isCancelable: Boolean
+    ): AlertDialog = showButtonDialog(
+        activity, title, message, positiveMessage,
+        cancelable = isCancelable,
+        positiveListener = positiveBlock,
+        negativeText = if (showNegativeButton) negativeMessage else null,
+        messageOverride = spannedMessage
+    )
+
+    /**
+     * A two-button dialog: [negativeButtonText] runs [onNegative], [positiveButtonText] (OK when
+     * null) runs [onPositive]; with [onCheckChange] a checkbox is shown and reports its state. The
+     * highlight flags have no separate look in this dialog.
+     */
+    fun buildDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        @Suppress("UNUSED_PARAMETER") highlightPositive: Boolean = true,
+        @Suppress("UNUSED_PARAMETER") highlightNegative: Boolean = true,
+        negativeButtonText: String,
+        positiveButtonText: String? = null,
+        onPositive: View.OnClickListener? = null,
+        onNegative: View.OnClickListener? = null,
+        onCheckChange: ((Boolean) -> Unit)? = null
+    ): AlertDialog = buildDialog(
+        context, title, message,
+        btnTitle = positiveButtonText ?: context.getString(R.string.ok),
+        negativeText = negativeButtonText,
+        negativeListener = onNegative,
+        showCheckbox = onCheckChange != null,
+        onChecked = onCheckChange ?: {},
+        positiveListener = onPositive
+    )
+
+    /** A message dialog with an OK button and, when [showCancelButton], a cancel button. */
+    fun buildDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        isAutoCancelable: Boolean,
+        showCancelButton: Boolean
+    ): AlertDialog = buildDialog(
+        context, title, message,
+        cancelable = isAutoCancelable,
+        negativeText = if (showCancelButton) context.getString(R.string.cancel) else null
+    )
+
+    /**
+     * Two-button dialog with an image: [okText] on a [okBackground] button runs [onOkClicked],
+     * [cancelText] runs [onCancelClicked]. Returned unshown.
+     */
+    fun showButtonDialog(
+        context: Context,
+        title: String?,
+        description: String?,
+        cancelText: String,
+        okText: String,
+        image: Drawable?,
+        okBackground: Int,
+        okTextColor: Int,
+        onOkClicked: View.OnClickListener,
+        onCancelClicked: View.OnClickListener,
+    ): AlertDialog = showButtonDialog(
+        context, title, description, okText,
+        positiveListener = onOkClicked,
+        icon = image,
+        negativeText = cancelText,
+        negativeListener = onCancelClicked,
+        buttonTint = okBackground,
+        buttonTextColor = okTextColor,
+    )
 
     /**
      * The exact-alarm permission exists only from Android 12 (S), so on older versions nothing is
@@ -267,8 +377,140 @@ object DialogHelper {
             getString(R.string.dialog_water_notification),
             getString(R.string.allow),
             negativeText = getString(R.string.dont_allow),
-            negativeListener = CallbackClickListener(callback, 0),
+            negativeListener = DialogActionClickListener(callback, 0),
             positiveListener = PermissionClickListener(context, launcher, callback)
         ).show()
     }
+
+    /** [showWaterNotificationDialog] as the dashboard pairing sheet calls it, after a bottle is paired. */
+    fun showButtonDialog(context: Context, launcher: ActivityResultLauncher<Array<String>>, callback: () -> Unit) =
+        showWaterNotificationDialog(context, launcher, callback)
+
+    /** A denied notification permission: offers the app's notification settings ([showNotificationSettingsDialog]). */
+    fun showPermissionDeniedDialog(context: Context) = showNotificationSettingsDialog(context)
+
+    /** Dialogs currently on screen, under the name the launcher uses to close them all. */
+    val openDialogs: ArrayList<DialogInterface> get() = pendingDialogs
+
+    /** [showButtonDialog] with the argument names of the activity's error handling. */
+    fun showButtonDialog(
+        activity: Activity,
+        title: String?,
+        description: String?,
+        actionButtonText: String,
+        listener: View.OnClickListener?
+    ): AlertDialog = showButtonDialog(activity, title, description, actionButtonText, positiveListener = listener)
+
+    /**
+     * A message dialog; [hasTwoButtons] adds a cancel button beside OK. Returned unshown. [marker]
+     * only tells this apart from the (isAutoCancelable, showCancelButton) overload.
+     */
+    fun buildDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        hasTwoButtons: Boolean,
+        isCancelable: Boolean,
+        @Suppress("UNUSED_PARAMETER") marker: Unit = Unit
+    ): AlertDialog = buildDialog(context, title, message, isAutoCancelable = isCancelable, showCancelButton = hasTwoButtons)
+
+    /**
+     * A dialog with an action and a dismiss button, named as the onboarding error handling names
+     * them. Returned unshown.
+     */
+    fun buildDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        actionButtonText: String,
+        dismissButtonResId: String,
+        isCancelable: Boolean,
+        onActionClickEvent: View.OnClickListener?,
+        onDismissClickEvent: View.OnClickListener?
+    ): AlertDialog = buildDialog(
+        context, title, message, actionButtonText,
+        cancelable = isCancelable,
+        negativeText = dismissButtonResId,
+        negativeListener = onDismissClickEvent,
+        positiveListener = onActionClickEvent
+    )
+
+    /** [buildDialog] with the argument names of the activity's error handling. */
+    fun buildDialog(
+        context: Context,
+        title: String?,
+        description: String?,
+        actionButtonText: String,
+        isError: Boolean?,
+        cancelable: Boolean,
+        icon: Drawable?,
+        actionListener: View.OnClickListener?
+    ): AlertDialog = buildDialog(
+        context, title, description, actionButtonText,
+        isError = isError,
+        cancelable = cancelable,
+        icon = icon,
+        positiveListener = actionListener
+    )
+
+    /**
+     * A message dialog whose [btnTitle] button runs [onPositive]; with [showNegativeButton] a
+     * [negativeText] (cancel when null) button only closes it. Returned unshown.
+     */
+    fun showGenericMessageDialog(
+        context: Context,
+        title: String?,
+        message: String?,
+        btnTitle: String = context.getString(R.string.ok),
+        cancelable: Boolean = true,
+        onPositive: (() -> Unit)? = null,
+        negativeText: String? = null,
+        positiveTextColor: Int? = null,
+        showNegativeButton: Boolean = false
+    ): AlertDialog = buildDialog(
+        context, title, message, btnTitle,
+        cancelable = cancelable,
+        negativeText = if (showNegativeButton) negativeText ?: context.getString(R.string.cancel) else null,
+        buttonTextColor = positiveTextColor,
+        positiveListener = onPositive?.let { action -> View.OnClickListener { action() } }
+    )
+
+    /**
+     * A dialog with a main action and an optional second one; a critical dialog is error-styled.
+     * Returned unshown.
+     */
+    fun createActionDialog(
+        activity: Activity,
+        title: String?,
+        message: String?,
+        positiveBtnText: String,
+        negativeBtnText: String? = null,
+        isCritical: Boolean = false,
+        cancelable: Boolean = true,
+        onPositive: (() -> Unit)? = null,
+        onNegative: (() -> Unit)? = null
+    ): AlertDialog = buildDialog(
+        activity, title, message, positiveBtnText,
+        isError = if (isCritical) true else null,
+        cancelable = cancelable,
+        negativeText = negativeBtnText,
+        negativeListener = onNegative?.let { action -> View.OnClickListener { action() } },
+        positiveListener = onPositive?.let { action -> View.OnClickListener { action() } }
+    )
+
+    /**
+     * An information dialog with one button (OK unless named). The divider flag is accepted for
+     * the callers' sake; this layout has no divider. Returned unshown.
+     */
+    fun createInfoDialog(
+        activity: Activity,
+        title: String?,
+        message: String?,
+        positiveBtnText: String = activity.getString(R.string.ok),
+        showDependentActionsDivider: Boolean = false,
+        onPositive: (() -> Unit)? = null
+    ): AlertDialog = buildDialog(
+        activity, title, message, positiveBtnText,
+        positiveListener = onPositive?.let { action -> View.OnClickListener { action() } }
+    )
 }

@@ -47,7 +47,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
         Logger.INSTANCE.log("Showing " + type + " dialog: " + $title);
 
-        AnalyticsLogger.logEventWithDefaults$default(AnalyticsLogger.INSTANCE, "dialog open", MapsKt.mapOf(new Pair<>("dialog type", type), new Pair<>("dialog message", $message)), null, 4);
+        AnalyticsLogger.INSTANCE.logEventWithDefaults("dialog open", MapsKt.mapOf(new Pair<>("dialog type", type), new Pair<>("dialog message", $message)), null);
 
         // The dialog stays tracked until DialogDismissListener removes it.
         DialogHelper.pendingDialogs.add($builder);

@@ -3,7 +3,7 @@ package app.bottle2;
 import android.content.Context;
 import android.view.View;
 
-import app.util.SystemChecksKt;
+import app.util.NotificationPermissionKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,10 +16,10 @@ import android.content.SharedPreferences;
 public final class PermissionClickListener implements View.OnClickListener {
     public final Function0 callback;
 
-    public final f.ActivityResultLauncher launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
     public final Context context;
 
-    public PermissionClickListener(Context context, f.ActivityResultLauncher componentActivity, Function0 function0) {
+    public PermissionClickListener(Context context, androidx.activity.result.ActivityResultLauncher componentActivity, Function0 function0) {
         this.context = context;
         this.launcher = componentActivity;
         this.callback = function0;
@@ -29,7 +29,7 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context $context = this.context;
 
-        f.ActivityResultLauncher $notificationActivityLauncher = this.launcher;
+        androidx.activity.result.ActivityResultLauncher $notificationActivityLauncher = this.launcher;
 
         Function0 $callback = this.callback;
 
@@ -38,8 +38,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter($callback, "$callback");
         // The water notification preference is turned on only when the permission check passes.
         // The callback runs either way.
-        if (SystemChecksKt.hasNotificationPermission($context, $notificationActivityLauncher)) {
-            AnalyticsTracker analyticsTracker = PrefsStore.securePrefs;
+        if (NotificationPermissionKt.hasNotificationPermissionFor($context, $notificationActivityLauncher)) {
+            SharedPreferences analyticsTracker = PrefsStore.securePrefs;
             PrefsStore.setWaterNotificationEnabled(true);
         }
         $callback.invoke();

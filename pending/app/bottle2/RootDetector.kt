@@ -111,4 +111,7 @@ object RootDetector {
 
         }
     }
+
+    /** The launcher's name for [resolveAppState]. */
+    fun getUserState(): UserState = resolveAppState()
 }

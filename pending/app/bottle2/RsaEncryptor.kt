@@ -7,6 +7,7 @@ import java.security.KeyFactory
 import java.security.interfaces.RSAPublicKey
 import java.security.spec.X509EncodedKeySpec
 import javax.crypto.Cipher
+import timber.log.Timber
 
 object RsaEncryptor {
     /**
@@ -23,7 +24,7 @@ object RsaEncryptor {
                 .replace(System.lineSeparator().toRegex(), "")
                 .replace("-----END PUBLIC KEY-----", "")
 
-            nt.a_2.a.f("Parsed PEM: $publicKeyPEM")
+            Timber.d("Parsed PEM: $publicKeyPEM")
             val encodedPublicKey = Base64.decode(publicKeyPEM, Base64.DEFAULT)
 
             val keyFactory = KeyFactory.getInstance("RSA")
@@ -50,7 +51,7 @@ object RsaEncryptor {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        nt.a_2.a.e("Encrypted data: $base64Encoded")
+        Timber.i("Encrypted data: $base64Encoded")
         return base64Encoded
     }
 }

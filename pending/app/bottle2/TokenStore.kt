@@ -63,4 +63,9 @@ object TokenStore {
             .putLong("com.quavelio.accesstokenexpirationdate", saveCurrTime + expirationInterval)
             .apply()
     }
+
+    /** The launcher's names: the encrypted store migrated into the plain token prefs. */
+    val encryptedPreferences: SharedPreferences? get() = encryptedPrefs
+
+    fun prefs(): SharedPreferences = getPrefs()
 }

@@ -6,7 +6,7 @@ import app.dto.KpisEventDto
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 
-class HealthKpiObserver(private val settingsBottomSheet: SettingsBottomSheet): Observer<KpisEventDto> {
+class HealthKpiObserver(private val settingsBottomSheet: SettingsBottomSheet): Observer<KpisEventDto?> {
     override fun onChanged(kpisEventDto: KpisEventDto?) {
         // A null event leaves visibility unchanged. An empty KPI list hides the health option.
         kpisEventDto?.let {

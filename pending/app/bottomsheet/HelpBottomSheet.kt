@@ -11,7 +11,8 @@ import app.bottle2.AnalyticsLogger
 import app.logging.LogManager
 import app.sync2.ZendeskSetup
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.ui.binding.SettingsBinding
+import app.ui.binding.SettingsBinding2 as SettingsBinding
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
 import com.quavelio.ui.profile.view.SettingsOption
 import zendesk.support.guide.HelpCenterActivity
@@ -22,7 +23,7 @@ import zendesk.support.requestlist.RequestListActivity
  * Help sheet with three options (FAQ, the user's request list and a new report); the back button
  * dismisses it.
  */
-class HelpBottomSheet : BaseBottomSheetDialogFragment() {
+class HelpBottomSheet : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     override val themeResId: Int = R.style.BottomSheetDialogTheme_Primary
 
@@ -78,7 +79,7 @@ class HelpBottomSheet : BaseBottomSheetDialogFragment() {
         // Every option repeats the same three steps: wrap the view, attach the observer with a,
         // then call c on that observer.
         val lyReport = (binding!! as SettingsBinding).lyReport
-        val reportClicks = wa.n_2.a(lyReport)
+        val reportClicks = lyReport.clicks()
         val reportObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val activity = requireActivity()
             // Opens a new request tagged Android, with the custom fields and log files attached.
@@ -88,11 +89,11 @@ class HelpBottomSheet : BaseBottomSheetDialogFragment() {
                 .withFiles(LogManager.attachmentFiles())
                 .show(activity)
         })
-        reportClicks.a(reportObserver)
+        reportClicks.subscribe(reportObserver)
         reportObserver.isDisposed
 
         val lyFaq = (binding!! as SettingsBinding).lyFaq
-        val faqClicks = wa.n_2.a(lyFaq)
+        val faqClicks = lyFaq.clicks()
         val faqObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val activity = requireActivity()
             // Hides the contact-us and conversations buttons, and logs the view event only after
@@ -103,26 +104,26 @@ class HelpBottomSheet : BaseBottomSheetDialogFragment() {
                 .show(activity)
             AnalyticsLogger.logEventWithDefaults("viewed get help")
         })
-        faqClicks.a(faqObserver)
+        faqClicks.subscribe(faqObserver)
         faqObserver.isDisposed
 
         val btBack = (binding!! as SettingsBinding).btBack
-        val backClicks = wa.n_2.a(btBack)
+        val backClicks = btBack.clicks()
         val backObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        backClicks.a(backObserver)
+        backClicks.subscribe(backObserver)
         backObserver.isDisposed
 
         val lyMyTickets = (binding!! as SettingsBinding).lyMyTickets
-        val ticketsClicks = wa.n_2.a(lyMyTickets)
+        val ticketsClicks = lyMyTickets.clicks()
         val ticketsObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val activity = requireActivity()
             RequestListActivity.builder()
                 .withContactUsButtonVisible(false)
                 .show(activity)
         })
-        ticketsClicks.a(ticketsObserver)
+        ticketsClicks.subscribe(ticketsObserver)
         ticketsObserver.isDisposed
     }
 }

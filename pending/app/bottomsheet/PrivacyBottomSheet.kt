@@ -12,6 +12,7 @@ import app.bottle2.AnalyticsLogger
 import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.PrivacyBottomsheetBinding
 import app.ui.sheets.WebViewBottomSheet
+import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
 import com.quavelio.ui.profile.view.SettingsOption
 import signout.SignOutFragment
@@ -20,7 +21,7 @@ import signout.SignOutFragment
  * Privacy sheet: back dismisses it, the policy opens in a web view sheet, and delete account opens
  * the sign-out dialog.
  */
-class PrivacyBottomSheet : BaseBottomSheetDialogFragment() {
+class PrivacyBottomSheet : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     override val themeResId: Int = R.style.BottomSheetDialogTheme_Primary
 
@@ -66,15 +67,15 @@ class PrivacyBottomSheet : BaseBottomSheetDialogFragment() {
 
     override fun onContentReady() {
         val btBack = (binding!! as PrivacyBottomsheetBinding).btBack
-        val backClicks = wa.n_2.a(btBack)
+        val backClicks = btBack.clicks()
         val backObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        backClicks.a(backObserver)
+        backClicks.subscribe(backObserver)
         backObserver.isDisposed
 
         val lyPrivacyPolicy = (binding!! as PrivacyBottomsheetBinding).lyPrivacyPolicy
-        val policyClicks = wa.n_2.a(lyPrivacyPolicy)
+        val policyClicks = lyPrivacyPolicy.clicks()
         val policyObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             val title = getString(R.string.privacy_policy)
             val url = "https://campus-portal.example/web/Privacy-Policy.html"
@@ -90,17 +91,17 @@ class PrivacyBottomSheet : BaseBottomSheetDialogFragment() {
             // the tag keeps it distinct.
             webViewSheet.show(childFragmentManager, "web_view_privacy")
         })
-        policyClicks.a(policyObserver)
+        policyClicks.subscribe(policyObserver)
         policyObserver.isDisposed
 
         val lyDeleteAccount = (binding!! as PrivacyBottomsheetBinding).lyDeleteAccount
-        val deleteClicks = wa.n_2.a(lyDeleteAccount)
+        val deleteClicks = lyDeleteAccount.clicks()
         val deleteObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             // Delete account opens the sign-out dialog as a child of this sheet, under the tag
             // leave_program.
             SignOutFragment().show(childFragmentManager, "leave_program")
         })
-        deleteClicks.a(deleteObserver)
+        deleteClicks.subscribe(deleteObserver)
         deleteObserver.isDisposed
     }
 

@@ -11,10 +11,10 @@ import com.quavelio.R
 import com.quavelio.databinding.SettingsBottomsheetBinding
 import notifications.NotificationsFragment
 import settings.PushToken
-import swb.SwbSettingsBottomSheet
+import pairing.PairingBottomSheet as SwbSettingsBottomSheet
 
 class SettingsBottomSheet: BaseBottomSheetDialogFragment<SettingsBottomsheetBinding>() {
-    override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme_Settings
+    override val themeResId: Int get() = R.style.BottomSheetDialogTheme_Settings
     /**
      * Scoped to the activity, so this sheet shares one PushToken instance with others using that
      * activity, and the instance outlives the sheet.
@@ -31,19 +31,19 @@ class SettingsBottomSheet: BaseBottomSheetDialogFragment<SettingsBottomsheetBind
         val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        binding.btClose.click().a(closeObserver)
+        binding.btClose.click().subscribe(closeObserver)
         closeObserver.isDisposed
         val notificationsObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             // Shown through childFragmentManager, so the nested sheet lives under this one and
             // goes away with it. The handlers below follow the same pattern.
             NotificationsFragment().show(childFragmentManager, "notifications")
         })
-        binding.lytNotifications.click().a(notificationsObserver)
+        binding.lytNotifications.click().subscribe(notificationsObserver)
         notificationsObserver.isDisposed
         val swbObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             SwbSettingsBottomSheet().show(childFragmentManager, "swb_settings")
         })
-        binding.lytSwb.click().a(swbObserver)
+        binding.lytSwb.click().subscribe(swbObserver)
         swbObserver.isDisposed
         val healthObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             HealthTrackerFragment2().apply {
@@ -52,17 +52,17 @@ class SettingsBottomSheet: BaseBottomSheetDialogFragment<SettingsBottomsheetBind
                 }
             }.show(childFragmentManager, "health_tracker")
         })
-        binding.lytHealth.click().a(healthObserver)
+        binding.lytHealth.click().subscribe(healthObserver)
         healthObserver.isDisposed
         val privacyObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             PrivacyBottomSheet().show(childFragmentManager, "privacy_settings")
         })
-        binding.lytPrivacy.click().a(privacyObserver)
+        binding.lytPrivacy.click().subscribe(privacyObserver)
         privacyObserver.isDisposed
         val helpObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
             HelpBottomSheet().show(childFragmentManager, "help_sheet")
         })
-        binding.lytHelp.click().a(helpObserver)
+        binding.lytHelp.click().subscribe(helpObserver)
         helpObserver.isDisposed
     }
     override fun setupObservers() {

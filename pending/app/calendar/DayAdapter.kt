@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.media3.session.p_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -64,7 +63,7 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
             if (day.isVisible) {
 
                 holder.binding.rootLayout.visible()
-                val dayOfMonth = day.localDate.x()
+                val dayOfMonth = day.localDate.dayOfMonth
                 val title = dayOfMonth.toString()
 
                 holder.binding.titleText.setText(title)
@@ -79,7 +78,7 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                     val binding = holder.binding.toolbarInclude
                     val shimmerFrameLayout = binding.root as ShimmerFrameLayout
                     shimmerFrameLayout.invisible()
-                    shimmerFrameLayout.c()
+                    shimmerFrameLayout.stopShimmer()
                     holder.binding.titleText.setTextColor(getColor(R.color.future_day_color))
                 } else {
                     holder.binding.titleText.setTextColor(getColor(R.color.color_white))
@@ -90,14 +89,14 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                         holder.binding.itemList.invisible()
                         val binding = holder.binding.toolbarInclude
                         val shimmerFrameLayout = binding.root as ShimmerFrameLayout
-                        p_2.i(shimmerFrameLayout, shimmerFrameLayout)
+                        shimmerFrameLayout.apply { visible(); startShimmer() }
                     } else {
                         // Only days where some KPI has a target other than "-1" get a spoken
                         // description and a click handler. Other days keep the dimmed title color.
                         val condition = day.kpis.any { it.target != "-1" }
                         if (condition) {
-                            val month = day.localDate.y()
-                            val year = day.localDate.z()
+                            val month = day.localDate.monthOfYear
+                            val year = day.localDate.year
                             val calendar = Calendar.getInstance()
 
                             val sdf = SimpleDateFormat("EEEE", LocaleUtils.getAppLocale())
@@ -128,7 +127,7 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                             // marks this day as selected through DayUpdateCallback.
                             val clicks = holder.binding.frameContainer.clicks()
                             val observer = app.rx.LifecycleSubscriber<Any>(DayUpdateCallback<Any>(this, day))
-                            clicks.a(observer)
+                            clicks.subscribe(observer)
                             observer.isDisposed
                         } else {
                             holder.binding.titleText.setTextColor(getColor(R.color.future_day_color))
@@ -140,12 +139,12 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                         val binding = holder.binding.toolbarInclude
                         val shimmerFrameLayout = binding.root as ShimmerFrameLayout
                         shimmerFrameLayout.invisible()
-                        shimmerFrameLayout.c()
+                        shimmerFrameLayout.stopShimmer()
 
                         holder.binding.itemList.visible()
                         val adapter = KpiAdapter2()
                         holder.binding.itemList.setAdapter(adapter)
-                        adapter.setKpis(KpiPicker.pickKpis(day.kpis))
+                        adapter.setKpis(KpiPicker.pickKpis(day.kpis).filterNotNull())
                     }
                 }
             } else {
@@ -155,9 +154,9 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
             // The today cell shows the day number and a spoken description built from the weekday
             // and date.
             val d = days[position]
-            val day = d.localDate.x()
-            val month = d.localDate.y()
-            val year = d.localDate.z()
+            val day = d.localDate.dayOfMonth
+            val month = d.localDate.monthOfYear
+            val year = d.localDate.year
             val calendar = Calendar.getInstance()
 
             val sdf = SimpleDateFormat("EEEE", LocaleUtils.getAppLocale())
@@ -166,8 +165,8 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
             calendar[Calendar.DAY_OF_MONTH] = day
             val l = sdf.format(calendar.getTime())
             (holder.binding.secondView as TextView).setText(day.toString())
-            a_2.a.e("voice over " + getStringFormatted(R.string.current_day_description, l, day, d.localDate.A().a(null)))
-            a_2.a.e("voice over " + d.localDate.A().a(null))
+            a_2.e("voice over " + getStringFormatted(R.string.current_day_description, l, day, d.localDate.monthOfYear().getAsText(null)))
+            a_2.e("voice over " + d.localDate.monthOfYear().getAsText(null))
             // firstView and secondView are the same TextView here, so the text and the description
             // land on one view.
             val titleTextView =
@@ -178,7 +177,7 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                         R.string.current_day_description,
                         l,
                         day,
-                        d.localDate.A().a(null)
+                        d.localDate.monthOfYear().getAsText(null)
                     )
                 ))
         }
@@ -225,7 +224,7 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
                             val rootLayout = rootView as ConstraintLayout
                             identifier = R.id.shimmering
                             val binding =
-                                ViewBindings.findChildViewById(rootView, R.id.shimmering)
+                                ViewBindings.findChildViewById<View>(rootView, R.id.shimmering)
                             if (binding != null) {
                                 val shimmering = binding as ShimmerFrameLayout
                                 val shimmerFrameLayout = ScratchCardItemBinding(

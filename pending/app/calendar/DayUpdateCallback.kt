@@ -3,7 +3,7 @@ package app.calendar
 import app.dto.DashboardDto
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-internal class DayUpdateCallback<T>(val adapter: DayAdapter, val item: DashboardDto) : b_2<T> {
+internal class DayUpdateCallback<T : Any>(val adapter: DayAdapter, val item: DashboardDto) : b_2<T> {
     /**
      * Marks only the clicked day as selected, clears the flag on every other day, then passes the
      * whole list to the listener.

@@ -1,6 +1,6 @@
 package app.calendar
 
-import androidx.media3.session.p_2
+import app.util.showAndStartShimmer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import android.view.LayoutInflater
@@ -55,7 +55,7 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             )
         } else {
             ShimmerViewHolder(
-                ViewHolderBinding.bind(
+                LeaderboardVotingItemBinding.bindHolder(
                     inflater.inflate(
                         R.layout.daily_shimmer_view,
                         parent,
@@ -79,13 +79,13 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     NoOpKpiCallback(),
                     true
                 )
-                holder.binding.content.apply {
+                (holder.binding.content as RecyclerView).apply {
 
                     layoutManager = StaggeredGridLayoutManager(
-                        2
+                        2, StaggeredGridLayoutManager.VERTICAL
                     )
                     adapter = kpiAdapter
-                    i(StaggeredElevationDecoration())
+                    addItemDecoration(StaggeredElevationDecoration())
                 }
                 // Only enabled KPIs are shown. Each is shown with frequency set to Today, then
                 // sorted by name.
@@ -111,15 +111,15 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     with(binding) {
                         nameView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
                         participantsView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
                         needsView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
 
                         // The single stored KPI must be water or sleep. Otherwise this list is
@@ -132,17 +132,17 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             kpi[0].name == KpiType.sleep -> {
                                 binding.card.apply {
                                     ViewUtils.setGone(this)
-                                    c()
+                                    stopShimmer()
                                 }
-                                p_2.i(targetView, targetView)
+                                targetView.showAndStartShimmer()
                             }
                             else -> {
                                 targetView.apply {
                                     ViewUtils.setGone(this)
-                                    c()
+                                    stopShimmer()
                                 }
                                 binding.card.apply {
-                                    p_2.i(this, this)
+                                    showAndStartShimmer()
                                 }
                             }
                         }
@@ -153,11 +153,11 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 5 -> {
                     val binding = holder.binding.tag as LeaderboardVotingItemBinding
                     with(binding) {
-                        p_2.i(nameView, nameView)
-                        p_2.i(participantsView, participantsView)
-                        p_2.i(needsView, needsView)
-                        p_2.i(targetView, targetView)
-                        p_2.i(card, card)
+                        nameView.showAndStartShimmer()
+                        participantsView.showAndStartShimmer()
+                        needsView.showAndStartShimmer()
+                        targetView.showAndStartShimmer()
+                        card.showAndStartShimmer()
                     }
                 }
 
@@ -167,18 +167,18 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     with(binding) {
                         nameView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
                         participantsView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
                         needsView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
-                        p_2.i(targetView, targetView)
-                        p_2.i(binding.card, binding.card)
+                        targetView.showAndStartShimmer()
+                        binding.card.showAndStartShimmer()
                     }
                 }
 
@@ -191,12 +191,12 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             with(binding) {
                                 nameView.apply {
                                     ViewUtils.setGone(this)
-                                    c()
+                                    stopShimmer()
                                 }
-                                p_2.i(participantsView, participantsView)
-                                p_2.i(needsView, needsView)
-                                p_2.i(targetView, targetView)
-                                p_2.i(card, card)
+                                participantsView.showAndStartShimmer()
+                                needsView.showAndStartShimmer()
+                                targetView.showAndStartShimmer()
+                                card.showAndStartShimmer()
                             }
                         }
 
@@ -204,13 +204,13 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val binding = holder.binding.tag as LeaderboardVotingItemBinding
                             with(binding) {
 
-                                p_2.i(nameView, nameView)
-                                p_2.i(participantsView, participantsView)
-                                p_2.i(card, card)
-                                p_2.i(targetView, targetView)
+                                nameView.showAndStartShimmer()
+                                participantsView.showAndStartShimmer()
+                                card.showAndStartShimmer()
+                                targetView.showAndStartShimmer()
                                 needsView.apply {
                                     ViewUtils.setGone(this)
-                                    c()
+                                    stopShimmer()
                                 }
                             }
                         }
@@ -222,17 +222,17 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     val binding = holder.binding.tag as LeaderboardVotingItemBinding
                     with(binding) {
 
-                        p_2.i(nameView, nameView)
-                        p_2.i(participantsView, participantsView)
+                        nameView.showAndStartShimmer()
+                        participantsView.showAndStartShimmer()
                         needsView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
                         targetView.apply {
                             ViewUtils.setGone(this)
-                            c()
+                            stopShimmer()
                         }
-                        p_2.i(card, card)
+                        card.showAndStartShimmer()
                     }
                 }
             }

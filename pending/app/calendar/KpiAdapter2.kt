@@ -13,6 +13,7 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 
 class KpiAdapter2() : RecyclerView.Adapter<KpiAdapter2.KpiViewHolder>() {
+    @set:JvmName("replaceKpis")
     var kpis: List<KpiDto> = emptyList()
 
     override fun getItemCount(): Int = kpis.size
@@ -42,7 +43,7 @@ class KpiAdapter2() : RecyclerView.Adapter<KpiAdapter2.KpiViewHolder>() {
         } else {
             binding.root.visible()
             var colorState: ColorStateList =
-                getColorStateList(R.color.kpi_dot_unfinished_color)
+                getColorStateList(R.color.kpi_dot_unfinished_color)!!
             // Unreached KPIs keep the unfinished color. Reached ones are colored by type, and any
             // other type is green.
             if (kpi.targetReached) {
@@ -54,7 +55,7 @@ class KpiAdapter2() : RecyclerView.Adapter<KpiAdapter2.KpiViewHolder>() {
                         KpiType.water -> R.color.blue_dot_color
                         else -> R.color.green_dot_color
                     }
-                )
+                )!!
             }
             // Rows are reused, so each branch sets visibility and tint again.
             binding.root.backgroundTintList = colorState

@@ -57,13 +57,13 @@ class MonthAdapter(
         }
 
         for ((key, dashboard) in dayItems) {
-            val formatter = org.joda.time.format.a_2.a("yyyy-MM-dd")
-            val date = formatter.b(key)
+            val formatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd")
+            val date = formatter.parseLocalDate(key)
             dashboard.localDate = date
-            dashboard.isShimmering = date.r(zs.k_2()) && dashboard.dashboardId == null
-            dashboard.today = date.s(zs.k_2())
+            dashboard.isShimmering = date.isBefore(org.joda.time.LocalDate()) && dashboard.dashboardId == null
+            dashboard.today = date.isEqual(org.joda.time.LocalDate())
             dashboard.futureDay =
-                date.n(zs.k_2())
+                date.isAfter(org.joda.time.LocalDate())
         }
 
         // Days are added after the placeholders so the first day lands in its weekday column.

@@ -1,7 +1,7 @@
 package app.callback
 
 import android.view.View
-import androidx.lifecycle.u_2
+import androidx.lifecycle.LifecycleOwner as u_2
 import app.domain.UserState
 import app.resource.Resource
 import app.ui.ErrorBannerState
@@ -22,4 +22,13 @@ interface AnimationBinder {
      * A null target is accepted.
      */
     fun setTarget(target: UserState?)
+
+    /** Same as [setTarget]; null lets the host work out the state from the stored flags. */
+    fun onStateChanged(target: UserState?) = setTarget(target)
+
+    /** Same as [setTarget], called by the onboarding sign-out. */
+    fun onLogout(target: UserState?) = setTarget(target)
+
+    /** Same as [setTarget], called when the onboarding splash ends. */
+    fun onFinished(target: UserState?) = setTarget(target)
 }

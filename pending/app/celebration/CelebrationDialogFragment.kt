@@ -31,7 +31,10 @@ class CelebrationDialogFragment : BaseScreenFragment() {
      * The host activity must implement this; onAttach casts the context to it.
      */
     interface Listener {
-        fun dismiss()
+        fun dismiss() = onCelebrationCompleted()
+
+        /** The celebration screen was closed. */
+        fun onCelebrationCompleted()
     }
 
     private val viewModel: KpiViewModel by createViewModelLazy(
@@ -105,7 +108,7 @@ class CelebrationDialogFragment : BaseScreenFragment() {
     override fun onDestroyView() {
         // After this, onDismiss no longer reaches the host.
         listener = null
-        (binding!! as CelebrationFragmentBinding).lottieView.e()
+        (binding!! as CelebrationFragmentBinding).lottieView.cancelAnimation()
         super.onDestroyView()
     }
 

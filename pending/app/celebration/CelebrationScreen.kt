@@ -55,7 +55,7 @@ class CelebrationScreen : BaseScreenFragment() {
      */
     override fun onDestroyView() {
         val screenBinding = binding!! as CelebrationScreenBinding
-        screenBinding.lottie.e()
+        screenBinding.lottie.cancelAnimation()
         screenBinding.tvCongratulations.clearAnimation()
         screenBinding.tvText.clearAnimation()
         super.onDestroyView()
@@ -87,7 +87,7 @@ class CelebrationScreen : BaseScreenFragment() {
                 SimpleLottieValueCallback { Typeface.DEFAULT_BOLD }
             )
 
-            lottie.h()
+            lottie.playAnimation()
 
             // Every part but the last ends with a space, so the joined description reads
             // "<congrats> <you won> <text> <skip>".
@@ -119,7 +119,7 @@ class CelebrationScreen : BaseScreenFragment() {
             tvText.animation.startOffset = tvCongratulations.animation.duration
 
             val observer = app.rx.LifecycleSubscriber(DismissCallback(this@CelebrationScreen))
-            root.subscribe().a(observer)
+            root.subscribe().subscribe(observer)
             // The observer is subscribed to root before c() is called on it.
             observer.isDisposed
         }

@@ -3,13 +3,13 @@ package app.celebration
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.di.DiViewModelProvider
+import common.DiViewModelHelper as DiViewModelProvider
 import app.ui.kpi.KpiViewModel
 import org.kodein.di.DIAware
 import org.kodein.di.direct
-import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.generic
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
+import org.kodein.type.TypeToken
 import org.kodein.type.typeToken
 
 /**
@@ -17,7 +17,7 @@ import org.kodein.type.typeToken
  */
 class DiViewModelFactory(private val fragment: Fragment, args: Any?) : ViewModelProvider.Factory {
 
-    private class ViewModelTypeToken : TypeReference<KpiViewModel>()
+    private object ViewModelTypeToken { val superType: TypeToken<KpiViewModel> = generic<KpiViewModel>() }
 
     private val arg = args
 
@@ -26,10 +26,10 @@ class DiViewModelFactory(private val fragment: Fragment, args: Any?) : ViewModel
         // The fragment must implement DIAware, or this throws ClassCastException.
         val directDI = (fragment as DIAware).direct
         // The TypeReference subclass keeps the generic type at runtime so typeToken can read it.
-        val viewModelToken = typeToken(ViewModelTypeToken().superType) as JVMTypeToken<KpiViewModel>
-        return DiViewModelProvider.instance(
+        val viewModelToken = ViewModelTypeToken.superType
+        return DiViewModelProvider.viewModel(
             directDI,
-            GenericJVMTypeTokenDelegate(viewModelToken, KpiViewModel::class.java),
+            viewModelToken,
             arg,
             "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
         ) as T

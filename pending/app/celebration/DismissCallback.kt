@@ -6,6 +6,6 @@ package app.celebration
 class DismissCallback(private val screen: CelebrationScreen) : io.reactivex.rxjava3.functions.Consumer<Unit> {
     override fun accept(it: Unit) {
         // dismiss
-        screen.X(false, false)
+        screen.dismiss()
     }
 }

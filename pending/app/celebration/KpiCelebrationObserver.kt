@@ -261,10 +261,10 @@ class KpiCelebrationObserver(private val screen: CelebrationDialogFragment) : Ob
                     mTxtMainWordHealth + "\n" +
                     mTxtSubTitle.split("\n").joinToString() + "\n" +
                     screen.getString(R.string.skip_text)
-            lottieView.h()
+            lottieView.playAnimation()
             // A click anywhere on the layout calls X on the screen with both flags false.
             layout.setOnClickListener {
-                screen.X(false, false)
+                screen.dismiss()
             }
         }
     }

@@ -22,7 +22,7 @@ import java.util.Locale
 /**
  * Full-screen celebration that fills a Lottie animation's text layers with the points just earned.
  */
-class PointsCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>() {
+class PointsCelebrationFragment : BaseScreenFragment() {
 
     companion object {
         private const val ARG_POINTS = "points_earned"
@@ -38,7 +38,7 @@ class PointsCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>()
     override fun createBinding(): PointsCelebrationBinding = PointsCelebrationBinding.inflate(layoutInflater)
 
     override fun onDestroyView() {
-        binding.animationView.e()
+        (binding as PointsCelebrationBinding).animationView.cancelAnimation()
         super.onDestroyView()
     }
 
@@ -85,7 +85,7 @@ class PointsCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>()
             listOf(congratsText, subHeadingText, bottleText, savedText)
         }
 
-        binding.animationView.apply {
+        (binding as PointsCelebrationBinding).animationView.apply {
             setAnimation(R.raw.ingot_training_star)
 
             // The reward layer shows only the grouped number; the plural wording is carried by the
@@ -126,11 +126,11 @@ class PointsCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>()
             // Recolours the ring stroke with the celebration ring colour from resources.
             addValueCallback(mainRingLayer, LottieProperty.COLOR_FILTER, mainRingColor)
 
-            h()
+            playAnimation()
         }
 
         // A tap anywhere on the screen dismisses it.
-        val clicks = ViewUtils.clicks(binding.root)
+        val clicks = ViewUtils.clicks(binding!!.root)
         // Any tap on the root view reaches the dismiss action through this observer.
         val observer = EventObserver(PointsCelebrationDismissAction(this))
         clicks.subscribe(observer)

@@ -23,12 +23,15 @@ import java.util.Locale
  * Uses the same animation and layers as the points celebration, but picks its texts by quiz kind
  * instead of credits.
  */
-class QuizCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>() {
+class QuizCelebrationFragment : BaseScreenFragment() {
 
     companion object {
         private const val ARG_POINTS = "points_earned"
         private const val ARG_IS_QUIZ = "is_quiz"
         private const val ARG_IS_APP_QUIZ = "is_app_quiz"
+
+        /** A celebration for activity points, or for quiz points when [fromGoals] is set. */
+        fun newInstance(points: Int, fromGoals: Boolean = false) = Factory.newInstance(points, isQuiz = fromGoals)
     }
 
     var points: Int = 0
@@ -57,7 +60,7 @@ class QuizCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>() {
     override fun createBinding(): PointsCelebrationBinding = PointsCelebrationBinding.inflate(layoutInflater)
 
     override fun onDestroyView() {
-        binding.animationView.e()
+        (binding as PointsCelebrationBinding).animationView.cancelAnimation()
         super.onDestroyView()
     }
 
@@ -123,7 +126,7 @@ class QuizCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>() {
             listOf(congratsText, subHeadingText, bottleText, savedText)
         }
 
-        binding.animationView.apply {
+        (binding as PointsCelebrationBinding).animationView.apply {
             setAnimation(R.raw.ingot_training_star)
 
             // The reward layer shows the bare grouped points.
@@ -163,11 +166,11 @@ class QuizCelebrationFragment : BaseScreenFragment<PointsCelebrationBinding>() {
             // Recolours the ring stroke with the celebration ring colour.
             addValueCallback(mainRingLayer, LottieProperty.COLOR_FILTER, mainRingColor)
 
-            h()
+            playAnimation()
         }
 
         // A tap anywhere on the screen dismisses it.
-        val clicks = ViewUtils.clicks(binding.root)
+        val clicks = ViewUtils.clicks(binding!!.root)
         // Any tap on the root view reaches the dismiss action through this observer.
         val observer = EventObserver(QuizCelebrationDismissAction(this))
         clicks.subscribe(observer)

@@ -17,8 +17,8 @@ import app.domain.MembershipState
 import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.ui.ScratchAcceptCallback
-import app.ui.binding.CardBinding
-import app.ui.binding.CardPairBinding
+import com.quavelio.databinding.SwbDiscountCardBinding as CardBinding
+import com.quavelio.databinding.QuizCardBinding as CardPairBinding
 import app.ui.binding.ScratchCardItemBinding
 import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.HealthApplication
@@ -37,10 +37,16 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Scratch
 
     interface CarouselListener {
         fun onQuizSelected(quiz: QuizDto)
-        fun onTextCopied(text: String)
+        fun onTextCopied(text: String) {}
         fun onPlayQuiz()
-        fun onCardActionTapped(text: String)
-        fun onCardRefresh()
+        fun onCardActionTapped(text: String) = onActivateBooster(text)
+        fun onCardRefresh() {}
+
+        /** A scratch card's action: activates the booster with this id. */
+        fun onActivateBooster(id: String) {}
+
+        /** Scratching ended; undoes what [onPlayQuiz] locked. */
+        fun onPlayFinished() {}
     }
 
     val items = arrayListOf<DashboardCarouselDto>()
@@ -81,7 +87,7 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Scratch
     class ScratchViewHolder(binding: ScratchCardItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        val scratchCard: ScratchAndPlay = binding.scratchCard
+        val scratchCard: ScratchAndPlay = binding.scratchCard as ScratchAndPlay
     }
 
     // ---------------- Adapter ----------------
@@ -92,6 +98,8 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Scratch
             is DashboardCarouselDto.OfferItem -> 0
             is DashboardCarouselDto.QuizItem -> 1
             is DashboardCarouselDto.ScratchAndPlay -> 2
+            // A bare ScratchAndPlayDto is never added to the carousel; it would bind as a scratch card.
+            else -> 2
         }
     }
 
@@ -163,7 +171,7 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Scratch
     }
 
     override fun onQuizEnded() {
-        listener?.onPlayQuiz()
+        listener?.onPlayFinished()
     }
 
     override fun onCardsCleared() {

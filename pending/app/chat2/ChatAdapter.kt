@@ -33,7 +33,10 @@ import java.util.Locale
 class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface ChatListener {
-        fun onVote(message: Message)
+        fun onMessageRated(message: Message)
+
+        /** The vote listeners report a changed rating through this name. */
+        fun onMessageVoted(message: Message) = onMessageRated(message)
         fun onRefresh()
     }
 
@@ -48,7 +51,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // the sender check.
         return if(messages.get(position).isError==true) {
             2 //error refresher
-        } else if (!messages[position].isFromBot()) {
+        } else if (!messages[position].isFromBot) {
             1 //user message
         } else {
             0 //bot message
@@ -57,6 +60,12 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun hasFailedMessage(): Boolean {
         return messages.any { it.isError == true }
+    }
+
+    /** Appends one message at the end of the list. */
+    fun addMessage(message: Message) {
+        messages.add(message)
+        notifyItemInserted(messages.size - 1)
     }
 
     fun removeFailedMessage() {
@@ -186,12 +195,12 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
                 val imageView = holder.botAvatar
-                imageView.setImageDrawable(2131231463.getDrawable())
+                imageView.setImageDrawable(R.drawable.ic_bot_avatar.getDrawable())
 
 
                 // Rating 1 tints the dislike view green and rating 2 tints the like view red, each
                 // resetting the other. Null or any other value resets both.
-                val rating = msg.getRating()
+                val rating = msg.rating
                 val like = holder.likeButton
                 val dislike = holder.dislikeButton
                 if (rating != null && rating == 1) {

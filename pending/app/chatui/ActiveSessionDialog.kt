@@ -11,8 +11,8 @@ import app.util.ViewUtils
 /**
  * The title reads the same obreNiaPref activityType that the walk/bike reminder uses.
  */
-class ActiveSessionDialog : BaseBindingDialogFragment() {
-  override fun createBinding(): v7.a_2 {
+class ActiveSessionDialog : BaseBindingDialogFragment<ActiveSessionDialogBinding>() {
+  override fun createBinding(): ActiveSessionDialogBinding {
     return ActiveSessionDialogBinding.inflate(layoutInflater)
   }
 
@@ -31,9 +31,9 @@ class ActiveSessionDialog : BaseBindingDialogFragment() {
     }
     val okButton = (binding!! as ActiveSessionDialogBinding).ok
     val clicks = ViewUtils.throttleClicks(okButton)
-    val onOkClicked = io.reactivex.rxjava3.functions.Consumer<Unit> { X(false, false) }
+    val onOkClicked = io.reactivex.rxjava3.functions.Consumer<Unit> { dismissDialog(false, false) }
     val observer = app.rx.LifecycleSubscriber(onOkClicked)
-    clicks.a(observer)
+    clicks.subscribe(observer)
     observer.isDisposed
   }
 }

@@ -34,7 +34,7 @@ class AddMessageHandler(val fragment: ChatFragment) : Function1<Message?, Unit> 
     val animationBinding = chatFragment.binding!!
     val lottieView = animationBinding.animationView
     lottieView.visibility = View.GONE
-    lottieView.g()
+    lottieView.cancelAnimation()
     chatFragment.isDestroyed = true
   }
 }

@@ -96,7 +96,7 @@ fun CarbonOffsetDialog(
                     modifier = Modifier.size(190.dp).padding(bottom = 16.dp)
                 )
                 Text(
-                    text = R.string.you_make_world_better_place.formatString(PrefsStore.user?.run { nickname } ?: ""),
+                    text = R.string.you_make_world_better_place.formatString(PrefsStore.getUser()?.run { nickname } ?: ""),
                     modifier = Modifier.padding(bottom = 8.dp),
                     fontSize = 16.dp.getDimension(),
                     textAlign = TextAlign.Center,

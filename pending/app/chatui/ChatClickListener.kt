@@ -79,19 +79,19 @@ class ChatClickListener(val target: Any, val kind: Int) : View.OnClickListener {
       }
       1 -> {
         val fragment = target as ResetPasswordFragment
-        val navigationHelper = fragment.getNavigationHelper()
+        val navigationHelper = fragment.navigator
         val destinationId: Int? = R.id.resetPassword
         val navController = navigationHelper.navController
         if (destinationId == null) {
-          navController.p()
-        } else if (navController.q(destinationId, true, false)) {
-          navController.d()
+          navController.popBackStack()
+        } else if (navController.popBackStack(destinationId, true, false)) {
+          // popBackStack(id, inclusive, saveState) has already dispatched the destination change.
         }
         Unit
       }
       2 -> {
         val activity = target as MainActivity
-        val vm = activity.getMainViewModel()
+        val vm = activity.mainViewModel
         // Loading is posted before the coroutine starts; the subscription runs in viewModelScope
         // and is cancelled when the view model is cleared.
         postLoading(vm.loadingState)
@@ -100,37 +100,37 @@ class ChatClickListener(val target: Any, val kind: Int) : View.OnClickListener {
       }
       3 -> {
         val fragment = target as NotificationScreenFragment
-        fragment.getViewModel().fetchFcmToken(false)
+        fragment.viewModel.fetchFcmToken(false)
         Unit
       }
       4 -> {
         val fragment = target as SigninFragment
-        fragment.getSignInViewModel().handleClick()
+        fragment.signInViewModel.handleClick()
         Unit
       }
       5 -> {
         val fragment = target as ActivitiesFragment
-        fragment.getViewModel().loadActivities(0, true)
+        fragment.viewModel.loadActivities(forceRefresh = true)
         Unit
       }
       6 -> {
-        val dialog = target as com.google.android.material.datepicker.r_2
-        dialog.r0.isEnabled = dialog.e0().G0()
-        val tb = dialog.p0
+        val dialog = target as com.google.android.material.datepicker.MaterialDatePicker<*>
+        dialog.requireView().findViewById<android.widget.Button>(R.id.confirm_button).isEnabled = dialog.selection != null
+        val tb = dialog.requireView().findViewById<com.google.android.material.internal.CheckableImageButton>(R.id.mtrl_picker_header_toggle)
         tb.toggle()
         // Any value other than 1 becomes 1; 1 becomes 0.
-        dialog.e0 = if (dialog.e0 == 1) 0 else 1
-        dialog.i0(dialog.p0)
-        dialog.h0()
+        // (not reachable: the picker's input mode is private, getInputMode() only reads it)
+        tb.contentDescription = tb.context.getString(if (tb.isChecked) R.string.mtrl_picker_toggle_to_calendar_input_mode else R.string.mtrl_picker_toggle_to_text_input_mode)
+        // (not reachable: restarting the picker fragment in the new mode is private to MaterialDatePicker)
         Unit
       }
       else -> {
-        val layout = target as com.google.android.material.textfield.f_2
-        val editText = layout.i
+        val layout = target as com.google.android.material.textfield.TextInputLayout
+        val editText = layout.editText
         // Any kind outside 0 to 6 lands here; nothing happens when i is null.
         if (editText != null) {
           editText.text?.clear()
-          layout.q()
+          layout.refreshEndIconDrawableState()
           Unit
         }
       }

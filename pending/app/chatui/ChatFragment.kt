@@ -52,7 +52,7 @@ import app.resource.getDrawable
 import app.ui.binding.EditProfileBinding2
 import app.util.hideKeyboard
 import app.util.showKeyboard
-import app.util.touchEvents
+import com.jakewharton.rxbinding4.view.clicks as touchEvents
 import app.resource.FontResources.getFont
 import com.airbnb.lottie.LottieAnimationView
 import com.quavelio.HealthApplication
@@ -69,25 +69,29 @@ import org.kodein.di.android.x.closestDI
 class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
     DIAware {
 
-    private var isLoadingChat = false
+    @JvmField var isLoadingChat = false
 
-    private var binding: EditProfileBinding2? = null
+    @JvmField var binding: EditProfileBinding2? = null
 
-    private lateinit var currentLocale: Locale
-    private var speechRecognizer: SpeechRecognizer? = null
+    lateinit var currentLocale: Locale
+    @JvmField var speechRecognizer: SpeechRecognizer? = null
 
-    private val chatAdapter: ChatAdapter = ChatAdapter()
+    val chatAdapter: ChatAdapter = ChatAdapter()
 
     private lateinit var speechIntent: Intent
 
-    private var pendingCount: Int = 0
-    private var isListening: Boolean = false
+    /** The speech intent the mic toggle starts listening with. */
+    val recognizerIntent: Intent get() = speechIntent
 
-    private var isDestroyed = true
+    @JvmField var pendingCount: Int = 0
+    var isListening: Boolean = false
 
-    private var isRefreshing: Boolean = false
+    var isDestroyed = true
+
+    @JvmField var isRefreshing: Boolean = false
 
     override val di: DI by closestDI()
+    companion object { @JvmField val propertyDelegates: Array<kotlin.reflect.KProperty<Any>> = emptyArray() }
 
     val viewModel: MessagesViewModel by viewModels { ChatViewModelFactory(this, null) }
 
@@ -758,7 +762,7 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
      * row the offset is 700. If that row is not laid out yet, the offset is 0 and the row goes to
      * the top.
      */
-    private fun scrollToLatest() {
+    fun scrollToLatest() {
         val linearLayoutManager =
             binding!!.rvChat.layoutManager as LinearLayoutManager
 
@@ -770,7 +774,7 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
         linearLayoutManager.scrollToPositionWithOffset(lastItem, top)
     }
 
-    private fun updateSendButton(enable: Boolean) {
+    fun updateSendButton(enable: Boolean) {
         if (enable) {
             binding!!.clSend.isEnabled = false
             binding!!.clSend.backgroundTintList = ColorStateList.valueOf(
@@ -788,7 +792,7 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
      * This appends to the adapter rather than replacing its contents. A null or empty array adds
      * no rows but still reattaches the layout manager, adapter and animator.
      */
-    private fun setupChatList(messages: Array<Message>?) {
+    fun setupChatList(messages: Array<Message>?) {
         val newMessages = mutableListOf<Message>()
         messages?.let {
             if (it.isNotEmpty()) {
@@ -811,7 +815,7 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
     /**
      * While loading, the send button is disabled and the loader takes the place of the send icon.
      */
-    private fun setLoading(
+    fun setLoading(
         loading: Boolean
     ) {
         if (loading) {

@@ -13,7 +13,7 @@ internal class ChatLoadingStateHandler(private val fragment: ChatFragment) : (Un
 
       animationView.visibility = View.VISIBLE
       animationView.setAnimation(R.raw.chatbot_lottie)
-      animationView.h()
+      animationView.playAnimation()
     }
 
     fragment.apply {

@@ -11,13 +11,13 @@ internal class ChatOptionsToggleHandler(private val fragment: ChatFragment) : (U
     } else {
       fragment.binding.valueFour.visibility = View.VISIBLE
       // Otherwise scrolls to the last message and stops the loading animation.
-      fragment.binding.chatList.l0(fragment.chatAdapter.messages.lastIndex)
+      fragment.binding.chatList.scrollToPosition(fragment.chatAdapter.messages.lastIndex)
 
       fragment.apply {
         updateSendButton(false)
         setLoading(false)
         binding.animationView.visibility = View.GONE
-        binding.animationView.g()
+        binding.animationView.cancelAnimation()
         isDestroyed = true
       }
     }

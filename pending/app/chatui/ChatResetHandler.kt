@@ -42,7 +42,7 @@ internal class ChatResetHandler(private val fragment: ChatFragment) : (List<Mess
       val lastIndex = chatAdapter.messages.size - 1
 
       if (lastIndex >= 0) {
-        binding.chatList.l0(lastIndex)
+        binding.chatList.scrollToPosition(lastIndex)
       }
 
       // Pending input is sent again only outside a refresh.
@@ -61,7 +61,7 @@ internal class ChatResetHandler(private val fragment: ChatFragment) : (List<Mess
 
       binding.apply {
         animationView.visibility = View.GONE
-        animationView.g()
+        animationView.cancelAnimation()
       }
 
       isDestroyed = true

@@ -29,14 +29,14 @@ internal class ChatResponseHandler(private val fragment: ChatFragment) : (Unit) 
     if (adapter.hasFailedMessage()) {
       // Scrolls to the final row, then stops loading and the animation.
       val failedIndex = adapter.messages.lastIndex
-      fragment.binding.chatList.l0(failedIndex)
+      fragment.binding.chatList.scrollToPosition(failedIndex)
 
       fragment.apply {
         updateSendButton(false)
         setLoading(false)
 
         binding.animationView.visibility = View.GONE
-        binding.animationView.g()
+        binding.animationView.cancelAnimation()
         isDestroyed = true
       }
     }

@@ -3,7 +3,7 @@ package app.chatui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
-import androidx.core.widget.d_2
+import androidx.core.widget.ImageViewCompat
 import com.quavelio.R
 import app.resource.ResourceUtils
 
@@ -12,8 +12,8 @@ class MicToggleListener(val fragment: ChatFragment) : io.reactivex.rxjava3.funct
     val chatFragment = fragment
     // Without RECORD_AUDIO the permission is requested with request code 1 and this tap ends, so
     // listening needs another tap once granted.
-    if (k3.a_2.a(chatFragment.requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-      j3.a_2.e(
+    if (androidx.core.content.ContextCompat.checkSelfPermission(chatFragment.requireContext(), Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+      androidx.core.app.ActivityCompat.requestPermissions(
         chatFragment.requireActivity(),
         arrayOf(Manifest.permission.RECORD_AUDIO),
         1
@@ -24,7 +24,7 @@ class MicToggleListener(val fragment: ChatFragment) : io.reactivex.rxjava3.funct
       chatFragment.isListening = false
       val binding = chatFragment.binding!!
       val defaultColor = ResourceUtils.getColor(R.color.mic_default)
-      d_2.a(binding.iconOne, ColorStateList.valueOf(defaultColor))
+      ImageViewCompat.setImageTintList(binding.iconOne, ColorStateList.valueOf(defaultColor))
       // Only stopping resets the icon tint.
       chatFragment.speechRecognizer?.stopListening()
     } else {

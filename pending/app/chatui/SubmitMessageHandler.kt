@@ -31,7 +31,7 @@ class SubmitMessageHandler(val fragment: ChatFragment) : Function1<Message?, Uni
     val animationBinding = chatFragment.binding!!
     val lottieView = animationBinding.animationView
     lottieView.visibility = View.GONE
-    lottieView.g()
+    lottieView.cancelAnimation()
     chatFragment.isDestroyed = true
   }
 }

@@ -39,4 +39,19 @@ object EnvironmentConfig {
         }
 
     val redirectConfig = Environment.RedirectConfig("com.quavelio://oauth")
+
+    /** [selected], as the log header names it. */
+    val selectedEnvironment: Environment get() = selected
+
+    /** This config, read as "the current environment" by the support setup. */
+    val current: EnvironmentConfig get() = this
+
+    /** Whether the selected environment offers the smart water bottle. */
+    val swbEnabled: Boolean get() = selected.swbEnabled
+
+    /** Support (Zendesk) site, the same for every environment, as HealthApplication passes it. */
+    const val supportUrl: String = "https://support.example"
+
+    /** Help center of the support site. */
+    const val helpCenterUrl: String = "https://support.example/hc"
 }

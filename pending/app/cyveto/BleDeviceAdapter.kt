@@ -14,6 +14,7 @@ import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 import app.util.throttleClicks as throttledClick
 import app.bottle2.BottlePrefs
+import app.device.VoteItem
 import app.resource.getColor
 import com.quavelio.R
 

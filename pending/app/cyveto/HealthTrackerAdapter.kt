@@ -35,6 +35,9 @@ class HealthTrackerAdapter(
      * four fixed sources.
      */
     val selectedItems = ArrayList<HealthTrackerItem>()
+    val trackerItems get() = items
+    val googleFitAvailable get() = isGoogleFitAvailable
+    fun onTypeSelected(type: HealthSource) = onSelectionChanged(type)
     val items = listOf(
             HealthTrackerItem(HealthSource.NONE, R.drawable.ic_none, getString2(R.string.none_title)),
             HealthTrackerItem(HealthSource.GOOGLE_FIT, R.drawable.ic_this_mobile, getString2(R.string.this_mobile_title)),
@@ -84,12 +87,12 @@ class HealthTrackerAdapter(
         if (item.type == HealthSource.GOOGLE_FIT && isGoogleFitAvailable) {
             val clicks = trackerHolder.card.clicks()
             val observer = app.rx.LifecycleSubscriber(OpenTrackerSettingsAction(this,item))
-            clicks.a(observer)
+            clicks.subscribe(observer)
             observer.isDisposed
         } else {
             val clicks = trackerHolder.card.clicks()
             val observer = app.rx.LifecycleSubscriber(SelectTrackerAction(this,item))
-            clicks.a(observer)
+            clicks.subscribe(observer)
             observer.isDisposed
         }
 

@@ -12,10 +12,10 @@ import com.quavelio.HealthApplication
 import com.quavelio.R
 
 class InsuranceSpinnerAdapter(private val items: List<BugCategory>) :
-    ArrayAdapter<BugCategory>(HealthApplication.getInstance2(), R.layout.item_insurance_spinner, items) {
+    ArrayAdapter<BugCategory>(HealthApplication.getInstance(), R.layout.item_insurance_spinner, items) {
 
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var displayItems: List<BugCategory> = emptyList()
+    var displayItems: List<BugCategory> = emptyList()
 
     /**
      * Each entry is copied, so changing selected on a shown entry leaves the caller's list

@@ -190,7 +190,7 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ImageLoader.loadImage(
                 HealthApplication.getInstance(),
                 item?.picture,
-                binding.avatar,
+                binding.avatar as android.widget.ImageView,
                 PlaceholderType.PROFILE
             )
             // A deleted account shows a fixed label instead of its nickname, and that label also

@@ -10,6 +10,6 @@ class OpenTrackerSettingsAction(private val adapter: HealthTrackerAdapter,
         MobileTrackerBottomSheetFragment.pendingCallback = adapter.onSelectionChanged
         MobileTrackerBottomSheetFragment.selectedPlatform = tracker.type
         MobileTrackerBottomSheetFragment()
-                .d0(adapter.fragmentManager, "this_mobile_healthtracker_from_settings")
+                .show(adapter.fragmentManager, "this_mobile_healthtracker_from_settings")
     }
 }

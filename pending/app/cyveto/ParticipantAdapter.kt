@@ -16,7 +16,7 @@ import app.dto.LeaderboardParticipantDto
 import app.resource.getFloatValue
 import app.resource.getString as getString2
 import app.ui.binding.ParticipantAdminItemBinding
-import app.ui.binding.ParticipantItemBinding
+import com.quavelio.databinding.ParticipantItemBinding
 import app.ui.leaderboardsettings.RemoveUserCallback
 import app.util.ViewUtils
 import com.quavelio.HealthApplication

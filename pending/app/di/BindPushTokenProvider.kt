@@ -4,7 +4,7 @@ import injection.BindingScope
 import network.HealthRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
-import push.PushToken
+import settings.PushToken
 
 /**
  * Each invoke builds a PushToken around the HealthRepository resolved through

@@ -47,7 +47,7 @@ val viewModelTag = DI.Module("viewModel") {
     bind<app.resetpassword.ResetPasswordViewModel>() with provider { GoalRepositoryProvider.INSTANCE(this) }
     bind<signup.SignupViewModel>() with provider { DependentProvider(BindingScope(this)) as signup.SignupViewModel }
     bind<app.signupform.SignupFormViewModel>() with provider { ProviderWrapper(BindingScope(this)) as app.signupform.SignupFormViewModel }
-    bind<push.PushToken>() with provider { BindPushTokenProvider(BindingScope(this)) }
+    bind<settings.PushToken>() with provider { BindPushTokenProvider(BindingScope(this)) }
 }
 
 @JvmField

@@ -1,6 +1,6 @@
 package app.di
 
-import push.PushToken
+import settings.PushToken
 
 /**
  * Captures push.PushToken as a generic supertype readable at runtime.

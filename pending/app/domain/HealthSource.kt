@@ -12,6 +12,7 @@ enum class HealthSource(val value: Int, val source: String) {
     GOOGLE_FIT(4, "googlefit");
 
     val isNone: Boolean get() = this == NONE
+    @JvmName("checkIsNone") fun isNone(): Boolean = isNone
     val displayName: String
         get() = when (this) {
             GARMIN -> getString(R.string.garmin_title)
@@ -20,4 +21,5 @@ enum class HealthSource(val value: Int, val source: String) {
             GOOGLE_FIT -> getString(R.string.google_fit_title)
             else -> AnswerTextFormatter.format(source)
         }
+    @JvmName("displayNameText") fun getDisplayName(): String = displayName
 }

@@ -9,4 +9,9 @@ data class DeviceSetupDto(
     val oauthId: String? = null,
     val healthTrackerType: HealthSource = HealthSource.NONE,
     val linkUrl: String? = null,
-)
+) {
+    /** The tracker to authorize, as the launcher names it. */
+    val trackerType: HealthSource get() = healthTrackerType
+
+    constructor(healthTrackerType: HealthSource, url: String?) : this(null, healthTrackerType, url)
+}

@@ -8,4 +8,7 @@ import com.quavelio.data.models.dto.KpiDto
  */
 object KpiTitleMapper:(KpiDto) -> String{
     override fun invoke(dto: KpiDto): String = dto.name.kpiTitle
+
+    /** This mapper, as callers holding the shared instance name it. */
+    val instance: (KpiDto) -> String get() = this
 }

@@ -7,4 +7,7 @@ import com.quavelio.data.models.dto.HistoryTargetDto
  */
 object KpiTitleSelector : (HistoryTargetDto) -> Any? {
     override fun invoke(dto: HistoryTargetDto) = dto.code.kpiTitle
+
+    /** This selector as a text transform, e.g. for joinToString. */
+    val instance: (HistoryTargetDto) -> CharSequence get() = { invoke(it).toString() }
 }

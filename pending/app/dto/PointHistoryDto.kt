@@ -11,4 +11,7 @@ data class PointHistoryDto(
     var isFirstInMonth: Boolean = false
 
 
-)
+) {
+    /** A placeholder group for the loading shimmer. */
+    constructor(isShimmer: Boolean) : this(isShimmering = isShimmer)
+}

@@ -36,6 +36,9 @@ data class PointHistoryItemDto(
     val originName: String? = null
 ) {
 
+    /** The icon drawable of this entry (0 when the origin is unknown). */
+    val imageRes: Int get() = image
+
     /**
      * An unrecognised origin, or a KPI origin with an unknown type, sets isValid to false.
      * displayValue then keeps the plain value string.

@@ -32,4 +32,10 @@ data class SyncDto(
         val specialEventType: Int,
         val campaignCount: Int,
         val bottleDto: WearableDeviceInfo?
-)
+) {
+        /** The water sync tooltip is shown after the first water sync. */
+        val showWaterSyncTooltip: Boolean get() = syncedWaterFirstTime
+
+        /** When the external tracker last synced, as the server sent it. */
+        val lastExternalSyncDate: String? get() = externalDeviceLastSync
+}

@@ -7,3 +7,7 @@ fun countUltimateTargetReached(list:List<KpiDto>):Int? = list.ifEmpty { null }?.
     // A non-empty list with no targets reached gives 0, not null.
     it.isUltimateTargetReached
 }
+
+/** [countUltimateTargetReached] called on the list. */
+@JvmName("countUltimateTargetReachedIn")
+fun List<KpiDto>.countUltimateTargetReached(): Int? = countUltimateTargetReached(this)

@@ -42,10 +42,10 @@ import com.quavelio.R
 class HealthTrackerFragment2 :
     BaseBottomSheetDialogFragment<CoordinatorListBinding>() {
 
-    private val binding: CoordinatorListBinding get() = _binding!!
-    private var fromSettings = false
-    private var preferredTracker = HealthSource.NONE
+    var fromSettings = false
+    var preferredTracker = HealthSource.NONE
     private val mainViewModel: MainViewModel by activityViewModels()
+    val viewModel get() = mainViewModel
     private val bottomSheetTheme = R.style.BottomSheetDialogTheme_Primary
     var selectedTracker = HealthSource.NONE
 
@@ -53,14 +53,14 @@ class HealthTrackerFragment2 :
         const val DEFAULT_FLAG = 0
     }
 
-    override fun getThemeResId(): Int = bottomSheetTheme
+    override val themeResId: Int get() = bottomSheetTheme
 
     /**
      * Binds views by hand. Each required view is looked up in turn, and the first one missing
      * stops the chain and is named in the exception. The root must be a ConstraintLayout or the
      * cast throws.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): CoordinatorListBinding {
         val root = layoutInflater.inflate(R.layout.health_tracker_bottomsheet, null, false)
         // Id of the view currently looked up, reported if it is missing
         var missingId = R.id.btBack
@@ -186,9 +186,9 @@ class HealthTrackerFragment2 :
 
         val healthTrackerAdapter = HealthTrackerAdapter(
             context = requireContext(),
-            isFromSettings = true,
-            childFragmentManager = childFragmentManager,
-            selectedListener = DeviceTypeSelectedHandler(
+            isGoogleFitAvailable = true,
+            fragmentManager = childFragmentManager,
+            onSelectionChanged = DeviceTypeSelectedHandler(
                 fragment = this@HealthTrackerFragment2
             )
         )
@@ -286,7 +286,7 @@ class HealthTrackerFragment2 :
      * Undoes applyTrackerType: the sheet can be dismissed, the back button works again, and no
      * item shows loading.
      */
-    private fun resetDeviceSelection() {
+    fun resetDeviceSelection() {
         isCancelable = true
         binding.imageView.isEnabled = true
         val healthTrackerAdapter = binding.recyclerList.adapter as HealthTrackerAdapter
@@ -300,7 +300,7 @@ class HealthTrackerFragment2 :
      * Only items of the given type show loading, and dismissing and the back button are blocked
      * meanwhile.
      */
-    private fun applyTrackerType(type: HealthSource) {
+    fun applyTrackerType(type: HealthSource) {
         isCancelable = false
         binding.imageView.isEnabled = false
         val healthTrackerAdapter = binding.recyclerList.adapter as HealthTrackerAdapter
@@ -313,7 +313,7 @@ class HealthTrackerFragment2 :
     /**
      * Re-checks only the items matching the stored tracker type.
      */
-    private fun applyUserTracker() {
+    fun applyUserTracker() {
         val userTracker = PrefsStore.getHealthTrackerType()
         val healthTrackerAdapter = binding.recyclerList.adapter as HealthTrackerAdapter
         healthTrackerAdapter.also {

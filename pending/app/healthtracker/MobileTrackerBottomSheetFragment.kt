@@ -20,7 +20,7 @@ import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import app.ui.SnackbarPresenter
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.ui.binding.ControlPanelBinding
+import com.quavelio.databinding.MobileTrackerBottomsheetBinding as ControlPanelBinding
 import app.bottle2.LinkUtils
 import io.reactivex.rxjava3.functions.Consumer
 import com.jakewharton.rxbinding4.view.clicks
@@ -28,7 +28,7 @@ import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 import com.quavelio.R
 
-class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {
+class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     override val themeResId: Int
         get() = R.style.BottomSheetDialogTheme_Primary
@@ -138,7 +138,7 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {
         viewModel.progressVisible.observe(viewLifecycleOwner) {
             if (it) {
                 SnackbarPresenter(this).show(
-                    snackbarLayout = (binding as ControlPanelBinding).snackbarLayout,
+                    rootView = (binding as ControlPanelBinding).snackbarLayout,
                     state = ErrorBannerState(getString(R.string.snackbar_delete_app))
                 )
 
@@ -157,7 +157,7 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 resource.state == ResourceState.Error -> {
                     dispatchResource(
                         resource = resource,
-                        errorState = ErrorBannerState(
+                        errorMessage = ErrorBannerState(
                             getString(
                                 R.string.device_setup_error,
                                 (resource.data!! as DeviceSetupDto).healthTrackerType.displayName
@@ -216,7 +216,7 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
                     dispatchResource(
                         resource = resource,
-                        errorState = ErrorBannerState(
+                        errorMessage = ErrorBannerState(
                             message = if (data.isAuth) {
                                 // The failure message is matched against exact strings. A null
                                 // message or any other text falls back to the generic auth error
@@ -297,7 +297,7 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 val platform = selectedPlatform ?: return@Consumer
                 callback(platform)
             })
-            .start()
+            .isDisposed
 
         (binding as ControlPanelBinding).btnDownload.clicks()
             .subscribe(Consumer {
@@ -306,11 +306,11 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment() {
                     "com.google.android.apps.fitness"
                 )
             })
-            .start()
+            .isDisposed
 
         (binding as ControlPanelBinding).btnClose.clicks().subscribe(Consumer {
             dismiss()
-        }).start()
+        }).isDisposed
     }
 
     /* endregion */

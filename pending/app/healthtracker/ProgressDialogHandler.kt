@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
 /**
  * Links the tracker in fragment.mode. Nothing happens when links are unsupported.
  */
-class ProgressDialogHandler<T>(private val fragment: HealthTrackerFragment) : b_2<Unit> {
+class ProgressDialogHandler(private val fragment: HealthTrackerFragment) : b_2<Unit> {
     override fun accept(item: Unit) {
         if (LinkUtils.checkSupportedLinks(fragment.requireContext())) {
             val type = fragment.mode
@@ -28,7 +28,7 @@ class ProgressDialogHandler<T>(private val fragment: HealthTrackerFragment) : b_
                     // shared by every instance. They are set before d0 runs.
                     MobileTrackerBottomSheetFragment.pendingCallback = callback
                     MobileTrackerBottomSheetFragment.selectedPlatform = type
-                }.d0(fragment.childFragmentManager, "this_mobile_healthtracker")
+                }.show(fragment.childFragmentManager, "this_mobile_healthtracker")
             } else {
                 fragment.viewModel.linkDevice(
                     ExternalDevice(

@@ -63,7 +63,7 @@ class RegistrationStateObserver(private val fragment: HealthTrackerFragment2) : 
                             val source = if (fromSettings) ScreenName.Settings.description else ScreenName.Dashboard.description
                             AnalyticsLogger.logEventWithDefaults(AnalyticsEvent.PairedTracker.description, mapOf("source" to source))
                             if (!fromSettings) {
-                                W()
+                                dismiss()
                             }
                         }
                     }

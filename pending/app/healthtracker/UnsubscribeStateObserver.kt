@@ -28,7 +28,7 @@ class UnsubscribeStateObserver(private val fragment: HealthTrackerFragment2) : O
             if (fragment.preferredTracker != HealthSource.NONE) {
                 with(fragment) {
                     binding.imageView.isEnabled = false
-                    a0(false)
+                    isCancelable = false
                     binding.recyclerList.gone()
                     binding.loadingBar.visiable()
                 }
@@ -42,7 +42,7 @@ class UnsubscribeStateObserver(private val fragment: HealthTrackerFragment2) : O
             }?.also { loadingResource ->
                 if (preferredTracker != HealthSource.NONE) {
                     binding.imageView.isEnabled = true
-                    a0(true)
+                    isCancelable = true
                     binding.recyclerList.visiable()
                     binding.loadingBar.hide()
                     (binding.recyclerList.adapter as HealthTrackerAdapter).setSelectedType(HealthSource.NONE)
@@ -86,12 +86,12 @@ class UnsubscribeStateObserver(private val fragment: HealthTrackerFragment2) : O
                 if (preferredTracker != HealthSource.NONE) {
                     binding.loadingBar.hide()
                     binding.imageView.isEnabled = true
-                    a0(true)
+                    isCancelable = true
                     dispatchResource(
                         errorResource,
                         errorMessage = ErrorBannerState(
                             message = getString(R.string.force_unsubscribe_huawei_error),
-                            clickHandler = ClickHandler(this, 2)
+                            actionListener = ClickHandler(this, 2)
                         ),
                         snackbar = binding.coordinatorLayout
                     )

@@ -16,9 +16,9 @@ class InstructionsPageListener(private val fragment: InstructionsFragment)
             "color",
             fragment.requireContext().packageName
         )
-        nt.a_2.a.a("Page Selected $position")
+        timber.log.Timber.d("Page Selected $position")
         fragment.binding.dotIndicator
-            .setSelectedDotColor(ContextCompat.getColor(fragment.requireContext(), selectedDotColor))
+            .selectedDotColor = ContextCompat.getColor(fragment.requireContext(), selectedDotColor)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

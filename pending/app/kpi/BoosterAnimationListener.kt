@@ -20,7 +20,7 @@ class BoosterAnimationListener(private val label: TextView, private val kpi: Kpi
      * continues.
      */
     override fun onAnimationEnd(animation: Animator) {
-        nt.a_2.a.a("BoosterAnimation", "Finished lottie animation for ${kpi.name}")
+        app.logging.Logger.log("BoosterAnimation", "Finished lottie animation for ${kpi.name}")
 
         // Trigger the next KPI animation when the lottie animation ends
         card.animateNextKpi(kpi)

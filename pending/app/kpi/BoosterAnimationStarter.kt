@@ -11,15 +11,20 @@ import com.airbnb.lottie.TextDelegate
 import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 import com.quavelio.ui.components.timerCardView.TimerCardView
-import o9.e_2
+import com.airbnb.lottie.model.KeyPath as e_2
 import app.resource.getColor
-import surround.ActionCallback
-import w9.c_2
+import com.quavelio.ui.components.surroundCardView.SurroundCardView.SurroundListener as ActionCallback
+import com.airbnb.lottie.value.LottieValueCallback as c_2
 
 /**
  * Plays the booster lottie with the KPI's multiplier and colours, then slides in the timer card.
  */
-class BoosterAnimationStarter(private val card: KpiCardAdapter, private val kpi: KpiDto, private val label: AppCompatTextView, private val lottieView: LottieAnimationView, private val primaryColor: Int, private val secondaryColor: Int, private val timerCardView: TimerCardView) : ActionCallback {
+class BoosterAnimationStarter(adapter: KpiCardAdapter, kpiDto: KpiDto, rewardText: AppCompatTextView, private val lottieView: LottieAnimationView, colorSolid: Int, colorSolidDarkMode: Int, private val timerCardView: TimerCardView) : ActionCallback {
+    private val card = adapter
+    private val kpi = kpiDto
+    private val label = rewardText
+    private val primaryColor = colorSolid
+    private val secondaryColor = colorSolidDarkMode
 
     override fun onAction() {
 
@@ -32,8 +37,8 @@ class BoosterAnimationStarter(private val card: KpiCardAdapter, private val kpi:
         lottieView.setTextDelegate(textDelegate);
 
         // Update the text value with the multiplier
-        textDelegate.a.put("XXX", "${kpi.multiplier}x");
-        textDelegate.b?.invalidate();
+        textDelegate.setText("XXX", "${kpi.multiplier}x");
+        lottieView.invalidate();
 
         // Change some of its colors
         val particlePrimary = e_2("patricle_primary", "Group 1", "Fill 1");
@@ -58,36 +63,36 @@ class BoosterAnimationStarter(private val card: KpiCardAdapter, private val kpi:
         val whiteCallbackColor = c_2<ColorFilter>(whiteColorFilter);
 
         // Set for lottie
-        val filter = LottieProperty.K;
+        val filter = LottieProperty.COLOR_FILTER;
 
         // Primary particles and both panel layers take primaryColor, the tertiary particles take
         // secondaryColor, and the secondary particles take white.
-        lottieView.c(particlePrimary, filter, primaryCallbackColor);
-        lottieView.c(particleSecondaryB, filter, secondaryCallbackColor);
-        lottieView.c(particleSecondaryA, filter, secondaryCallbackColor);
-        lottieView.c(particlePrimaryB, filter, primaryCallbackColor);
-        lottieView.c(palePrimary, filter, primaryCallbackColor);
-        lottieView.c(legitPrimary, filter, primaryCallbackColor);
-        lottieView.c(otherPrimaryA, filter, primaryCallbackColor);
-        lottieView.c(otherPrimaryB, filter, primaryCallbackColor);
-        lottieView.c(otherPrimaryC, filter, whiteCallbackColor);
-        lottieView.c(otherPrimaryD, filter, whiteCallbackColor);
+        lottieView.addValueCallback(particlePrimary, filter, primaryCallbackColor);
+        lottieView.addValueCallback(particleSecondaryB, filter, secondaryCallbackColor);
+        lottieView.addValueCallback(particleSecondaryA, filter, secondaryCallbackColor);
+        lottieView.addValueCallback(particlePrimaryB, filter, primaryCallbackColor);
+        lottieView.addValueCallback(palePrimary, filter, primaryCallbackColor);
+        lottieView.addValueCallback(legitPrimary, filter, primaryCallbackColor);
+        lottieView.addValueCallback(otherPrimaryA, filter, primaryCallbackColor);
+        lottieView.addValueCallback(otherPrimaryB, filter, primaryCallbackColor);
+        lottieView.addValueCallback(otherPrimaryC, filter, whiteCallbackColor);
+        lottieView.addValueCallback(otherPrimaryD, filter, whiteCallbackColor);
 
         // The listener is added before playback starts, so onAnimationStart is not missed; the
         // vibration is posted 1300 ms ahead of play.
         val animatorListener = BoosterAnimationListener(label, kpi, card);
 
         // Listen for the start and end of the animation
-        lottieView.A.b.addListener(animatorListener);
+        lottieView.addAnimatorListener(animatorListener);
 
         // Vibrate shortly after the animation starts
         lottieView.postDelayed(DeviceTasksRunnable(0), 1300);
 
         // Play the lottie
-        lottieView.h();
+        lottieView.playAnimation();
 
         // Animate the timer card sliding up
-        nt.a_2.a.a("Sliding up");
+        app.logging.Logger.log("Sliding up");
         // The slide starts while the booster is playing; the card becomes visible in the same
         // pass.
         timerCardView.startAnimation(AnimationUtils.loadAnimation(timerCardView.context, R.anim.slide_up));

@@ -55,6 +55,12 @@ class KpiCardAdapter constructor(
     var anyBoosted: Boolean = false
     var topMargin: Int = 0
 
+    /** [isDetail] (a past day's cards, not today's dashboard) is [outOfMode]; [marker] only tells this constructor apart. */
+    constructor(listener: KpiCardListener, isDetail: Boolean, @Suppress("UNUSED_PARAMETER") marker: Unit = Unit) : this(listener, outOfMode = isDetail)
+
+    /** The dashboard's name for [setKpis]. */
+    fun submitKpis(kpis: List<KpiDto>) = setKpis(kpis)
+
     /**
      * The incoming list is copied, so later changes to the caller's list do not reach the adapter.
      * Every card's timer visibility and margins depend on anyBoosted, so all rows are rebound.
@@ -83,11 +89,19 @@ class KpiCardAdapter constructor(
     }
 
     interface KpiCardListener {
-        fun onInfoClicked()
+        fun onInfoClicked() {}
         fun onRefreshRequested()
         fun onBoosterStart(kpiIndex: Int)
         fun onAllBoostersFinished()
         fun onCardClicked()
+        fun onUltimateTargetReached() {}
+        fun reload() = onRefreshRequested()
+        /** A booster card's activate action, with the booster id. */
+        fun onActivateBooster(id: String) {}
+        /** The activities card was tapped. */
+        fun onActivitiesClicked() {}
+        /** A challenge card's abort action, with the challenge id. */
+        fun onAbortChallenge(id: String) {}
 
     }
 
@@ -108,6 +122,31 @@ class KpiCardAdapter constructor(
             Logger.instance.log(TAG, "No more kpis to animate")
             listener.onAllBoostersFinished()
         }
+    }
+
+    /**
+     * null starts a run over pendingIndexes (no card to reset); otherwise as [animateNextKpi] with
+     * the card that just finished.
+     */
+    @JvmName("animateNextKpiOrStart")
+    fun animateNextKpi(lastKpiAnimated: KpiDto?) {
+        if (lastKpiAnimated != null) return animateNextKpi(lastKpiAnimated)
+        if (pendingIndexes.isEmpty()) return listener.onAllBoostersFinished()
+        val nextKpiIndex = pendingIndexes.pop()
+        kpis.getOrNull(nextKpiIndex)?.animateBooster = true
+        notifyItemChanged(nextKpiIndex)
+    }
+
+    /**
+     * Makes sure the card at [kpiIndex] plays its booster animation: a card not yet flagged is
+     * flagged and rebound, which runs [startBoosterAnimation]; a card already animating is left
+     * alone.
+     */
+    fun animateBooster(kpiIndex: Int) {
+        val kpi = kpis.getOrNull(kpiIndex) ?: return
+        if (kpi.animateBooster) return
+        kpi.animateBooster = true
+        notifyItemChanged(kpiIndex)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -180,7 +219,7 @@ class KpiCardAdapter constructor(
                         topMargin = timerCardView.height
                     }
                 } else {
-                    timerCardView.addOnLayoutChangeListener(ViewHeightLayoutListener(viewCard = this))
+                    timerCardView.addOnLayoutChangeListener(ViewHeightLayoutListener(cardAdapter = this))
                 }
             } else {
                 // INVISIBLE keeps the timer's space, so this card stays the same height as boosted
@@ -390,7 +429,7 @@ class KpiCardAdapter constructor(
                         topMargin = timerCardView.height
                     }
                 } else {
-                    timerCardView.addOnLayoutChangeListener(MaxHeightLayoutListener(viewCard = this))
+                    timerCardView.addOnLayoutChangeListener(MaxHeightLayoutListener(cardAdapter = this))
                 }
             } else {
                 timerCardView.visibility = View.INVISIBLE

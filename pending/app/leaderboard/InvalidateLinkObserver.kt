@@ -13,8 +13,8 @@ class InvalidateLinkObserver(private val fragment: LeaderBoardFragment) : Observ
     override fun onChanged(it: Any?) {
         val state = it as Resource<String>? ?: return
         when (state.state) {
-            ResourceState.Loading -> {}
-            ResourceState.Idle -> {
+            ResourceState.Idle -> {}
+            ResourceState.Loading -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.link_invalidated),

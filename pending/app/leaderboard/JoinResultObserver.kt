@@ -31,7 +31,7 @@ class JoinResultObserver(private val fragment: LeaderBoardFragment) : Observer<R
                     var errorText = fragment.getString(R.string.join_leaderboard_error)
                     // errorCode is null when there is no failure, which falls through to the
                     // generic banner text.
-                    val errorCode = resource.failure?.errorMessage()
+                    val errorCode = resource.failure?.errorMessage
                     // An existing member gets a dialog instead of the banner. Any other code gets
                     // the generic text, except LinkInvalid.
                     if (errorCode == "UserAlreadyExistsInGroup") {

@@ -3,7 +3,7 @@ package app.leaderboard
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.lifecycle.Observer
-import adapters.LeaderBoardAdapter
+import app.cyveto.LeaderboardAdapter as LeaderBoardAdapter
 import app.logging.Logger
 import app.dto.LeaderBoardUserDto
 import app.dto.PreviousRoundDto
@@ -13,9 +13,9 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.resource.getColor
 import app.ui.ErrorBannerState
-import util.fitText
+import app.util.fitText
 import app.util.formatGrouped
-import util.formatTwoDigits
+import app.util.formatTwoDigits
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 import com.quavelio.HealthApplication

@@ -28,7 +28,7 @@ class LeaderBoardViewModel(val leaderboardRepository: LeaderboardRepository) : V
     var roundIndex: Int = 0
 
     val leaderBoardData: MutableLiveData<LeaderBoardDto> = MutableLiveData()
-    val previousColleaguesEvent = SingleLiveEvent<Resource<PreviousRoundDto>>()
+    val previousColleaguesEvent = SingleLiveEvent<Resource<PreviousRoundDto?>>()
     val summary: MutableLiveData<LeaderBoardUserDto> = MutableLiveData()
     val participantCount: MutableLiveData<Int> = MutableLiveData()
     val userLeaderboardEvent: SingleLiveEvent<Resource<LeaderBoardDto>> = SingleLiveEvent()
@@ -185,6 +185,21 @@ class LeaderBoardViewModel(val leaderboardRepository: LeaderboardRepository) : V
     }
 
     fun loadLeaderboard(forceRefresh: Boolean) = loadLeaderboards(forceRefresh)
+
+    /** Forgets the stored rank of a group (after leaving it). */
+    suspend fun deleteRank(groupId: String) = deleteRankCoroutine(groupId, this)
+
+    /** Invalidates the invitation link of a group (the menu's "invalidate link"). */
+    fun invalidateLink(groupId: String) = deleteLink(groupId)
+
+    /** Creates an invitation link for a group (the menu's "generate link"). */
+    fun generateLink(groupId: String) = createLink(groupId)
+
+    /** Loads the previous round of [groupId] into previousColleaguesEvent, posting the in-progress state first. */
+    fun loadPreviousColleagues(groupId: String?) {
+        previousColleaguesEvent.postLoading()
+        viewModelScope.launch { app.leaderboard.loadPreviousColleagues(this@LeaderBoardViewModel, groupId, false) }
+    }
 
     /** Loads the first page of a group's leaderboard. */
     fun loadGroupLeaderboard(groupId: String) = loadLeaderBoardUsers(groupId, 1, false)

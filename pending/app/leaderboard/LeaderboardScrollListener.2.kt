@@ -2,6 +2,7 @@ package app.leaderboard
 
 import androidx.recyclerview.widget.RecyclerView
 import app.util.ViewUtils
+import app.leaderboard.PreviousRoundBottomSheet.Companion.scrollToUserRow
 
 /**
  * Keeps the row position to return to once scrolling stops.

@@ -12,7 +12,7 @@ import com.quavelio.data.network.adapters.NetworkResponse
  */
 suspend fun loadPreviousColleagues(
     viewModel: LeaderBoardViewModel,
-    groupId: String,
+    groupId: String?,
     isRefreshing: Boolean
 ) {
     when (val response = viewModel.leaderboardRepository

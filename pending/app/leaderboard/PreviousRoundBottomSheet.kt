@@ -6,12 +6,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import adapters.LeaderBoardAdapter
+import app.cyveto.LeaderboardAdapter as LeaderBoardAdapter
 import app.ui.base.BaseBottomSheetDialogFragment
-import databinding.PreviousRoundBottomSheetBinding
+import com.quavelio.databinding.PreviousRoundBottomSheetBinding
 import app.util.ViewUtils.hide
 import com.jakewharton.rxbinding4.view.clicks as onClicks
-import util.register
+import io.reactivex.rxjava3.disposables.Disposable
 import app.util.ViewUtils.show
 import com.quavelio.R
 import java.time.LocalDate
@@ -21,11 +21,11 @@ import java.util.Locale
 /**
  * A bottom sheet that displays the previous round.
  */
-class PreviousRoundBottomSheet : BaseBottomSheetDialogFragment() {
+class PreviousRoundBottomSheet : BaseBottomSheetDialogFragment<androidx.viewbinding.ViewBinding>() {
 
     override val themeResId = R.style.BottomSheetDialogTheme_Primary
 
-    val viewModel: LeaderBoardViewModel by viewModels { LeaderBoardViewModelFactory(this, null) }
+    val viewModel: LeaderBoardViewModel by viewModels { DiViewModelFactory(this, null) }
 
     var isPrizeRound = false
 
@@ -35,7 +35,7 @@ class PreviousRoundBottomSheet : BaseBottomSheetDialogFragment() {
     /**
      * Throws while no view is inflated, so read it only between inflation and view destruction.
      */
-    val binding: PreviousRoundBottomSheetBinding
+    override val binding: PreviousRoundBottomSheetBinding
         get() = viewBinding!! as PreviousRoundBottomSheetBinding
 
     override fun inflateBinding(): ViewBinding {

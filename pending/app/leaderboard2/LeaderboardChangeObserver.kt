@@ -1,6 +1,7 @@
 package app.leaderboard2
 
 import androidx.lifecycle.Observer
+import app.leaderboard2.ActionCreateLeaderBoardFragmentToCreateLeaderBoardNameFragment as ActionCreateLeaderBoardFragmentToLeaderboardFragment
 import com.quavelio.ui.leaderboard.createLeaderboardFlow.createLeaderboard.CreateLeaderBoardFragment
 
 class LeaderboardChangeObserver(val fragment: CreateLeaderBoardFragment) : Observer<Boolean?>

@@ -1,14 +1,14 @@
 package app.leaderboard2
 
 import com.quavelio.ui.leaderboard.createLeaderboardFlow.createLeaderboard.CreateLeaderBoardFragment
-import reactive.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 
-class LeaderboardSubmitObserver<T>(val fragment: CreateLeaderBoardFragment) : ValueConsumer<T>
+class LeaderboardSubmitObserver<T : Any>(val fragment: CreateLeaderBoardFragment) : ValueConsumer<T>
 {
     /**
      * The emitted value is ignored; every emission sets the submit state to true.
      */
-    override fun onValue(t: T)
+    override fun accept(t: T)
     {
         fragment.viewModel.submitState.value = true
     }

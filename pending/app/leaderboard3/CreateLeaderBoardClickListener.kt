@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
  * Locks the form and submits the title as a new group; an ErrorResponse restores the form so the
  * user can retry.
  */
-internal class CreateLeaderBoardClickListener<T>(
+internal class CreateLeaderBoardClickListener<T : Any>(
     private val fragment: CreateLeaderBoardNameFragment
 ) : b_2<T> {
     override fun accept(it: T) {

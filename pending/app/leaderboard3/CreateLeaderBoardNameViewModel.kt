@@ -22,4 +22,19 @@ class CreateLeaderBoardNameViewModel(val leaderboardRepository: LeaderboardRepos
     val enabledLiveData = MutableLiveData<Boolean>()
 
     val resultLiveData = MutableLiveData<Resource<GroupLeaderboardItem>>()
+
+    /**
+     * Checks a typed title: a blank one posts null (confirm disabled) and resets the counter to 20;
+     * otherwise the title and the remaining characters out of 20 are posted.
+     */
+    fun checkText(text: CharSequence) {
+        val title = text.toString()
+        if (title.isNotBlank()) {
+            charCountLiveData.postValue((20 - title.length).toString())
+            titleLiveData.postValue(title)
+        } else {
+            charCountLiveData.postValue(20.toString())
+            titleLiveData.postValue(null)
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package app.leaderboard3
 
 import androidx.lifecycle.Observer
+import app.leaderboard3.ActionCreateLeaderBoardNameFragmentToGetStartedLeaderBoardFragment as CreateLeaderBoardNameDirections
 import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState

@@ -2,7 +2,7 @@ package app.leaderboard4
 
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.createLeaderboardFlow.getStarted.GetStartedLeaderBoardFragment
-import x6.a_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
 
 /**
  * Observer for the leaderboard navigation flag (nullable Boolean). On a non-null value,

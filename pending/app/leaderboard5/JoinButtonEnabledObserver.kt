@@ -5,7 +5,7 @@ import com.quavelio.ui.leaderboard.joinLeaderboard.JoinLeaderBoardFragment
 
 internal class JoinButtonEnabledObserver(
   private val fragment: JoinLeaderBoardFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
   override fun onChanged(value: Boolean?) {
     // True enables both button and input, false disables both; null leaves them unchanged.
     value?.takeIf { it }?.apply {

@@ -9,7 +9,7 @@ import com.quavelio.ui.leaderboard.joinLeaderboard.JoinLeaderBoardFragment
 
 internal class JoinLeaderboardStateObserver(
   private val fragment: JoinLeaderBoardFragment
-) : Observer<Resource<Unit>> {
+) : Observer<Resource<Unit>?> {
   override fun onChanged(source: Resource<Unit>?) {
     // Null updates are ignored.
     source?.run {

@@ -6,7 +6,7 @@ import com.quavelio.ui.leaderboard.joinLeaderboard.JoinLeaderBoardFragment
 
 internal class JoinProgressObserver(
   private val fragment: JoinLeaderBoardFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
   override fun onChanged(value: Boolean?) {
     value?.takeIf { it }?.apply {

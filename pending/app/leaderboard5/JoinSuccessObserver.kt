@@ -1,13 +1,13 @@
 package app.leaderboard5
 
 import androidx.lifecycle.Observer
-import app.navigation.NavigationAction
+import androidx.navigation.ActionOnlyNavDirections as NavigationAction
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.joinLeaderboard.JoinLeaderBoardFragment
 
 internal class JoinSuccessObserver(
   private val fragment: JoinLeaderBoardFragment
-) : Observer<Boolean> {
+) : Observer<Boolean?> {
 
   override fun onChanged(value: Boolean?) {
     // Only true navigates; false and null do nothing.

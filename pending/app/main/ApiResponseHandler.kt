@@ -8,8 +8,8 @@ import retrofit2.Response
 /**
  * The response is never read, so any invocation enables notifications and registers push.
  */
-internal class ApiResponseHandler(private val viewModel: MainViewModel) : (Response<Unit>) -> Unit {
-    override fun invoke(p1: Response<Unit>) {
+internal class ApiResponseHandler(private val viewModel: MainViewModel) : (Response<Void>) -> Unit {
+    override fun invoke(p1: Response<Void>) {
         PrefsStore.setNotificationEnabled(true)
         ZendeskSetup.registerForPush()
         viewModel.refreshEvent.postSuccess(Unit)

@@ -9,11 +9,11 @@ import app.ui.ErrorBannerState
 import com.quavelio.R
 import com.quavelio.ui.main.MainActivity
 
-class DeviceLinkObserver(private val activity: MainActivity) : Observer<Resource<DeviceAuthDto?>> {
+class DeviceLinkObserver(private val activity: MainActivity) : Observer<Resource<DeviceAuthDto?>?> {
     override fun onChanged(t: Resource<DeviceAuthDto?>?) {
         t?.also { deviceAuthResource ->
             when (deviceAuthResource.state) {
-                ResourceState.Success -> {
+                ResourceState.Loading -> {
                     val deviceAuth = deviceAuthResource.data!!
                     // An empty URL counts the same as a missing one.
                     val deviceLinkUrl = deviceAuth.url?.takeIf { it.isNotEmpty() }

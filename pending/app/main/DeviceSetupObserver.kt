@@ -8,11 +8,11 @@ import app.ui.ErrorBannerState
 import com.quavelio.R
 import com.quavelio.ui.main.MainActivity
 
-class DeviceSetupObserver(private val activity: MainActivity) : Observer<Resource<DeviceSetupDto>> {
+class DeviceSetupObserver(private val activity: MainActivity) : Observer<Resource<DeviceSetupDto>?> {
     override fun onChanged(t: Resource<DeviceSetupDto>?) {
         t?.also { deviceSetupResource ->
             when (deviceSetupResource.state) {
-                ResourceState.Success -> {
+                ResourceState.Loading -> {
                     // A Success resource must carry data, since the tracker setup is handed on.
                     activity.onTrackerConnected(deviceSetupResource.data!!)
                 }

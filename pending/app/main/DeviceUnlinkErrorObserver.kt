@@ -16,7 +16,7 @@ import com.quavelio.ui.main.MainActivity
  */
 
 class DeviceUnlinkErrorObserver(private val activity: MainActivity) :
-    Observer<Resource<ExternalDevice>> {
+    Observer<Resource<ExternalDevice>?> {
     override fun onChanged(value: Resource<ExternalDevice>?) {
         if (value == null) return
         // Only error states show a banner. data must be non-null, because the message names its

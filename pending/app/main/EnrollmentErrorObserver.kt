@@ -1,7 +1,7 @@
 package app.main
 
 import androidx.lifecycle.Observer
-import app.dashboard.callbacks.DashboardCallback
+import app.dashboard.callbacks.RetryCallback as DashboardCallback
 import app.logging.AnalyticsFeature
 import app.logging.logApiCall
 import app.resource.Resource
@@ -15,7 +15,7 @@ import com.quavelio.ui.main.MainActivity
  * Routes enrollment results to the activity: most failures show a banner, and a success only logs
  * the enrollment flag.
  */
-class EnrollmentErrorObserver(private val activity: MainActivity) : Observer<Resource<UserResponseModel>> {
+class EnrollmentErrorObserver(private val activity: MainActivity) : Observer<Resource<UserResponseModel>?> {
     override fun onChanged(t: Resource<UserResponseModel>?) {
         if (t != null) when (t.state) {
             ResourceState.Error -> {
@@ -26,7 +26,7 @@ class EnrollmentErrorObserver(private val activity: MainActivity) : Observer<Res
                     activity.showErrorBanner(activity, t, ErrorBannerState(exception, actionListener = onClickListener), null)
                 }
             }
-            ResourceState.Success -> {
+            ResourceState.Loading -> {
                 // Logs isEnrolled only; a null data logs as "null".
                 logApiCall(activity, "After 608 error, not Sign in, isEnrolled: ${t.data?.isEnrolled}", AnalyticsFeature.MainActivity)
             }

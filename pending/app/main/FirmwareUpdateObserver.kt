@@ -19,7 +19,7 @@ import com.quavelio.ui.main.MainActivity
  * @param activity reference to the MainActivity
  *
  */
-class FirmwareUpdateObserver(private val activity: MainActivity) : Observer<WearableDeviceInfo> {
+class FirmwareUpdateObserver(private val activity: MainActivity) : Observer<WearableDeviceInfo?> {
     override fun onChanged(value: WearableDeviceInfo?) {
         if (value == null) return
         // Updates from a disconnected device are ignored, so the comparison only uses a version
@@ -45,7 +45,7 @@ class FirmwareUpdateObserver(private val activity: MainActivity) : Observer<Wear
                     title = activity.getString(R.string.update_successful),
                     message = activity.getString(R.string.update_successful_message, running),
                     showCancelButton = false,
-                    canCancel = false
+                    isAutoCancelable = false
                 ).show()
             } else {
                 logUserInteraction(

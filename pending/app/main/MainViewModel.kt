@@ -64,6 +64,11 @@ import network.LeaderboardRepository
 import network.ProfileRepository
 import network.PushNotificationsRepository
 import network.QuizRepository
+import app.domain.UserState
+import app.sync.SyncEvent
+import com.quavelio.data.models.api.GroupLinkModel
+import com.quavelio.data.models.api.SyncEventsBody
+import enums.DashboardTab
 import timber.log.Timber
 
 class MainViewModel(
@@ -170,7 +175,7 @@ class MainViewModel(
               "Get Config Success: $it", AnalyticsFeature.Sync
             )
           }
-          val config = response.body.toConfigModel(actions)
+          val config = response.body!!.toConfigModel(actions)
           postSuccess(configResult, config)
 
           // Only prize and compensation-points action codes are passed on. Every other code in
@@ -219,6 +224,12 @@ class MainViewModel(
   val boosterActivation get() = activateResult
   /** Loading is posted once the profile has loaded and its details are fetched. */
   val syncCheck: LiveData<Resource<BlueProgramSubscriptionDto>> get() = profileDetailsResult
+
+  /** [profileDetailsResult], as the retry of the subscription load names it. */
+  val loadingState: MutableLiveData<Resource<BlueProgramSubscriptionDto>> get() = profileDetailsResult
+
+  /** Loads the blue-program subscription details into [profileDetailsResult]. */
+  suspend fun subscribeToBlueProgram() = getBlueProgramSubscription()
   val userState: LiveData<UserDto?> get() = healthState
   val offsetState get() = carbonOffsetResult
 
@@ -294,7 +305,7 @@ class MainViewModel(
         val response = leaderboardRepository.fetchLeaderboardDetails(id)
         if (response is NetworkResponse.Success) {
           Timber.i("get link successfully")
-          postSuccess(leaderboardDetails, response.body.toLeaderboardItem())
+          postSuccess(leaderboardDetails, response.body!!.toLeaderboardItem())
         }
         else if (response is NetworkResponse.ErrorResponse)
           postResult(leaderboardDetails, response)
@@ -408,7 +419,7 @@ class MainViewModel(
     }
   }
 
-  fun sendSyncEvents(events: List<Int>, uiError: Boolean) {
+  fun sendSyncEvents(events: List<SyncEventsBody>, uiError: Boolean) {
     postLoading(syncResult)
     progressMessage.postValue(getString2(R.string.syncing))
     logLogic(viewModelScope, "Sending sync events $events", AnalyticsFeature.Sync)
@@ -485,6 +496,128 @@ class MainViewModel(
         toastEvent.value = getString2(R.string.unable_to_fetch_token)
       else if (!it.result.isNullOrEmpty() && PrefsStore.isAuthenticated())
         registerPushToken(it.result!!, forceSync)
+    }
+  }
+
+  // ---- Launcher (MainActivity) state and events ----
+
+  /** Tracker setup details to open the tracker's authorization for. */
+  val trackerAuthEvent = SingleLiveEvent<DeviceSetupDto>()
+  val truSleepEvent = SingleLiveEvent<Unit>()
+  /** Pending celebration action codes (ActionCode values). */
+  val celebrationsEvent = SingleLiveEvent<List<Int>>()
+  val deleteAppSnackbarEvent = SingleLiveEvent<Boolean>()
+  val showDeleteAppSnackbar get() = deleteAppSnackbarEvent
+  var browserResultCode: Int get() = syncStatus; set(value) { syncStatus = value }
+  fun linkDevice(device: ExternalDevice) = setupDevice(device)
+  fun unlinkDevice(device: ExternalDevice) = unsubscribeFromExternalDevice(device)
+  /** A new user state to route to; null lets the launcher work it out from the stored flags. */
+  val userStateEvent = SingleLiveEvent<UserState?>()
+  val reminderEvent = SingleLiveEvent<Unit>()
+  val notificationPermissionEvent = SingleLiveEvent<Unit>()
+  val locationPermissionEvent = SingleLiveEvent<Unit>()
+  val logoutEvent = SingleLiveEvent<Unit>()
+  val dashboardEvent = SingleLiveEvent<Unit>()
+  val leaderboardEvent = SingleLiveEvent<Unit>()
+  val rewardsEvent = SingleLiveEvent<Unit>()
+  val trackerConnected = MutableLiveData<Boolean>()
+
+  /** Set when the launcher was opened from a notification that picked a dashboard action or tab. */
+  var navigatedFromNotification = false
+  /** Game the dashboard should open (quiz or scratch card). */
+  val dashboardAction get() = actionEvent
+  val selectedDashboardTab = MutableLiveData<DashboardTab>()
+  /** Marketplace tab (type or id) a notification asked for. */
+  val marketplaceSelection: LiveData<String> = MutableLiveData()
+  var wasPaused = false
+
+  /** Group code from a dynamic link, waiting until the user may join. */
+  var pendingGroupCode: String? = null
+
+  /** The repository holding the tracker (bottle) state. */
+  val trackerRepository: HealthRepository get() = healthRepository
+
+  /** Re-reads the profile, which carries the linked trackers. */
+  fun refreshTrackers() = getProfile(false)
+
+  fun loadUser() = getProfile(false)
+
+  /** A server sync with no events, which brings the current points. */
+  fun loadPoints() = sendSyncEvents(emptyList(), false)
+
+  /** Fetches the push token and registers it; [force] also forces the sync after registering. */
+  fun registerForNotifications(force: Boolean) = fetchFcmToken(force)
+
+  /** Follows the progress notification switch: on registers the push token, off unregisters it. */
+  fun updateReminder(enabled: Boolean) = if (enabled) fetchFcmToken(false) else unregisterPushToken()
+
+  /** Result of joining a group from a link: the joined group, or the error. */
+  val joinResult = MutableLiveData<Resource<GroupLeaderboardItem?>>()
+
+  /** joinResult under the name the leaderboard uses when it resets it after handling. */
+  val joinGroupResult get() = joinResult
+
+  fun joinGroup(code: String) {
+    postLoading(joinResult)
+    viewModelScope.launch {
+      val response = leaderboardRepository.joinGroup(GroupLinkModel(code))
+      logApiCall(viewModelScope, "Join group from link: ${response is NetworkResponse.Success}", AnalyticsFeature.Leaderboard)
+      if (response is NetworkResponse.Success) postSuccess(joinResult, response.body?.toLeaderboardItem())
+      else if (response is NetworkResponse.ErrorResponse) postResult(joinResult, response)
+    }
+  }
+
+  /**
+   * Fetches the previous round's summary at once (a prize or compensation action arrived), with
+   * the loaded config, or an empty one while none is loaded.
+   */
+  fun showSummary(actions: List<Int>) {
+    val config = configResult.value?.data ?: GetConfigDto()
+    logLogic(viewModelScope, "showSummary for ${actionNames(actions)}", AnalyticsFeature.Leaderboard)
+    viewModelScope.launch { deleteAllRanks() }
+    postLoading(summaryResult)
+    viewModelScope.launch { getLeaderBoardSummary(config) }
+  }
+
+  /** checkForSummary with the loaded config; [onChecked] runs once the check has been started. */
+  fun checkForSummary(actions: List<Int>, onChecked: () -> Unit) {
+    checkForSummary(actions, configResult.value?.data ?: GetConfigDto())
+    onChecked()
+  }
+
+  /** Sets the user's programme (SubscriptionType value), e.g. back to None on sign-out. */
+  fun updateUserType(type: Int) {
+    val current = profileDetailsResult.value?.data ?: BlueProgramSubscriptionDto()
+    healthRepository.setSettings(current.copy(type = type))
+  }
+
+  /** Sends the events read from the tracker to the server. */
+  fun syncEvents(events: List<SyncEventsBody>, uiError: Boolean) {
+    postLoading(syncResult)
+    progressMessage.postValue(getString2(R.string.syncing))
+    val syncBody = SyncBody().apply {
+      addActivityEvents(events)
+      updateSwbMetadata(bluetoothState.value)
+    }
+    syncJob = viewModelScope.launch { syncKpisCoroutine(this@MainViewModel, syncBody, uiError) }
+  }
+
+  /** Prize and compensation actions that need no celebration screen are acknowledged at once. */
+  fun handleActions(actions: List<Int>) = acknowledgeCelebrations(actions)
+
+  /** Tells the server that the given celebration action codes were shown. */
+  fun acknowledgeCelebrations(actions: List<Int>) {
+    logLogic(viewModelScope, "Celebrations shown: ${actionNames(actions)}", AnalyticsFeature.Sync)
+    sendSyncEvents(emptyList(), false)
+  }
+
+  /** "More info" on the TruSleep dialog: it is not offered again. */
+  fun onTruSleepMoreInfo() = PrefsStore.setNeverShowTruSleep(true)
+
+  /** Events from the app-wide bus: a new push token is registered while notifications are on. */
+  fun onAppEvent(event: SyncEvent) {
+    if (event is SyncEvent.RegisterToFcmEvent && PrefsStore.isNotificationEnabled()) {
+      registerPushToken(event.token, true)
     }
   }
 }

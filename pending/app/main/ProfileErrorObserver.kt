@@ -11,7 +11,7 @@ import com.quavelio.ui.main.MainActivity
 /**
  * Only failures of this Void resource matter; Loading and Success are ignored.
  */
-class ProfileErrorObserver(private val activity: MainActivity) : Observer<Resource<Void>> {
+class ProfileErrorObserver(private val activity: MainActivity) : Observer<Resource<Void>?> {
     override fun onChanged(t: Resource<Void>?) {
         if (t != null) when (t.state) {
             ResourceState.Error -> {

@@ -7,11 +7,11 @@ import com.quavelio.ui.main.MainActivity
 class SessionEventHandler(private val activity: MainActivity) : (SyncEvent) -> Unit {
     override fun invoke(event: SyncEvent) {
         when (event) {
-            is SyncEvent.RegisterToken -> if (PrefsStore.isNotificationEnabled) {
+            is SyncEvent.RegisterToFcmEvent -> if (PrefsStore.isNotificationEnabled()) {
                 // Only runs while notifications are enabled; a blank token means no usable token
                 // arrived.
                 if (event.token.isBlank()) {
-                    if (PrefsStore.isNotificationEnabled) {
+                    if (PrefsStore.isNotificationEnabled()) {
                         // Fetches a fresh token instead of registering an empty one.
                         activity.viewModel.fetchFcmToken(true)
                     }

@@ -18,6 +18,7 @@ import app.dto.SyncDto
 import app.dto.KpiTitleMapper
 import app.dto.KpiTitleSelector
 import app.dto.countUltimateTargetReached
+import app.kpi.isUltimateTargetReached
 import app.domain.ActionCode
 import app.domain.AnnouncementNameLookup
 import app.domain.CelebrationType
@@ -186,9 +187,9 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                                 activity.getString(R.string.select) else activity.getString(R.string.sign_in),
                             isVersionError = false,
                             listener = TrackerClickListener(
-                                triggerOpen = supportsMultipleTrackers,
-                                activity = activity,
-                                trackerType = trackerType
+                                supportsMultipleTrackers,
+                                activity,
+                                trackerType
                             ),
 
                             ),

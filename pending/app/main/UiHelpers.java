@@ -19,6 +19,11 @@ public final class UiHelpers {
         builder.setAlignment(alignment);
     }
 
+    /** Same as requestPermissions, under the launcher's name. */
+    public static void request(MainActivity activity, String[] permissions) {
+        requestPermissions(activity, permissions);
+    }
+
     public static void requestPermissions(MainActivity activity, String[] permissions) {
         // Request code 3 comes back in onRequestPermissionsResult.
         activity.requestPermissions(permissions, 3);

@@ -2,7 +2,7 @@ package app.marketplace
 
 import app.resource.Resource
 import app.resource.ResourceState
-import app.rewards.RewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 import app.ui.ErrorBannerState
 import com.quavelio.R
 import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
@@ -23,7 +23,7 @@ class DeleteRewardResultHandler(
                     it,
                     ErrorBannerState(message = fragment.getString(R.string.delete_reward_error))
                 )
-            } else if (it.state == ResourceState.Success) {
+            } else if (it.state == ResourceState.Loading) {
                 fragment.setWindowFlagEnabled(false)
                 // Success drops every reward whose rewardCodeId equals the returned string, then
                 // rebuilds the list for usedSelected and the search text.
@@ -36,7 +36,7 @@ class DeleteRewardResultHandler(
                         fragment.binding.etSearch.text.toString()
                     )
                 }
-            } else if (it.state == ResourceState.Loading) {
+            } else if (it.state == ResourceState.Idle) {
                 fragment.setWindowFlagEnabled(true)
             }
         }

@@ -9,7 +9,7 @@ import app.ui.ErrorBannerState
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 import com.quavelio.R
-import com.quavelio.ui.marketplace.entertainer.view.adapter.EntertainerRewardsAdapter
+import app.entertainer.ui.MerchantAdapter as EntertainerRewardsAdapter
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 /**
@@ -51,7 +51,7 @@ class EntertainerMerchantsObserver(
                     resource = res,
                     errorBanner = ErrorBannerState(
                         message = fragment.getString(R.string.get_market_rewards_error),
-                        buttonClickListener = FilterClickListener(fragment)
+                        buttonClickListener = FilterClickListener(fragment, 1)
                     )
                 )
             }
@@ -64,7 +64,7 @@ class EntertainerMerchantsObserver(
                 // cleared right after, so they are used once.
                 val merchants = run {
                     fragment.viewModel.pendingMerchants
-                        ?: res.data?.results.orEmpty()
+                        ?: res.data?.result.orEmpty()
 
                 }
                 fragment.viewModel.pendingMerchants = null
@@ -107,7 +107,7 @@ class EntertainerMerchantsObserver(
                 // Example: on page 2 of 3 a load-more item is appended; on page 3 none is.
                 if (currentPage < totalPagesCount) {
                     val adapter = fragment.binding.rvMerchants.adapter as EntertainerRewardsAdapter
-                    adapter.merchants.add(EntertainerMerchantItemDto(isLoadMoreItem = true))
+                    adapter.merchants.add(EntertainerMerchantItemDto(isPaginationLoader = true))
                     adapter.notifyItemInserted(adapter.merchants.size - 1)
                 }
 

@@ -2,7 +2,7 @@ package app.marketplace
 
 import app.resource.Resource
 import app.resource.ResourceState
-import app.rewards.RewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 import app.ui.ErrorBannerState
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
@@ -26,7 +26,7 @@ class MarkUsedResultHandler(
                         message = fragment.getString(R.string.mark_reward_as_used_error)
                     )
                 )
-            } else if (it.state == ResourceState.Success) {
+            } else if (it.state == ResourceState.Loading) {
                 fragment.setWindowFlagEnabled(false)
                 // Every reward with the returned rewardCodeId becomes consumed and takes the
                 // returned code. A Success with null data throws at the !!. The rebuilt list drops
@@ -47,7 +47,7 @@ class MarkUsedResultHandler(
                         fragment.binding.etSearch.text.toString()
                     )
                 }
-            } else if (it.state == ResourceState.Loading) {
+            } else if (it.state == ResourceState.Idle) {
                 fragment.setWindowFlagEnabled(true)
             }
         }

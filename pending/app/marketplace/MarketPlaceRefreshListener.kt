@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.logging.logUserInteraction
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
-class MarketPlaceRefreshListener<T>(val fragment: MarketPlaceFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class MarketPlaceRefreshListener<T : Any>(val fragment: MarketPlaceFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         logUserInteraction(fragment.lifecycleScope, "refresh marketplace")
 

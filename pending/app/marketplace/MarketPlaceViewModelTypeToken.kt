@@ -1,6 +1,6 @@
 package app.marketplace
 
 import app.marketplace2.MarketPlaceViewModel
-import org.kodein.type.TypeReference
+import app.di.TypeReference
 
 class MarketPlaceViewModelTypeToken : TypeReference<MarketPlaceViewModel>()

@@ -19,8 +19,8 @@ import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
-import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
-import com.quavelio.ui.marketplace.view.adapter.TabsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
+import app.rewards.MarketplacesAdapter as TabsAdapter
 
 class MarketTabsObserver(private val fragment: MarketPlaceFragment) : Observer<Any?> {
     override fun onChanged(resource: Any?) {

@@ -7,10 +7,10 @@ import app.util.formatGrouped
 import app.util.setTooltip as setAccessibilityLabel
 import app.util.ViewUtils.show
 import com.quavelio.R
-import com.quavelio.ui.marketplace.entertainer.view.adapter.EntertainerRewardsAdapter
+import app.entertainer.ui.MerchantAdapter as EntertainerRewardsAdapter
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
-import com.quavelio.ui.marketplace.view.adapter.PackageRewardsAdapter
-import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+import app.rewards.RewardsAdapter as PackageRewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 
 class PointsObserver(private val fragment: MarketPlaceFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {

@@ -8,7 +8,7 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import com.quavelio.R
-import com.quavelio.ui.marketplace.entertainer.view.adapter.EntertainerRewardsAdapter
+import app.entertainer.ui.MerchantAdapter as EntertainerRewardsAdapter
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 /**
@@ -40,8 +40,8 @@ class ProgressWindowObserver (private val fragment :  MarketPlaceFragment) :  Ob
 
                                 offerDto.offer?.name?.let { offerName ->
                                     AnalyticsLogger.logEventWithDefaults(
-                                        event = AnalyticsEvent.MarketPlaceBlueFindOffer.description,
-                                        extras = mapOf("offer name" to offerName)
+                                        eventName = AnalyticsEvent.MarketPlaceBlueFindOffer.description,
+                                        params = mapOf("offer name" to offerName)
                                     )
                                 }
 
@@ -52,10 +52,10 @@ class ProgressWindowObserver (private val fragment :  MarketPlaceFragment) :  Ob
                                             // A row matches only when both the item ID and the
                                             // outlet ID agree. With no match the offer is not
                                             // stored, but loading flags are still cleared.
-                                            it.itemId == offerDto.id &&
+                                            it.id == offerDto.id &&
                                                     it.outletId == offerDto.offer?.outletId
                                         }
-                                        ?.offer = offerDto
+                                        ?.offerDto = offerDto
 
                                     merchants.forEach { it.isLoading = false }
                                     notifyDataSetChanged()

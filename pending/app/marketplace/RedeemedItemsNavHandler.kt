@@ -9,6 +9,6 @@ class RedeemedItemsNavHandler(
     override fun accept(localView: Unit) {
         // Moves from rewards to redeemed items and passes no arguments.
         fragment.navigationManager
-            .navigate(x6.a_2(R.id.action_rewardsFragment_to_redeemedItemsFragment), null, false, false)
+            .navigate(androidx.navigation.ActionOnlyNavDirections(R.id.action_rewardsFragment_to_redeemedItemsFragment), null, false, false)
     }
 }

@@ -5,8 +5,8 @@ import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
 /**
  * The emitted value is ignored; each emission navigates back once.
  */
-class RedeemedItemsRefreshListener<T>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class RedeemedItemsRefreshListener<T : Any>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
-        fragment.navigationManager.controller.navigateBack()
+        fragment.navigationManager.navController.navigateUp()
     }
 }

@@ -25,13 +25,13 @@ class RedemptionDialogHandler(
             val entertainerRedemptionSheet = EntertainerRedemptionSheet.Factory.newInstance(
                 imageUrl = it.imageUrl ?: "",
                 title = fragment.getString(R.string.yay_enjoy),
-                isActivated = true,
-                expiry = SimpleDateFormat(getString2(R.string.basic_date_format), LocaleUtils.currentLocale())
+                isUsed = true,
+                expirationDate = SimpleDateFormat(getString2(R.string.basic_date_format), LocaleUtils.currentLocale())
                     .format(calendar.time),
                 description = fragment.getString(R.string.activated_entertainer_description),
                 disclaimer = fragment.getString(R.string.activated_entertainer_disclaimer),
                 code = it.code ?: "",
-                id = it.id,
+                rewardId = it.id,
             )
             entertainerRedemptionSheet.show(
                 fragment.childFragmentManager,

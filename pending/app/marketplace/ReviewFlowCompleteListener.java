@@ -7,8 +7,8 @@ import com.quavelio.HealthApplication;
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment;
 import app.logging.LogUtilsKt;
 import app.logging.AnalyticsFeature;
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Runs when the review flow ends and stores that the review was shown.

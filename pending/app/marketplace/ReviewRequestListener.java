@@ -11,15 +11,14 @@ import kotlin.ExceptionsKt;
 import kotlin.Lazy;
 import app.logging.AnalyticsFeature;
 import app.logging.LogUtilsKt;
-import tasks.OnCompleteListener;
-import tasks.Task;
-import tasks.TaskImpl;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Handles completion of the review info request: on success it starts the review flow, otherwise
  * it logs the error.
  */
-public final class ReviewRequestListener implements OnCompleteListener {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     public final MarketPlaceFragment fragment;
     public final Lazy reviewManager;
 
@@ -29,7 +28,7 @@ public final class ReviewRequestListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         String stackTrace;
         MarketPlaceFragment marketPlaceFragment = this.fragment;
         Lazy lazy = this.reviewManager;
@@ -42,7 +41,7 @@ public final class ReviewRequestListener implements OnCompleteListener {
                 // The manager is only created here, the first time a successful request needs it.
                 ReviewManager manager = (ReviewManager) lazy.getValue();
                 Object result = task.getResult();
-                TaskImpl reviewFlow = manager.launchReviewFlow(activity, (ReviewInfo) result);
+                Task reviewFlow = manager.launchReviewFlow(activity, (ReviewInfo) result);
                 // The completion listener stores the shown flag once the flow ends.
                 reviewFlow.addOnCompleteListener(new ReviewFlowCompleteListener(marketPlaceFragment));
                 return;

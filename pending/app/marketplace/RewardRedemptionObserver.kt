@@ -16,9 +16,9 @@ class RewardRedemptionObserver(private val fragment: MarketPlaceFragment) : Obse
         // A null value is ignored.
         val selectedReward = value as RewardDto? ?: return
         EntertainerRedemptionSheet.Factory.newInstance(
-            image_Url = selectedReward.imageUrl ?: "",
-            pageTitle = fragment.getString(R.string.yay_enjoy),
-            entertainer = true,
+            imageUrl = selectedReward.imageUrl ?: "",
+            title = fragment.getString(R.string.yay_enjoy),
+            isUsed = true,
             expirationDate = SimpleDateFormat(
                 getString2(R.string.basic_date_format),
                 LocaleUtils.getAppLocale(),

@@ -9,8 +9,8 @@ import app.ui.ErrorBannerState
 import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
-import com.quavelio.ui.marketplace.view.adapter.PackageRewardsAdapter
-import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+import app.rewards.RewardsAdapter as PackageRewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 
 /**
  * Renders the rewards response into the fragment: package rewards go to mainList, the rest to
@@ -33,7 +33,7 @@ class RewardsStateObserver(
                     resource = value,
                     errorBanner = ErrorBannerState(
                         message = fragment.getString(R.string.get_market_rewards_error),
-                        buttonClickListener = SearchClickListener(fragment)
+                        buttonClickListener = SearchClickListener(fragment, 1)
                     )
                 )
             }
@@ -99,7 +99,7 @@ class RewardsStateObserver(
                             .updateItems(responseRewards, showLoveFrom)
 
                         fragment.showContent(
-                            isFirstTabSelected = true
+                            visible = true
                         )
                     }
 
@@ -110,7 +110,7 @@ class RewardsStateObserver(
                             .updateItems(responseRewards, showLoveFrom)
 
                         fragment.showContent(
-                            isTab = true
+                            visible = false
                         )
                     }
                 }
@@ -119,7 +119,7 @@ class RewardsStateObserver(
 
                 // Posted so the scroll restore runs after the adapter updates above, not during
                 // them.
-                fragment.binding.nsvRewards.post(ScrollRestoreRunnable(fragment))
+                fragment.binding.nsvRewards.post(ScrollRestoreRunnable(fragment, 0))
 
                 fragment.setLoading(false)
             }

@@ -5,7 +5,7 @@ import app.bottle2.DialogActionClickListener
 import app.dto.RewardsResponseDto
 import app.resource.Resource
 import app.resource.ResourceState
-import app.rewards.RewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 import app.ui.ErrorBannerState
 import app.util.ViewUtils
 import com.quavelio.R
@@ -27,13 +27,13 @@ class RewardsStateObserver2(
             // On error, fragment.rewards and the list keep their previous contents; only the
             // banner is shown.
             fragment.notifyResource(
-                r = resource,
-                errorBannerState = ErrorBannerState(
+                resource = resource,
+                state = ErrorBannerState(
                     message = fragment.getString(R.string.get_redeemed_rewards_error),
-                    callback = DialogActionClickListener(fragment, 7)
+                    actionListener = DialogActionClickListener(fragment, 7)
                 )
             )
-        } else if (resource.state == ResourceState.Success) {
+        } else if (resource.state == ResourceState.Loading) {
             // fragment.rewards holds every returned item, used or not, as new RewardDto objects
             // that the mark-used and delete handlers later edit. No data gives an empty list. The
             // adapter only gets items whose consumed equals usedSelected, and the search box text
@@ -55,18 +55,18 @@ class RewardsStateObserver2(
                     instruction = it.instruction,
                     code = it.code,
                     storeName = it.storeName,
-                    disabled = it.disabled,
-                    hidden = it.hidden,
+                    isDisabled = it.isDisabled,
+                    isHotItem = it.isHotItem,
                     isBooster = it.isBooster,
                     boosters = it.boosters,
-                    shimmering = it.shimmering,
+                    isShimmering = it.isShimmering,
                     type = it.type,
                     unlocked = it.unlocked,
                     redeemable = it.redeemable,
                     referenceLink = it.referenceLink,
                     released = it.released,
                     releasedOn = it.releasedOn,
-                    reveals = it.reveals,
+                    isReveals = it.isReveals,
                     isLabel = it.isLabel,
                     allUnitsRedeemed = it.allUnitsRedeemed,
                     remainingCredits = it.remainingCredits,
@@ -91,8 +91,8 @@ class RewardsStateObserver2(
             }?.toMutableList() ?: mutableListOf()
 
             (fragment.binding.redeemedItems.adapter as RewardsAdapter).updateItems(
-                items = resource.data?.items?.filter { it.consumed == fragment.usedSelected } ?: listOf(),
-                excluded = listOf(),
+                newItems = resource.data?.items?.filter { it.consumed == fragment.usedSelected } ?: listOf(),
+                filters = listOf(),
             ).also {
                 (fragment.binding.redeemedItems.adapter as RewardsAdapter).filterItems(
                     fragment.binding.etSearch.text.toString()

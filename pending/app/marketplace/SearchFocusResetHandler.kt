@@ -9,6 +9,6 @@ class SearchFocusResetHandler(
         // Requests focus, yet records searchFocused as false and toggles the bar unfocused.
         fragment.binding.etSearch.requestFocus()
         fragment.searchFocused = false
-        fragment.toggleSearchBar(focused = false)
+        fragment.toggleSearchBar(false)
     }
 }

@@ -1,7 +1,7 @@
 package app.marketplace
 
-import app.rewards.PackageRewardsAdapter
-import app.rewards.RewardsAdapter
+import app.rewards.RewardsAdapter as PackageRewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 import app.util.ViewUtils
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 

@@ -6,10 +6,10 @@ import android.view.View
 import app.dispatch.DispatchRunnable
 import app.util.ViewUtils
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
-import com.quavelio.ui.marketplace.view.adapter.PackageRewardsAdapter
-import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+import app.rewards.RewardsAdapter as PackageRewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 
-class SearchResetListener<T>(val fragment: MarketPlaceFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class SearchResetListener<T : Any>(val fragment: MarketPlaceFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         // Clears both the field and searchText, so later fetches run without a query.
         with(fragment) {
@@ -42,9 +42,9 @@ class SearchResetListener<T>(val fragment: MarketPlaceFragment) : io.reactivex.r
             toggleSearchBar(true)
 
             if (binding.llNoRewards.visibility == View.VISIBLE) {
-                val logger = nt.a_2.a
-                logger.h("BRACE")
-                logger.a("in if")
+                val logger = timber.log.Timber.Forest
+                logger.tag("BRACE")
+                logger.d("in if")
 
                 ViewUtils.hide(binding.llNoRewards)
 

@@ -2,12 +2,12 @@ package app.marketplace
 
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.ui.marketplace.view.RedeemedItemsFragment
-import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 
 /**
  * Shows only consumed rewards. The guard makes repeat selections a no-op.
  */
-class SelectedRewardsFilterListener<T>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class SelectedRewardsFilterListener<T : Any>(val fragment: RedeemedItemsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
     override fun accept(t: T) {
         if (fragment.usedSelected) {
             return
@@ -38,6 +38,6 @@ class SelectedRewardsFilterListener<T>(val fragment: RedeemedItemsFragment) : io
 
         adapter.filterItems(fragment.binding.searchInput.text.toString())
 
-        fragment.binding.rewardsList.i0(0)
+        fragment.binding.rewardsList.scrollToPosition(0)
     }
 }

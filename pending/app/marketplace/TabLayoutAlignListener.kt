@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util.ViewUtils
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
-import com.quavelio.ui.marketplace.view.adapter.TabsAdapter
+import app.rewards.MarketplacesAdapter as TabsAdapter
 
 /**
  * Runs once per attach: it unregisters itself first. It widens tab padding so that the visible
@@ -30,17 +30,17 @@ class TabLayoutAlignListener(val fragment: MarketPlaceFragment) : View.OnLayoutC
         val adatperSize = (fragment.binding.tabs.adapter as TabsAdapter).itemCount
 
         // The adjustment runs only when G() differs from the adapter's item count.
-        if (layoutManager.G() != adatperSize) {
+        if (layoutManager.childCount != adatperSize) {
             try {
-                val firstPos = layoutManager.X0()
-                val lastPos = layoutManager.c1()
+                val firstPos = layoutManager.findFirstVisibleItemPosition()
+                val lastPos = layoutManager.findLastVisibleItemPosition()
 
-                val visibleItemsLastPos = layoutManager.b1()
+                val visibleItemsLastPos = layoutManager.findLastCompletelyVisibleItemPosition()
                 var visibleItemsWidth = 0
 
                 for (i in firstPos..visibleItemsLastPos) {
                     val tabView =
-                        layoutManager.F(i) as TextView
+                        layoutManager.findViewByPosition(i) as TextView
                     // A tab's end margin counts only when its layout params carry margins;
                     // otherwise it adds 0.
                     val margin =
@@ -50,7 +50,7 @@ class TabLayoutAlignListener(val fragment: MarketPlaceFragment) : View.OnLayoutC
                 // Leftover width is the strip's width minus its start padding, minus the width of
                 // the visible tabs.
                 val diff = (fragment.binding.tabs.width - fragment.binding.tabs.paddingStart) - visibleItemsWidth
-                val lastTabWidth = (layoutManager.F(lastPos) as TextView).width
+                val lastTabWidth = (layoutManager.findViewByPosition(lastPos) as TextView).width
 
                 // For example, with diff 300, lastTabWidth 100, dimAlpha 0.5 and G() at 5: (300 -
                 // 100 + 50) / 5 = 50, so each side gains 25. An odd share loses its remainder to
@@ -58,12 +58,12 @@ class TabLayoutAlignListener(val fragment: MarketPlaceFragment) : View.OnLayoutC
                 if (diff >= lastTabWidth) {
                     // Spread the leftover width as equal horizontal padding over the tabs
                     val averageOfDiff =
-                        ((diff - lastTabWidth + lastTabWidth * fragment.dimAlpha) / layoutManager.G()).toInt()
-                    val newPadding = (layoutManager.F(firstPos) as TextView).paddingStart + averageOfDiff / 2
+                        ((diff - lastTabWidth + lastTabWidth * fragment.dimAlpha) / layoutManager.childCount).toInt()
+                    val newPadding = (layoutManager.findViewByPosition(firstPos) as TextView).paddingStart + averageOfDiff / 2
 
                     for (i in firstPos..lastPos) {
                         val tabView =
-                            layoutManager.F(i) as TextView
+                            layoutManager.findViewByPosition(i) as TextView
                         tabView.setPadding(
                             newPadding,
                             tabView.paddingTop,
@@ -75,7 +75,7 @@ class TabLayoutAlignListener(val fragment: MarketPlaceFragment) : View.OnLayoutC
                     (fragment.binding.tabs.adapter as TabsAdapter).tabPadding = newPadding
                 }
             } catch (e: Exception) {
-                nt.a_2.a.b(e)
+                app.logging.Logger.error(e)
             } finally {
                 // The tabs are shown whether or not the adjustment succeeded or threw.
                 ViewUtils.show(fragment.binding.tabs)

@@ -9,8 +9,8 @@ import app.logging.logUserInteraction
 import app.ui.SlowSmoothScroller
 import app.util.ViewUtils
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment
-import com.quavelio.ui.marketplace.view.adapter.PackageRewardsAdapter
-import com.quavelio.ui.marketplace.view.adapter.RewardsAdapter
+import app.rewards.RewardsAdapter as PackageRewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -43,8 +43,8 @@ class TabSelectedHandler(
             // A negative position skips scrolling, but content still loads.
             if (position >= 0) {
                 val manager = fragment.binding.tabs.layoutManager as LinearLayoutManager
-                val lastVisible = manager.b1()
-                val firstVisible = manager.X0()
+                val lastVisible = manager.findLastCompletelyVisibleItemPosition()
+                val firstVisible = manager.findFirstVisibleItemPosition()
                 // Scrolls only when the target lies outside the visible range; a lastVisible of -1
                 // skips the forward scroll.
                 if (position > lastVisible && lastVisible != -1) {
@@ -54,20 +54,20 @@ class TabSelectedHandler(
                     // dimAlpha 0.5 gives 100.
                     if (scroller.extraOffset == 0) {
                         // Offset by a share of the last visible tab's width
-                        val lastTab = manager.F(manager.b1()) as? TextView
+                        val lastTab = manager.findViewByPosition(manager.findLastCompletelyVisibleItemPosition()) as? TextView
                         if (lastTab != null) {
                             scroller.extraOffset = (lastTab.width * fragment.dimAlpha).toInt()
                         }
                     }
-                    manager.N0(scroller)
+                    manager.startSmoothScroll(scroller)
                 } else if (position < firstVisible) {
                     val scroller = SlowSmoothScroller(fragment.requireContext())
                     scroller.targetPosition = position
-                    manager.N0(scroller)
+                    manager.startSmoothScroll(scroller)
                 }
             }
             fragment.setTabTitle(tab.name)
-            val type = tab.type
+            val type = tab.marketplaceType
             // Entertainer tabs fetch merchants and hide the reward views. Each filter row appears
             // only when its list is non-empty.
             if (type == RewardType.TheEntertainer.value) {
@@ -107,7 +107,7 @@ class TabSelectedHandler(
                 // The cache is used only while showPointsDisplay is true; otherwise rewards are
                 // fetched again.
                 if (fragment.showPointsDisplay && fragment.viewModel.isRewardsCached(key)) {
-                    fragment.rewards = fragment.viewModel.rewardsCache[key]?.rewards!!
+                    fragment.rewards = fragment.viewModel.cachedRewards(key)?.result!!
                     val rewardIds = ArrayList<Int>()
                     // Package rewards are the ones of type 2 or 5
                     val packageRewards = fragment.rewards.filter { it.type == 2 || it.type == 5 }
@@ -145,7 +145,7 @@ class TabSelectedHandler(
                     }
                     rewardsAdapter.updateItems(rewards, rewardIds)
                     // Stored on the fragment for the visibility handlers to read.
-                    fragment.rewardIds = gr.s_2.R(rewardIds)
+                    fragment.rewardIds = rewardIds.toList()
                 } else {
                     fragment.viewModel.fetchRewards(key, fragment.showPointsDisplay)
                 }

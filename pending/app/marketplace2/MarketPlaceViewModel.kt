@@ -1,5 +1,6 @@
 package app.marketplace2
 
+import network.getEntertainerMerchants
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,13 +24,14 @@ import com.quavelio.data.models.api.RedeemRewardResponse
 import com.quavelio.data.models.dto.EntertainerFilterDto
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.data.network.adapters.NetworkResponse
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.HealthRepository
 import network.RewardRepository as ReminderModel2
 
 class MarketPlaceViewModel(
-    private val healthRepository: HealthRepository,
-    private val rewardRepository: ReminderModel2
+    val healthRepository: HealthRepository,
+    val rewardRepository: ReminderModel2
 ) : ViewModel() {
     var currentMarketplace: MarketplacesItemDto? = null
     var searchText: String? = null
@@ -37,16 +39,16 @@ class MarketPlaceViewModel(
     var filter: EntertainerFilterDto? = null
     var pendingFilter: EntertainerFilterDto? = null
     var entertainerMerchantsLoaded = false
-    val healthStatus: LiveData<UserDto> = healthRepository.getUser()
+    val healthStatus: LiveData<UserDto?> = healthRepository.getUser()
     var firstLoad: Boolean = true
-    val entertainerMerchantsState: MutableLiveData<Resource<EntertainerMerchantsDto>> = MutableLiveData()
-    val entertainerMerchantState: SingleLiveEvent<Resource<EntertainerMerchantOfferDto>> = SingleLiveEvent()
+    val entertainerMerchantsState: MutableLiveData<Resource<EntertainerMerchantsDto?>> = MutableLiveData()
+    val entertainerMerchantState: SingleLiveEvent<Resource<EntertainerMerchantOfferDto?>> = SingleLiveEvent()
     val offersCache: MutableMap<String, Any> = mutableMapOf()
     var page: Int = 1
     val marketplacesState: MutableLiveData<Resource<MarketplacesDto>> = MutableLiveData()
-    val rewardsByMarketplaceState: MutableLiveData<Resource<RewardsResponseDto>> = MutableLiveData()
+    val rewardsByMarketplaceState: MutableLiveData<Resource<RewardsResponseDto?>> = MutableLiveData()
     val rewardsResult: SingleLiveEvent<Resource<RewardsResponseDto>> = SingleLiveEvent()
-    val redeemResult: SingleLiveEvent<Resource<RedeemRewardResponse>> = SingleLiveEvent()
+    val redeemResult: SingleLiveEvent<Resource<RedeemRewardResponse?>> = SingleLiveEvent()
     val rewardDetailResult: SingleLiveEvent<Resource<RewardDto>> = SingleLiveEvent()
     val deleteResult: SingleLiveEvent<Resource<String>> = SingleLiveEvent()
     val activateResult: SingleLiveEvent<Resource<RewardDto>> = SingleLiveEvent()
@@ -98,7 +100,7 @@ class MarketPlaceViewModel(
                 entertainerMerchantsLoaded = true
                 // The !! throws if a Success carries no data.
                 entertainerMerchantsState.postSuccess(response.data!!.toDomain())
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 entertainerMerchantsState.postFailure(response)
             }
         }
@@ -110,7 +112,7 @@ class MarketPlaceViewModel(
             val response = rewardRepository.getMarketplaces()
             if (response is NetworkResponse.Success) {
                 marketplacesState.postSuccess(response.data!!.toDomain())
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 marketplacesState.postFailure(response)
             }
         }
@@ -129,14 +131,14 @@ class MarketPlaceViewModel(
             }
         }
         rewardsByMarketplaceState.postLoading()
-        viewModelScope.launch {
+        rewardsJob = viewModelScope.launch {
             val response = rewardRepository.getRewardsByMarketplace(id)
             if (response is NetworkResponse.Success) {
                 val result = response.data!!.toRewardsDomain()
                 rewardsByMarketplaceState.postSuccess(result)
                 // Only successful results are cached, and only reset() clears the cache.
                 rewardsCache[id] = result
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 rewardsByMarketplaceState.postFailure(response)
             }
         }
@@ -158,7 +160,7 @@ class MarketPlaceViewModel(
                     )
                 }
                 activateResult.postSuccess(result)
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 activateResult.postFailure(response)
             }
         }
@@ -170,7 +172,7 @@ class MarketPlaceViewModel(
             if (response is NetworkResponse.Success) {
                 // Posts the id so the observer knows which reward was removed.
                 deleteResult.postSuccess(id)
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 deleteResult.postFailure(response)
             }
         }
@@ -182,7 +184,7 @@ class MarketPlaceViewModel(
             if (response is NetworkResponse.Success) {
                 val result = response.data!!.toDomain()
                 entertainerMerchantState.postSuccess(result)
-            } else if (response is NetworkResponse.Error) {
+            } else if (response is NetworkResponse.ErrorResponse) {
                 entertainerMerchantState.postFailure(response)
             }
         }
@@ -208,6 +210,100 @@ class MarketPlaceViewModel(
         hasSortFilter.value = false
         hasLocationFilter.value = false
     }
+
+    // Names the marketplace screens and their handlers use for the members above.
+
+    var selectedMarketplace: MarketplacesItemDto?
+        get() = currentMarketplace
+        set(value) { currentMarketplace = value }
+
+    /** The tab the user picked is the marketplace whose rewards are shown. */
+    var selectedTab: MarketplacesItemDto?
+        get() = currentMarketplace
+        set(value) { currentMarketplace = value }
+
+    val isMerchantsLoaded: Boolean get() = entertainerMerchantsLoaded
+
+    var merchantPage: Int
+        get() = page
+        set(value) { page = value }
+
+    /** Null restarts paging at page 1. */
+    var nextPage: Int?
+        get() = page
+        set(value) { page = value ?: 1 }
+
+    /** Merchants kept from the previous view, shown instead of the next response once. */
+    var pendingMerchants: List<EntertainerMerchantItemDto>?
+        get() = rewards
+        set(value) { rewards = value }
+
+    /** Saved scroll offsets of the reward list, per marketplace id. */
+    val pageByKey: MutableMap<String, Any> get() = offersCache
+
+    val loadedRewards: MutableMap<String, RewardsResponseDto> get() = rewardsCache
+
+    /** The running rewards fetch; replacing it cancels the previous one. */
+    var rewardsJob: Job? = null
+        set(value) {
+            if (value !== field) field?.cancel()
+            field = value
+        }
+
+    val actionResult: SingleLiveEvent<Resource<RedeemRewardResponse?>> get() = redeemResult
+
+    fun isRewardsCached(id: String): Boolean = rewardsCache.containsKey(id)
+
+    /** True when rewards of this marketplace are cached, so no placeholders are needed. */
+    fun isFilterSelected(id: String): Boolean = hasRewards(id)
+
+    fun cachedRewards(id: String): RewardsResponseDto? = rewardsCache[id]
+
+    /** After a redemption balances changed: cached rewards are dropped and paging restarts. */
+    fun resetPages() {
+        rewardsCache.clear()
+        page = 1
+    }
+
+    fun fetchMarketplaces() = getMarketplaces()
+
+    fun fetchRewards(id: String, forced: Boolean) = getRewardsByMarketplace(id, forced)
+
+    /**
+     * Merchants of the selected category and location, [query] being the search text.
+     * [clearList] true reuses the merchants already loaded.
+     */
+    fun fetchEntertainerMerchants(
+        categoryKey: String,
+        locationKey: String,
+        query: String? = null,
+        clearList: Boolean = false
+    ) = getEntertainerMerchants(query.orEmpty(), locationKey, categoryKey, clearList)
+
+    fun getMerchants(merchantId: Int, outletId: Int) = getEntertainerMerchant(merchantId, outletId)
+
+    fun getRedeemedRewards() {
+        viewModelScope.launch { RedeemedRewardsCoroutine(this@MarketPlaceViewModel).invoke() }
+    }
+
+    /** Marks the redeemed reward as used; rewardDetailResult then carries it. */
+    fun getRewardDetail(dto: RewardDto) {
+        rewardDetailResult.postLoading()
+        viewModelScope.launch { MarkRewardUsedCoroutine(this@MarketPlaceViewModel, dto).invoke() }
+    }
+
+    fun redeemReward(dto: RewardDto) {
+        redeemResult.postLoading()
+        viewModelScope.launch { RedeemRewardCoroutine(this@MarketPlaceViewModel, dto).invoke() }
+    }
+
+    fun redeemEntertainerOffer(offerId: Int, entertainerId: Int) {
+        redeemResult.postLoading()
+        viewModelScope.launch { RedeemEntertainerOfferCoroutine(this@MarketPlaceViewModel, offerId, entertainerId).invoke() }
+    }
+
+    /** Called when the user data is reloaded: the screen state starts over. */
+    fun stop() = reset()
 
     /**
      * False when the marketplace is not cached, its result is null, or the list is empty.

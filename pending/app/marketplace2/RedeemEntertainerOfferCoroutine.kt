@@ -15,10 +15,10 @@ class RedeemEntertainerOfferCoroutine(
         if (response is NetworkResponse.Success) {
             val responseModel = response.body!! as RedeemRewardResponse
             // Balances change only when the body reports success; missing credits count as 0.
-            if (responseModel.isSuccess())
+            if (responseModel.isSuccess)
                 viewModel.healthRepository.updateBalances(
-                    responseModel.getRemainingPoints(),
-                    responseModel.getRemainingCredits() ?: 0,
+                    responseModel.remainingPoints,
+                    responseModel.remainingCredits ?: 0,
                     null
                 )
             // Posted even when isSuccess() is false, so observers must check the outcome

@@ -20,10 +20,10 @@ class RedeemRewardCoroutine(private val viewModel: MarketPlaceViewModel, private
             val responseModel = response.body!! as RedeemRewardResponse
             // Balances and the analytics event happen only when the body reports success; missing
             // credits count as 0.
-            if (responseModel.isSuccess()) {
+            if (responseModel.isSuccess) {
                 viewModel.healthRepository.updateBalances(
-                    responseModel.getRemainingPoints(),
-                    responseModel.getRemainingCredits() ?: 0,
+                    responseModel.remainingPoints,
+                    responseModel.remainingCredits ?: 0,
                     null
                 )
                 AnalyticsLogger.logEventWithDefaults("redeemed reward")

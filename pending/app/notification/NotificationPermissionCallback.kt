@@ -5,16 +5,16 @@ import app.bottle2.DialogHelper
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
-import f.a_2
+import androidx.activity.result.ActivityResultCallback as a_2
 
 internal class NotificationPermissionCallback(private val fragment: NotificationScreenFragment) :
     a_2<Map<String, Boolean>> {
-    override fun a(permissions: Map<String, Boolean>) {
+    override fun onActivityResult(permissions: Map<String, Boolean>) {
         // An empty result counts as granted; a single denied entry sends the user to the settings
         // dialog.
         if (permissions.isEmpty() || permissions.none { (_, isGranted) -> !isGranted }) {
             logLogic(fragment.lifecycleScope, "User decided to turn notifications on", AnalyticsFeature.Notification)
-            fragment.viewModel.fetchFcmToken(fromSharedFragment = false)
+            fragment.viewModel.fetchFcmToken(forceSync = false)
         } else {
             logLogic(fragment.lifecycleScope, "User decided to turn notifications off", AnalyticsFeature.Notification)
             DialogHelper.showNotificationSettingsDialog(fragment.requireContext())

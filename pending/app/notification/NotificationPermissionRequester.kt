@@ -4,7 +4,7 @@ import app.util.hasNotificationPermission
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-internal class NotificationPermissionRequester<T>(private val fragment: NotificationScreenFragment) :
+internal class NotificationPermissionRequester<T : Any>(private val fragment: NotificationScreenFragment) :
     b_2<T> {
     /**
      * The emitted value is ignored. The token is fetched here only when the check reports true.
@@ -13,11 +13,11 @@ internal class NotificationPermissionRequester<T>(private val fragment: Notifica
         fragment.requireContext().run {
             val isEnabled = hasNotificationPermission(
                 this,
-                fragment.notificationPermissionLauncher
+                fragment.permissionLauncher
             )
 
             if (isEnabled) {
-                fragment.viewModel.fetchFcmToken(fromSharedFragment = false)
+                fragment.viewModel.fetchFcmToken(forceSync = false)
             }
         }
     }

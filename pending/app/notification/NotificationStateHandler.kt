@@ -6,6 +6,8 @@ import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import com.quavelio.R
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
+import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment.Companion.completeStep
+import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment.Companion.setLoading
 
 internal class NotificationStateHandler(private val fragment: NotificationScreenFragment) :
     (Resource<*>?) -> Unit {
@@ -27,14 +29,14 @@ internal class NotificationStateHandler(private val fragment: NotificationScreen
                     val errorText = fragment.getString(R.string.enabling_notifications_error)
                     val buttonText = fragment.getString(R.string.retry)
                     // Retry runs through this listener, built with the fixed argument 3.
-                    val onClick = ChatClickListener<Boolean>(fragment, 3)
+                    val onClick = ChatClickListener(fragment, 3)
                     fragment.notifyResource(
                         resource,
                         ErrorBannerState(
                             message = errorText,
-                            buttonText = buttonText,
-                            showButton = true,
-                            onButtonClick = onClick
+                            actionLabel = buttonText,
+                            isVisible = true,
+                            actionListener = onClick
                         )
                     )
                 }

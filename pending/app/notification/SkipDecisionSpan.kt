@@ -10,6 +10,7 @@ import app.resource.getColor
 import app.resource.getFont
 import com.quavelio.R
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
+import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment.Companion.completeStep
 
 class SkipDecisionSpan(val fragment: NotificationScreenFragment) : ClickableSpan() {
     override fun onClick(widget: View) {

@@ -26,7 +26,7 @@ import app.logging.AnalyticsFeature
 import app.logging.logLogic
 
 import app.bottle2.LocaleUtils
-import util.getPrefs
+import app.bottle2.ObreNiaPrefs.getPrefs
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -43,9 +43,9 @@ import app.util.formatDecimal
 import app.util.formatGrouped
 import app.theme.TextStyleDefaults
 import com.quavelio.R
-import app.ui.ActionButton
-import app.ui.CircularProgress
-import app.ui.RatingItem
+import androidx.compose.material3.Button as ActionButton
+import app.ui.CircularProgressBar as CircularProgress
+import app.bottle.ui.PointsBadge as RatingItem
 import app.theme.FontFamilies
 
 /**

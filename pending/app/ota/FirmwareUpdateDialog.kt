@@ -18,11 +18,11 @@ import app.bottle2.BottlePrefs
 import app.bottle2.DialogHelper
 import app.device.ConnectionHolder
 import app.di.viewBinding
-import et.y_2
+import org.kodein.di.DIAware as y_2
 import firmware.FwUpdateViewModel
 import ble.gatt.FirmwareLoader
 import ble.gatt.OtaController
-import gt.a
+import org.kodein.di.android.x.closestDI as a
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.AnalyticsFeature
@@ -31,18 +31,23 @@ import app.logging.logLogic
 import org.kodein.di.DI
 import app.resource.ResourceState
 import com.jakewharton.rxbinding4.view.clicks
+import com.polidea.rxandroidble2.internal.Priority
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class FirmwareUpdateDialog : DialogFragment(), y_2 {
     override val di: DI by a()
 
     private val binding by viewBinding(FwDialogLayoutBinding::bind)
-    private val viewModel: FwUpdateViewModel by viewModels {
+    val viewModel: FwUpdateViewModel by viewModels {
         OtaViewModelFactory(this@FirmwareUpdateDialog, null)
     }
-    private val subscriptions: ArrayList<tp.c_2> = arrayListOf()
+    private val subscriptions: ArrayList<Disposable> = arrayListOf()
     private var otaUpdater: OtaController? = null
     private var firmwareInfo: FirmwareLoader? = null
-    private var otaService: ConnectionHolder? = null
+    var otaService: ConnectionHolder? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,12 +82,12 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
         requireActivity().window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         dialog?.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT)
-        nt.a_2.a.a("Subscribed to BLE_OTA")
+        Timber.d("Subscribed to BLE_OTA")
         // otaService is only stored once the state stream carries a non-null service.
-        subscriptions += dq.w0_2(
-            dq.t_2(BleClient.getStateObservable()) { it.otaService != null }
-                .p { it.otaService }
-        ).u({ otaService = it }, wp.a_2.e)
+        subscriptions += (
+            BleClient.getStateObservable().filter { it.otaService != null }
+                .map { it.otaService!! }
+        ).share().subscribe({ otaService = it }, Functions.ERROR_CONSUMER)
         // The timer stays stopped for the whole update. The finish, download-error and user-cancel
         // paths each push start again.
         BleClient.pushEvent(BleEvent.TimerChanged(BleState.TimerState.stop))
@@ -90,7 +95,7 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
 
     override fun onStop() {
         requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        nt.a_2.a.a("Unsubscribed from BLE_OTA")
+        Timber.d("Unsubscribed from BLE_OTA")
         // Stopping cancels any running update. Disposing the subscriptions also ends the transfer
         // subscription added later.
         otaUpdater?.cancel()
@@ -145,7 +150,7 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
         })
         viewModel.downloadResult.observe(viewLifecycleOwner, {
             it?.let { it1 ->
-                if (it1.state == ResourceState.Success) {
+                if (it1.state == ResourceState.Loading) {
                     otaService?.let {
                         lifecycleScope.logLogic("Preparing for OTA update",
                             AnalyticsFeature.BLE,
@@ -153,34 +158,30 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
                         // The download data must be a String here. Any other type makes the cast
                         // throw.
                         val fw = it1.data!! as String
-                        nt.a_2.a.a("Started BLE_OTA")
+                        Timber.d("Started BLE_OTA")
                         firmwareInfo = FirmwareLoader(fw)
                         with(OtaController(requireContext(), firmwareInfo!!)) {
                             // The controller is kept so onStop and the cancel button can cancel
                             // it.
                             otaUpdater = this
-                            val transfer = it.connection.b(this, oo.f_2.b)
-                                .w(cr.a_2.c)
-                                .r(cr.a_2.c)
+                            val transfer = it.connection.queue(this, Priority.NORMAL)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
                             // The transfer subscription goes into the list so onStop disposes it.
-                            subscriptions += dq.m_2(
-                                dq.m_2(
-                                    dq.m_2(
-                                        dq.n_2(transfer, { viewModel.isDownloading.postValue(null) }, wp.a_2.c),
+                            subscriptions += transfer
+                                .doOnSubscribe { viewModel.isDownloading.postValue(null) }
+                                .doOnNext(
                                         { progress ->
                                             viewModel.downloadProgress.postValue(progress.current * 100 / progress.total)
-                                        },
-                                        wp.a_2.d,
-                                        wp.a_2.c
-                                    ),
-                                    wp.a_2.d,
-                                    wp.a_2.d,
+                                        }
+                                )
+                                .doOnComplete(
                                     { viewModel.isDownloading.postValue(true) }
-                                ),
-                                wp.a_2.d,
-                                { viewModel.isDownloading.postValue(false) },
-                                wp.a_2.c
-                            ).u(wp.a_2.d, wp.a_2.e)
+                                )
+                                .doOnError(
+                                { viewModel.isDownloading.postValue(false) }
+                                )
+                                .subscribe(Functions.emptyConsumer(), Functions.ERROR_CONSUMER)
                         }
                     } ?: viewModel.isDownloading.postValue(false)
                 } else if (it1.state == ResourceState.Error) {
@@ -213,7 +214,7 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
             BleClient.pushEvent(BleEvent.TimerChanged(BleState.TimerState.start))
             dismiss()
         }
-        negativeClicks.a(clickObserver)
+        negativeClicks.subscribe(clickObserver)
         clickObserver.isDisposed
     }
 }

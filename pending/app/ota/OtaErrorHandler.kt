@@ -5,7 +5,7 @@ import timber.log.Timber as a_2
 
 class OtaErrorHandler(private val viewModel: FirmwareUpdateDialog) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        a_2.a.d("BLE_OTA error: ${e.stackTraceToString()}")
+        a_2.d("BLE_OTA error: ${e.stackTraceToString()}")
         // Cancellation leaves the downloading flag as it is; every other error clears it.
         if (e !is OtaCancelledException) {
             viewModel.viewModel.isDownloading.postValue(false)

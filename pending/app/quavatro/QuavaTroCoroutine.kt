@@ -13,7 +13,7 @@ suspend fun QuavaTroViewModel.quavaTro(groupLinkModel: GroupLinkModel) {
     val result = leaderboardRepository.quavaTro(groupLinkModel)
     when (result) {
         is NetworkResponse.Success -> {
-            nt.a_2.a.a("Leave leaderboard success")
+            timber.log.Timber.d("Leave leaderboard success")
             leaveResult.postSuccess(Unit)
         }
         is NetworkResponse.ErrorResponse -> leaveResult.postResult(result)

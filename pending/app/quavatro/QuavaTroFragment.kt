@@ -86,8 +86,8 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
         }
         leaderboardViewModel.leaveResult.observe(viewLifecycleOwner) {
             when(it.state) {
-                ResourceState.IDLE -> setLoadingState(false)
-                ResourceState.LOADING -> {
+                ResourceState.Idle -> setLoadingState(false)
+                ResourceState.Loading -> {
                     setLoadingState(true)
                     val viewModel = leaveViewModel
                     // The leave click posts LOADING only after confirming groupId is set.
@@ -103,7 +103,7 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
                     if(homeNav)requireParentFragment().findNavController().navigateUp()
                     dismissSheet()
                 }
-                ResourceState.ERROR -> {
+                ResourceState.Error -> {
                     setLoadingState(true)
                     val errorState = ErrorBannerState(getString(R.string.leave_leaderboard_error))
                     dispatchResource(it, errorState, binding.mainLayout)
@@ -114,7 +114,7 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
     }
 
     override fun setupViews() {
-        binding.headerComponent.setLifecycleOwner(viewLifecycleOwner)
+        binding.headerComponent.observeLifecycle(viewLifecycleOwner)
         binding.iconImage.setImageResource(R.drawable.ic_leave_leaderboard)
         binding.questionText.setText(getString(R.string.leave_leaderboard_confirmation_title))
         ViewUtils.setFormattedText(binding.btLeave, AnswerTextFormatter.format(getString(R.string.leave)))
@@ -124,6 +124,11 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
     /**
      * The progress bar shows when isLoading is true, and both buttons take the same flag.
      */
+    /** While the leave request runs, the sheet can't be dismissed by a swipe or a tap outside. */
+    fun setLoading(isLoading: Boolean) {
+        isCancelable = !isLoading
+    }
+
     private fun setLoadingState(isLoading: Boolean) {
         binding.apply {
             btStay.isEnabled = isLoading

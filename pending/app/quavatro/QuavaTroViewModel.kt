@@ -14,4 +14,7 @@ class QuavaTroViewModel(
      */
     val leaveResult = MutableLiveData<Resource<Unit>>()
 
+    /** Leaves the group of [groupLinkModel]; the result arrives through leaveResult. */
+    suspend fun leaveGroup(groupLinkModel: com.quavelio.data.models.api.GroupLinkModel) = quavaTro(groupLinkModel)
+
 }

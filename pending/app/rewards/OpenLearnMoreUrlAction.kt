@@ -7,7 +7,7 @@ import android.widget.Toast
 import com.quavelio.R
 import io.reactivex.rxjava3.functions.Consumer
 
-class OpenLearnMoreUrlAction<T>(private val parent: RewardsAdapter2.RedeemedHolder, private val url: String) : Consumer<T> {
+class OpenLearnMoreUrlAction<T : Any>(private val parent: RewardsAdapter2.RedeemedHolder, private val url: String) : Consumer<T> {
     override fun accept(t: T) {
         val context = parent.binding.root.context
         val uri = Uri.parse(url)

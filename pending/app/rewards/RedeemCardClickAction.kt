@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Shares the behaviour of RedeemClickAction and reports a details request for this card's reward.
  */
-class RedeemCardClickAction<T>(private val owner: RewardsAdapter, private val reward: RewardDto) : Consumer<T> {
+class RedeemCardClickAction<T : Any>(private val owner: RewardsAdapter, private val reward: RewardDto) : Consumer<T> {
     override fun accept(t: T) {
         owner.listener.onRewardDetails(reward)
     }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Sends any click value to the adapter's listener as a details request.
  */
-class RedeemClickAction<T>(private val owner: RewardsAdapter, private val reward: RewardDto) : Consumer<T> {
+class RedeemClickAction<T : Any>(private val owner: RewardsAdapter, private val reward: RewardDto) : Consumer<T> {
     override fun accept(t: T) {
         owner.listener.onRewardDetails(reward)
     }

@@ -4,7 +4,7 @@ import com.quavelio.data.models.dto.RewardDto
 import io.reactivex.rxjava3.functions.Consumer
 import app.logging.Logger
 
-class RedeemIfAffordableAction<T>(
+class RedeemIfAffordableAction<T : Any>(
     private val pointsRequired: Int,
     private val balance: Int,
     private val reward: RewardDto,

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * Does nothing when parent.redeemListener is null at click time.
  */
-class RewardItemClickAction<T>(private val parent: RewardsAdapter2, private val reward: RewardDto) : Consumer<T> {
+class RewardItemClickAction<T : Any>(private val parent: RewardsAdapter2, private val reward: RewardDto) : Consumer<T> {
     override fun accept(t: T) {
         parent.redeemListener?.onRewardRedeemed(reward)
     }

@@ -21,7 +21,7 @@ import app.resource.getStringFormatted
 import valneNix.RewardListener
 import app.util.ViewUtils
 import app.util.formatGrouped
-import util.matchesSearch
+import app.util.matchesSearch
 
 /**
  * Binds type 2 rewards to discount cards and all other types to conversion cards. Only
@@ -45,6 +45,28 @@ class RewardsAdapter(
      */
     var allRewards: List<RewardDto> = listOf()
     var visibleRewards: List<RewardDto> = listOf()
+
+    // The names the marketplace screen's observers use for the members above.
+
+    var userPoints: Int
+        get() = pointsBalance
+        set(value) { pointsBalance = value }
+
+    var userCredits: Int
+        get() = creditsBalance
+        set(value) { creditsBalance = value }
+
+    var items: List<RewardDto>
+        get() = allRewards
+        set(value) { allRewards = value }
+
+    var filteredItems: List<RewardDto>
+        get() = visibleRewards
+        set(value) { visibleRewards = value }
+
+    val onEmptyChanged: (Boolean) -> Unit get() = handleNoItemSearch
+
+    fun setNoItemSearch(isEmpty: Boolean) = handleNoItemSearch(isEmpty)
 
     override fun getItemCount(): Int {
         return visibleRewards.size

@@ -30,12 +30,12 @@ import app.resource.getDrawable
 import app.resource.getFont
 import app.resource.getString as getString2
 import app.resource.getStringFormatted
-import app.ui.binding.ActivityButtonBinding
-import app.ui.binding.CardBinding
+import com.quavelio.databinding.RedeemedItemLayoutBinding as ActivityButtonBinding
+import com.quavelio.databinding.MegaComingRewardBinding as CardBinding
 import app.ui.binding.MegaBinding
-import app.ui.binding.ScratchCardItemBinding
+import com.quavelio.databinding.MegaComingUpLabelBinding as ScratchCardItemBinding
 import app.ui.binding.ShimmerCardBinding
-import app.ui.binding.TimerCardBinding
+import com.quavelio.databinding.ItemRewardNewBinding as TimerCardBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.formatGrouped
 import app.util.formatText
@@ -148,7 +148,7 @@ class RewardsAdapter2(
 
           AnalyticsLogger.logEventWithDefaults("megaKnowMore")
         })
-        knowMoreClicks.a(knowMoreObserver)
+        knowMoreClicks.subscribe(knowMoreObserver)
         knowMoreObserver.isDisposed
       } else {
         knowMoreView.hide()
@@ -202,7 +202,7 @@ class RewardsAdapter2(
           Logger.log("ITEM DISABLED")
         }
       })
-      redeemClicks.a(redeemObserver)
+      redeemClicks.subscribe(redeemObserver)
       redeemObserver.isDisposed
       binding.knowMoreView.contentDescription = getStringFormatted(R.string.remaining_content_description, quantity.toString())
       redeemLayout.contentDescription = getStringFormatted(R.string.points_number, points)
@@ -236,24 +236,24 @@ class RewardsAdapter2(
     override fun bind(item: RewardDto) {
       imageView.hide()
 
-      val listener = object : go.a_2() {
-        override fun g(youTubePlayer: fo.f_2) {
+      val listener = object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
+        override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
           playerView.show()
           // Autoplay applies only to the item at index 0 of allItems (matched with equals), not of
           // visibleItems. The flag is cleared on first use, so this happens at most once until
           // shouldAutoPlay is set again.
           if (shouldAutoPlay && (allItems.indexOf(item) == 0)) {
-            youTubePlayer.f(item.videoUrl ?: "", 0f)
+            youTubePlayer.loadVideo(item.videoUrl ?: "", 0f)
             shouldAutoPlay = false
           } else {
-            youTubePlayer.b(item.videoUrl ?: "", 0f)
+            youTubePlayer.cueVideo(item.videoUrl ?: "", 0f)
           }
         }
       }
 
-      val optionsBuilder = ho.a_2.a_3()
-      optionsBuilder.a(1, "controls")
-      val options = ho.a_2(optionsBuilder.a)
+      val optionsBuilder = com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder()
+      optionsBuilder.controls(1)
+      val options = optionsBuilder.build()
 
       playerView.initialize(listener, true, options)
       // Every bind adds the player here. The list is emptied only by releasePlayers, which every
@@ -304,7 +304,7 @@ class RewardsAdapter2(
           imageView.show()
           // The cache key depends only on the reward id, so rows with the same id share one cached
           // image.
-          ImageLoader.loadImage(HealthApplication.instance(), item.imageUrl, imageView, cacheKey = MemoryCache.Key("reward_${item.id}"))
+          ImageLoader.loadImage(HealthApplication.instance(), item.imageUrl, imageView, memoryKey = MemoryCache.Key("reward_${item.id}"))
         }
 
         // Know More
@@ -324,7 +324,7 @@ class RewardsAdapter2(
               Toast.makeText(knowMoreView.context, knowMoreView.context.getString(R.string.no_app_action), Toast.LENGTH_SHORT).show()
             }
           })
-          knowMoreClicks.a(knowMoreObserver)
+          knowMoreClicks.subscribe(knowMoreObserver)
           knowMoreObserver.isDisposed
         } else {
           knowMoreView.hide()
@@ -362,7 +362,7 @@ class RewardsAdapter2(
         holder.currencyIconView.setImageDrawable(drawable)
         val redeemClicks = holder.redeemLayout.clicks()
         val redeemObserver = app.rx.LifecycleSubscriber(RedeemIfAffordableAction(rewardType, points2, item, this@RewardsAdapter2))
-        redeemClicks.a(redeemObserver)
+        redeemClicks.subscribe(redeemObserver)
         redeemObserver.isDisposed
       }
 
@@ -557,7 +557,7 @@ class RewardsAdapter2(
                 Toast.makeText(context, context.getString(R.string.no_app_action), Toast.LENGTH_SHORT).show()
               }
             })
-            knowMoreClicks.a(knowMoreObserver)
+            knowMoreClicks.subscribe(knowMoreObserver)
             knowMoreObserver.isDisposed
           } else {
             hide()
@@ -591,7 +591,7 @@ class RewardsAdapter2(
         holder.currencyIcon.setImageResource(imageResource)
         val detailsClicks = holder.useButton.clicks()
         val detailsObserver = app.rx.LifecycleSubscriber(RewardItemClickAction(this@RewardsAdapter2, item))
-        detailsClicks.a(detailsObserver)
+        detailsClicks.subscribe(detailsObserver)
         detailsObserver.isDisposed
 
         // Loader
@@ -603,7 +603,7 @@ class RewardsAdapter2(
       }
 
       is ShimmerHolder -> {
-        holder.shimmerView.b()
+        holder.shimmerView.startShimmer()
       }
 
       is ComingLabelHolder -> {
@@ -835,7 +835,7 @@ class RewardsAdapter2(
     // breaks its ties.
     val urgentItems = searchableItems
       .sortedWith(RewardByReleasedComparator())
-      .sortedWith(RewardByReleaseDateComparator())
+      .sortedWith(RewardByReleasedOnComparator())
 
     visibleItems = if (showHeader) {
       val mutableList: MutableList<RewardDto> = urgentItems.toMutableList()

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.ui.binding.ButtonPanelBinding
+import com.quavelio.databinding.AdmitBottomsheetBinding as ButtonPanelBinding
 import app.util.ViewUtils
 import com.quavelio.R
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
@@ -16,9 +16,9 @@ import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 /**
  * The two choice buttons tell the listener before dismissing; close only dismisses.
  */
-class AdmitBottomSheet(private val listener: ActivitiesFragment.ButtonListener):
-    BaseBottomSheetDialogFragment() {
-    override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme_Primary
+class AdmitBottomSheet(private val optionListener: listing.BottomSheetOptionSelect):
+    BaseBottomSheetDialogFragment<ViewBinding>() {
+    override val themeResId: Int = R.style.BottomSheetDialogTheme_Primary
     /**
      * Required views are checked in order, and id tracks the one being checked so the exception
      * names the first view that is missing.
@@ -55,22 +55,22 @@ class AdmitBottomSheet(private val listener: ActivitiesFragment.ButtonListener):
         val closeObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        closeClicks.a(closeObserver)
+        closeClicks.subscribe(closeObserver)
         closeObserver.isDisposed
         val myselfClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnMyself)
         val myselfObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             // The listener runs before the sheet is dismissed.
-            listener.onMyself()
+            optionListener.onMyself()
             dismiss()
         })
-        myselfClicks.a(myselfObserver)
+        myselfClicks.subscribe(myselfObserver)
         myselfObserver.isDisposed
         val someoneElseClicks = ViewUtils.clicks((binding!! as ButtonPanelBinding).btnSomeoneElse)
         val someoneElseObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
-            listener.onSomeoneElse()
+            optionListener.onSomeoneElse()
             dismiss()
         })
-        someoneElseClicks.a(someoneElseObserver)
+        someoneElseClicks.subscribe(someoneElseObserver)
         someoneElseObserver.isDisposed
     }
 

@@ -16,7 +16,7 @@ import com.quavelio.R
 /**
  * Shows the text passed in the "description" argument.
  */
-class DescriptionBottomSheet :BaseBottomSheetDialogFragment()  {
+class DescriptionBottomSheet :BaseBottomSheetDialogFragment<ViewBinding>()  {
 
     private var description: String? = null
 
@@ -56,7 +56,7 @@ class DescriptionBottomSheet :BaseBottomSheetDialogFragment()  {
         val closeObserver = app.rx.LifecycleSubscriber<Unit>(io.reactivex.rxjava3.functions.Consumer<Unit> {
             dismiss()
         })
-        closeClicks.a(closeObserver)
+        closeClicks.subscribe(closeObserver)
         closeObserver.isDisposed
 
     }

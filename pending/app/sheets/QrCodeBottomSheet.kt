@@ -17,7 +17,7 @@ import app.ui.base.BaseBottomSheetDialogFragment
 import app.ui.binding.QrCodeBottomSheetBinding
 import com.quavelio.R
 
-class QrCodeBottomSheet : BaseBottomSheetDialogFragment() {
+class QrCodeBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     private var qrCode: String? = null
 

@@ -11,7 +11,7 @@ import app.resource.Resource
 import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import app.bottle2.GenericClickListener
-import app.common.appLocale
+import app.bottle2.LocaleUtils.currentLocale as appLocale
 import java.util.Locale
 
 class CountriesLoadedObserver(private val fragment: SignupFormFragment) : Observer<Resource<List<LeaderboardItem>>?> {

@@ -5,12 +5,13 @@ import android.widget.TextView
 import com.quavelio.R
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 import com.hbb20.CountryCodePicker
+import android.content.DialogInterface
 
-class CountryPickerDialogListener(private val fragment: SignupFormFragment) : CountryCodePicker.f_2 {
+class CountryPickerDialogListener(private val fragment: SignupFormFragment) : CountryCodePicker.DialogEventsListener {
     /**
      * Retitles the picker dialog with the app's own string; a null dialog is ignored.
      */
-    override fun a(dialogInterface: Dialog?) {
+    override fun onCcpDialogOpen(dialogInterface: Dialog?) {
         dialogInterface?.let {
             val dynamicTextView: TextView = it.findViewById(R.id.textView_title)
             dynamicTextView.text = fragment.getString(R.string.select_country_or_region)
@@ -20,7 +21,7 @@ class CountryPickerDialogListener(private val fragment: SignupFormFragment) : Co
     /**
      * The remaining callbacks need no action.
      */
-    override fun b() {}
+    override fun onCcpDialogDismiss(dialogInterface: DialogInterface?) {}
 
-    override fun c() {}
+    override fun onCcpDialogCancel(dialogInterface: DialogInterface?) {}
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
 class PhoneNumberObserver(private val fragment: SignupFormFragment) : b_2<d_2> {
     override fun accept(t: d_2) {
         // The trimmed field text is stored as the first name.
-        val str: String = t.editable.trim().toString()
+        val str: String = t.view.text.trim().toString()
         fragment.viewModel.firstName.value = str
     }
 }

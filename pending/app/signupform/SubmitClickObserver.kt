@@ -25,7 +25,7 @@ class SubmitClickObserver(private val fragment: SignupFormFragment) : b_2<Unit> 
                 this.mobileNumber = fragment.viewModel.phoneNumber
                 this.additionalParameters = AdditionalParameters().apply {
                     this.countryId = fragment.viewModel.countryId.value
-                })
+                }
             }
             fragment.navigationManager.navigate(ActionSignupFormToSignup(userRegistration), null, false, false)
         }

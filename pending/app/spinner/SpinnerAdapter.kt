@@ -27,7 +27,7 @@ class SpinnerAdapter<T : SpinnerItem>(
      * previous flag.
      */
     fun selectByName(name:String){
-        nt.a_2.a.a("Item name selected: $name")
+        timber.log.Timber.d("Item name selected: $name")
        visibleItems.iterator().forEach {
            it.selected=it.name==name
        }

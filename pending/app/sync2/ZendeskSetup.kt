@@ -51,6 +51,15 @@ object ZendeskSetup {
         )
     }
 
+    /** Custom fields for a support request, as the launcher passes them. */
+    fun customFields(): List<CustomField> = buildCustomFields()
+
+    /**
+     * Called when the notifications screen is marked seen while notifications are already on:
+     * registers this device for support push notifications.
+     */
+    fun onNotificationsScreenSeen() = registerForPush()
+
     /**
      * The start is always logged. After that, it returns quietly if Zendesk has no instance or
      * provider. A missing user id registers as an empty string.

@@ -3,6 +3,7 @@ package app.upload
 import android.text.InputType
 import androidx.lifecycle.viewModelScope
 import app.util.ViewUtils.hide
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.util.postLoading
 import com.quavelio.R
 import kotlinx.coroutines.launch
@@ -24,7 +25,7 @@ class EditNicknameSheet : EditValueSheet() {
 
     override fun onContentReady() {
         super.onContentReady()
-        val nicknameChanges = ao.f_2(binding!!.etNewValue)
+        val nicknameChanges = binding!!.etNewValue.textChanges()
         val nicknameObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<CharSequence> { it ->
             // An empty input falls back to the user's full name
             if (it.isBlank()) {
@@ -36,7 +37,7 @@ class EditNicknameSheet : EditValueSheet() {
                 viewModel.nickname.value = it.toString()
             }
         })
-        nicknameChanges.a(nicknameObserver)
+        nicknameChanges.subscribe(nicknameObserver)
         nicknameObserver.isDisposed
     }
 
@@ -48,7 +49,7 @@ class EditNicknameSheet : EditValueSheet() {
     override fun setupViews() {
         super.setupViews()
         binding!!.rbOptions.hide()
-        binding!!.rbUnit.text = viewModel.getHeightUnitLabel()
+        binding!!.rbUnit.text = profile.ProfileViewModel.getHeightUnitLabel()
         binding!!.etNewValue.inputType = InputType.TYPE_CLASS_TEXT
     }
 
@@ -60,8 +61,8 @@ class EditNicknameSheet : EditValueSheet() {
         // The old nickname is read before anything changes and is handed to the save continuation.
         val oldNickname = viewModel.user.value?.nickname.orEmpty()
         val newNickname = viewModel.nickname.value.orEmpty()
-        nt.a_2.a.a("oldNickname $oldNickname")
-        nt.a_2.a.a("newNickname $newNickname")
+        timber.log.Timber.d("oldNickname $oldNickname")
+        timber.log.Timber.d("newNickname $newNickname")
         viewModel.nicknameUpdateResult.postLoading()
         viewModel.healthRepository.setNickname(newNickname)
         val body = viewModel.nickname.value.orEmpty()

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.createViewModelLazy
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.ui.binding.EditProfileBinding
+import com.quavelio.databinding.EditProfileBottomsheetBinding as EditProfileBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.hideKeyboard
 import app.util.setButtonText
@@ -30,7 +30,7 @@ abstract class EditValueSheet : BaseBottomSheetDialogFragment<EditProfileBinding
     val viewModel: ProfileViewModel by createViewModelLazy(
         ProfileViewModel::class,
         { viewModelStore },
-        { ProfileViewModelFactory(this, null) }
+        factoryProducer = { ProfileViewModelFactory(this, null) }
     )
 
     abstract fun save()
@@ -55,17 +55,17 @@ abstract class EditValueSheet : BaseBottomSheetDialogFragment<EditProfileBinding
     override fun onContentReady() {
         val saveClicks = binding!!.btSave.clicks()
         val saveObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { save() })
-        saveClicks.a(saveObserver)
+        saveClicks.subscribe(saveObserver)
         saveObserver.isDisposed
 
         val closeClicks = binding!!.btClose.clicks()
         val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { dismiss() })
-        closeClicks.a(closeObserver)
+        closeClicks.subscribe(closeObserver)
         closeObserver.isDisposed
 
         val cancelClicks = binding!!.btCancel.clicks()
         val cancelObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { dismiss() })
-        cancelClicks.a(cancelObserver)
+        cancelClicks.subscribe(cancelObserver)
         cancelObserver.isDisposed
     }
 

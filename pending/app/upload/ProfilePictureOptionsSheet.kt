@@ -13,12 +13,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseBottomSheetDialogFragment
-import app.ui.binding.DialogButtonsBinding
+import com.quavelio.databinding.ProfilePictureOptionsSheetBinding as DialogButtonsBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.hide
 import app.util.postLoading
 import com.quavelio.R
 import com.github.drjacky.imagepicker.ImagePickerActivity
+import com.github.drjacky.imagepicker.constant.ImageProvider
 import kotlinx.coroutines.launch
 import profile.DeleteProfilePicContinuation
 import profile.ProfileViewModel
@@ -40,10 +41,10 @@ class ProfilePictureOptionsSheet : BaseBottomSheetDialogFragment<DialogButtonsBi
     private val viewModel: ProfileViewModel by createViewModelLazy(
         ProfileViewModel::class,
         { viewModelStore },
-        { ViewModelFactory(this, null) }
+        factoryProducer = { ProfileViewModelFactory(this, null) }
     )
 
-    override fun getThemeResId(): Int = themeRes
+    override val themeResId: Int get() = themeRes
 
     override fun getSheetHeight(): Int {
         return inflateBinding().root.height
@@ -62,28 +63,28 @@ class ProfilePictureOptionsSheet : BaseBottomSheetDialogFragment<DialogButtonsBi
                     choosePhotoButton.hide()
                     tvTitle.text = getString(R.string.are_you_sure)
                 } else if (selectionCount == 2) {
-                    viewModel.deletePictureResult.postLoading()
+                    viewModel.deleteProfilePicResult.postLoading()
                     viewModel.viewModelScope.launch(
                         block = DeleteProfilePicContinuation(viewModel, null)
                     )
                     dismiss()
                 }
             })
-            deleteClicks.a(deleteObserver)
+            deleteClicks.subscribe(deleteObserver)
             deleteObserver.isDisposed
 
             val chooseClicks = choosePhotoButton.clicks()
             val chooseObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
                 openImagePicker(requireActivity())
             })
-            chooseClicks.a(chooseObserver)
+            chooseClicks.subscribe(chooseObserver)
             chooseObserver.isDisposed
 
             val closeClicks = btnClose.clicks()
             val closeObserver = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> {
                 dismiss()
             })
-            closeClicks.a(closeObserver)
+            closeClicks.subscribe(closeObserver)
             closeObserver.isDisposed
         }
     }
@@ -94,7 +95,7 @@ class ProfilePictureOptionsSheet : BaseBottomSheetDialogFragment<DialogButtonsBi
      */
     private fun openImagePicker(activity: FragmentActivity) {
         val mimeTypes = arrayOf("image/png", "image/jpg", "image/jpeg")
-        val provider = jg.a_2.GALLERY
+        val provider = ImageProvider.GALLERY
         val intent = Intent(activity, ImagePickerActivity::class.java)
         val extras = Bundle()
         extras.putSerializable("extra.image_provider", provider)

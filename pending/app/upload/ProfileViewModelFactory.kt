@@ -1,15 +1,15 @@
 package app.upload
 
-import app.common.e_2
+import injection.resolveInstance
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import et.a0_2
-import et.y_2
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import app.di.GenericJVMTypeTokenDelegate as d_2
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.r_2
-import org.kodein.type.v_2
+import app.di.TypeReference as r_2
+import org.kodein.type.typeToken
 import profile.ProfileViewModel
 
 /**
@@ -20,11 +20,11 @@ class ProfileViewModelFactory(val owner: Fragment, val argument: Any? = null) : 
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        val directDi = a0_2.b(owner as y_2)
-        val typeToken = v_2.d(ProfileViewModelToken().a) as JVMTypeToken<ProfileViewModel>
+        val directDi = (owner as DIAware).direct
+        val typeToken = typeToken(ProfileViewModelToken().superType) as JVMTypeToken<ProfileViewModel>
         // The result is cast to whatever modelClass asked for without checking it, so only request
         // ProfileViewModel.
-        return e_2.b(
+        return resolveInstance(
             directDi,
             d_2(typeToken, ProfileViewModel::class.java),
             argument,

@@ -22,7 +22,7 @@ class ValidationVisibilityObserver(private val sheet: EditValueSheet) : Observer
             }
 
         } catch (e: Exception) {
-            nt.a_2.a.d("Exception: ${e.message}")
+            timber.log.Timber.d("Exception: ${e.message}")
         }
     }
 }

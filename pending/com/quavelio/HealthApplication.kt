@@ -180,6 +180,9 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
         var inBackground: Boolean = true
             private set
 
+        /** [inBackground] under the name the beacon listener reads. */
+        val isInBackground: Boolean get() = inBackground
+
         lateinit var context: HealthApplication
             private set
 
@@ -193,6 +196,9 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
         val holder: HealthApplication get() = context
 
         lateinit var rxBleClient: n0_2
+
+        /** The app-wide coroutine scope (the application itself): work launched here outlives screens. */
+        val applicationScope: CoroutineScope get() = context
     }
 
     /**

@@ -79,6 +79,34 @@ class EntertainerRedemptionSheet(
             fragment.arguments = args
             return fragment
         }
+
+        // The argument names the callers of other screens use; each maps onto newInstance above.
+
+        /** After activation on the rewards screen; showPromo is the used flag. */
+        @JvmName("newActivatedInstance")
+        fun newInstance(
+            url: String?,
+            imageTitle: String?,
+            showPromo: Boolean,
+            info: String?,
+            message: String?,
+            code: String?,
+            rewardCodeId: String?,
+            showAppReview: () -> Unit = {}
+        ) = newInstance(url, imageTitle, showPromo, info, null, message, code, rewardCodeId, showAppReview)
+
+        /** rewardTitle carries the image url; subtitle is the title. */
+        @JvmName("newVoucherInstance")
+        fun newInstance(
+            rewardTitle: String?,
+            subtitle: String?,
+            activated: Boolean,
+            activationDate: String?,
+            description: String? = null,
+            disclaimer: String?,
+            qrValue: String?,
+            rewardId: String?
+        ) = newInstance(rewardTitle, subtitle, activated, activationDate, description, disclaimer, qrValue, rewardId, {})
     }
 
     override fun getSheetHeight(): Int = 0
@@ -88,7 +116,7 @@ class EntertainerRedemptionSheet(
     }
 
 
-    override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme_Entertainer
+    override val themeResId: Int get() = R.style.BottomSheetDialogTheme_Entertainer
 
     override fun onContentReady() {
         // Both buttons close the sheet. Only the second one also reports the reward.
@@ -120,8 +148,8 @@ class EntertainerRedemptionSheet(
         }
         ImageLoader.loadImage(
             context = HealthApplication.getInstance(),
-            imageUrl = imageUrl,
-            image = binding.rewardImage
+            url = imageUrl,
+            view = binding.rewardImage
         )
         // A null title hides the view. A non-null one, even an empty one, keeps it shown.
         title?.let {

@@ -26,7 +26,7 @@ import com.quavelio.R
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import androidx.viewbinding.ViewBindings
-import widgetevents.TextChangeEvents
+import com.jakewharton.rxbinding4.widget.textChanges
 
 class MerchantPinBottomSheet : BaseBottomSheetDialogFragment<MerchantPinBinding>() {
     override val themeResId = R.style.BottomSheetDialogTheme_Entertainer
@@ -103,7 +103,7 @@ class MerchantPinBottomSheet : BaseBottomSheetDialogFragment<MerchantPinBinding>
             }
         }.isDisposed
 
-        TextChangeEvents(binding.pinEditText).subscribe { text ->
+        binding.pinEditText.textChanges().subscribe { text ->
             val pinEntered = !text.toString().isBlank()
             binding.btnOk.isEnabled = pinEntered
             binding.btnOk.alpha = if (pinEntered) 1.0f else 0.5f
@@ -144,7 +144,7 @@ class MerchantPinBottomSheet : BaseBottomSheetDialogFragment<MerchantPinBinding>
         }
     }
 
-    object MerchantPinSheetFactory {
+    companion object MerchantPinSheetFactory {
         fun newInstance(rewardId: String) = MerchantPinBottomSheet().apply {
             arguments = Bundle().apply {
                 putString("reward_id", rewardId)

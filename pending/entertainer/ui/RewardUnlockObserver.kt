@@ -14,9 +14,9 @@ class RewardUnlockObserver(
     override fun invoke(result: Any?) {
         // A null result is ignored.
         val resource = result as Resource<*>? ?: return
-        when (resource.status) {
-            is ResourceState.Loading -> owner.setLoading(true)
-            is ResourceState.Success -> {
+        when (resource.state) {
+            ResourceState.Idle -> owner.setLoading(true)
+            ResourceState.Loading -> {
                 owner.setLoading(false)
                 val reward = resource.data as RewardDto?
                 if (reward?.isSuccess == true) {

@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
 class CreateClickConsumer(private val sheet: LeaderboardPickerSheet) : b_2<Unit> {
     override fun accept(value: Unit) {
         // postValue delivers on a later main-thread pass, after this dismiss runs.
-        sheet.viewModel.isVisible.postValue(true)
+        sheet.viewModel.shareLink.postValue(true)
         sheet.dismissSheet()
     }
 

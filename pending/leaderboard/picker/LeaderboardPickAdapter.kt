@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import databinding.LeaderboardPickItemBinding
+import com.quavelio.databinding.LeaderboardPickItemBinding
 import app.resource.getFont
 import app.resource.getString as getString2
 import app.resource.getStringFormatted
@@ -65,16 +65,16 @@ class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
                 this, item
             )
         )
-        rootClicks.a(rootSubscriber)
-        rootSubscriber.c()
+        rootClicks.subscribe(rootSubscriber)
+        rootSubscriber.isDisposed
         val nameClicks = ViewUtils.clicks(holder.nameView)
         val nameSubscriber = b_2(
             LeaderboardIconClickConsumer(
                 this, item
             )
         )
-        nameClicks.a(nameSubscriber)
-        nameSubscriber.c()
+        nameClicks.subscribe(nameSubscriber)
+        nameSubscriber.isDisposed
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LeaderboardViewHolder {

@@ -4,7 +4,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBottomSheetDialogFragment
 import com.quavelio.R
-import databinding.LeaderboardPickingBottomsheetBinding
+import com.quavelio.databinding.LeaderboardPickingBottomsheetBinding
 import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
 import app.leaderboard.LeaderBoardViewModel
@@ -15,12 +15,12 @@ import app.rx.LifecycleSubscriber as b_2
 /**
  * Bottom sheet listing the view model's groups, with close and create actions.
  */
-class LeaderboardPickerSheet : BaseBottomSheetDialogFragment() {
+class LeaderboardPickerSheet : BaseBottomSheetDialogFragment<a_2>() {
     companion object{
         const val DEFAULT_CODE = 0
     }
 
-    override fun getThemeResId(): Int {
+    override val themeResId: Int get() {
         return R.style.BottomSheetDialogTheme_Primary
     }
 
@@ -51,12 +51,12 @@ class LeaderboardPickerSheet : BaseBottomSheetDialogFragment() {
         adapter.notifyDataSetChanged()
         val closeClicks = ViewUtils.clicks((binding as LeaderboardPickingBottomsheetBinding).closeButton)
         val closeSubscriber = b_2(CloseClickConsumer(this))
-        closeClicks.a(closeSubscriber)
-        closeSubscriber.c()
+        closeClicks.subscribe(closeSubscriber)
+        closeSubscriber.isDisposed
         val createClicks = ViewUtils.clicks((binding as LeaderboardPickingBottomsheetBinding).createLeaderboard)
         val createSubscriber = b_2(CreateClickConsumer(this))
-        createClicks.a(createSubscriber)
-        createSubscriber.c()
+        createClicks.subscribe(createSubscriber)
+        createSubscriber.isDisposed
 
     }
 }

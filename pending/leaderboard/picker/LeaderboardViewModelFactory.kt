@@ -3,9 +3,8 @@ package leaderboard.picker
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import common.ViewModelLookup
-import et.a0_2
-import et.y_2
+import org.kodein.di.direct
+import org.kodein.di.DIAware as y_2
 import app.leaderboard.LeaderBoardViewModel
 import org.kodein.type.generic
 
@@ -16,8 +15,8 @@ class LeaderboardViewModelFactory(private val fragment: Fragment, private val ta
      * where another type is used.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return ViewModelLookup.create<LeaderBoardViewModel>(a0_2.b(fragment as y_2),
-            generic<LeaderBoardViewModel>(), tag = tag)
+        return (fragment as y_2).direct.Instance(
+            generic<LeaderBoardViewModel>(), tag)
                 as T
     }
 

@@ -1,6 +1,7 @@
 package leaderboard.summary
 
 import android.content.DialogInterface
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.logging.AnalyticsFeature
@@ -13,10 +14,9 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.setAccessibilityText
 import com.quavelio.R
 import com.quavelio.databinding.LeaderboardRoundSummaryBinding
-import com.quavelio.ui.leaderboardSummary.view.adapter.SummaryPagerAdapter
-import zo.d_2
+import leaderboard.LeaderboardAdapter as SummaryPagerAdapter
 
-class SummaryBottomSheet : BaseBottomSheetDialogFragment() {
+class SummaryBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     override val themeResId: Int
         get() = R.style.BottomSheetDialogTheme_Primary
@@ -26,7 +26,7 @@ class SummaryBottomSheet : BaseBottomSheetDialogFragment() {
      * else using the same owner. The view model is always built through DiViewModelFactory with no
      * argument.
      */
-    private val viewModel: MainViewModel by androidx.fragment.app.viewModels (
+    private val viewModel: MainViewModel by viewModels (
         ownerProducer = {
             requireActivity()
         },
@@ -62,7 +62,7 @@ class SummaryBottomSheet : BaseBottomSheetDialogFragment() {
             adapter = SummaryPagerAdapter()
             (adapter as SummaryPagerAdapter).lifecycleOwner = viewLifecycleOwner
         }
-        d_2().d(summaryBinding.dotsIndicator, summaryBinding.summaryPager)
+        summaryBinding.dotsIndicator.setViewPager2(summaryBinding.summaryPager)
 
         summaryBinding.roundResult.text = getString(R.string.summary_unranked_message, roundNumber)
         setAccessibilityText(summaryBinding.roundResult, getString(R.string.summary_unranked_message, roundNumber))

@@ -6,7 +6,7 @@ import app.dto.PreviousRoundDto
 import app.resource.Resource
 import app.resource.ResourceState
 import com.quavelio.databinding.LeaderboardRoundSummaryBinding
-import com.quavelio.ui.leaderboardSummary.view.adapter.SummaryPagerAdapter
+import leaderboard.LeaderboardAdapter as SummaryPagerAdapter
 
 /**
  * Fills the pager from the shared summary result. Only a non-null Loading state does anything;
@@ -16,7 +16,7 @@ class SummaryStateObserver(private val sheet: SummaryBottomSheet) : Observer<Res
 
     override fun onChanged(value: Resource<PreviousRoundDto>?) {
         if (value != null && value.state == ResourceState.Loading) {
-            (value.data?.groups?.toMutableList() ?: mutableListOf()).let { summaries ->
+            (value.data?.groups?.filterNotNull()?.toMutableList() ?: mutableListOf()).let { summaries ->
                 (sheet.binding as LeaderboardRoundSummaryBinding).summaryPager.apply {
                     // ViewPager2 rejects a limit of 0, so an empty list keeps the default limit
                     offscreenPageLimit = if (summaries.isEmpty()) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else summaries.size

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ItemLoadingBinding
 import app.ui.binding.ItemPointNodeBinding
-import binding.ItemPointTreeBinding
+import app.ui.binding.ItemPointTreeBinding
 import com.quavelio.R
 import app.bottle2.DateUtils2
 import app.dto.PointHistoryDto
@@ -27,9 +27,9 @@ import app.util.ViewUtils.show
 class PointTreeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   lateinit var context: Context
-  var items = arrayListOf<PointHistoryDto>()
+  var items: MutableList<PointHistoryDto> = arrayListOf()
   var loadingEnabled = false
-  val groupedItems = linkedMapOf<Any, Any>()
+  val groupedItems = linkedMapOf<String, MutableList<PointHistoryDto>>()
 
   override fun getItemCount(): Int = items.size
 

@@ -12,6 +12,7 @@ import app.util.ViewUtils.setContentDescription
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.profile.view.ProfileFragment
+import profile.ProfileViewModel
 import java.util.Calendar
 import java.util.Date
 
@@ -57,16 +58,16 @@ class ProfileDataObserver(private val fragment: ProfileFragment) : Observer<User
             val context = fragment.requireContext()
             val imageView = fragment.binding.profileHeader.ivUser
             // Loads t.picture into the header image; the false flag is passed on unchanged.
-            ImageLoader.loadImage(context, t.picture, imageView, false)
+            ImageLoader.loadProfileImage(context, t.picture, imageView, false)
 
             // The unit labels are written back onto the user object after the fields are drawn:
             // kilogram for metric and pound for anything else.
-            t.weightMeasurementUnit = if (PrefsStore.unitSystem == UnitSystem.METRIC) {
+            t.weightMeasurementUnit = if (PrefsStore.getUnitSystem() == UnitSystem.METRIC) {
                 HealthApplication.getInstance().resources.getString(R.string.kilogram)
             } else {
                 HealthApplication.getInstance().resources.getString(R.string.pound)
             }
-            t.heightMeasurementUnit = fragment.viewModel.getHeightUnitLabel()
+            t.heightMeasurementUnit = ProfileViewModel.getHeightUnitLabel()
         }
     }
 }

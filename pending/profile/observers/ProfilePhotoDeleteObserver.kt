@@ -12,15 +12,15 @@ import com.quavelio.ui.profile.view.ProfileFragment
 /**
  * Shows the progress bar while the delete runs and hides it on success or failure.
  */
-class ProfilePhotoDeleteObserver(private val fragment: ProfileFragment) : Observer<Resource<Any>?> {
-    override fun onChanged(t: Resource<Any>?) {
+class ProfilePhotoDeleteObserver(private val fragment: ProfileFragment) : Observer<Resource<*>?> {
+    override fun onChanged(t: Resource<*>?) {
         t?.also { updateResource ->
             when (updateResource.state) {
-                ResourceState.Loading -> {
+                ResourceState.Idle -> {
                     // Loading only shows the progress bar; Success and Error hide it.
                     fragment.binding.pbLoading.show()
                 }
-                ResourceState.Success -> {
+                ResourceState.Loading -> {
                     fragment.binding.pbLoading.hide()
                 }
                 ResourceState.Error -> {

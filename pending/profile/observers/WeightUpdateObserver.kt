@@ -17,14 +17,14 @@ class WeightUpdateObserver(private val fragment: ProfileFragment) : Observer<Res
     override fun onChanged(t: Resource<*>?) {
         t?.also { updateResource ->
             when (updateResource.state) {
-                ResourceState.Loading -> {
+                ResourceState.Idle -> {
                     fragment.binding.pbLoading.show()
                 }
 
-                ResourceState.Success -> {
+                ResourceState.Loading -> {
                     // accountViewModel.value must be a MainViewModel, or the cast below throws.
                     fragment.binding.pbLoading.hide()
-                    (fragment.accountViewModel.value as MainViewModel).getProfile(false)
+                    fragment.accountViewModel.getProfile(false)
                     // The confirmation banner is inline and built with isVisible set to false.
                     fragment.showErrorBanner(ErrorBannerState(fragment.getString(R.string.profile_update_notifier_weight), isInline = true, isVisible = false))
                 }

@@ -27,7 +27,7 @@ class LeaderboardMenuAdapter : RecyclerView.Adapter<LeaderboardMenuAdapter.MenuI
 
         val clicks = ViewUtils.clicks(holder.root)
         val observer = app.rx.LifecycleSubscriber(MenuActionConsumer<Unit>(item))
-        clicks.a(observer)
+        clicks.subscribe(observer)
         observer.isDisposed
         // Extra padding is tied to this icon id. The else branch clears it because holders are
         // recycled, and a leave item's padding would otherwise stick.

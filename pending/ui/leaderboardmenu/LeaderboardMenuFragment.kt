@@ -82,7 +82,7 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
                             onClickListener = {
                                 groupId?.let { id ->
                                     viewModel.invalidateLink(id)
-                                    W()
+                                    dismiss()
                                 }
                             }
                         )
@@ -98,7 +98,7 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
                             onClickListener = {
                                 groupId?.let { id ->
                                     viewModel.generateLink(id)
-                                    W()
+                                    dismiss()
                                 }
                             }
                         )
@@ -122,8 +122,8 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
                     viewPreviousRound,
                     R.drawable.ic_glass_watch_white_icon,
                     onClickListener = {
-                        viewModel.previousColleaguesEvent.postValue(true)
-                        W()
+                        viewModel.roundInfo.postValue(true)
+                        dismiss()
                     }
                 )
             )
@@ -133,8 +133,8 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
                 leaderboardSettings,
                 R.drawable.ic_settings_icon,
                 onClickListener = {
-                    viewModel.isRefreshing.postValue(true)
-                    W()
+                    viewModel.itemAction.postValue(true)
+                    dismiss()
                 }
             )
         )
@@ -145,8 +145,8 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
                 howItWorksSettings,
                 R.drawable.ic_how_it_works_settings_icon,
                 onClickListener = {
-                    viewModel.userLeaderboardEvent.postValue(true)
-                    W()
+                    viewModel.shareRequest.postValue(true)
+                    dismiss()
                 }
             )
         )
@@ -161,8 +161,8 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
                     icon,
                     {
                         // Arguments are positional: title, icon, text color, click action.
-                        viewModel.isEnabled.postValue(true)
-                        W()
+                        viewModel.quavaTro.postValue(true)
+                        dismiss()
                     }
                 )
             )
@@ -178,20 +178,20 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
         val createClicks = ViewUtils.clicks(binding.createLeaderboard)
         val createObserver = app.rx.LifecycleSubscriber(
             io.reactivex.rxjava3.functions.Consumer<Unit> {
-                viewModel.isVisible.postValue(true)
-                W()
+                viewModel.shareLink.postValue(true)
+                dismiss()
             }
         )
-        createClicks.a(createObserver)
+        createClicks.subscribe(createObserver)
         createObserver.isDisposed
 
         val closeClicks = ViewUtils.clicks(binding.closeButton)
         val closeObserver = app.rx.LifecycleSubscriber(
             io.reactivex.rxjava3.functions.Consumer<Unit> {
-                W()
+                dismiss()
             }
         )
-        closeClicks.a(closeObserver)
+        closeClicks.subscribe(closeObserver)
         closeObserver.isDisposed
     }
 }

@@ -33,9 +33,9 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.ui.binding.ItemLoadingBinding
 import app.ui.binding.RewardUnitBinding
-import app.ui.binding.PodcastPlayerBinding
-import app.ui.binding.AnimatedCardBinding
-import app.ui.binding.ScratchCardItemBinding
+import com.quavelio.databinding.PodcastCardBinding as PodcastPlayerBinding
+import com.quavelio.databinding.ActivityItemLayoutBinding as AnimatedCardBinding
+import com.quavelio.databinding.ActivityCardShimmerBinding as ScratchCardItemBinding
 import app.dto.EventDto
 import app.dto.PodcastDto
 import app.util.ViewUtils
@@ -50,14 +50,18 @@ import app.resource.getQuantityStringFormatted
 import app.resource.getString
 import app.resource.getStringFormatted
 import app.activities.list.SelectionToggleConsumer
-import app.cyveto.LocationActionConsumer
+import app.activities.list.EventActionClickListener as LocationActionConsumer
 import sustainability.QrCodeType
 import app.activities.ActivitiesListItems
-import xe.ActivityItemListener
+import listing.ActivitiesListener as ActivityItemListener
+import app.activities.list.FilterApplyConsumer as InfoClickConsumer
+import app.activities.list.SelectionToggleConsumer as LikeClickConsumer
+import app.activities.list.SeekBarProgressListener as PodcastSeekBarListener
 
 class ActivityListAdapter(val context: Context, val activityItemListener: ActivityItemListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var items = ArrayList<ActivitiesListItems>()
+    val listener: ActivityItemListener get() = activityItemListener
     var loading: Boolean = false
     var selectedPosition = RecyclerView.NO_POSITION
 
@@ -370,7 +374,7 @@ class ActivityListAdapter(val context: Context, val activityItemListener: Activi
                 }
             }
             is ShimmerViewHolder -> {
-                (holder.binding.shimmerFrameLayout as ShimmerFrameLayout).b()
+                (holder.binding.shimmerFrameLayout as ShimmerFrameLayout).startShimmer()
             }
             is EventViewHolder -> {
                 // Types other than 1, 2 and 3 are bound as events, so the item must be an
@@ -457,16 +461,16 @@ class ActivityListAdapter(val context: Context, val activityItemListener: Activi
                         if (!item.admin) {
                             // If location matches none of these values, the text and listener are
                             // left as they were, but the button is still enabled and shown below.
-                            when (item.location) {
+                            when (item.admissionMethod) {
                                 QrCodeType.UserQrCode.value -> {
                                     setButtonText(R.string.show_qr.getString())
                                     setButtonContentDescription(R.string.show_qr_description.getString())
-                                    setOnActivityIndicatorClickListener(SelectionToggleConsumer(this@ActivityListAdapter, 2, item))
+                                    setOnActivityIndicatorClickListener(LocationActionConsumer(this@ActivityListAdapter, 2, item))
                                 }
                                 QrCodeType.EventQrCode.value -> {
                                     setButtonText(R.string.scan_qr_code.getString())
                                     setButtonContentDescription(R.string.scan_qr_code_description.getString())
-                                    setOnActivityIndicatorClickListener(ItemActionConsumer(this@ActivityListAdapter, 2, item))
+                                    setOnActivityIndicatorClickListener(LocationActionConsumer(this@ActivityListAdapter, 2, item))
                                 }
                                 QrCodeType.Location.value -> {
                                     setButtonText(R.string.check_in.getString())

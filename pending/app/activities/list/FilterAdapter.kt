@@ -15,8 +15,8 @@ import app.chatui.SwitchClickListener
 import app.resource.getColor
 import app.resource.getFont
 import app.resource.getStringFormatted
-import app.ui.binding.CardOrLinearBinding
-import app.ui.binding.ViewSwitchBinding
+import com.quavelio.databinding.ActivityTabFilterBinding as CardOrLinearBinding
+import com.quavelio.databinding.ActivityTabFilterShimmerBinding as ViewSwitchBinding
 import galteren.FilterSelectionAction
 import com.quavelio.R
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -26,7 +26,7 @@ import sustainability.ActivityTabFilterItem
  * Filter chips: shimmer placeholders while loading, card items otherwise.
  */
 class FilterAdapter(
-    onItemClick: FilterSelectionAction
+    onItemClick: (Int) -> Unit
 ) : ListAdapter<ActivityTabFilterItem, RecyclerView.ViewHolder>(
     FilterItemDiffCallback()
 ) {
@@ -34,6 +34,9 @@ class FilterAdapter(
     val onItemClick: (Int) -> Unit = onItemClick
 
     companion object {
+        @JvmName("hasChangesBetween")
+        fun hasChanges(oldItems: List<ActivityTabFilterItem>, newItems: List<ActivityTabFilterItem>) = oldItems.hasChanges(newItems)
+
         private const val TYPE_DEFAULT = 0
         private const val TYPE_SHIMMER = 1
 

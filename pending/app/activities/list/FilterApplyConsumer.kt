@@ -3,7 +3,7 @@ package app.activities.list
 import app.dto.EventDto
 import io.reactivex.rxjava3.functions.Consumer
 
-class FilterApplyConsumer<T>(
+class FilterApplyConsumer(
     private val item: EventDto,
     private val binding: ActivityListAdapter.EventViewHolder,
     private val owner: ActivityListAdapter
@@ -11,6 +11,6 @@ class FilterApplyConsumer<T>(
 
     override fun accept(t: Unit) {
         // Forwards the tap, passing subtitle before title.
-        owner.listener.onItemViewClick(binding.binding, item.subtitle, item.title)
+        owner.listener.onItemViewClick(binding.binding, item.description, item.title)
     }
 }

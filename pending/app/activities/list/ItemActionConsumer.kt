@@ -3,7 +3,7 @@ package app.activities.list
 import app.dto.EventDto
 import io.reactivex.rxjava3.functions.Consumer
 
-class ItemActionConsumer<T>(
+class ItemActionConsumer(
     private val owner: ActivityListAdapter,
     private val item: EventDto
 ) : Consumer<Unit> {

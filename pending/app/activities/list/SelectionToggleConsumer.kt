@@ -3,7 +3,7 @@ package app.activities.list
 import app.dto.EventDto
 import io.reactivex.rxjava3.functions.Consumer
 
-class SelectionToggleConsumer<T>(
+class SelectionToggleConsumer(
     private val item: EventDto,
     private val binding: ActivityListAdapter.EventViewHolder,
     private val owner: ActivityListAdapter

@@ -9,11 +9,14 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import app.domain.AnalyticsEvent
 import app.dto.CampaignSubCategoryDto
 import app.dto.EventDto
+import app.dto.PodcastDto
 import app.dto.SustainabilityActivitiesDto
 import app.util.postLoading
 import app.util.postResult
 import app.util.postSuccess
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import app.activities.ActivitiesListItems
@@ -38,16 +41,16 @@ class ActivitiesViewModel(
     val healthRepository: HealthRepository,
 ) : ViewModel() {
 
-    private var selectedId: Int? = null
-    private val mutableActivities = SingleLiveEvent<Resource<EventDto>>()
+    var selectedId: Int? = null
+    internal val mutableActivities = SingleLiveEvent<Resource<EventDto>>()
     val activities: SingleLiveEvent<Resource<EventDto>> = mutableActivities
 
-    private val mutableActivitiesResult =
+    internal val mutableActivitiesResult =
         MutableLiveData<Resource<SustainabilityActivitiesDto>>()
     val activitiesResult: MutableLiveData<Resource<SustainabilityActivitiesDto>> =
         mutableActivitiesResult
 
-    private var items: List<ActivitiesListItems.EventItem> = mutableListOf()
+    internal var items: MutableList<ActivitiesListItems.EventListItem> = mutableListOf()
 
     private val mutablePodcasts =
         MutableLiveData<Resource<SustainabilityActivitiesDto>>()
@@ -62,25 +65,25 @@ class ActivitiesViewModel(
     private val mutableAdmitAltResult = SingleLiveEvent<Resource<String>>()
     val admitAltResult: SingleLiveEvent<Resource<String>> = mutableAdmitAltResult
 
-    private val mutableClaimResult = SingleLiveEvent<Resource<String>>()
+    internal val mutableClaimResult = SingleLiveEvent<Resource<String>>()
     val claimResult: SingleLiveEvent<Resource<String>> = mutableClaimResult
 
     internal val mutableClaimAltResult = SingleLiveEvent<Resource<String>>()
     val claimAltResult: SingleLiveEvent<Resource<String>> = mutableClaimAltResult
 
-    private val mutableSuccess = SingleLiveEvent<Unit>()
+    internal val mutableSuccess = SingleLiveEvent<Unit>()
     val success: SingleLiveEvent<Unit> = mutableSuccess
 
-    private val mutableRefreshed = SingleLiveEvent<Unit>()
+    internal val mutableRefreshed = SingleLiveEvent<Unit>()
     val refreshed: SingleLiveEvent<Unit> = mutableRefreshed
 
     private val mutableTrackedEvent = SingleLiveEvent<Unit>()
     val trackedEvent: SingleLiveEvent<Unit> = mutableTrackedEvent
 
-    private val mutableLoadState = SingleLiveEvent<Resource<SustainabilityActivitiesDto>>()
+    internal val mutableLoadState = SingleLiveEvent<Resource<SustainabilityActivitiesDto>>()
     val loadState: SingleLiveEvent<Resource<SustainabilityActivitiesDto>> = mutableLoadState
 
-    private val mutableRetryState = SingleLiveEvent<Resource<SustainabilityActivitiesDto>>()
+    internal val mutableRetryState = SingleLiveEvent<Resource<SustainabilityActivitiesDto>>()
     val retryState: SingleLiveEvent<Resource<SustainabilityActivitiesDto>> = mutableRetryState
 
     private var firstLoad = true
@@ -88,25 +91,25 @@ class ActivitiesViewModel(
      * Keyed by activity type id, and holds the totalEvents of the last fresh first-page fetch for
      * that type.
      */
-    private val pageCounts = mutableMapOf<Int, Int>()
-    private val mutableFilter = MutableStateFlow<List<CampaignSubCategoryDto>?>(null)
-    private val filter = mutableFilter.asStateFlow()
-    private val mutableSelectedFilter = MutableStateFlow<CampaignSubCategoryDto?>(null)
-    private val selectedFilter = mutableSelectedFilter.asStateFlow()
+    internal val pageCounts = mutableMapOf<Int, Int>()
+    internal val mutableFilter = MutableStateFlow<List<CampaignSubCategoryDto>?>(null)
+    internal val filter = mutableFilter.asStateFlow()
+    internal val mutableSelectedFilter = MutableStateFlow<CampaignSubCategoryDto?>(null)
+    internal val selectedFilter = mutableSelectedFilter.asStateFlow()
     var searchQuery: String? = null
-    private val mutableStartDate = MutableStateFlow(DateUtils.now)
-    private val startDate = mutableStartDate.asStateFlow()
-    private val mutableSelectedDate = MutableStateFlow(DateUtils.now)
-    private val selectedDate = mutableSelectedDate.asStateFlow()
+    internal val mutableStartDate = MutableStateFlow(DateUtils.now())
+    internal val startDate = mutableStartDate.asStateFlow()
+    private val mutableSelectedDate = MutableStateFlow(DateUtils.now())
+    internal val selectedDate = mutableSelectedDate.asStateFlow()
     /**
      * Before any fetch, the start, selected and end dates all begin at the same current moment.
      */
     private val mutableEndDate = MutableStateFlow(startDate.value)
-    private val endDate = mutableEndDate.asStateFlow()
-    private var currentPage = 1
-    private val mutableSearchQuery = MutableStateFlow<String?>(null)
+    internal val endDate = mutableEndDate.asStateFlow()
+    internal var currentPage = 1
+    internal val mutableSearchQuery = MutableStateFlow<String?>(null)
     val searchQueryState = mutableSearchQuery.asStateFlow()
-    private val filterCache = mutableMapOf<Any, Any>()
+    val filterCache: Int? get() = selectedId
 
     /**
      * Loads page 1 of the given type and replaces the held items along with the filter, date and
@@ -121,7 +124,7 @@ class ActivitiesViewModel(
         mutableActivitiesResult.postLoading()
         viewModelScope.launch {
             // Page size 20 matches the pageSize used in buildRequest.
-            val result = activitiesRepository.getSustainabilityActivities(activityTypeId, 1, 20)
+            val result = activitiesRepository.getSustainabilityActivities(activityTypeId, null, 1, 20)
             when (result) {
                 is NetworkResponse.Success -> result.body!!.toActivitiesState().let { state ->
                     if (state.podcasts.isNotEmpty()) {
@@ -152,7 +155,7 @@ class ActivitiesViewModel(
                         // date, so startDate keeps lastEventDate.
                         mutableStartDate.value = it.lastEventDate
                         setEndDate(startDate.value)
-                        setStartDate(DateUtils.now)
+                        setStartDate(DateUtils.now())
                         mutableSearchQuery.value = null
                         // Without refresh, the previous selectedId is kept. With refresh and no
                         // campaign types, it becomes null.
@@ -182,7 +185,7 @@ class ActivitiesViewModel(
         currentPage = 1
         mutablePodcasts.postLoading()
         viewModelScope.launch {
-            val result = activitiesRepository.getSustainabilityActivities(typeId, 1, 20)
+            val result = activitiesRepository.getSustainabilityActivities(typeId, null, 1, 20)
             when (result) {
                 is NetworkResponse.Success -> result.body!!.toActivitiesState().let { state ->
                     if (state.podcasts.isNotEmpty()) {
@@ -234,16 +237,16 @@ class ActivitiesViewModel(
      * A null page becomes 1. fromDate comes from the selected date and toDate from the end date.
      * Both use a fixed English locale rather than the device's.
      */
-    private fun buildRequest(page: Int?): ActivitiesQueryParams = ActivitiesQueryParams(
-        activityTypeId = selectedFilter.value?.id,
-        page = page ?: 1,
+    internal fun buildRequest(page: Int?): ActivitiesQueryParams = ActivitiesQueryParams(
+        subCatId = selectedFilter.value?.id,
+        pageNumber = page ?: 1,
         pageSize = 20,
-        fromDate = DateUtils.formatDateWithPattern(
+        startDate = DateUtils.formatDateWithPattern(
             selectedDate.value,
             "yyyy-MM-dd",
             Locale.ENGLISH
         ),
-        toDate = DateUtils.formatDateWithPattern(
+        endDate = DateUtils.formatDateWithPattern(
             endDate.value,
             "yyyy-MM-dd",
             Locale.ENGLISH
@@ -295,10 +298,35 @@ class ActivitiesViewModel(
      * Writes the selected date, which buildRequest sends as fromDate, and leaves startDate
      * untouched.
      */
-    private fun setStartDate(date: Date) {
+    internal fun setStartDate(date: Date) {
         val calendar = Calendar.getInstance()
         // Shifts the date by the zone and DST offset, counted in minutes
         val offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
         mutableSelectedDate.value = Date(date.time - offset / 60000)
     }
+    // Names the fragment, its helper classes and the continuations use for the state above.
+    internal val activityService: ActivityService get() = activitiesRepository
+    var shouldRefresh = true
+    var currentQrCode: String? = null
+    internal val qrCodeImage = MutableStateFlow<String?>(null)
+    val preferences: ActivitiesViewModel get() = this
+    fun getQrCode(): String? = qrCodeImage.value
+    fun HealthRepository.saveQrCode(qrCode: String) { qrCodeImage.value = qrCode }
+    val currentPodcast = MutableSharedFlow<PodcastDto>()
+    internal val mutableItems = SingleLiveEvent<Resource<EventDto>>()
+    val emptySearch: SingleLiveEvent<Unit> get() = trackedEvent
+    val listRefresh: SingleLiveEvent<Unit> get() = success
+    internal val defaultEndDate: StateFlow<Date> get() = startDate
+    suspend fun generateQrCode(content: String) = setQrCodeContinuation(content)
+    suspend fun claimPodcast(podcastId: String, points: Int) = claimPodcastJob(podcastId, points)
+    suspend fun setCurrentPodcast(podcast: PodcastDto) = setCurrentPodcastContinuation(podcast)
+    suspend fun joinEvent(eventId: String) = registerUserContinuation(eventId)
+    suspend fun doLike(isLiked: Boolean, eventId: String) = updateLikeStatusContinuation(isLiked, eventId)
+    fun fetchNextActivities() { viewModelScope.launch { getNextActivitiesPageContinuation() } }
+    fun loadActivities(forceRefresh: Boolean = false) = trackAndFetch(refresh = forceRefresh)
+    fun refreshActivities(forceFresh: Boolean = false) = trackAndFetch(refresh = forceFresh)
+    fun fetchActivities() = trackAndFetch(refresh = true)
+    fun saveDateRange(date: Long) { setStartDate(Date(date)); refreshActivities() }
+    fun saveEndDate(date: Long) { setEndDate(Date(date)); refreshActivities() }
+    fun updateFilterState(filter: CampaignSubCategoryDto) { mutableSelectedFilter.value = filter; refreshActivities() }
 }

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import app.bottle.device.BatteryIcon
-import app.bottle.modifier.conditional
+import app.util.conditional
 import com.quavelio.R
 import app.domain.BatteryLevel
 

@@ -7,6 +7,7 @@ import app.resource.Resource
 import app.resource.getColor
 import app.resource.getDrawable
 import app.util.ViewUtils
+import quiz.answerId
 import com.quavelio.R
 import com.quavelio.ui.dashboard.view.DashboardFragment
 
@@ -26,8 +27,8 @@ internal class AnnouncementObserver(private val fragment: DashboardFragment) : O
                 try {
                     QuizCelebrationFragment.Factory.newInstance(
                         submitQuiz.announcement.value.toInt(),
-                        points = true,
-                        hasCorrectAnswer = true
+                        isQuiz = true,
+                        isAppQuiz = true
                     )
                         .show(fragment.childFragmentManager, "activity_points_celebration")
                 } catch (_: Exception) {

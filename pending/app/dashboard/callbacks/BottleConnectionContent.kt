@@ -7,7 +7,7 @@ import app.domain.BatteryLevel
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.hasLocationPermissions
-import app.obrenia.InactivePairPrompt
+import app.bottle.ui.DashboardHeader as InactivePairPrompt
 import com.quavelio.ui.dashboard.view.DashboardFragment
 
 /**
@@ -38,15 +38,15 @@ fun BottleConnectionContent(fragment: DashboardFragment) {
         )
         // The battery level is passed only while connected, otherwise null.
         val battery = if (bottleState?.isConnected == true) {
-            bottleState?.let { BatteryLevel.fromValue(it.batteryLevel) }
+            bottleState?.let { BatteryLevel.forLevel(it.batteryLevel) }
         } else {
             null
         }
         InactivePairPrompt(
             userState?.points?.toInt() ?: 0,
             NavigateToPointsAction(this),
-            userState?.primaryStat,
-            userState?.secondaryStat,
+            userState?.bottlesSaved,
+            userState?.credits,
             userState?.carbonFootPrint,
             OpenChatBotDialogAction(this),
             bottleState != null,

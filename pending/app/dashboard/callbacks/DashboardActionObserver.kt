@@ -2,7 +2,7 @@ package app.dashboard.callbacks
 
 import androidx.lifecycle.Observer
 import app.domain.GroupKind
-import app.dto.CarouselItem.ScratchAndPlayItem
+import app.dto.DashboardItem.ScratchAndPlay as ScratchAndPlayItem
 import app.dto.ScratchAndPlayActivateDto
 import app.resource.Resource
 import app.resource.ResourceState

@@ -56,11 +56,11 @@ fun DashboardContent(fragment: DashboardFragment) {
 
     BottlePairCard(
         points = user.creditsPerTarget,
-        progress = user.creditsProgress,
-        target = user.creditsTarget,
-        carbonFootPrintMultiplier = user.carbonFootPrintMultiplier,
+        litersSaved = user.creditsProgress,
+        mlAmount = user.creditsTarget,
+        bottles = user.carbonFootPrintMultiplier,
         modifier = Modifier.fillMaxWidth(),
-        isOnline = bottleState != null,
-        onPair = PairingDialogAction(fragment)
+        isPaired = bottleState != null,
+        onPairClick = PairingDialogAction(fragment)
     )
 }

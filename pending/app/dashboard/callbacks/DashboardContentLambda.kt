@@ -1,6 +1,7 @@
 package app.dashboard.callbacks
 
-import androidx.compose.foundation.layout.g_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import app.bottle.ui.CalendarPointsRow
 import calendar.CalendarBottomSheet
@@ -15,7 +16,7 @@ internal class DashboardContentLambda(private val fragment: DashboardFragment) {
     operator fun invoke() {
         // Tapping the row opens the history sheet, tagged "dashboard_history", in the child
         // fragment manager.
-        CalendarPointsRow(g_2.a) {
+        CalendarPointsRow(Modifier.fillMaxWidth()) {
             CalendarBottomSheet().show(fragment.childFragmentManager, "dashboard_history")
         }
     }

@@ -1,7 +1,7 @@
 package app.dashboard.callbacks
 
 import androidx.lifecycle.Observer
-import app.domain.CommonPrefs
+import app.domain.SubscriptionState as CommonPrefs
 import app.domain.GroupKind
 import app.dto.ScratchAndPlayDto
 import com.quavelio.ui.dashboard.view.DashboardFragment

@@ -18,7 +18,7 @@ internal class QuizObserver(private val fragment: DashboardFragment) : Observer<
             // Only the last quiz item is compared, so a quiz whose id matches an earlier item is
             // still added. A null quiz is ignored.
             if (it.id != lastQuizDto?.id) {
-                fragment.carouselAdapter.add(DashboardItem.QuizItem(it))
+                fragment.carouselAdapter.addItem(DashboardItem.QuizItem(it))
                 fragment.refreshCarousel()
             }
         }

@@ -36,7 +36,7 @@ class ReportFormSpan(val fragment: DashboardFragment) : ClickableSpan() {
                     fragment.requireContext(),
                     title = fragment.getString(R.string.google_fit_delay_dialog_title),
                     message = fragment.getString(R.string.google_fit_delay_dialog_message),
-                    buttonText = fragment.getString(R.string.got_it)
+                    btnTitle = fragment.getString(R.string.got_it)
                 ).show()
                 // The flag is written only when the dialog is shown, so the check repeats on later
                 // clicks until then.

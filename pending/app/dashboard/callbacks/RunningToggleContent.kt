@@ -8,8 +8,8 @@ import androidx.compose.runtime.remember
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
 import app.bottle2.ObreNiaPrefs
-import app.chatui.CarbonOffsetDialogs
-import app.main.Co2OffsetCoroutine
+import app.chatui.CarbonOffsetDialog
+import app.main.postCo2Offset
 import app.util.postLoading
 import app.obrenia.ActivityTracking
 import com.quavelio.ui.dashboard.view.DashboardFragment
@@ -21,7 +21,7 @@ class RunningToggleContent(private val fragment: DashboardFragment) {
         val isRunning = remember { derivedStateOf { fragment.kpiViewModel.flag.value } }
         ActivityTracking(isRunning.value, { total, counter, activity ->
             fragment.binding2.actionView.setContent {
-                CarbonOffsetDialogs.CarbonOffsetDialog(
+                CarbonOffsetDialog(
                     total,
                     counter,
                     activity,
@@ -31,7 +31,7 @@ class RunningToggleContent(private val fragment: DashboardFragment) {
                         // Loading is posted before the coroutine starts, so observers see loading
                         // before any result.
                         viewModel.offsetState.postLoading()
-                        viewModel.viewModelScope.launch(block = Co2OffsetCoroutine(viewModel, time))
+                        viewModel.viewModelScope.launch { viewModel.postCo2Offset(time) }
                     })
             }
         }, { _ ->

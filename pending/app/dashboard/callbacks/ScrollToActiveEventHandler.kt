@@ -1,6 +1,6 @@
 package app.dashboard.callbacks
 
-import app.domain.CarouselTarget
+import app.domain.GameType as CarouselTarget
 import com.quavelio.ui.dashboard.view.DashboardFragment
 
 class ScrollToActiveEventHandler(val fragment: DashboardFragment) : (CarouselTarget?) -> Unit {

@@ -35,7 +35,7 @@ class SyncStateObserver(private val fragment: DashboardFragment) : Observer<Reso
                         message = fragment.getString(R.string.sync_progress_error),
                         actionLabel = fragment.getString(R.string.sync_now),
                         false, true, false, false, false,
-                        action = SyncRetryAction(fragment)
+                        actionListener = SyncRetryAction(fragment)
                     )
                 )
             }

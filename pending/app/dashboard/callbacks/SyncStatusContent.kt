@@ -2,7 +2,8 @@ package app.dashboard.callbacks
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import app.bottle.ui.ActivitiesCards
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.bottle.ui.ActivitiesCard
 import app.compose.LifecycleStates
 import com.quavelio.ui.dashboard.view.DashboardFragment
 
@@ -15,9 +16,9 @@ class SyncStatusContent(private val fragment: DashboardFragment) {
         val userDto = LifecycleStates.observe(fragment.kpiViewModel.healthState, fragment.viewLifecycleOwner).value
         // The card is drawn only when both the state and its bottle data are present.
         if (userDto != null && userDto.bottleDto != null) {
-            ActivitiesCards.ActivitiesCard(
-                androidx.compose.foundation.layout.g_2.a,
-                openAddActivityMenu = OpenActivitiesMenuAction(fragment)
+            ActivitiesCard(
+                modifier = androidx.compose.ui.Modifier.fillMaxWidth(),
+                onClick = OpenActivitiesMenuAction(fragment)
             )
         }
     }

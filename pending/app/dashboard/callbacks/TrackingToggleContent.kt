@@ -31,7 +31,7 @@ class TrackingToggleContent(private val fragment: DashboardFragment) {
             ObreNiaPrefs.clearManualPause(fragment.requireContext())
             // Posting runs the action after the current work on the container's message queue.
             fragment.binding2.container.post(
-                androidx.fragment.app.b_2(fragment, 11, fragment.binding2.actionTracking)
+                { fragment.binding2.scroll.scrollToY(fragment.binding2.actionTracking.y.toInt()) }
             )
         })
     }

@@ -29,6 +29,7 @@ class DataRepositoryImpl(
     override suspend fun getDashboards(userId: String, token: String): NetworkResponse<Map<String, Dashboard>, ErrorModel> =
         dataService.getDashboards(userId, token)
 
+    override suspend fun getCalendarByMonthYear(month: String, year: String) = dataService.getCalendarByMonthYear(month, year)
     override suspend fun getCountries(): NetworkResponse<List<CountriesResponseItem>, ErrorModel> =
         dataService.getCountries()
 

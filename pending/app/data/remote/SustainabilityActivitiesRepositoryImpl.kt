@@ -27,7 +27,7 @@ class SustainabilityActivitiesRepositoryImpl(
     val service: CampaignEventsApi,
     val podcastDao: DataRepository
 ) : ActivityService {
-    override suspend fun getActivities(
+    override suspend fun getSustainabilityActivities(
         type: Int, search: String?, limit: Int?, offset: Int?,
         sort: String?,
         filter: String?,
@@ -35,8 +35,8 @@ class SustainabilityActivitiesRepositoryImpl(
     ): NetworkResponse<SustainabilityActivitiesResponse, ErrorModel> =
         withContext(Dispatchers.IO) {
             service.getCampaignEvents(
-                type, search = search, offset = offset, page = limit, sort = sort,
-                filter = filter, region = region
+                type, search, offset, limit, sort,
+                filter, region
             ).apply {
                 if (this is NetworkResponse.Success) {
                     // A missing or empty podcast list becomes null, so local storage is not
@@ -55,11 +55,11 @@ class SustainabilityActivitiesRepositoryImpl(
         return podcastDao.observePodcastItems()
     }
 
-    override suspend fun claimPodcastLocally(id: String) = withContext(Dispatchers.IO) {
+    override suspend fun removePodcast(id: String) = withContext(Dispatchers.IO) {
         podcastDao.claimPodcast(id)
     }
 
-    override suspend fun admitUser(
+    override suspend fun postSustainabilityActivity(
         id: String,
         body: SustainabilityActivitiesBody
     ): NetworkResponse<Void, AdmitUserErrorModel> = withContext(Dispatchers.IO) {
@@ -74,7 +74,7 @@ class SustainabilityActivitiesRepositoryImpl(
             service.submitSustainabilityUser(id, point)
         }
 
-    override suspend fun registerUser(id: String): NetworkResponse<Event, ErrorModel> =
+    override suspend fun getEvent(id: String): NetworkResponse<Event, ErrorModel> =
         withContext(Dispatchers.IO) {
             service.registerForEvent(id)
         }
@@ -87,7 +87,7 @@ class SustainabilityActivitiesRepositoryImpl(
     override suspend fun updateLikeStatus(body: UpdateLikeStatusActivitiesBody): AdmitUserErrorModel {
         return try {
             withContext(Dispatchers.IO) {
-                service.updateLikeStatus(body)
+                service.updateLikeStatus(body)!!
             }
         } catch (e: Exception) {
             // Any exception from the request or the dispatcher switch becomes this failure model
@@ -96,17 +96,17 @@ class SustainabilityActivitiesRepositoryImpl(
         }
     }
 
-    override suspend fun getPodcast(id: String): PodcastDto? {
+    override suspend fun getEventSummary(id: String): PodcastDto? {
         return podcastDao.saveRequest(id)?.toDto()
     }
 
-    override suspend fun setCurrentlyPlayedPodcast(id: String) = withContext(Dispatchers.IO) {
+    override suspend fun refreshPodcast(id: String) = withContext(Dispatchers.IO) {
         // Clearing first leaves only the given id marked as currently played.
         podcastDao.clearCurrentlyPlayed()
         podcastDao.setCurrentlyPlayed(id)
     }
 
-    override suspend fun getPodcasts():ArrayList<ActivitiesListItems.PodcastListItem> {
+    override suspend fun syncPodcasts():ArrayList<ActivitiesListItems.PodcastListItem> {
 
                  return podcastDao.submitForm().map { ActivitiesListItems.PodcastListItem(it.toDto() )} as ArrayList<ActivitiesListItems.PodcastListItem>
             }

@@ -12,7 +12,7 @@ class UpdateWatchTimeAction(
      * calling thread.
      */
     operator fun invoke() {
-        repository.podcastDao.updateDurationAndWatchTime(
+        repository.podcastDao.updatePodcastProgress(
             duration,
             watchTime,
             contentId,

@@ -17,7 +17,7 @@ import com.quavelio.R
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.dto.EntertainerMerchantItemDto
 import app.bottle2.ImageLoader
-import app.clicks.textClicks
+import com.jakewharton.rxbinding4.view.clicks as textClicks
 import app.rx.LifecycleSubscriber
 import events.EventListener2
 import app.resource.getColor
@@ -43,6 +43,13 @@ class MerchantAdapter(
      * copies, so those flags are not set on the caller's objects.
      */
     var merchants: MutableList<EntertainerMerchantItemDto> = mutableListOf()
+
+    /** Replaces the whole list (placeholders or the first page) and redraws it. */
+    @JvmName("replaceMerchants")
+    fun setMerchants(items: List<EntertainerMerchantItemDto>) {
+        merchants = items.toMutableList()
+        notifyDataSetChanged()
+    }
     /**
      * Each offer's price is compared against this value at bind time. After changing it, rows must
      * be rebound for the redeem tint and description to follow.
@@ -226,7 +233,7 @@ class MerchantAdapter(
             }
 
             is ShimmerViewHolder -> {
-                holder.shimmerLayout.b()
+                holder.shimmerLayout.startShimmer()
             }
         }
     }

@@ -16,7 +16,7 @@ class MerchantUpdateHandler(
             item.isLoading = true
             adapter.notifyItemChanged(adapter.merchants.indexOf(item))
         }
-        val itemId = merchant.itemId
+        val itemId = merchant.id
         val outlet = merchant.outletId
         // The listener is called only when both ids are non-null. Otherwise only the loading flag
         // changes.

@@ -1,11 +1,11 @@
 package app.leaderboard.animation
 
-import app.common.e_2
+import common.DiViewModelHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import et.a0_2
-import et.y_2
+import org.kodein.di.direct
+import org.kodein.di.DIAware as y_2
 import health.viewmodel.HealthViewModel
 import org.kodein.type.generic
 
@@ -20,8 +20,8 @@ class KodeinViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return e_2.b(
-            a0_2.b(fragment as y_2),
+        return DiViewModelHelper.viewModel(
+            (fragment as y_2).direct,
             generic<HealthViewModel>(),
             extras,
             "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"

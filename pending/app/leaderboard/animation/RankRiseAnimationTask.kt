@@ -4,7 +4,7 @@ import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import app.resource.getColor
-import com.airbnb.lottie.q_2
+import app.leaderboard.animation.TextColorUpdater
 import com.quavelio.R
 import kotlinx.coroutines.delay
 
@@ -19,7 +19,7 @@ suspend fun RankUpdateFragment.animateRankRise(rise: RiseTranslationProperty) {
     // Animate the text color from white to yellow, and also add a listener that applies a yellow drop shadow to the text
     var anim = ValueAnimator.ofObject(ArgbEvaluator(), getColor(R.color.color_white), getColor(R.color.color_yellow))
     anim.duration = 1300L
-    anim.addUpdateListener(q_2(binding, 1))
+    anim.addUpdateListener(TextColorUpdater(binding))
     anim.addListener(RankRiseStartListener(this, binding))
     anim.start()
 

@@ -3,7 +3,7 @@ package app.leaderboard.animation
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
 import app.resource.getColor
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.LeaderboardRankUpdateBinding as ProfileHeaderBinding
 import com.quavelio.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -40,9 +40,9 @@ class RankUpdateFragment : BaseScreenFragment() {
     private var oldRank = ""
 
     // The base class keeps the inflated binding; it is only valid between onCreateView and onDestroyView.
-    private val binding get() = viewBinding!! as LeaderboardRankUpdateBinding
+    override val binding get() = viewBinding!! as LeaderboardRankUpdateBinding
 
-    override fun inflateBinding() = LeaderboardRankUpdateBinding.inflate(layoutInflater)
+    override fun createBinding() = LeaderboardRankUpdateBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class RankUpdateFragment : BaseScreenFragment() {
                 )
                 setTextColor(getColor(R.color.color_white))
             }
-            val downTranslation = RedeemRewardSheet(this, Float::class.java)
+            val downTranslation = FallTranslationProperty(this, Float::class.java)
             val animDown = AnimationUtils.loadAnimation(requireContext(), R.anim.move_down)
             val animFadeOut = AnimationUtils.loadAnimation(requireContext(), R.anim.zoom_out_fade_out)
             val animFadeIn = AnimationUtils.loadAnimation(requireContext(), R.anim.zoom_in_fade_in)

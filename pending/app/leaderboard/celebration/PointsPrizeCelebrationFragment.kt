@@ -12,12 +12,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.TextDelegate
 import app.logging.logUserInteraction
-import o9.e_2
+import com.airbnb.lottie.model.KeyPath as e_2
 import app.resource.getQuantityStringFormatted
 import androidx.viewbinding.ViewBindings
 import app.util.formatGrouped
 import app.util.ViewUtils.clicks as viewClicks
-import util.wrapForRtl
+import app.util.wrapForRtl
 import java.util.Locale
 import com.quavelio.R
 
@@ -48,7 +48,7 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
     private var isChallenge: Boolean? = null
 
     // Inflates the screen and looks up every view the binding requires
-    override fun inflateBinding(): v7.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(R.layout.points_prizes_celebration_screen, null, false)
         // missingId always holds the ID being checked, so the exception names the first absent
         // view. close_text is required but is not kept in the binding.
@@ -70,7 +70,7 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
         val rootClicks = viewClicks(rootLayout)
         val dismissPointsCelebrationScreen = DismissCallback(this)
         val clickObserver = app.rx.LifecycleSubscriber(dismissPointsCelebrationScreen)
-        rootClicks.a(clickObserver)
+        rootClicks.subscribe(clickObserver)
         clickObserver.isDisposed
         val bundle = arguments
         if (bundle != null) {
@@ -116,7 +116,7 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
                 numPts = wrapForRtl(numPts)
             }
 
-            val lottieCompositionKeyPath: String = LottieProperty.TEXT
+            val lottieCompositionKeyPath: CharSequence = LottieProperty.TEXT
             val lottieView = (binding!! as LottieOverlayBinding).lottieView
             // numPts already carries the unit word from the number_pts plural, so the separate
             // units layer is blanked.
@@ -158,7 +158,7 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
                 numPts = wrapForRtl(numPts)
             }
 
-            val lottieCompositionKeyPath: String = LottieProperty.TEXT
+            val lottieCompositionKeyPath: CharSequence = LottieProperty.TEXT
             val lottieView = (binding!! as LottieOverlayBinding).lottieView
             lottieView.addValueCallback(unitsKeyPath, lottieCompositionKeyPath) { "" }
             lottieView.addValueCallback(headingKeyPath, lottieCompositionKeyPath) { title }
@@ -173,6 +173,6 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
                             getQuantityStringFormatted(R.plurals.you_won_points_from_challenge, pPrize, formatGrouped(pPrize))
             )
         }
-        (binding!! as LottieOverlayBinding).lottieView.h()
+        (binding!! as LottieOverlayBinding).lottieView.playAnimation()
     }
 }

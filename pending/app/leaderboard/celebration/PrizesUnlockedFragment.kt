@@ -40,7 +40,7 @@ class PrizesUnlockedFragment : BaseScreenFragment() {
     private var prizeName = ""
 
     // Inflates the screen and looks up every view the binding requires
-    override fun inflateBinding(): v7.a_2 {
+    override fun createBinding(): androidx.viewbinding.ViewBinding {
         val view = layoutInflater.inflate(
             R.layout.prizes_unlocked_screen,
             null,

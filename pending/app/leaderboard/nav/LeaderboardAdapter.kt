@@ -98,8 +98,8 @@ class LeaderboardAdapter(
             card.contentDescription = contentDescription
             // selecting a card marks it as the chosen leaderboard
             val clickObserver = b_2(LeaderboardItemClickListener<Unit>(this, item))
-            card.clicks().a(clickObserver)
-            clickObserver.c()
+            card.clicks().subscribe(clickObserver)
+            clickObserver.isDisposed
         } else if (holder is NotEligibleViewHolder) {
             // The visibility of both views is set on every bind, because a recycled holder may
             // carry the other state.
@@ -152,8 +152,8 @@ class LeaderboardAdapter(
 
             card.contentDescription = contentDescription
             val clickObserver = b_2(LeaderboardItemClickListener<Unit>(this, item))
-            card.clicks().a(clickObserver)
-            clickObserver.c()
+            card.clicks().subscribe(clickObserver)
+            clickObserver.isDisposed
         }
     }
 
@@ -174,7 +174,7 @@ class LeaderboardAdapter(
         val nameView: TextView = binding.name
         val targetView: TextView = binding.target
         val participantsView: TextView = binding.participants
-        val card: MaterialCardView = binding.root
+        val card: MaterialCardView = binding.root as MaterialCardView
     }
 
     inner class NotEligibleViewHolder(binding: LeaderboardVotingItemBinding) :
@@ -183,7 +183,7 @@ class LeaderboardAdapter(
         val nameView: TextView = binding.name
         val needsParticipantsView: TextView = binding.tvNeedsParticipants
         val participantsView: TextView = binding.participants
-        val card: MaterialCardView = binding.root
+        val card: MaterialCardView = binding.root as MaterialCardView
         val container: LinearLayout = binding.inflayout
     }
 }

@@ -5,7 +5,7 @@ import app.bottle2.DialogHelper
 import app.bottle2.GenericClickListener
 import app.resource.getColor
 import app.resource.getDrawable
-import app.ui.binding.TimerScreenBinding
+import com.quavelio.databinding.LeaderboardVotingScreenBinding as TimerScreenBinding
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
 import io.reactivex.rxjava3.functions.Consumer as b_2

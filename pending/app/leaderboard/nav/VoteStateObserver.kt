@@ -50,7 +50,7 @@ class VoteStateObserver(private val fragment: LeaderboardVotingFragment) : Obser
                         }
                         else -> fragment.notifyResource(
                             resource = resource,
-                            errorState = ErrorBannerState(errorMsg)
+                            state = ErrorBannerState(errorMsg)
                         )
                     }
                 }

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
  * [DatePickerDialog] starting at the fragment's calendar date, with
  * [OnboardingDateSetListener] as callback, limited to dates between 100 and 16 years back.
  */
-class BirthDatePickerConsumer<T>(private val fragment: OnboardingInformationFragment) :
+class BirthDatePickerConsumer<T : Any>(private val fragment: OnboardingInformationFragment) :
     b_2<T> {
     /**
      * The keyboard is hidden first so it does not stay over the dialog.

@@ -25,7 +25,7 @@ class DateOfBirthObserver(private val fragment: OnboardingInformationFragment) :
                     getString2(R.string.dob_format_secondary)
                 )
             // set birth date to textView
-            fragment.binding.dateOfBirthText.text = formattedDate
+            fragment.binding.dateOfBirthText.setText(formattedDate)
         }
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
  * with [RevokeTokenSuccessHandler] / [RevokeTokenErrorHandler], resets the shared view
  * model and notifies the listener with a null state.
  */
-class LogoutConsumer<T>(private val fragment: OnboardingInformationFragment) : b_2<T> {
+class LogoutConsumer<T : Any>(private val fragment: OnboardingInformationFragment) : b_2<T> {
     override fun accept(value: T) {
         // Both flags are cleared before revocation, so the user counts as logged out even if
         // revoking fails.

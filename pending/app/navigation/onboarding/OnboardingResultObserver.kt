@@ -20,7 +20,8 @@ import app.util.ViewUtils
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
-import x6.a_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import app.navigation.onboarding.ActionOnboardingInformationFragmentToHealthTrackerFragment as HealthTrackerDirections
 
 /**
  * Observer for the join-program result:

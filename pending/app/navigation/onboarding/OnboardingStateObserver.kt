@@ -30,7 +30,7 @@ class OnboardingStateObserver(private val fragment: OnboardingInformationFragmen
                 // progress bar.
                 ResourceState.Loading -> {
                     HashHelper.putBoolean(
-                        HealthApplication,
+                        HealthApplication.context,
                         "com.quavelio.is_onboarded",
                         true
                     )
@@ -48,7 +48,7 @@ class OnboardingStateObserver(private val fragment: OnboardingInformationFragmen
                     // A failed report still marks the user onboarded and moves on, the same as
                     // success.
                     HashHelper.putBoolean(
-                        HealthApplication,
+                        HealthApplication.context,
                         "com.quavelio.is_onboarded",
                         true
                     )

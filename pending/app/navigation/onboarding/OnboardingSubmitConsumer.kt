@@ -8,7 +8,7 @@ import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformati
 import com.google.gson.Gson
 import io.reactivex.rxjava3.functions.Consumer as b_2
 
-class OnboardingSubmitConsumer<T>(private val fragment: OnboardingInformationFragment) :
+class OnboardingSubmitConsumer<T : Any>(private val fragment: OnboardingInformationFragment) :
     b_2<T> {
     override fun accept(value: T) {
         // The information is saved as JSON before the API call, so it stays stored even if joining

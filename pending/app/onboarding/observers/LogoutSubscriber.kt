@@ -1,7 +1,7 @@
 package app.onboarding.observers
 
 import androidx.preference.PreferenceManager
-import app.extensions.subscribeQuietly
+import app.util.enqueueWithCallbacks
 import app.bottle2.PrefsStore
 import app.bottle2.TokenStore
 import com.quavelio.HealthApplication
@@ -19,8 +19,8 @@ class LogoutSubscriber(private val fragment: HealthConditionsFragment) : Consume
 
         // Result and error are both discarded, so local logout proceeds whatever the server
         // returns.
-        fragment.logoutViewModel.repository.logout(TokenStore.getRefreshToken(), PrefsStore.getUserId())
-            .subscribeQuietly({ }, { })
+        fragment.logoutViewModel.authenticationRepository.revokeToken(TokenStore.refreshToken, PrefsStore.getUserId())
+            .enqueueWithCallbacks({ }, { })
 
         fragment.mainViewModel.reset()
         fragment.listener.onLogout(null)

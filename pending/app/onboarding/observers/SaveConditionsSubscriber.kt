@@ -1,7 +1,7 @@
 package app.onboarding.observers
 
 import com.quavelio.ui.onboarding.healthConditions.view.HealthConditionsFragment
-import com.quavelio.ui.components.adapters.HealthConditionsAdapter
+import app.cyveto.HealthConditionsAdapter
 import io.reactivex.rxjava3.functions.Consumer
 
 class SaveConditionsSubscriber(private val fragment: HealthConditionsFragment) : Consumer<Unit> {

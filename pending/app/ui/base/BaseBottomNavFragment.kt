@@ -32,6 +32,9 @@ abstract class BaseBottomNavFragment : BaseFragment {
         }?.show(bottomNavigationView, state)
     }
 
+    /** Shows [state] as a banner above the bottom navigation (see [setupNavController]). */
+    fun showErrorBanner(state: ErrorBannerState) = setupNavController(state)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // bottom_nav is in the activity layout; setupNavController needs this assignment to have

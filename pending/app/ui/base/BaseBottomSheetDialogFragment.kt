@@ -32,10 +32,14 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
      * Non-null only between onCreateView and onDestroyView.
      */
     private var _binding: VB? = null
-    val binding: VB get() = _binding!!
+    open val binding: VB get() = _binding!!
+    /** The binding, or null outside the view's lifetime. */
+    val viewBinding: VB? get() = _binding
     lateinit var listener: AnimationBinder
-    open fun shouldSkipCollapsed() = true
-    private val disposables = CompositeDisposable()
+    /** Whether the sheet opens fully expanded, skipping the collapsed state. */
+    open val skipCollapsed: Boolean get() = true
+    open fun shouldSkipCollapsed() = skipCollapsed
+    protected val disposables = CompositeDisposable()
     override val di: DI by closestDI()
 
     abstract fun inflateBinding(): VB
@@ -62,14 +66,34 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding> : BottomSheetDial
      */
     fun <T : Any?> dispatchResource(
         resource: Resource<T>,
-        state: ErrorBannerState,
-        relevantView: ViewGroup?
-    ) = listener.bindAnimation(this, resource, state, relevantView)
+        errorMessage: ErrorBannerState,
+        snackbar: ViewGroup?
+    ) = listener.bindAnimation(this, resource, errorMessage, snackbar)
 
     protected open fun onContentReady() {}
 
+    /** Ties an RxJava 3 subscription to [disposables], so it ends with the sheet's other ones. */
+    fun io.reactivex.rxjava3.disposables.Disposable.register() = disposables.add(io.reactivex.disposables.Disposables.fromAction(::dispose))
+
+    /** [register] under the name the pairing sheet uses. */
+    fun io.reactivex.rxjava3.disposables.Disposable.bind() = register()
+
     /** Closes the sheet (DialogFragment.dismiss). */
     fun dismissSheet() = dismiss()
+
+    /** The sheet's back control: closes the sheet unless a subclass does more. */
+    open fun back() = dismiss()
+
+    /** [setSheetCancelable] under the pairing sheet's name. */
+    fun setClosable(closable: Boolean) = setSheetCancelable(closable)
+
+    /** Whether a back press or an outside tap closes the sheet. */
+    fun setSheetCancelable(cancelable: Boolean) {
+        isCancelable = cancelable
+    }
+
+    /** false while a request runs: the sheet cannot be closed until it is enabled again. */
+    fun updateEnabledState(enabled: Boolean) = setSheetCancelable(enabled)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -67,6 +67,9 @@ abstract class BaseFragment : Fragment, DIAware, CoroutineScope {
     fun <T : Any?> notifyResource(resource: Resource<T>, state: ErrorBannerState) =
         listener.bindAnimation(this, resource, state, null)
 
+    /** [notifyResource] under the name the result observers use. */
+    fun showErrorBanner(resource: Resource<*>, errorBanner: ErrorBannerState) = notifyResource(resource, errorBanner)
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 

@@ -31,6 +31,27 @@ public final class TimerBinding implements ViewBinding {
     public final LinearLayout root;
     public final SurroundCardView surroundCard;
 
+    // The same views under the names the KPI card adapter uses (list_item_grid_water_dashboard).
+    public final SurroundCardView cardView;
+    public final LottieAnimationView lottieView;
+    public final RewardUnitBinding targetPoints;
+    public final TimerCardView timerCardView;
+    public final TextView tvProgressStatus;
+    public final TextView tvRemainingUnit;
+    public final TextView tvRemainingValue;
+    public final TextView tvTitle;
+    public final TextView tvUnit;
+    public final TextView tvWaterQuantity;
+    public final TextView ultimateGoal;
+    public final WaveLoadingView waveView;
+    public final TextView kpiName;
+    public final TextView kpiValue;
+    public final TextView multiplierLabel;
+    public final TextView pointsLabel;
+    public final TextView pointsValue;
+    /** Caption "remaining" / "out of". */
+    public final TextView timerLabel;
+
     /**
      * Seven TextViews are passed back to back: title, description, hint, label, counter, value,
      * footer. Since they all share a type, any misordering compiles and binds the wrong text.
@@ -49,6 +70,24 @@ public final class TimerBinding implements ViewBinding {
         this.valueView = valueView2;
         this.footerView = footerView2;
         this.waveLoadingView = waveLoadingView2;
+        this.cardView = surroundCard2;
+        this.lottieView = animationView2;
+        this.targetPoints = headerBinding2;
+        this.timerCardView = timerCard2;
+        this.tvProgressStatus = titleView2;
+        this.tvRemainingUnit = descriptionView2;
+        this.tvRemainingValue = hintView2;
+        this.tvTitle = labelView2;
+        this.tvUnit = counterView2;
+        this.tvWaterQuantity = valueView2;
+        this.ultimateGoal = footerView2;
+        this.waveView = waveLoadingView2;
+        this.kpiName = labelView2;
+        this.kpiValue = valueView2;
+        this.multiplierLabel = descriptionView2;
+        this.pointsLabel = hintView2;
+        this.pointsValue = counterView2;
+        this.timerLabel = titleView2;
     }
 
     @Override // v7.ViewBinding

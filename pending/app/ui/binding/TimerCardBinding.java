@@ -68,6 +68,41 @@ public final class TimerCardBinding implements ViewBinding {
 
     public final TextView valueView;
 
+    // The kind-1 views under the names the KPI card adapter uses (list_item_grid_steps_dashboard).
+    public SurroundCardView cardView;
+    public CircularProgressIndicator circularProgress;
+    public AppCompatImageView imgHeader;
+    public LottieAnimationView lottieView;
+    public RelativeLayout lytProgress;
+    public RewardUnitBinding targetPoints;
+    public TimerCardView timerCardView;
+    public TextView tvPercentUnit;
+    public TextView tvProgressStatus;
+    public TextView tvRemainingUnit;
+    public TextView tvRemainingValue;
+    public TextView tvTitle;
+    public TextView tvUnit;
+    public TextView tvUnits;
+    public TextView ultimateGoal;
+    public Guideline verticalGuideline;
+    /** The progress ring. */
+    public CircularProgressIndicator progressIndicator;
+    /** KPI title. */
+    public TextView kpiName;
+    /** Value inside the ring. */
+    public TextView kpiValue;
+    /** Unit beside the value ("days", "%"). */
+    public TextView unitLabel;
+    /** Caption of the remaining amount. */
+    public TextView multiplierLabel;
+    /** The remaining amount. */
+    public TextView pointsLabel;
+    /** Steps unit beside the value. */
+    public TextView pointsValue;
+    /** Caption "remaining" / "out of". */
+    public TextView timerLabel;
+    public TextView timerValue;
+
     /**
      * Layout with a RelativeLayout root; getRoot returns container.
      */
@@ -127,6 +162,31 @@ public final class TimerCardBinding implements ViewBinding {
         this.quinaryView = quinaryView;
         this.senaryView = senaryView;
         this.lastView = lastView;
+        this.cardView = primaryView;
+        this.circularProgress = secondaryView;
+        this.imgHeader = icon;
+        this.lottieView = tertiaryView;
+        this.lytProgress = container;
+        this.targetPoints = extra;
+        this.timerCardView = quaternaryView;
+        this.tvPercentUnit = titleView;
+        this.tvProgressStatus = subtitleView;
+        this.tvRemainingUnit = captionView;
+        this.tvRemainingValue = valueView;
+        this.tvTitle = counterView;
+        this.tvUnit = hintView;
+        this.tvUnits = quinaryView;
+        this.ultimateGoal = senaryView;
+        this.verticalGuideline = lastView;
+        this.progressIndicator = secondaryView;
+        this.kpiName = counterView;
+        this.kpiValue = subtitleView;
+        this.unitLabel = titleView;
+        this.multiplierLabel = captionView;
+        this.pointsLabel = valueView;
+        this.pointsValue = hintView;
+        this.timerLabel = quinaryView;
+        this.timerValue = quinaryView;
     }
 
     @Override

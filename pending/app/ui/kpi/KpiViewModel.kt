@@ -15,6 +15,11 @@ class KpiViewModel(private val healthRepository: HealthRepository) : ViewModel()
     val currentItem = MutableLiveData<KpiDto>()
     val emptyState = MutableLiveData<Boolean>().apply { value = false }
 
+    /** The KPIs still waiting to be celebrated (the celebration screen refills it). */
+    val pendingKpis: ArrayList<KpiDto> get() = pendingItems
+
+    fun showNext() = showNextItem()
+
     fun showNextItem() {
         // Items are taken from the end of the list, so the last one added is shown first.
         if (pendingItems.isNotEmpty()) {

@@ -2,10 +2,10 @@ package app.ui.leaderboardsettings
 
 import app.dto.LeaderboardParticipantDto
 import app.util.matchesSearch
-import com.quavelio.ui.components.adapters.ParticipantsAdapter
+import app.cyveto.ParticipantAdapter as ParticipantsAdapter
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class ParticipantSearchListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class ParticipantSearchListener<T : Any>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
   override fun accept(t: T) {
     with(fragment) {
       val text = t as CharSequence
@@ -22,7 +22,7 @@ class ParticipantSearchListener<T>(private val fragment: LeaderboardSettingsFrag
         participants = participants.filter { it.name?.matchesSearch(writtenSoFar) == true }.toMutableList()
       }
 
-      nt.a_2.a.e(" text " + text)
+      timber.log.Timber.e(" text " + text)
 
       // Filtered results go through the same arrangeParticipants ordering as the full list.
       val sortedParticipants = arrangeParticipants(participants)

@@ -6,7 +6,7 @@ import app.resource.ResourceState
 import app.ui.ErrorBannerState
 import app.util.postLoading
 import com.quavelio.R
-import com.quavelio.ui.components.adapters.ParticipantsAdapter
+import app.cyveto.ParticipantAdapter as ParticipantsAdapter
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
 class ParticipantsStateListener(private val fragment: LeaderboardSettingsFragment) :

@@ -29,7 +29,7 @@ class RemoveUserBottomSheet :
         factoryProducer = { DiViewModelFactory(this, null) },
     )
 
-    override val styleResId = R.style.BottomSheetDialogTheme_Primary
+    override val themeResId = R.style.BottomSheetDialogTheme_Primary
 
     override fun getSheetHeight(): Int {
         Timber.e("getHeightSDisplay: ${binding.root.height}")
@@ -79,7 +79,7 @@ class RemoveUserBottomSheet :
                         // The result is cleared here as well, so the error banner is not shown
                         // twice.
                         viewModel.removeUserResult.postValue(null)
-                        updateMessageFromResource(
+                        dispatchResource(
                             it,
                             ErrorBannerState(getString(R.string.update_leaderboard_name_error)),
                             binding.snackbarLayout,
@@ -93,7 +93,7 @@ class RemoveUserBottomSheet :
         }
     }
 
-    override fun manageListeners() {
+    override fun onContentReady() {
         Timber.e("start of manage listeners remove bottom sheet")
         binding.removeUserButton.clicks().subscribe {
             val settingsViewModel = viewModel

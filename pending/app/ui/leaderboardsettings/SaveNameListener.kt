@@ -2,11 +2,11 @@ package app.ui.leaderboardsettings
 
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class SaveNameListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class SaveNameListener<T : Any>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
   /**
    * The argument t is ignored, so every call does the same.
    */
   override fun accept(t: T) {
-    with(fragment) { X().a.p() }
+    with(fragment) { navigationManager.navController.popBackStack() }
   }
 }

@@ -26,7 +26,7 @@ import app.bottle2.LinkUtils
 
 class ShareLinkBottomSheet : BaseBottomSheetDialogFragment<ButtonSheetBinding>() {
 
-    override val styleResId = R.style.BottomSheetDialogTheme_Leaderboard
+    override val themeResId = R.style.BottomSheetDialogTheme_Leaderboard
 
     /**
      * This shares the parent fragment's view model, so isPrivate, linkUrl, newName and
@@ -42,9 +42,9 @@ class ShareLinkBottomSheet : BaseBottomSheetDialogFragment<ButtonSheetBinding>()
         return inflateBinding().root.height
     }
 
-    override fun manageListeners() {
+    override fun onContentReady() {
 
-        binding.closeButton.clicks()
+        binding.iconImage.clicks()
             .subscribe {
                 dismiss()
             }

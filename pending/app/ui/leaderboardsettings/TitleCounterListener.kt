@@ -3,7 +3,7 @@ package app.ui.leaderboardsettings
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class TitleCounterListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class TitleCounterListener<T : Any>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
 
   override fun accept(t: T) {
     with(fragment) {

@@ -3,7 +3,7 @@ package app.ui.leaderboardsettings
 import app.util.makeClickableInVisible
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class TitleEditCancelListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class TitleEditCancelListener<T : Any>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
   override fun accept(t: T) {
     with(fragment) {
       binding.leaderboardTitle.makeClickableInVisible()

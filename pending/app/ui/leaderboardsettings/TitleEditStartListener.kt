@@ -7,7 +7,7 @@ import app.util.showKeyboard
 import app.util.setVisible as visible
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
-class TitleEditStartListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class TitleEditStartListener<T : Any>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
   override fun accept(t: T) {
     with(fragment) {
       binding.timeText.visibility = View.INVISIBLE

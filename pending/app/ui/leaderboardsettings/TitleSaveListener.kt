@@ -8,7 +8,7 @@ import app.util.setVisible as visible
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 import kotlinx.coroutines.launch
 
-class TitleSaveListener<T>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
+class TitleSaveListener<T : Any>(private val fragment: LeaderboardSettingsFragment) : io.reactivex.rxjava3.functions.Consumer<T> {
   override fun accept(t: T) {
     with(fragment) {
       // Lowercased and trimmed, so outer spaces never reach the save request.

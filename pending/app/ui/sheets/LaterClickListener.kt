@@ -7,6 +7,6 @@ class LaterClickListener<T>(private val fragment: PointsRewardBottomSheet) : Con
      * Handles the later button by calling fragment.W() and nothing else.
      */
     override fun accept(value: Unit) {
-        fragment.W()
+        fragment.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package com.quavelio.fcm
 
-import a8.l0_2
+import androidx.work.WorkManager
 import android.os.Build
 import androidx.work.Data
 import app.logging.Logger
@@ -11,7 +11,7 @@ import com.quavelio.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import notification.ProgressNotifications
-import app.work.o_2
+import androidx.work.OneTimeWorkRequest as o_2
 
 class HealthcareMessagingService : FirebaseMessagingService() {
 
@@ -38,17 +38,17 @@ class HealthcareMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Logger.i("Scheduling push notification: $body")
 
-            val requestBuilder = o_2.a_2(HealthcareFcmWorker::class.java)
+            val requestBuilder = o_2.Builder(HealthcareFcmWorker::class.java)
             // putAll runs after the title and message, so a data key named notif_title or
             // notif_message replaces them.
-            requestBuilder.b.e = Data.Builder()
+            requestBuilder.setInputData(Data.Builder()
                 .putString("notif_message", body)
                 .putString("notif_title", title)
                 .putAll(data)
-                .build()
-            val dataRequest = requestBuilder.a() as o_2
+                .build())
+            val dataRequest = requestBuilder.build() as o_2
 
-            l0_2.d(applicationContext).a(listOf(dataRequest)).i()
+            WorkManager.getInstance(applicationContext).enqueue(listOf(dataRequest))
         } else {
             val notificationBuilder = ProgressNotifications(data, this)
             notificationBuilder.showNotification(0, title, body)
@@ -59,6 +59,6 @@ class HealthcareMessagingService : FirebaseMessagingService() {
      * Each new token is forwarded for registration over the sync event bus.
      */
     override fun onNewToken(token: String) {
-        SyncEventBus.send(SyncEvent.RegisterToken(token))
+        SyncEventBus.send(SyncEvent.RegisterToFcmEvent(token))
     }
 }

@@ -6,12 +6,12 @@ import android.os.Looper
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import app.media.MediaNotificationActions
-import app.support.TypedAdapter
-import com.quavelio.data.repository.SustainabilityActivitiesRepository
-import ds.t_2
-import ds.y0_2
-import mediasession.callbacks.d0_2
-import mediasession.callbacks.j_2
+import androidx.media3.session.DefaultMediaNotificationProvider
+import network.ActivityService as SustainabilityActivitiesRepository
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
@@ -27,8 +27,8 @@ class PlaybackService : MediaSessionService(), DIAware {
     override val di: DI by closestDI { applicationContext }
     internal val sustainabilityActivitiesRepository: SustainabilityActivitiesRepository by instance()
 
-    private val serviceJob = t_2.a()
-    internal val serviceScope = CoroutineScope(y0_2.b + serviceJob)
+    private val serviceJob = SupervisorJob()
+    internal val serviceScope = CoroutineScope(Dispatchers.IO + serviceJob)
     var mediaSession: MediaSession? = null
 
     /**
@@ -45,37 +45,31 @@ class PlaybackService : MediaSessionService(), DIAware {
     override fun onCreate() {
         super.onCreate()
         // Validate the buffer durations used for the load control below
-        j_2.j("bufferForPlaybackMs", 2500, 0, "0")
-        j_2.j("bufferForPlaybackAfterRebufferMs", 5000, 0, "0")
+        val loadControlBuilder = DefaultLoadControl.Builder()
+        loadControlBuilder.setBufferDurationsMs(50000, 50000, 2500, 5000)
         // Each value is checked against the bound named last; these numbers must match those
         // passed to the load control.
-        j_2.j("minBufferMs", 50000, 2500, "bufferForPlaybackMs")
-        j_2.j("minBufferMs", 50000, 5000, "bufferForPlaybackAfterRebufferMs")
-        j_2.j("maxBufferMs", 50000, 50000, "minBufferMs")
-        j_2.j("backBufferDurationMs", 25000, 0, "0")
-        val loadControl = j_2(o5.f_2(), 50000, 50000, 2500, 5000, 25000, true)
-        val playerBuilder = e5.m_2.b_2(this)
-        tr.l_2.B(!playerBuilder.t)
-        playerBuilder.f = e5.n_2(loadControl)
-        tr.l_2.B(!playerBuilder.t)
-        playerBuilder.t = true
-        val player = d0_2(playerBuilder)
+        loadControlBuilder.setBackBuffer(25000, true)
+        val loadControl = loadControlBuilder.build()
+        val playerBuilder = ExoPlayer.Builder(this)
+        playerBuilder.setLoadControl(loadControl)
+        val player = playerBuilder.build()
         val listener = PlaybackStateListener(player, this)
-        player.k.a(listener)
+        player.addListener(listener)
 
         mediaSession = MediaSession.Builder(this, player)
             .setId("")
             .build()
 
-        val mediaNotificationAdapter = MediaNotificationActions(this, TypedAdapter())
+        val mediaNotificationAdapter = MediaNotificationActions(this) { DefaultMediaNotificationProvider.DEFAULT_NOTIFICATION_ID }
         setMediaNotificationProvider(mediaNotificationAdapter)
 
         // Saves the current playback position of the playing item
         updateProgressAction = Runnable {
-            val mediaItem = player.b0()
+            val mediaItem = player.currentMediaItem
             if (mediaItem != null) {
                 // Converts milliseconds to seconds, e.g. 90500 becomes 90.5.
-                val positionSeconds = player.u0() / 1000.0
+                val positionSeconds = player.currentPosition / 1000.0
                 serviceScope.launch {
                     seekPositionJob(this@PlaybackService, mediaItem, positionSeconds)
                 }
@@ -88,11 +82,11 @@ class PlaybackService : MediaSessionService(), DIAware {
             // The player is released before the session, and the field is cleared so onGetSession
             // returns null afterwards.
             mediaSession?.let { mediaSession ->
-                mediaSession.player.a()
+                mediaSession.player.release()
                 mediaSession.release()
                 this.mediaSession = null
             }
-            serviceJob.a(null)
+            serviceJob.cancel(null)
             super.onDestroy()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -103,7 +97,7 @@ class PlaybackService : MediaSessionService(), DIAware {
         // Throws if the session was already released.
         val player = mediaSession?.player!!
         // The player is inactive, so stop the service
-        if (!player.u() || player.J0() == 0 || player.g() == 4) {
+        if (!player.playWhenReady || player.mediaItemCount == 0 || player.playbackState == 4) {
             stopProgressUpdates()
             stopSelf()
         }

@@ -2,16 +2,16 @@ package com.quavelio.player
 
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.b_2
-import mediasession.callbacks.d0_2
+import androidx.media3.common.MediaMetadata as b_2
+import androidx.media3.exoplayer.ExoPlayer as d0_2
 import kotlinx.coroutines.launch
-import x4.g0_2
-import x4.h0_2
-import x4.j_2
-import x4.k0_2
-import x4.r_2
-import x4.w_2
-import x4.x_2
+import androidx.media3.common.TrackSelectionParameters as g0_2
+import androidx.media3.common.Tracks as h0_2
+import androidx.media3.common.DeviceInfo as j_2
+import androidx.media3.common.VideoSize as k0_2
+import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.PlaybackParameters as w_2
+import androidx.media3.common.Player as x_2
 
 /**
  * Only playback state 4 and v0 act; every other callback is deliberately empty.
@@ -19,15 +19,15 @@ import x4.x_2
 class PlaybackStateListener(
     private val player: d0_2,
     private val service: PlaybackService,
-) : x_2.c_2 {
+) : x_2.Listener {
 
-    override fun O(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         // In state 4 the current position is saved through resumePositionJob, which stores 0 for
         // claimed events, then progress updates stop.
         if (playbackState == 4) {
-            val mediaItem = player.b0()
+            val mediaItem = player.currentMediaItem
             if (mediaItem != null) {
-                val positionSeconds = player.u0() / 1000.0
+                val positionSeconds = player.currentPosition / 1000.0
                 service.serviceScope.launch {
                     resumePositionJob(service, mediaItem, positionSeconds)
                 }
@@ -37,43 +37,43 @@ class PlaybackStateListener(
         }
     }
 
-    override fun E(value: PlaybackException) {}
-    override fun F(value: Int) {}
-    override fun I(value: Boolean) {}
-    override fun J(value: w_2) {}
-    override fun L(value: Boolean) {}
-    override fun M(value: Int, value1: Boolean) {}
-    override fun N(value: Float) {}
-    override fun P(value: Int, value1: r_2) {}
-    override fun S(value: Int, value1: x_2.d_2, value2: x_2.d_2) {}
-    override fun U(value: Boolean) {}
-    override fun X(value: h0_2) {}
-    override fun Z(value: Int, value1: Boolean) {}
-    override fun a0(value: Long) {}
-    override fun b0(value: b_2) {}
-    override fun c(value: k0_2) {}
-    override fun c0(value: Long) {}
-    override fun d(value: Int) {}
-    override fun f0(value: x_2.a_2) {}
-    override fun h0(value: List<*>) {}
-    override fun i0(value: g0_2) {}
-    override fun j(value: z4.b_2) {}
-    override fun j0(value: Int, value1: Boolean) {}
-    override fun k0(value: j_2) {}
-    override fun l(value: x4.b_2) {}
-    override fun l0(value: PlaybackException) {}
-    override fun m0(value: Long) {}
-    override fun o0(value: x4.d0_2, value2: Int) {}
-    override fun q0(value: Int, value1: Int) {}
-    override fun s(value: b_2) {}
-    override fun t(value: Int) {}
-    override fun t0(value: x_2.b_2) {}
-    override fun u(value: Metadata) {}
+    override fun onPlayerError(value: PlaybackException) {}
+    override fun onPlaybackSuppressionReasonChanged(value: Int) {}
+    override fun onIsLoadingChanged(value: Boolean) {}
+    override fun onPlaybackParametersChanged(value: w_2) {}
+    override fun onLoadingChanged(value: Boolean) {}
+    override fun onDeviceVolumeChanged(value: Int, value1: Boolean) {}
+    override fun onVolumeChanged(value: Float) {}
+    override fun onMediaItemTransition(value1: r_2?, value: Int) {}
+    override fun onPositionDiscontinuity(value1: x_2.PositionInfo, value2: x_2.PositionInfo, value: Int) {}
+    override fun onShuffleModeEnabledChanged(value: Boolean) {}
+    override fun onTracksChanged(value: h0_2) {}
+    override fun onPlayWhenReadyChanged(value1: Boolean, value: Int) {}
+    override fun onSeekBackIncrementChanged(value: Long) {}
+    override fun onMediaMetadataChanged(value: b_2) {}
+    override fun onVideoSizeChanged(value: k0_2) {}
+    override fun onSeekForwardIncrementChanged(value: Long) {}
+    override fun onRepeatModeChanged(value: Int) {}
+    override fun onAvailableCommandsChanged(value: x_2.Commands) {}
+    override fun onCues(value: List<androidx.media3.common.text.Cue>) {}
+    override fun onTrackSelectionParametersChanged(value: g0_2) {}
+    override fun onCues(value: androidx.media3.common.text.CueGroup) {}
+    override fun onPlayerStateChanged(value1: Boolean, value: Int) {}
+    override fun onDeviceInfoChanged(value: j_2) {}
+    override fun onAudioAttributesChanged(value: androidx.media3.common.AudioAttributes) {}
+    override fun onPlayerErrorChanged(value: PlaybackException?) {}
+    override fun onMaxSeekToPreviousPositionChanged(value: Long) {}
+    override fun onTimelineChanged(value: androidx.media3.common.Timeline, value2: Int) {}
+    override fun onSurfaceSizeChanged(value: Int, value1: Int) {}
+    override fun onPlaylistMetadataChanged(value: b_2) {}
+    override fun onAudioSessionIdChanged(value: Int) {}
+    override fun onEvents(player: x_2, value: x_2.Events) {}
+    override fun onMetadata(value: Metadata) {}
     /**
      * On play, pending callbacks are removed before one immediate save, so repeated starts do not
      * queue duplicates; otherwise pending callbacks are removed.
      */
-    override fun v0(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {
             service.stopProgressUpdates()
             service.updateProgressAction.run()
@@ -82,6 +82,6 @@ class PlaybackStateListener(
         }
     }
 
-    override fun w() {}
-    override fun x(value: Boolean) {}
+    override fun onRenderedFirstFrame() {}
+    override fun onSkipSilenceEnabledChanged(value: Boolean) {}
 }

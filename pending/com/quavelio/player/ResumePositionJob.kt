@@ -1,6 +1,6 @@
 package com.quavelio.player
 
-import x4.r_2
+import androidx.media3.common.MediaItem as r_2
 
 internal suspend fun resumePositionJob(
     service: PlaybackService,
@@ -8,7 +8,7 @@ internal suspend fun resumePositionJob(
     positionSeconds: Double,
 ) {
     val repository = service.sustainabilityActivitiesRepository
-    val eventId = mediaItem.a
+    val eventId = mediaItem.mediaId
 
     val event = repository.getEventSummary(eventId)
     // A claimed event has its stored position reset to 0; an unclaimed or missing event keeps the

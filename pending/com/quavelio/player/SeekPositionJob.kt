@@ -1,6 +1,6 @@
 package com.quavelio.player
 
-import x4.r_2
+import androidx.media3.common.MediaItem as r_2
 
 /**
  * Stores the position as given, without checking whether the event is claimed.
@@ -11,6 +11,6 @@ internal suspend fun seekPositionJob(
     positionSeconds: Double,
 ) {
     val repository = service.sustainabilityActivitiesRepository
-    val eventId = mediaItem.a
+    val eventId = mediaItem.mediaId
     repository.updateLocation(eventId, positionSeconds)
 }

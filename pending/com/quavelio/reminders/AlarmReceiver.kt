@@ -36,7 +36,7 @@ class AlarmReceiver : BroadcastReceiver() {
             "action_notify_reminder" -> {
                 // When water notifications are off, no notification is shown and no next reminder
                 // is scheduled, so the chain stops here until something else schedules it.
-                if (PrefsStore.isWaterNotificationEnabled) {
+                if (PrefsStore.isWaterNotificationEnabled()) {
                     // Globally enabled notifications
                     val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
                     // Wakelock for the maximum of 10 minutes, until it will be released manually

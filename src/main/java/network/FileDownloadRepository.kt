@@ -14,4 +14,12 @@ interface FileDownloadRepository {
     fun saveFile(body: ResponseBody?, fileToSave: File): Boolean
 
     fun downloadImage(imageType: String, hardware: String, size: String): Call<ResponseBody>
+
+    /**
+     * The firmware download's call: image [imageType] ("A" or "B") for hardware [hardware]; the
+     * bottle's address, when known, goes in the last query value. Not yet executed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun download(imageType: String, hardware: String, deviceAddress: String?): Call<ResponseBody?> =
+        downloadImage(imageType, hardware, deviceAddress.orEmpty()) as Call<ResponseBody?>
 }

@@ -19,4 +19,21 @@ interface ReportRepository {
         healthSourceVersion: String,
         packageName: String
     ): NetworkResponse<ReportResponse, ErrorModel>
+
+    /**
+     * The report form's names for [sendLogReport]: the comment, the zipped logs, the device
+     * (manufacturer and model), the OS version text, the health source, the tags, and the user's
+     * phone number and country of residence.
+     */
+    suspend fun submitReport(
+        reportComment: String,
+        file: File,
+        deviceId: String,
+        systemInfo: String,
+        healthDevice: String,
+        data: List<String>,
+        phoneNo: String,
+        country: String
+    ): NetworkResponse<ReportResponse, ErrorModel> =
+        sendLogReport(reportComment, file, deviceId, systemInfo, healthDevice, data, phoneNo, country)
 }

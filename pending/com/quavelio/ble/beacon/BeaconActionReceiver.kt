@@ -27,7 +27,7 @@ class BeaconActionReceiver : BroadcastReceiver() {
         val di: DI by closestDI { context }
         val beaconHelper: BeaconHelper by di.instance()
 
-        nt.a_2.a.a("Received beacon action")
+        timber.log.Timber.d("Received beacon action")
 
         // Runs on every broadcast, whether or not the one-time notification has already been
         // shown.

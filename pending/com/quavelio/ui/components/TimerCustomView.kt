@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import accessibility.setBetterAccessibilityLabel
-import callbacks.AnimationCallback
+import app.animation.AnimationCallback
 import com.quavelio.R
 import com.google.android.material.card.MaterialCardView
 import app.ui.binding.ToggleRootBinding

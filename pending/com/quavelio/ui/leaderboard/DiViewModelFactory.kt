@@ -1,15 +1,15 @@
 package com.quavelio.ui.leaderboard
 
-import app.common.e_2
+import common.DiViewModelHelper
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import et.a0_2
-import et.y_2
+import org.kodein.di.direct
+import org.kodein.di.DIAware as y_2
 import app.leaderboard.LeaderBoardViewModel
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import app.di.GenericJVMTypeTokenDelegate as d_2
+import org.kodein.type.typeToken
 
 /**
  * Needed for the unchecked casts to JVMTypeToken<LeaderBoardViewModel> and to T.
@@ -27,16 +27,16 @@ internal class DiViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Resolve the DI container from the fragment
-        val di = a0_2.b(fragment as y_2)
+        val di = (fragment as y_2).direct
 
         // Kodein type token for LeaderBoardViewModel
         val type = d_2(
-            v_2.d(LeaderBoardViewModelTypeToken().a) as JVMTypeToken<LeaderBoardViewModel>,
+            typeToken(LeaderBoardViewModelTypeToken().superType) as JVMTypeToken<LeaderBoardViewModel>,
             LeaderBoardViewModel::class.java
         )
 
         // The instance comes from the DI container, regardless of modelClass
-        return e_2.b(
+        return DiViewModelHelper.viewModel(
             di,
             type,
             key,

@@ -1,7 +1,7 @@
 package com.quavelio.ui.leaderboard
 
 import app.leaderboard.LeaderBoardViewModel
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * Subclassed with a concrete argument. DiViewModelFactory reads its field a to build the

@@ -35,48 +35,51 @@ import app.beacon.BeaconSyncManager as BeaconHelper
 import com.quavelio.data.models.UserInvitationData
 import com.quavelio.data.models.api.SyncEventsBody
 import com.quavelio.databinding.ActivityMainBinding
-import com.quavelio.internal.managers.AppNavigator
+import app.sync2.NavigationHelper as AppNavigator
 import com.quavelio.internal.managers.MainUiManager
-import com.quavelio.internal.managers.ZendeskManager
+import app.sync2.ZendeskSetup as ZendeskManager
 import com.quavelio.player.PlaybackService
 import com.quavelio.ui.redirectUri.RedirectUriActivity
 import com.google.android.material.navigation.NavigationBarItemView
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
-import dialogs.CelebrationDialog
+import app.celebration.CelebrationDialogFragment as CelebrationDialog
 import app.domain.AnalyticsEvent
 import app.domain.ActionCode as CelebrationType
-import enums.DashboardAction
+import app.domain.GameType as DashboardAction
 import enums.DashboardTab
-import enums.NotificationExtra
+import app.domain.DeepLinkType as NotificationExtra
 import app.domain.UserState
 import enums.containsCelebration
-import events.RxBus
-import helpers.AnalyticsHelper
+import app.sync.SyncEventBus as RxBus
+import app.bottle2.AnalyticsLogger as AnalyticsHelper
 import app.bottle2.DialogHelper
 import app.bottle2.InstallReferrerListener
-import helpers.PreferencesHelper
-import helpers.TrackerPreferences
-import helpers.UserPreferences
-import helpers.UserStateHelper
+import app.bottle2.PrefsStore as PreferencesHelper
+import app.bottle2.BottlePrefs as TrackerPreferences
+import app.bottle2.TokenStore as UserPreferences
+import app.bottle2.RootDetector as UserStateHelper
 import app.leaderboard.LeaderBoardViewModel
 import logging.FlowLogger
 import app.logging.AnalyticsFeature as LogFlow
 import app.main.MainViewModel
-import mainscreen.PermissionRequests
+import app.main.UiHelpers as PermissionRequests
 import org.kodein.di.android.x.viewmodel.viewModel
 import org.kodein.di.instance
 import permissions.LocationPermissions
 import pointsystem.NewPointSystemDialog
 import reminders.ReminderScheduler
 import app.marketplace2.MarketPlaceViewModel as RewardsViewModel
-import snackbar.SnackbarData
-import snackbar.SnackbarHelper
+import app.ui.ErrorBannerState as SnackbarData
+import app.ui.SnackbarPresenter as SnackbarHelper
 import timber.log.Timber
-import tracker.TrackerSyncObserver
-import trackers.TrackerAuthInfo
-import trackers.TrackerStatus
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
+import app.ble2.BottleSyncPresenter as TrackerSyncObserver
+import app.dto.DeviceSetupDto as TrackerAuthInfo
+import app.dto.WearableDeviceInfo as TrackerStatus
 import utils.PermissionUtils
-import utils.StringUtils
+import app.util.AnswerTextFormatter as StringUtils
 import work.ScheduledWork
 import work.WorkScheduler
 import zendesk.core.AnonymousIdentity
@@ -88,14 +91,29 @@ import zendesk.support.request.RequestActivity
 class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listener,
     TrackerSyncObserver.Listener {
 
-    private val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
+    val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMainBinding.inflate(layoutInflater)
     }
     private lateinit var navController: NavController
 
     private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
-    private val mainViewModel: MainViewModel by viewModel()
+    val mainViewModel: MainViewModel by viewModel()
+
+    /** The name the activity's observers use for [mainViewModel]. */
+    val viewModel: MainViewModel get() = mainViewModel
+    val viewModels: MainViewModel get() = mainViewModel
+
+    /** The tracker reader, told how each sync ended; set up in onCreate. */
+    val bottleReader: TrackerSyncObserver get() = lifecycleObserver!!
+
+    /** Stops reading the tracker once a sync has finished. */
+    fun stop() { lifecycleObserver?.unsubscribeFromBle() }
+
+    companion object {
+        /** The TruSleep dialog, called with the activity to show it on. */
+        fun showTruSleepDialog(activity: MainActivity) = activity.showTruSleepDialog()
+    }
 
     private val leaderBoardViewModel: LeaderBoardViewModel by viewModel()
     private val rewardsViewModel: RewardsViewModel by viewModel()
@@ -159,7 +177,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         // This defaults to false when the intent has no extras.
         openedFromNotification = intent.extras?.getBoolean("opened_notification") ?: false
 
-        Timber.a("Is opened from notification? $openedFromNotification")
+        Timber.d("Is opened from notification? $openedFromNotification")
         // A null state makes navigation fall back to UserStateHelper.getUserState().
         navigateToUserState(null)
 
@@ -362,12 +380,12 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
 
     }
 
-    private fun navigateToUserState(state: UserState?) {
+    fun navigateToUserState(state: UserState?) {
         // A fresh graph is inflated on each call, and setting it replaces the current navigation
         // state.
         val graph = navController.navInflater.inflate(R.navigation.app_navigation)
         val userState = state ?: UserStateHelper.getUserState()
-        Timber.a("user state is : ${userState.name}")
+        Timber.d("user state is : ${userState.name}")
 
         when (userState) {
             UserState.Tour -> {
@@ -406,7 +424,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
                     val appNavigator = navigator
                     graph.setStartDestination(R.id.dashboardNavigation)
                     val controller = appNavigator.navController
-                    controller.p()
+                    controller.popBackStack()
                     controller.setGraph(graph, bundle)
                 }
 
@@ -446,13 +464,13 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
 
             UserState.LoggedOut -> {
                 // Prepare for a new user that signs in
-                navController.b(R.id.activitiesFragment)
-                navController.b(R.id.leaderBoardFragment)
-                navController.b(R.id.rewardsFragment)
-                navController.b(R.id.profileFragment)
+                navController.clearBackStack(R.id.activitiesFragment)
+                navController.clearBackStack(R.id.leaderBoardFragment)
+                navController.clearBackStack(R.id.rewardsFragment)
+                navController.clearBackStack(R.id.profileFragment)
 
                 navigator.navigate(R.id.action_global_signinFragment)
-                Timber.a("must remove reminder")
+                Timber.d("must remove reminder")
                 ReminderScheduler.cancelReminders(this)
                 beaconHelper.stopScanning()
             }
@@ -608,7 +626,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
                 }
             }
             .addOnFailureListener(this) { exception ->
-                Timber.b(exception)
+                Timber.e(exception)
             }
     }
 
@@ -707,7 +725,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         // list are skipped.
         for (fragment in fragmentManager.fragments) {
             if (fragment is AppCompatDialogFragment) {
-                fragment.W()
+                fragment.dismiss()
             } else if (fragment != null) {
                 dismissFragmentDialogs(fragment.childFragmentManager)
             }
@@ -716,7 +734,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
 
     override fun scheduleReminders() {
         if (PreferencesHelper.areRemindersEnabled()) {
-            Timber.a("must schedule reminder")
+            Timber.d("must schedule reminder")
             ReminderScheduler.scheduleReminders(this)
 
 
@@ -743,11 +761,11 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
             pendingCelebrations
                 .filter { it != CelebrationType.RequestLeaderboardSummary.value })
         pendingCelebrations = emptyList()
-        Timber.a("Celebration completed")
+        Timber.d("Celebration completed")
     }
 
     override fun onLogout() {
-        Timber.a("must remove reminder")
+        Timber.d("must remove reminder")
         ReminderScheduler.cancelReminders(this)
         beaconHelper.stopScanning()
         // An empty string stands for no active tracker.
@@ -791,7 +809,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
                     }
                 }
             } catch (e: Exception) {
-                Timber.b(e)
+                Timber.e(e)
             }
 
         } else {
@@ -808,7 +826,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         if (!PreferenceManager.getDefaultSharedPreferences(HealthApplication.appContext())
                 .getBoolean("com.quavelio.just_onboarded", false)
         )
-            NewPointSystemDialog().d0(
+            NewPointSystemDialog().show(
                 supportFragmentManager,
                 "new_point_system"
             )
@@ -844,7 +862,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
             .putBoolean("com.quavelio.just_onboarded", false).apply()
     }
 
-    private fun showTruSleepDialog() {
+    fun showTruSleepDialog() {
         FlowLogger.logEvent(this, "Showed TruSleep", LogFlow.PairTracker)
         val title = getString(R.string.true_sleep_enabled)
         val message = getString(R.string.tru_sleep_message)
@@ -859,7 +877,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         ).show()
     }
 
-    private fun onTrackerConnected(trackerAuthInfo: TrackerAuthInfo) {
+    fun onTrackerConnected(trackerAuthInfo: TrackerAuthInfo) {
         // Without tracker permissions, the redirect activity is launched with the OAuth details,
         // and its result triggers a refresh.
         if (PermissionUtils.hasTrackerPermissions(this)) {
@@ -897,24 +915,24 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
 
         val screenClass = StringUtils.truncate(100, StringUtils.toScreenClass("MainActivity"))
         val screenName = StringUtils.truncate(35, "MainScreen")
-        Timber.a("Activity Screen name is $screenClass")
+        Timber.d("Activity Screen name is $screenClass")
         val params = hashMapOf<String, Any>(
             Pair("screen_name", screenName),
             Pair("screen_class", screenClass)
         )
         AnalyticsHelper.logEvent("screen_view", params)
         val disposable =
-            RxBus.events.w(
-                cr.a_2.c
+            RxBus.events.subscribeOn(
+                Schedulers.io()
             )
-                .r(
-                    sp.a_2.a()
+                .observeOn(
+                    AndroidSchedulers.mainThread()
                 )
-                .u({ event ->
+                .subscribe({ event ->
                     mainViewModel.onAppEvent(event)
-                }, wp.a_2.e)
+                }, Functions.ON_ERROR_MISSING)
 
-        disposables.b(disposable)
+        disposables.add(disposable)
 
         // A locale change restarts the activity with its current intent. The added extra makes the
         // new onCreate re-register for notifications.

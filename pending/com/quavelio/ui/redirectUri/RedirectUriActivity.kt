@@ -6,15 +6,15 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import app.domain.HealthTrackerType
+import app.domain.HealthSource as HealthTrackerType
 import app.logging.AnalyticsFeature
 import app.logging.logUserInteraction
-import browser.BrowserTabIntent
+import androidx.browser.customtabs.CustomTabsIntent as BrowserTabIntent
 import com.quavelio.R
 import androidx.core.content.ContextCompat as ColorResources
-import contextdi.ContextDiLookup
-import injection.DIAware
-import injection.DiViewModelFactory
+import org.kodein.di.android.closestDI
+import org.kodein.di.DIAware
+import org.kodein.di.Instance
 import app.logging.Logger
 import oauth.DeviceServiceFactory
 import oauth.FitbitOAuthProvider
@@ -32,10 +32,9 @@ import org.kodein.type.generic
  */
 class RedirectUriActivity : AppCompatActivity(), DIAware {
 
-    override val di: DI by lazy(ContextDiLookup(this))
+    override val di: DI by closestDI()
 
-    private val mDeviceServiceFactory: DeviceServiceFactory by DiViewModelFactory.instance(
-        this@RedirectUriActivity,
+    private val mDeviceServiceFactory: DeviceServiceFactory by Instance(
         generic<DeviceServiceFactory>()
     )
 
@@ -105,9 +104,8 @@ class RedirectUriActivity : AppCompatActivity(), DIAware {
             map.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", statusColor)
             map.putInt("android.support.customtabs.extra.SECONDARY_TOOLBAR_COLOR", colorSplash)
             map.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", color)
-            builder.shareState = 2
-            builder.colorSchemeBundle = map
-            builder.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+            builder.setShareState(2)
+            builder.setDefaultColorSchemeParams(androidx.browser.customtabs.CustomTabColorSchemeParams.Builder().setToolbarColor(statusColor).setSecondaryToolbarColor(colorSplash).setNavigationBarColor(color).build())
             val customTabs = builder.build()
             val intent = customTabs.intent
             intent.putExtra("org.chromium.chrome.browser.customtabs.EXTRA_DISABLE_DOWNLOAD_BUTTON", true)

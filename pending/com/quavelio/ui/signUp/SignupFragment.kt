@@ -123,5 +123,4 @@ class SignupFragment : BaseFragment(R.layout.signup_fragment) {
 
     val retryClickListener = View.OnClickListener { retry() }
 
-    fun <T> showErrorBanner(resource: Resource<T>, state: ErrorBannerState) = notifyResource(resource, state)
 }

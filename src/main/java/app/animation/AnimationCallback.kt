@@ -19,5 +19,13 @@ interface AnimationCallback {
 
     fun updateTimerDescription() {}
 
-    fun navigateToMain() {}
+    fun navigateToMain() {
+        startSlideDown()
+    }
+
+    /** Called when the countdown is dropped before its end. */
+    fun onCancel() {}
+
+    /** The time is up: the booster timer card slides away. */
+    fun startSlideDown() {}
 }

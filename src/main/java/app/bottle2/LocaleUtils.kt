@@ -18,4 +18,5 @@ object LocaleUtils {
     fun getLocale(): Locale = getAppLocale()
     @get:JvmName("currentLocaleProperty") val currentLocale: Locale get() = getAppLocale()
     fun getCurrentLocale(): Locale = getAppLocale()
+    fun currentLocale(): Locale = getAppLocale()
 }

@@ -17,4 +17,10 @@ data class Environment(
      * Where OAuth providers send the user back to the app.
      */
     data class RedirectConfig(val redirectUri: String)
+
+    /** The environment as a log line names it, e.g. "Quavelio staging". */
+    val readableName: String get() = "$appName $platformName"
+
+    /** Whether water tracking with the smart bottle is enabled here ([swbEnabled]). */
+    val enabled: Boolean get() = swbEnabled
 }

@@ -11,3 +11,11 @@ fun List<Int>.actionNames(): String? {
 }
 
 fun List<Int>.containsAction(action: ActionCode) = this.contains(action.value)
+
+/** containsAction called as a plain function. */
+@JvmName("containsActionIn")
+fun containsAction(actions: List<Int>, action: ActionCode) = actions.containsAction(action)
+
+/** actionNames called as a plain function. */
+@JvmName("actionNamesOf")
+fun actionNames(actions: List<Int>): String? = actions.actionNames()

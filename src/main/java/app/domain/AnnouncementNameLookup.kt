@@ -13,4 +13,7 @@ object AnnouncementNameLookup : Function1<Announcement, String> {
         AnnouncementEnum.values().first()
       }).name
   }
+
+  /** This lookup, as callers holding the shared instance name it. */
+  val instance: (Announcement) -> String get() = this
 }

@@ -16,4 +16,7 @@ enum class ApiStatus(val value: Int) {
      * Returns the numeric code, e.g. "401", not the entry name.
      */
     override fun toString(): String = value.toString()
+
+    /** [value] under the accessor name its callers use. */
+    @JvmName("code") fun getValue(): Int = value
 }

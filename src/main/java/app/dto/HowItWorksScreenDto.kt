@@ -11,4 +11,8 @@ data class HowItWorksScreenDto(
         val description:SpannableString = SpannableString(""),
         val icon:Int = -1,
         val image:Int = -1
-)
+) {
+    /** The order the how-it-works screen passes them in: texts, icon, image, then the id. */
+    constructor(title: String, description: SpannableString, icon: Int, image: Int, id: Int) :
+            this(id, title, description, icon, image)
+}

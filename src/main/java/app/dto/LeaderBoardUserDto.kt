@@ -15,4 +15,9 @@ data class LeaderBoardUserDto(
     val eligible: Boolean,
     val date: Date?,
     val deleted: Boolean
-)
+) {
+    // Names the leaderboard rows read.
+    val isVoted: Boolean get() = voted
+    val isEligible: Boolean get() = eligible
+    val isDeleted: Boolean get() = deleted
+}

@@ -11,4 +11,6 @@ data class LeaderboardParticipantDto(
     val isMe: Boolean = false,
     var isShimmering: Boolean = false
 ) {
+    /** The participant's display name (the nickname), as the search matches it. */
+    val name: String? get() = nickName
 }

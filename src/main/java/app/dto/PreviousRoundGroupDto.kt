@@ -23,4 +23,13 @@ data class PreviousRoundGroupDto(
     val prize: PrizeTypeDto = PrizeTypeDto("", 0, null),
     val prizePercentage: Double = 0.1,
     val compensationPoints: Int = 50
-)
+) {
+    /** Whether the group reached its target in that round (its prizes are unlocked). */
+    val complete: Boolean get() = targetReached
+
+    /** The signed-in user's row in that round. */
+    val user: LeaderBoardUserDto? get() = currentUser
+
+    /** Points collected toward the target. */
+    val progress: Int get() = completedFromTarget
+}

@@ -17,6 +17,9 @@ class ClickObserver<T : Any>(private val consumer: Consumer<T>) : DisposableObse
         started = true
     }
 
+    /** Same as [start]. */
+    fun activate() = start()
+
     override fun onNext(t: T) {
         if (started) consumer.accept(t)
     }

@@ -14,4 +14,7 @@ class LifecycleSubscriber<T : Any>(private val consumer: Consumer<T>) : Disposab
     override fun onError(e: Throwable) = Logger.error(e)
 
     override fun onComplete() = Unit
+
+    /** Whether the subscription is live; some screens ask right after subscribing. */
+    fun start(): Boolean = !isDisposed
 }

@@ -45,6 +45,12 @@ fun Date.formatDateTime(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", posi
 @JvmName("formatDateTimeOf")
 fun formatDateTime(date: Date): String = date.formatDateTime()
 
+/** Log timestamp with milliseconds and zone offset, e.g. "2024-03-05 14:07:09.123 +0400". */
+fun Date.formatDateWithZone(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS Z", posixLocale).format(this)
+
+/** The text with its first letter in upper case, e.g. "samsung" gives "Samsung". */
+fun String.toDisplayText(): String = replaceFirstChar { it.titlecase(Locale.getDefault()) }
+
 /** PendingIntent flags plus [PendingIntent.FLAG_IMMUTABLE]. */
 fun Int.withTranslucentNavigation(): Int = this or PendingIntent.FLAG_IMMUTABLE
 
@@ -75,3 +81,6 @@ fun parseDurationMillis(duration: String): Long {
     val wholeMinutes = parts.dropLast(1).fold(0L) { acc, part -> acc * 60 + (part.toLongOrNull() ?: return 0L) }
     return wholeMinutes * 60_000L + (seconds * 1000).toLong()
 }
+
+/** Cuts to two decimals toward zero (12.349 -> 12.34), so a shown amount never rounds up. */
+fun Double.truncateTwoDecimals(): Double = java.math.BigDecimal(this).setScale(2, java.math.RoundingMode.DOWN).toDouble()

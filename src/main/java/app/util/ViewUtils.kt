@@ -134,8 +134,13 @@ object ViewUtils {
     @JvmStatic fun hide(view: View) = view.setGone()
     @JvmStatic fun gone(view: View) = view.setGone()
     @JvmStatic fun setGone(view: View) = view.setGone()
+    /** Greys a button out (it stays visible but reads as unavailable). */
+    @JvmStatic fun dimButton(view: View) { view.alpha = 0.4f }
     @JvmStatic fun clicks(view: View) = view.clicks()
     @JvmStatic fun throttleClicks(view: View) = view.throttleClicks()
+    /** See the top-level [app.util.hasLocationPermissions]: true when granted, else asks through [launcher]. */
+    @JvmStatic fun hasLocationPermissions(context: android.content.Context, launcher: androidx.activity.result.ActivityResultLauncher<Array<String>>) =
+        app.util.hasLocationPermissions(context, launcher)
     @JvmStatic fun showKeyboard(editText: EditText) = editText.showKeyboard()
     @JvmStatic fun focusInput(editText: EditText) = editText.showKeyboard()
     @JvmStatic fun hideKeyboard(editText: EditText) = editText.hideKeyboard()
@@ -168,3 +173,9 @@ fun View.setTextSafe(text: CharSequence?) = setTooltip(text)
 
 /** Same as setTextSafe, under the name other screens use. */
 fun View.applyText(text: CharSequence?) = setTooltip(text)
+
+/** Shows the text, or hides the view when there is none. */
+fun TextView.setTextOrHide(text: CharSequence?) {
+    this.text = text
+    if (text.isNullOrEmpty()) setGone() else setVisible()
+}

@@ -13,6 +13,9 @@ data class SyncBody(
     @b_2("Virtual") private var virtual: Boolean = false,
     @b_2("WaterOnly") private var waterOnly: Boolean = true
 ) {
+    /** A sync started by the bottle beacon in the background, which carries water only. */
+    constructor(isBackgroundSync: Boolean) : this(waterOnly = isBackgroundSync)
+
     fun addActivityEvents(events: List<SyncEventsBody>) {
         activityEvents.addAll(events.filter { !it.kpiId.isNullOrEmpty() })
     }

@@ -45,6 +45,11 @@ data class KpiDto(
 
 ) : Parcelable {
 
+    val isEnabled: Boolean get() = enabled
+
+    /** A placeholder card of the given kind (e.g. the dashboard's activities card). */
+    constructor(type: KpiType) : this(name = type)
+
     fun isBoosted(): Boolean {
         // Compares against the current time, so the result can flip between calls on the same
         // instance.

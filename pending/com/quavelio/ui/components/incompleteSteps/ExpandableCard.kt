@@ -26,7 +26,7 @@ import cardlisteners.ShrinkAnimationListener
 import com.quavelio.R
 import com.quavelio.internal.CustomTypefaceSpan
 
-import databinding.ExpandableCardComponentBinding
+import com.quavelio.databinding.ExpandableCardComponentBinding
 
 import app.resource.ResourceUtils as ResourceHelper
 
@@ -53,8 +53,8 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private var expandAnimationListener: ExpandAnimationListener? = null
     private var firstButtonListener: (() -> Unit)? = null
     private var secondButtonListener: (() -> Unit)? = null
-    private var shrankListener: (() -> Unit)? = null
-    private var expandedListener: (() -> Unit)? = null
+    var shrankListener: (() -> Unit)? = null
+    var expandedListener: (() -> Unit)? = null
 
     private val binding: ExpandableCardComponentBinding
 
@@ -63,14 +63,14 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             .inflate(R.layout.expandable_card_component, this, false)
         addView(root)
 
-        val arrow = androidx.databinding.a_2.q<AppCompatImageView?>(root, R.id.arrow)
-        val btnOption1 = androidx.databinding.a_2.q<Button?>(root, R.id.btnOption1)
-        val btnOption2 = androidx.databinding.a_2.q<Button?>(root, R.id.btnOption2)
-        val description = androidx.databinding.a_2.q<TextView?>(root, R.id.description)
-        val deviceImage = androidx.databinding.a_2.q<AppCompatImageView?>(root, R.id.deviceImage)
-        val header = androidx.databinding.a_2.q<ConstraintLayout?>(root, R.id.header)
-        val titleView = androidx.databinding.a_2.q<TextView?>(root, R.id.title)
-        val transitionView = androidx.databinding.a_2.q<LinearLayout?>(root, R.id.transitionView)
+        val arrow = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView?>(root, R.id.arrow)
+        val btnOption1 = androidx.viewbinding.ViewBindings.findChildViewById<Button?>(root, R.id.btnOption1)
+        val btnOption2 = androidx.viewbinding.ViewBindings.findChildViewById<Button?>(root, R.id.btnOption2)
+        val description = androidx.viewbinding.ViewBindings.findChildViewById<TextView?>(root, R.id.description)
+        val deviceImage = androidx.viewbinding.ViewBindings.findChildViewById<AppCompatImageView?>(root, R.id.deviceImage)
+        val header = androidx.viewbinding.ViewBindings.findChildViewById<ConstraintLayout?>(root, R.id.header)
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById<TextView?>(root, R.id.title)
+        val transitionView = androidx.viewbinding.ViewBindings.findChildViewById<LinearLayout?>(root, R.id.transitionView)
 
         // Fails fast on the first missing view, checked in the order the views are looked up.
         if (arrow == null || btnOption1 == null || btnOption2 == null || description == null ||
@@ -198,21 +198,21 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         val firstButtonClicks = btnOption1.clicks()
         // The listener field is read on each click, so the setters may be called after
         // construction.
-        val firstButtonObserver = uq.b_2<Any> {
+        val firstButtonObserver = app.rx.LifecycleSubscriber<Any> {
             firstButtonListener?.invoke()
         }
-        firstButtonClicks.a(firstButtonObserver)
-        firstButtonObserver.c()
+        firstButtonClicks.subscribe(firstButtonObserver)
+        firstButtonObserver.start()
 
         val secondButtonClicks = btnOption2.clicks()
-        val secondButtonObserver = uq.b_2<Any> {
+        val secondButtonObserver = app.rx.LifecycleSubscriber<Any> {
             secondButtonListener?.invoke()
         }
-        secondButtonClicks.a(secondButtonObserver)
-        secondButtonObserver.c()
+        secondButtonClicks.subscribe(secondButtonObserver)
+        secondButtonObserver.start()
 
         val headerClicks = header.clicks()
-        val headerObserver = uq.b_2<Any> {
+        val headerObserver = app.rx.LifecycleSubscriber<Any> {
             // The body's visibility decides the direction: a visible body shrinks, a hidden one
             // expands. Running animations are cancelled first so repeated taps restart cleanly.
             if (binding.transitionView.visibility == View.VISIBLE)
@@ -228,8 +228,8 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                     this.startAnimation(expandAnimation)
                 }
         }
-        headerClicks.a(headerObserver)
-        headerObserver.c()
+        headerClicks.subscribe(headerObserver)
+        headerObserver.start()
     }
 
     /**

@@ -422,6 +422,16 @@ constructor(context: Context, attrs: AttributeSet?) :
   // Cancelled when the view leaves the window.
   var pendingJob: q_2? = null
 
+  /** [pendingJob] under the name the screens set: the owner's lifecycle scope. */
+  var scope: q_2? by ::pendingJob
+
+  /** [bindData] with the leaderboard screens' argument names and a list of non-null users. */
+  @JvmName("bindScreenData")
+  fun bindData(showBanner: Boolean, eligible: Boolean, dataLoaded: Boolean, score: Double?, rank: Int?, totalCount: Int, target: Int,
+    completedFromTarget: Int, usersNeeded: Int, usersWhoVotedCount: Int, userDelegate: PrizeTypeDto?, dataItems: List<LeaderBoardUserDto>?) =
+    bindData(showBanner, eligible, dataLoaded, score, rank, totalCount, target, completedFromTarget, usersNeeded, usersWhoVotedCount,
+      userDelegate, dataItems?.let { ArrayList<LeaderBoardUserDto?>(it) })
+
   fun setLeaderboardName(name: String, isContentDescSame: Boolean) {
     binding.leaderboardName.text = name
     binding.leaderboardName.applyText(name)

@@ -6,11 +6,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import app.resource.getString as getString2
-import app.ui.binding.ItemLoadingBinding
+import com.quavelio.databinding.TimerCardViewBinding as ItemLoadingBinding
 import com.quavelio.R
 import com.google.android.material.card.MaterialCardView
 import app.logging.Logger
-import callback.AnimationCallback
+import app.animation.AnimationCallback
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -84,6 +84,7 @@ import app.ui.sheets.PointsRewardBottomSheet
 import app.resource.getColor as getColorCompat
 import app.util.ViewUtils
 import app.di.viewBinding
+import app.dashboard.callbacks.*
 
 class DashboardFragment :
     BaseBottomNavFragment(R.layout.dashboard_fragment),
@@ -468,11 +469,11 @@ class DashboardFragment :
         } else {
             // At most one scratch card is kept. A new state replaces the existing card instead of
             // adding a second one.
-            val hasExisting = carouselAdapter.items.any { it is DashboardItem.ScratchAndPlayItem }
+            val hasExisting = carouselAdapter.items.any { it is DashboardItem.ScratchAndPlay }
             if (hasExisting) {
                 handleStateUpdate(item)
             } else {
-                carouselAdapter.addItem(DashboardItem.ScratchAndPlayItem(item))
+                carouselAdapter.addItem(DashboardItem.ScratchAndPlay(item))
             }
         }
 
@@ -481,9 +482,9 @@ class DashboardFragment :
 
     fun handleStateUpdate(item: ScratchAndPlayDto) {
         val existingList = carouselAdapter.items
-        val newScratchItem = DashboardItem.ScratchAndPlayItem(item)
+        val newScratchItem = DashboardItem.ScratchAndPlay(item)
 
-        val index = existingList.indexOfFirst { it is DashboardItem.ScratchAndPlayItem }
+        val index = existingList.indexOfFirst { it is DashboardItem.ScratchAndPlay }
 
         if (index != -1) {
             // This writes into the adapter's own list, so the change has to be signalled for that
@@ -569,13 +570,13 @@ class DashboardFragment :
             arguments = Bundle().apply {
                 putParcelable("quiz", quiz)
             }
-            listener2 = this@DashboardFragment
+            quizListener = this@DashboardFragment
         }
         quizBottomSheet?.show(childFragmentManager, "quiz_bottom_sheet")
     }
 
     override fun onQuizClosed() {
-        carouselAdapter.removeQuizItem()
+        carouselAdapter.removeQuizItems()
         refreshCarousel()
         quizBottomSheet?.dismiss()
         quizBottomSheet = null
@@ -678,7 +679,7 @@ class DashboardFragment :
     /** The bottom navigation; its menu holds the tab destinations. */
     val toolbar get() = bottomNavigationView
 
-    val navigator: NavHostFragment get() = requireParentFragment() as NavHostFragment
+    val navHostFragment: NavHostFragment get() = requireParentFragment() as NavHostFragment
 
     fun updateKpiList(list: List<KpiDto>?) = applyBoostersToKpiList(list)
 

@@ -5,10 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.chat.HealthViewModel
 import common.DiViewModelHelper
-import et.a0_2
-import et.y_2
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.di.direct
+import org.kodein.di.DIAware as y_2
+import org.kodein.type.JVMTypeToken
+import app.di.GenericJVMTypeTokenDelegate as d_2
+import org.kodein.type.typeToken
 
 class DashboardViewModelFactory(
     private val fragment: Fragment,
@@ -21,8 +22,8 @@ class DashboardViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The fragment must implement y_2, or this cast throws ClassCastException.
-        val kodein = a0_2.b(fragment as y_2)
-        val vmType = v_2.d(DashboardViewModelTypeToken().a)
+        val kodein = (fragment as y_2).direct
+        val vmType = typeToken(DashboardViewModelTypeToken().superType) as JVMTypeToken<HealthViewModel>
         return DiViewModelHelper.viewModel(
             kodein,
             d_2(vmType, HealthViewModel::class.java),

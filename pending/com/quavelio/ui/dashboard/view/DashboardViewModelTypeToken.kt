@@ -1,7 +1,7 @@
 package com.quavelio.ui.dashboard.view
 
 import app.chat.HealthViewModel
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * The type argument must stay HealthViewModel, matching the class the factory passes beside this

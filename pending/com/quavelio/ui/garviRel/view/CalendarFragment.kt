@@ -11,7 +11,7 @@ import calendar.CalendarMonthDataHandler
 import calendar.CalendarPageChangeListener
 import com.quavelio.R
 import garviRel.CalendarViewModel
-import databinding.CalendarFragmentBinding
+import com.quavelio.databinding.CalendarFragmentBinding
 import org.joda.time.LocalDate as CalendarDate
 import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
@@ -20,18 +20,20 @@ import app.bottle2.PrefsStore
 
 class CalendarFragment : BaseBottomNavFragment(R.layout.calendar_fragment) {
 
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         CalendarViewModel::class,
         OwnerViewModelStoreProvider(ParentFragmentViewModelOwner(this)),
-        { HistoryViewModelFactory(this, null) }
+        factoryProducer = { HistoryViewModelFactory(this, null) }
     )
-    private val binding: CalendarFragmentBinding by viewBinding(CalendarFragmentBinding::bind)
-    private val calendar = CalendarDate()
-    private var currentYear = calendar.year()
-    private var currentMonth = calendar.month()
-    private val monthItems = mutableListOf<Pair<Int, Int>>()
+    val binding: CalendarFragmentBinding by viewBinding(CalendarFragmentBinding::bind)
+    var calendar = CalendarDate()
+    var currentYear = calendar.year
+    var currentMonth = calendar.monthOfYear
+    val monthItems = mutableListOf<Pair<Int, Int>>()
     private var firstLoad = true
-    private var selectedPosition = 0
+    var selectedPosition = 0
+    /** Set to reload the month data even when the month is unchanged. */
+    var scrollPending = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,16 +56,16 @@ class CalendarFragment : BaseBottomNavFragment(R.layout.calendar_fragment) {
         // list order.
         binding.calendarPager.rotationY = 180F
         binding.calendarPager.adapter = adapter
-        binding.calendarPager.b(CalendarPageChangeListener(this))
+        binding.calendarPager.registerOnPageChangeCallback(CalendarPageChangeListener(this))
         // This local shadows the currentYear property, and the loop reads this one.
-        val currentYear = CalendarDate().year()
+        val currentYear = CalendarDate().year
 
         // (month, year) pairs from the current month back to January 2018, newest first
         for (year in currentYear downTo 2018) {
             for (month in 12 downTo 1) {
                 // Future months of the current year are skipped: in May, the list starts (5, year)
                 // and ends at (1, 2018).
-                if (year != currentYear || month <= CalendarDate().month()) {
+                if (year != currentYear || month <= CalendarDate().monthOfYear) {
                     monthItems.add(Pair(month, year))
                 }
             }

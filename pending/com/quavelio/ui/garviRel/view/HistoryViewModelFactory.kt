@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import common.DiViewModelHelper
 import garviRel.CalendarViewModel
-import et.a0_2
-import et.y_2
-import org.kodein.type.d_2
-import org.kodein.type.v_2
+import org.kodein.di.direct
+import org.kodein.di.DIAware as y_2
+import app.di.GenericJVMTypeTokenDelegate as d_2
+import org.kodein.type.typeToken
 
 class HistoryViewModelFactory(
     private val fragment: Fragment,
@@ -21,8 +21,8 @@ class HistoryViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The fragment must implement y_2, or this cast throws ClassCastException.
-        val kodein = a0_2.b(fragment as y_2)
-        val vmType = v_2.d(HistoryViewModelTypeToken().a)
+        val kodein = (fragment as y_2).direct
+        val vmType = typeToken(HistoryViewModelTypeToken().superType) as org.kodein.type.JVMTypeToken<CalendarViewModel>
         return DiViewModelHelper.viewModel(
             kodein,
             d_2(vmType, CalendarViewModel::class.java),

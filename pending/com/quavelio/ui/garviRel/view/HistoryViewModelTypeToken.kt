@@ -1,7 +1,7 @@
 package com.quavelio.ui.garviRel.view
 
 import garviRel.CalendarViewModel
-import org.kodein.type.r_2
+import app.di.TypeReference as r_2
 
 /**
  * The type argument must stay CalendarViewModel, matching the class the factory passes beside this

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.base.BaseFragment
 import com.quavelio.R
 import com.quavelio.databinding.HealthTrackerFragmentBinding
-import directions.OnboardingDirections
+import app.navigation.onboarding.ActionToNotificationScreen as OnboardingDirections
 import app.domain.AnalyticsEvent
-import domain.EventSource
+import app.domain.ScreenName as EventSource
 import app.domain.HealthSource
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.show
 import app.healthtracker.DeleteAppSnackbarHandler
-import healthtracker.HealthTrackerFragmentArgs
+import app.navigation.onboarding.HealthTrackerFragmentArgs
 import app.healthtracker.HealthTrackerTypeHandler
 import app.healthtracker.LinkStateObserver
 import app.healthtracker.ProgressDialogHandler
@@ -31,19 +31,19 @@ import app.resource.getFont
 import app.rx.LifecycleSubscriber
 import app.cyveto.HealthTrackerAdapter
 import app.cyveto.NoneTrackerPredicate
-import utils.logEvent
+import app.bottle2.AnalyticsLogger.logEvent
 import app.bottle2.setTypefaceSpanWithDefaults
 import app.di.viewBinding
 import java.util.Locale
 
 class HealthTrackerFragment : BaseFragment(R.layout.health_tracker_fragment) {
     private var fromOnboarding = false
-    private val binding: HealthTrackerFragmentBinding by viewBinding(HealthTrackerFragmentBinding::bind)
+    val binding: HealthTrackerFragmentBinding by viewBinding(HealthTrackerFragmentBinding::bind)
     /**
      * Scoped to the activity, so this state is shared with other fragments of the same activity.
      */
-    private val viewModel: MainViewModel by activityViewModels()
-    private var mode: HealthSource = HealthSource.NONE
+    val viewModel: MainViewModel by activityViewModels()
+    var mode: HealthSource = HealthSource.NONE
 
     @SuppressLint("CheckResult")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class HealthTrackerFragment : BaseFragment(R.layout.health_tracker_fragment) {
             setTypefaceSpanWithDefaults(this, getString(R.string.pair_google_fit_bold), "font", getFont(R.font.font_extra_bold)!!)
         }
 
-        viewModel.fetchFcmToken()
+        viewModel.fetchFcmToken(false)
 
         // Binding to viewLifecycleOwner stops these observers when the view is destroyed, while
         // the fragment itself may live on.
@@ -115,7 +115,7 @@ class HealthTrackerFragment : BaseFragment(R.layout.health_tracker_fragment) {
         subscriber.isDisposed
     }
 
-    fun navigateForward(fragment: HealthTrackerFragment) {
+    fun navigateForward(fragment: HealthTrackerFragment = this) {
         // Onboarding goes on to pairing. Otherwise the onboarding graph is opened with
         // isOnboarding set to true.
         if (fragment.fromOnboarding) {

@@ -21,7 +21,7 @@ class InstructionsFragment : BaseBottomNavFragment(R.layout.instructions_fragmen
      * The binding is created lazily from the fragment's view through
      * InstructionsBindingFactory.bind, which throws if a required child view is missing.
      */
-    private val binding by viewBinding(InstructionsBindingFactory::bind)
+    val binding by viewBinding(InstructionsBindingFactory::bind)
 
     // Horizontal spacing between pages (16dp converted to px)
     private val pageMargin =
@@ -48,7 +48,7 @@ class InstructionsFragment : BaseBottomNavFragment(R.layout.instructions_fragmen
             offscreenPageLimit = 3
         }
 
-        binding.viewPager.b(InstructionsPageListener(this))
+        binding.viewPager.addOnPageChangeListener(InstructionsPageListener(this))
 
         // React to clicks on the activity's user image layout
         val avatarView = requireActivity().findViewById<RelativeLayout>(R.id.userImageLayout)!!

@@ -29,9 +29,9 @@ import java.util.Locale
 
 class HowItWorksFragment : BaseFragment(R.layout.how_it_works_fragment) {
 
-    private val binding by viewBinding(HowItWorksFragmentBinding::bind)
+    val binding by viewBinding(HowItWorksFragmentBinding::bind)
 
-    private lateinit var screens: List<HowItWorksScreenDto>
+    lateinit var screens: List<HowItWorksScreenDto>
 
     private var showDismiss: Boolean = false
 
@@ -128,7 +128,7 @@ class HowItWorksFragment : BaseFragment(R.layout.how_it_works_fragment) {
         val pager = binding.howItWorksPager
         pager.setAdapter(obj1)
         pager.registerOnPageChangeCallback(PageChangeListener(this))
-        binding.dotsIndicator.attachTo(pager)
+        binding.dotsIndicator.setViewPager2(pager)
 
         // showDismiss only matters when the screen was opened by the user. Otherwise the skip link
         // is hidden and tvAccessThis is shown.
@@ -158,12 +158,15 @@ class HowItWorksFragment : BaseFragment(R.layout.how_it_works_fragment) {
         }
 
         val clickEvents = binding.gotItButton.clicks()
-        val subscriber = LifecycleSubscriber<Unit>(NextButtonListener(this))
+        val subscriber = LifecycleSubscriber<Unit>(NextButtonListener<Unit>(this))
         clickEvents.subscribe(subscriber)
         subscriber.isDisposed
 
         // The flag is stored as soon as the view is created, so opening the tour counts as seen
         // even if no page is passed.
-        PrefsStore.prefs.putBoolean(HealthApplication.appContext, "seen_how_it_works", true)
+        PrefsStore.putBoolean(HealthApplication.appContext, "seen_how_it_works", true)
     }
 }
+
+/** Upper-cases with the given locale (the stdlib's toUpperCase is deprecated at error level). */
+private fun String.toUpperCase(locale: Locale): String = uppercase(locale)

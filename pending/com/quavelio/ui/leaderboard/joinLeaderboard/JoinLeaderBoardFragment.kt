@@ -23,10 +23,10 @@ import app.di.viewBinding
 class JoinLeaderBoardFragment
     : BaseBottomNavFragment(R.layout.join_leaderboard_confirmation) {
 
-    private val binding: JoinLeaderboardConfirmationBinding by viewBinding(JoinLeaderboardConfirmationBinding::bind)
+    val binding: JoinLeaderboardConfirmationBinding by viewBinding(JoinLeaderboardConfirmationBinding::bind)
 
     // KodeinViewModelFactory casts this fragment to DIAware, so the fragment must implement it.
-    private val viewModel: JoinLeaderBoardViewModel by viewModels { KodeinViewModelFactory(this, null) }
+    val viewModel: JoinLeaderBoardViewModel by viewModels { KodeinViewModelFactory(this, null) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

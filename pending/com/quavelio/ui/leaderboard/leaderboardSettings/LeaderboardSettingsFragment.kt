@@ -15,12 +15,12 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.hide
 import app.util.postLoading
 import app.util.ViewUtils.show
-import extensions.text
+import app.util.applyText as text
 import kotlinx.coroutines.launch
-import leaderboardsettings.BackDismissListener
+import app.ui.leaderboardsettings.SaveNameListener as BackDismissListener
 import app.ui.leaderboardsettings.GenerateLinkObserver
 import app.ui.leaderboardsettings.InvalidateLinkObserver
-import leaderboardsettings.LeaderboardSettingsFragmentArgs
+import app.ui.leaderboardsettings.LeaderboardSettingsFragmentArgs
 import app.ui.leaderboardsettings.LeaderboardSettingsViewModel
 import app.ui.leaderboardsettings.QuavaTroListener
 import app.ui.leaderboardsettings.NameComparator
@@ -35,10 +35,9 @@ import app.ui.leaderboardsettings.TitleEditCancelListener
 import app.ui.leaderboardsettings.TitleEditStartListener
 import app.ui.leaderboardsettings.TitleSaveListener
 import app.dto.LeaderboardParticipantDto
-import observers.SubscriptionObserver
-import operators.ObservableWrapper
+import app.rx.LifecycleSubscriber as SubscriptionObserver
 import org.kodein.di.android.x.viewmodel.viewModel
-import textwatch.TextChangesObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 import java.util.Date
 import java.util.Locale
 
@@ -120,36 +119,36 @@ class LeaderboardSettingsFragment : BaseBottomNavFragment(R.layout.leaderboard_s
         binding.participants.adapter = participantAdapter
         participantAdapter.submitList(shimmeringList)
 
-        val backObserver = SubscriptionObserver(BackDismissListener(this))
+        val backObserver = SubscriptionObserver(BackDismissListener<Unit>(this))
         binding.backSettingsButton.clicks().subscribe(backObserver)
         backObserver.start()
 
-        val shareLinkObserver = SubscriptionObserver(ShareLinkListener(this))
+        val shareLinkObserver = SubscriptionObserver(ShareLinkListener<Unit>(this))
         binding.sharelinkSettingsButton.clicks().subscribe(shareLinkObserver)
         shareLinkObserver.start()
 
-        val editTitleObserver = SubscriptionObserver(TitleEditStartListener(this))
+        val editTitleObserver = SubscriptionObserver(TitleEditStartListener<Unit>(this))
         binding.editTitleButton.clicks().subscribe(editTitleObserver)
         editTitleObserver.start()
 
-        val saveTitleObserver = SubscriptionObserver(TitleSaveListener(this))
+        val saveTitleObserver = SubscriptionObserver(TitleSaveListener<Unit>(this))
         binding.doneChangeTitleButton.clicks().subscribe(saveTitleObserver)
         saveTitleObserver.start()
 
-        val cancelEditObserver = SubscriptionObserver(TitleEditCancelListener(this))
+        val cancelEditObserver = SubscriptionObserver(TitleEditCancelListener<Unit>(this))
         binding.cancelEditTitle.clicks().subscribe(cancelEditObserver)
         cancelEditObserver.start()
 
-        val titleCounterObserver = SubscriptionObserver(TitleCounterListener(this))
-        TextChangesObservable(binding.leaderboardTitle).subscribe(titleCounterObserver)
+        val titleCounterObserver = SubscriptionObserver(TitleCounterListener<CharSequence>(this))
+        binding.leaderboardTitle.textChanges().subscribe(titleCounterObserver)
         titleCounterObserver.start()
 
-        val leaveObserver = SubscriptionObserver(QuavaTroListener(this))
+        val leaveObserver = SubscriptionObserver(QuavaTroListener<Unit>(this))
         binding.quavaTroButton.clicks().subscribe(leaveObserver)
         leaveObserver.start()
 
-        val searchObserver = SubscriptionObserver(ParticipantSearchListener(this))
-        ObservableWrapper(TextChangesObservable(binding.searchUsersEditText)).subscribe(searchObserver)
+        val searchObserver = SubscriptionObserver(ParticipantSearchListener<CharSequence>(this))
+        binding.searchUsersEditText.textChanges().skipInitialValue().subscribe(searchObserver)
         searchObserver.start()
 
         // The observers are attached before the load is posted, so they see the loading state and
@@ -167,6 +166,26 @@ class LeaderboardSettingsFragment : BaseBottomNavFragment(R.layout.leaderboard_s
         viewModel.viewModelScope.launch { viewModel.getLeaderboardUsers(groupId) }
     }
 
+    // Members the listeners of this screen use.
+    @JvmName("viewModelValue")
+    fun getViewModel() = viewModel
+
+    @JvmName("groupNameValue")
+    fun getGroupName() = groupName
+
+    @JvmName("groupValue")
+    fun getGroup() = group
+
+    fun enterTitleEdit() = enterTitleEdit(this)
+
+    fun exitTitleEdit() = exitTitleEdit(this)
+
+    fun arrangeParticipants(participants: List<LeaderboardParticipantDto>) =
+        arrangeParticipants(this, ArrayList<LeaderboardParticipantDto?>(participants))
+
+    fun showResourceError(resource: app.resource.Resource<*>, state: app.ui.ErrorBannerState) =
+        notifyResource(resource, state)
+
     companion object {
         private const val ANIMATION_DURATION_DEFAULT_SHORT = 200L
         private const val NAME_MAX_CHARS = 25
@@ -179,13 +198,13 @@ class LeaderboardSettingsFragment : BaseBottomNavFragment(R.layout.leaderboard_s
             val arrangedParticipants = ArrayList(participants)
             // Every entry must be non-null, because the `!!` here throws on a null. Entries that
             // are the current user or an admin are pulled out and kept in NumericComparator order.
-            val myselfAndAdmin = arrangedParticipants.filter { it!!.isMe || it.isAdmin }.sortedWith(NumericComparator())
+            val myselfAndAdmin = arrangedParticipants.filter { it!!.isMe || it.isAdmin }.sortedWith(nullsLast(NumericComparator()))
 
             // removeAll works by equality, so any other entry equal to one of these is also
             // dropped from the remaining list.
             arrangedParticipants.removeAll(myselfAndAdmin)
             if (arrangedParticipants.count() > 1) {
-                arrangedParticipants.sortWith(NameComparator())
+                arrangedParticipants.sortWith(nullsLast(NameComparator()))
             }
             // Everyone else comes first, sorted by name, and the current user and admins go at the
             // end. For example, [B, me, A, admin] becomes [A, B] followed by me and admin.

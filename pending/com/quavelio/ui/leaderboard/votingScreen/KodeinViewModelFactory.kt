@@ -3,14 +3,11 @@ package com.quavelio.ui.leaderboard.votingScreen
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.common.CommonUtils
-import app.injection.InjectorAware
-import app.injection.directInjector
+import org.kodein.di.DIAware as InjectorAware
+import org.kodein.di.direct as directInjector
 import app.leaderboard.nav.LeaderboardVotingViewModel
 import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
-import org.kodein.type.d_2
-import org.kodein.type.typeToken
+import org.kodein.type.generic
 
 /**
  * Builds the ViewModel through the fragment's Kodein injector. argument is passed on to the
@@ -26,17 +23,10 @@ class KodeinViewModelFactory(
         val kodein = (fragment as InjectorAware).directInjector
         // modelClass is ignored. The result is always a LeaderboardVotingViewModel, cast unchecked
         // to T.
-        val typeToken = typeToken(ViewModelTypeToken().superType) as JVMTypeToken<LeaderboardVotingViewModel>
-        return CommonUtils.instance(
-            kodein,
-            d_2(typeToken, LeaderboardVotingViewModel::class.java),
+        val typeToken = generic<LeaderboardVotingViewModel>()
+        return kodein.Instance(
+            typeToken,
             argument,
-            "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
         ) as T
     }
-
-    /**
-     * Subclassing keeps the generic argument at runtime, which lets superType yield the full type.
-     */
-    private class ViewModelTypeToken : TypeReference<LeaderboardVotingViewModel>()
 }

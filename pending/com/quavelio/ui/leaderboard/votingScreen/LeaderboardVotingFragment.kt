@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base.BaseBottomNavFragment
 import app.bottle2.PrefsStore
-import app.common.CommonUtils
+import app.bottle2.PrefsStore as CommonUtils
 import app.di.viewBinding
 import app.leaderboard.nav.GroupLinkSpan
 import app.leaderboard.nav.GroupSelectionListener
@@ -36,18 +36,18 @@ import java.time.Instant
  */
 class LeaderboardVotingFragment : BaseBottomNavFragment(R.layout.leaderboard_voting_screen) {
 
-    private val binding by viewBinding(LeaderboardVotingScreenBinding::bind)
+    val binding by viewBinding(LeaderboardVotingScreenBinding::bind)
     private val viewModel: LeaderboardVotingViewModel by viewModels { KodeinViewModelFactory(fragment = this) }
 
-    private var firstLeaderboardId: String? = null
-    private var firstLeaderboardName: String? = null
-    private var timerExpired = false
-    private var minimumUsersNeeded = ""
+    var firstLeaderboardId: String? = null
+    var firstLeaderboardName: String? = null
+    var timerExpired = false
+    var minimumUsersNeeded = ""
 
-    private var roundDuration: String = ""
-    private var compensationPoints: String = ""
-    private var compensationPercentage: String = ""
-    private var prizeName: String = ""
+    var roundDuration: String = ""
+    var compensationPoints: String = ""
+    var compensationPercentage: String = ""
+    var prizeName: String = ""
 
     /**
      * Stops the countdown and drops its listener while the view still exists, so no tick or finish
@@ -151,4 +151,7 @@ class LeaderboardVotingFragment : BaseBottomNavFragment(R.layout.leaderboard_vot
         voteConfirmHandler.isDisposed
         viewModel.voteState.observe(viewLifecycleOwner, VoteStateObserver(this))
     }
+
+    /** The description passed on to the how-it-works screen: the compensation percentage. */
+    val leaderboardDescription get() = compensationPercentage
 }

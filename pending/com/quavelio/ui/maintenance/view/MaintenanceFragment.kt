@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.ui.base.BaseFragment
-import app.callback.UpdateListener
+import app.callback.UpdateConfirmListener as UpdateListener
 import app.di.viewBinding
 import app.gamification.api.PingService
 import com.quavelio.databinding.FragmentMaintenanceBinding
@@ -24,7 +24,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
 
     private val binding by viewBinding(FragmentMaintenanceBinding::bind)
     private val pingService: PingService by instance()
-    private var listener: OnPingListener? = null
+    private var pingListener: OnPingListener? = null
 
     /**
      * Always reports true to the caller.
@@ -37,7 +37,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
         super.onAttach(context)
         // A host without OnPingListener fails at attach time rather than on the first ping result.
         if (context is OnPingListener) {
-            listener = context
+            pingListener = context
         } else {
             throw RuntimeException(context.toString() + " must implement " + OnPingListener::class.simpleName)
         }
@@ -46,7 +46,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
     override fun onDetach() {
         super.onDetach()
         // Cleared so a ping that completes after detach does not call back into the old host.
-        listener = null
+        pingListener = null
     }
 
     override fun onResume() {
@@ -65,7 +65,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
                         try {
                             // A failed navigateBack is logged instead of thrown, so the listener
                             // below still gets the result.
-                            navigationManager.navController.navigateBack()
+                            navigationManager.navController.navigateUp()
                         } catch (e: IllegalArgumentException) {
                             Logger.exception(e)
                         }
@@ -74,7 +74,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
                     }
                     // Called for every response that reaches this callback, with false for
                     // non-success codes.
-                    listener?.onPingResult(isSuccess)
+                    pingListener?.onPingResult(isSuccess)
                 }, IgnoreErrorHandler)
             }
         }

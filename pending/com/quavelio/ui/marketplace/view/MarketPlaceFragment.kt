@@ -10,9 +10,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
-import banner.ErrorBannerPresenter
+import androidx.recyclerview.widget.PagerSnapHelper
+import app.ui.SnackbarPresenter as ErrorBannerPresenter
 import app.ui.ErrorBannerState
+import app.resource.Resource
 import app.ui.base.BaseBottomNavFragment
 import com.quavelio.HealthApplication
 import com.quavelio.R
@@ -21,25 +22,24 @@ import com.quavelio.data.models.dto.EntertainerFilterDto
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.internal.CustomTypefaceSpan
 import com.google.android.play.core.review.ReviewManager
-import databinding.RewardsFragmentBinding
-import debuglog.DebugLog
+import app.ui.binding.SwipeRefreshFormBinding as RewardsFragmentBinding
+import app.logging.Logger as DebugLog
 import app.domain.AnalyticsEvent
 import app.domain.RewardType
-import entertaineradapter.EntertainerRewardsAdapter
-import entertainersheet.ActivatedEntertainerBottomSheet
+import app.entertainer.ui.MerchantAdapter as EntertainerRewardsAdapter
+import entertainer.ui.EntertainerRedemptionSheet as ActivatedEntertainerBottomSheet
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.formatToString
+import app.util.formatGrouped as formatToString
 import app.util.ViewUtils.hide
 import app.util.setInvisible as invisible
 import app.util.postLoading
 import app.util.setTooltip as setAccessibilityDescription
 import app.util.ViewUtils.show
-import focus.FocusChangeObservable
+import com.jakewharton.rxbinding4.view.focusChanges
 import app.resource.FontResources
 import app.bottle2.AnalyticsLogger
 import app.bottle2.DialogHelper
 import app.bottle2.LocaleUtils
-import initialvalue.InitialValueObservable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -51,48 +51,45 @@ import app.logging.logUserInteraction
 import app.main.MainViewModel
 import app.marketplace.CategoryFilterClickHandler
 import app.marketplace.CityFilterClickHandler
-import marketplace.EndlessScrollListener
+import app.marketplace.EndlessScrollListener
 import app.marketplace.EntertainerMerchantsObserver
 import app.marketplace.MarketPlaceRefreshListener
 import app.marketplace.MarketTabsObserver
 import app.marketplace.MerchantPinObserver
 import app.marketplace.NoRewardsObserver
-import marketplace.OfferRedeemConfirmListener
-import marketplace.PackageClickHandler
+import app.marketplace.FragmentClickListener as OfferRedeemConfirmListener
+import app.marketplace.SomeLoveVisibilityHandler as PackageClickHandler
 import app.marketplace.PointsObserver
 import app.marketplace.ProgressWindowObserver
 import app.marketplace.RedeemResponseObserver
-import marketplace.RedeemedBoosterDirections
+import app.marketplace.ActionRewardsToDashboardArgs as RedeemedBoosterDirections
 import app.marketplace.RedeemedItemsNavHandler
 import app.marketplace.ReviewRequestListener
 import app.marketplace.RewardRedemptionObserver
-import marketplace.RewardsLoadedHandler
+import app.marketplace.UpYourGameVisibilityHandler as RewardsLoadedHandler
 import app.marketplace.RewardsStateObserver
 import app.marketplace.ScrollRestoreRunnable
-import app.marketplace.SearchClickListener
-import marketplace.SearchEditorActionHandler
-import marketplace.SearchEndIconClickListener
+import app.marketplace.SearchFocusResetHandler
+import app.marketplace.SearchQueryChangeHandler as SearchEditorActionHandler
+import app.marketplace.SearchClickListener as SearchEndIconClickListener
 import app.marketplace.SearchFocusObserver
 import app.marketplace.SearchResetListener
-import marketplace.TabClickReference
-import marketplace.ToastEventObserver
+import app.marketplace.TabSelectedHandler as TabClickReference
+import app.marketplace.ToastEventObserver
 import app.dto.EntertainerMerchantOfferDto
 import app.dto.MarketplacesItemDto
-import observers.ConsumerObserver
-import operators.ObservableWrapper
+import app.rx.ClickObserver as ConsumerObserver
+import com.jakewharton.rxbinding4.widget.editorActions
 import org.kodein.di.instance
-import predicates.AlwaysTrue
 import app.bottle2.PrefsStore as PreferenceUtils
 import app.resource.getString as getAppString
 import app.resource.getQuantityStringFormatted
-import rewarditem.RewardViewHolder
+import valneNix.RewardListener as RewardViewHolder
 import app.rewards.IgnoreBooleanAction
-import rewardsadapter.MarketplaceTabsAdapter
-import rewardsadapter.PackagesAdapter
-import app.rewards.RewardsAdapter
-import dialogs.RewardRedeemConfirmListener
-import swiperefresh.SwipeRefreshObservable
-import textview.EditorActionObservable
+import app.rewards.MarketplacesAdapter as MarketplaceTabsAdapter
+import app.rewards.RewardsAdapter as PackagesAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
+import com.jakewharton.rxbinding4.swiperefreshlayout.refreshes
 import app.di.viewBinding
 import app.marketplace2.MarketPlaceViewModel
 
@@ -144,7 +141,7 @@ class MarketPlaceFragment :
      * activity instead.
      */
     val viewModel: MarketPlaceViewModel by viewModels {
-        MarketPlaceViewModelFactory(this, null)
+        DiViewModelFactory(this, null)
     }
     val offersViewModel: MainViewModel by activityViewModels()
 
@@ -175,7 +172,7 @@ class MarketPlaceFragment :
 
 
     private fun setupRefreshLayout() {
-        val refreshes = SwipeRefreshObservable(binding.swipeContainer)
+        val refreshes = binding.swipeContainer.refreshes()
         val refreshObserver = ConsumerObserver(MarketPlaceRefreshListener(this))
         refreshes.subscribe(refreshObserver)
         refreshObserver.activate()
@@ -190,7 +187,7 @@ class MarketPlaceFragment :
                 // ReviewManager is logged along with request errors.
                 val reviewManager: ReviewManager by instance()
                 reviewManager.requestReviewFlow()
-                    .addOnCompleteListener(ReviewRequestListener(this, reviewManager))
+                    .addOnCompleteListener(ReviewRequestListener(this, lazyOf(reviewManager)))
             } catch (e: Exception) {
                 lifecycleScope.logError(
                     "There was an exception with the in-app review: $e",
@@ -205,14 +202,14 @@ class MarketPlaceFragment :
             this,
             false,
             justCreated,
-            onRewardsLoaded = RewardsLoadedHandler(this)
+            handleNoItemSearch = RewardsLoadedHandler(this)
         )
         binding.rvRewards.adapter = rewardsAdapter
         binding.rvRewards.layoutManager = LinearLayoutManager(requireContext())
 
         val merchantAdapter = EntertainerRewardsAdapter(this)
         val packagesAdapter = PackagesAdapter(this, PackageClickHandler(this))
-        v_2().a(binding.packages)
+        PagerSnapHelper().attachToRecyclerView(binding.packages)
         binding.rvMerchants.adapter = merchantAdapter
         binding.rvMerchants.layoutManager = LinearLayoutManager(requireContext())
 
@@ -249,7 +246,7 @@ class MarketPlaceFragment :
         // Scroll offsets are cached per marketplace id. Nothing is saved while no marketplace is
         // selected.
         viewModel.currentMarketplace?.let { item ->
-            viewModel.rewardsCache.put(item.id, binding.nsvRewards.scrollY)
+            viewModel.offersCache.put(item.id, binding.nsvRewards.scrollY)
         }
     }
 
@@ -404,7 +401,7 @@ class MarketPlaceFragment :
         val directions = RedeemedBoosterDirections()
         // A null list is passed on as a null argument.
         directions.arguments.put("redeemedBooster", boosters?.toTypedArray())
-        getNavigationManager().navigate(directions, null, false, false)
+        navigationManager.navigate(directions, null, false, false)
     }
 
     override fun onRewardRedeemed(reward: RewardDto) {
@@ -456,7 +453,7 @@ class MarketPlaceFragment :
                 message = "",
                 positiveMessage = getString(R.string.redeem),
                 showNegativeButton = false,
-                positiveBlock = RewardRedeemConfirmListener(this, 2, reward),
+                positiveBlock = { viewModel.redeemReward(reward) },
                 negativeMessage = getString(R.string.cancel),
                 spannedMessage = spannedMessage,
                 isCancelable = true
@@ -584,18 +581,18 @@ class MarketPlaceFragment :
 
         binding.etSearch.setAccessibilityDescription(getString(R.string.search_for_prize))
 
-        val editorActions = ObservableWrapper(EditorActionObservable(binding.etSearch, AlwaysTrue))
+        val editorActions = binding.etSearch.editorActions()
         val editorActionObserver = ConsumerObserver(SearchEditorActionHandler(this))
         editorActions.subscribe(editorActionObserver)
         editorActionObserver.activate()
 
-        val focusChanges = InitialValueObservable.Skipped(FocusChangeObservable(binding.etSearch))
+        val focusChanges = binding.etSearch.focusChanges().skipInitialValue()
         val focusObserver = ConsumerObserver(SearchFocusObserver(this))
         focusChanges.subscribe(focusObserver)
         focusObserver.activate()
 
         val searchClicks = binding.ibSearch.clicks()
-        val searchObserver = ConsumerObserver(SearchClickListener(this))
+        val searchObserver = ConsumerObserver(SearchFocusResetHandler(this))
         searchClicks.subscribe(searchObserver)
         searchObserver.activate()
 
@@ -739,4 +736,45 @@ class MarketPlaceFragment :
 
         super.onDestroyView()
     }
+
+    // Members the marketplace handlers (app.marketplace) call.
+
+    /** True once a search was cleared with the close button. */
+    var searchCleared = false
+
+    /** True while the search field has focus. */
+    var searchFocused = false
+
+    val locationFilters: List<EntertainerFilterDto> get() = rewardFilters
+
+    /** True when the last merchant page came back empty (see EntertainerMerchantsObserver). */
+    val hasNoMerchants: Boolean get() = isRefreshing
+
+    /** The argument toggleSearchBar needs to keep the current state: true while the tabs show. */
+    val searchBarVisible: Boolean get() = binding.clSearch.visibility != View.VISIBLE
+
+    fun setupPagination() {
+        resetPagination()
+        setupEndlessScroll()
+    }
+
+    fun updateEmptyState() = showNoMerchants()
+
+    fun setTabTitle(title: String?) = updateSearchHint(title)
+
+    /** Mega rewards show the coming-soon panel when there are none. */
+    fun showRewards(isMega: Boolean = false, isCredits: Boolean = false) = showContent(visible = isMega)
+
+    /** Before another tab is selected: the scroll position is kept and merchant paging restarts. */
+    fun onTabClicked() {
+        saveScrollPosition()
+        resetPagination()
+        isFirstPageLoaded = false
+    }
+
+    fun navigateToBoosters(boosters: List<BoosterDto>?) = showRedeemedBoosters(boosters)
+
+
+    /** Banners are shown above the bottom navigation. */
+    fun getBannerContainer(): View = bottomNavigationView
 }

@@ -11,9 +11,9 @@ import com.jakewharton.rxbinding4.view.clicks
 import app.util.ViewUtils.hide
 import app.bottle2.ImageLoader
 
-class RedeemBottomSheet : BaseBottomSheetDialogFragment() {
+class RedeemBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
 
-    companion object {
+    companion object Factory {
         fun newInstance(
             rewardDto: RewardDto,
             redeemedPreviously: Boolean = false,
@@ -35,7 +35,7 @@ class RedeemBottomSheet : BaseBottomSheetDialogFragment() {
 
     private lateinit var showAppReview: () -> Unit
 
-    override fun getThemeResId(): Int = R.style.BottomSheetDialogTheme_Primary
+    override val themeResId: Int get() = R.style.BottomSheetDialogTheme_Primary
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class RedeemBottomSheet : BaseBottomSheetDialogFragment() {
         // Tapping "Got it" closes the sheet
         val clicks = (binding as RedeemBottomSheetBinding).btnGotIt.clicks()
         val observer = app.rx.LifecycleSubscriber(io.reactivex.rxjava3.functions.Consumer<Unit> { dismiss() })
-        clicks.a(observer)
+        clicks.subscribe(observer)
         observer.isDisposed
     }
 

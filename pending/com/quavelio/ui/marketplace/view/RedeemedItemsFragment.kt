@@ -1,6 +1,6 @@
 package com.quavelio.ui.marketplace.view
 
-import adapters.RewardsAdapter
+import app.rewards.RewardsAdapter2 as RewardsAdapter
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -12,33 +12,33 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import com.quavelio.databinding.RedeemedItemsFragmentBinding
 import app.di.viewBinding
-import entertainer.EntertainerRedemptionBottomSheet
+import entertainer.ui.EntertainerRedemptionSheet as EntertainerRedemptionBottomSheet
 import entertainer.ui.MerchantPinBottomSheet
 import com.jakewharton.rxbinding4.view.clicks
-import listeners.ValneNix
+import valneNix.RewardListener as ValneNix
 import app.bottle2.LocaleUtils
 import app.logging.Logger
 import app.marketplace2.MarketPlaceViewModel
-import observables.TextChangesObservable
+import com.jakewharton.rxbinding4.widget.textChanges
 import app.rx.LifecycleSubscriber as EventObserver
-import operators.SkippedObservable
+import app.marketplace.RedeemedItemsVisibilityHandler
 import org.kodein.di.android.x.viewmodel.viewModel
 import app.resource.getColor
 import app.resource.getColorStateList
 import app.resource.getFont
 import app.resource.getString as getResString
-import state.StateMachine
+import app.marketplace.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
     ValneNix.RewardClaimListener, ValneNix.RewardDetailListener {
 
-    private val binding by viewBinding(RedeemedItemsFragmentBinding::bind)
+    val binding by viewBinding(RedeemedItemsFragmentBinding::bind)
 
     private val viewModel: MarketPlaceViewModel by viewModel()
 
-    private var rewards = mutableListOf<RewardDto>()
+    var rewards = mutableListOf<RewardDto>()
 
     /**
      * Picks which of the two pills gets the selected style; false means the unused pill is
@@ -56,10 +56,10 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
         // 16 px start and end margins gives 1048 px per image.
         val availableWidth = screenWidth - margins - margins1
         val adapter = RewardsAdapter(
-            rewardClaimListener = this,
-            isRedeemedItems = true,
-            imageWidth = availableWidth,
-            onUsedTagClick = this::showUsedTag
+            redeemedRewardListener = this,
+            isRedeemedList = true,
+            itemWidth = availableWidth,
+            handleNoItemSearch = RedeemedItemsVisibilityHandler(this)
         )
         binding.redeemedItems.layoutManager = LinearLayoutManager(requireContext())
         binding.redeemedItems.adapter = adapter
@@ -73,75 +73,11 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
 
         viewModel.errorMessage.observe(viewLifecycleOwner, this::showMessage)
         viewModel.rewardEvent.observe(viewLifecycleOwner, this::onRewardRedeemed)
-        viewModel.rewardsResult.observe(viewLifecycleOwner) { state ->
+        viewModel.rewardsResult.observe(viewLifecycleOwner, RewardsStateObserver2(this))
 
-            when (state) {
+        viewModel.rewardDetailResult.observe(viewLifecycleOwner, MarkUsedResultHandler(this))
 
-                StateMachine.TransientState.Loading -> {
-                    // Each Loading blocks touches on the whole window until a final state of the
-                    // same stream clears the flag.
-                    setWindowFlagEnabled(this, true)
-                }
-
-                is StateMachine.FinalState.Success -> {
-
-                    val rewards = state.result
-                    (adapter as RewardsAdapter)
-                        .updateItems(currentList = rewards, previousList = emptyList())
-                    // The empty label shows only for an empty result; on failure it always shows.
-                    binding.tvNoItems.isVisible = rewards.isEmpty()
-                    setWindowFlagEnabled(this, false)
-                }
-
-                is StateMachine.FinalState.Failed -> {
-
-                    binding.tvNoItems.isVisible = true
-                    setWindowFlagEnabled(this, false)
-                }
-
-                StateMachine.Idle -> Unit
-            }
-        }
-
-        viewModel.rewardDetailResult.observe(viewLifecycleOwner) {
-            when (it) {
-
-                StateMachine.TransientState.Loading -> {
-                    setWindowFlagEnabled(this, true)
-                }
-
-                is StateMachine.FinalState.Success -> {
-                    setWindowFlagEnabled(this, false)
-                    // A loaded detail opens the same sheet as a rewardEvent.
-                    onRewardRedeemed(it.result)
-                }
-
-                is StateMachine.FinalState.Failed -> {
-                    setWindowFlagEnabled(this, false)
-                }
-
-                else -> {}
-            }
-        }
-
-        viewModel.deleteResult.observe(viewLifecycleOwner) {
-            when (it) {
-
-                StateMachine.TransientState.Loading -> {
-                    setWindowFlagEnabled(this, true)
-                }
-
-                is StateMachine.FinalState.Success -> {
-                    setWindowFlagEnabled(this, false)
-                }
-
-                is StateMachine.FinalState.Failed -> {
-                    setWindowFlagEnabled(this, false)
-                }
-
-                else -> {}
-            }
-        }
+        viewModel.deleteResult.observe(viewLifecycleOwner, DeleteRewardResultHandler(this))
 
         val backClicks = binding.backButton.clicks()
         val backObserver = EventObserver<Any> {
@@ -152,7 +88,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
         backClicks.subscribe(backObserver)
         backObserver.isDisposed
 
-        val searchChanges = SkippedObservable(TextChangesObservable(binding.etSearch))
+        val searchChanges = binding.etSearch.textChanges().skipInitialValue()
         val searchObserver = EventObserver<CharSequence> {
             val query = it.toString()
             // Clearing the search hides the empty label; a non-empty query leaves it as it is.
@@ -252,7 +188,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
         } else {
             // redeemedItem = true opens the sheet for an item the user already holds.
             val redeemSheet =
-                RedeemBottomSheet.newInstance(reward = result, redeemedItem = true)
+                RedeemBottomSheet.newInstance(rewardDto = result, redeemedPreviously = true)
             redeemSheet.show(parentFragmentManager, "redeem_reward")
         }
     }
@@ -274,7 +210,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
 
     }
 
-    private fun updateTabStyles() {
+    fun updateTabStyles() {
 
         // Both styles are resolved on every call, so the pills always show the current
         // usedSelected value.
@@ -313,6 +249,9 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
             binding.unused.tvPill.typeface = selectedTypeface
         }
     }
+
+    /** Blocks (true) or unblocks touches on the window while a request runs. */
+    fun setWindowFlagEnabled(value: Boolean) = setWindowFlagEnabled(this, value)
 
     companion object {
         // Blocks touches on the whole window while a request is running

@@ -25,52 +25,57 @@ import com.quavelio.databinding.PairingFragmentBinding
 import app.bottle2.AnalyticsLogger
 import app.bottle2.BottlePrefs
 import app.di.viewBinding
-import device.DeviceItem
-import io.reactivex.rxjava3.disposables.Disposable
+import com.polidea.rxandroidble2.scan.ScanResult as DeviceItem
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.logging.Logger
 import app.main.MainViewModel
-import model.VoteItem
+import app.device.VoteItem
 import app.rx.LifecycleSubscriber
 import pairing.BluetoothPermissionResultCallback
 import pairing.ClosestDeviceUpdater
 import pairing.LocationPermissionResultCallback
 import pairing.NotificationPermissionHandler
 import pairing.PairingStartObserver
-import pairing.PairingStateHandler
+import pairing.PairingStateHandler2 as PairingStateHandler
 import pairing.ScanResultsHandler
 import pairing.SkipRegistrationSpan
 import com.jakewharton.rxbinding4.view.clicks
-import util.hasLocationPermissions
+import app.util.hasLocationPermissions
 import app.util.ViewUtils.hide
 import app.util.ViewUtils.show
 import pairing2.PairingViewModel
 
 class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapter.DeviceClickListener {
-    private val binding by viewBinding(PairingFragmentBinding::bind)
+    val binding by viewBinding(PairingFragmentBinding::bind)
     /**
      * The view model comes from the dependency container with no arguments.
      */
-    private val viewModel: PairingViewModel by viewModels { DiViewModelFactory(this, null) }
+    val viewModel: PairingViewModel by viewModels { DiViewModelFactory(this, null) }
     /**
      * This is shared with the host activity, so the Bluetooth state is the activity's, not this
      * screen's.
      */
-    private val deviceViewModel: MainViewModel by activityViewModels()
+    val deviceViewModel: MainViewModel by activityViewModels()
 
     private lateinit var callbacks: StateCallbacks
+    val pairingListener: StateCallbacks get() = callbacks
     private var permissionsRequested: Boolean = false
-    private var scanStarted: Boolean = false
-    private var dismissed: Boolean = false
-    private var resumed: Boolean = false
-    private var pendingDevice: VoteItem? = null
+    var scanStarted: Boolean = false
+    var linkAttempted: Boolean = false
+    var resumed: Boolean = false
+    var selectedDevice: VoteItem? = null
 
-    private lateinit var closestDevice: VoteItem
+    lateinit var closestDevice: VoteItem
     private lateinit var requestMultiplePermissions: ActivityResultLauncher<Array<String>>
     private lateinit var settingsLauncher: ActivityResultLauncher<Array<String>>
+    val notificationResultLauncher get() = settingsLauncher
 
-    private var devices: ArrayList<DeviceItem> = ArrayList()
+    var devices: ArrayList<DeviceItem> = ArrayList()
+    val binding2 get() = binding
+
+    fun updateClosestDeviceState(macAddress: String) = updateClosestDeviceState(this, macAddress)
     private val subscriptions = ArrayList<Disposable>()
 
     override fun onAttach(context: Context) {
@@ -81,7 +86,7 @@ class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapte
     }
 
     override fun onDestroyView() {
-        BottlePrefs.getPrefs().edit().putBoolean(
+        BottlePrefs.prefs.edit().putBoolean(
             "IS_BOTTLES_BOTTOM_SHOWN", false
         ).apply()
         super.onDestroyView()
@@ -100,7 +105,7 @@ class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapte
     override fun onResume() {
         super.onResume()
         // Each resume subscribes a fresh handler, and only then pushes Cancelled.
-        subscriptions.add(BleClient.stateObservable.subscribe(ScanResultsHandler(this)::invoke))
+        subscriptions.add(BleClient.getStateObservable().subscribe(ScanResultsHandler(this)::invoke))
         BleClient.pushEvent(BleEvent.Cancelled)
     }
 
@@ -190,8 +195,8 @@ class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapte
          */
         fun updateClosestDeviceState(fragment: PairingFragment, state: String) {
             fragment.binding.swbInfoScanned.tvPairingStatus.isEnabled =
-                fragment.closestDevice.device.identifier() == state
-            Logger.e("enable closest? ${fragment.closestDevice.device.identifier() == state}")
+                fragment.closestDevice.device.macAddress == state
+            Logger.e("enable closest? ${fragment.closestDevice.device.macAddress == state}")
         }
 
         fun showStatusView(fragment: PairingFragment) {

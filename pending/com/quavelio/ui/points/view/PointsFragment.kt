@@ -9,12 +9,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.AnalyticsManager
+import app.bottle2.AnalyticsLogger as AnalyticsManager
 import app.callback.UpdateListener
+import app.callback.UpdateEvent
 import app.di.viewBinding
 import app.dto.PointHistoryDto
 import app.dto.PointHistoryItemDto
 import app.logging.logUserInteraction
+import app.resource.Resource
+import app.ui.ErrorBannerState
 import app.ui.base.BaseFragment
 import com.jakewharton.rxbinding4.view.clicks
 import com.quavelio.R
@@ -24,14 +27,14 @@ import points.PointsViewModel
 import points.callbacks.PointsHistoryObserver
 import points.callbacks.PointsReloadListener
 import points.ui.PointTreeAdapter
-import rewards.points.PointsSection
+import rewards.points.PointsRow as PointsSection
 import app.rx.LifecycleSubscriber as b_2
 
 /**
  * Shows the points balance header and the points history list.
  */
 class PointsFragment : BaseFragment(R.layout.points_fragment), UpdateListener {
-    private val binding by viewBinding(PointsFragmentBinding::bind)
+    val binding by viewBinding(PointsFragmentBinding::bind)
     private val viewModel: PointsViewModel by viewModel()
     /**
      * Pages are 1-based; the first request asks for page 1 with pageSize rows.
@@ -40,9 +43,17 @@ class PointsFragment : BaseFragment(R.layout.points_fragment), UpdateListener {
     var isLoading = false
     var isRefreshing = false
     val pageSize = 20
+    /** The scroll position of the previous scroll event, to tell scrolling down from up. */
+    var oldScrollY = 0
+
+    /** Requests the current page again (retry, or the next page once page was advanced). */
+    fun reload() = viewModel.fetchPointsHistory(page, pageSize)
+
+    /** Shows the failed request's banner through the host activity. */
+    fun showError(resource: Resource<*>, state: ErrorBannerState) = notifyResource(resource, state)
 
     override fun onUpdate(update: UpdateEvent) {
-        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).o()
+        Navigation.findNavController(requireActivity(), R.id.nav_host_fragment).popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,8 +76,8 @@ class PointsFragment : BaseFragment(R.layout.points_fragment), UpdateListener {
         viewModel.pointsHistory.observe(viewLifecycleOwner, PointsHistoryObserver(this))
         val backClicks = binding.ivBack.clicks()
         val backObserver = b_2(PointsReloadListener(this))
-        backClicks.a(backObserver)
-        backObserver.c()
+        backClicks.subscribe(backObserver)
+        backObserver.isDisposed
         // Placeholder rows shown until the points history has been loaded
         val shimmerAdapter = PointTreeAdapter()
         // Three placeholder groups with 3, 2 and 1 rows.

@@ -8,17 +8,17 @@ import androidx.fragment.app.activityViewModels
 import app.bottle2.AnalyticsLogger
 import app.ui.base.BaseBottomNavFragment
 import com.quavelio.R
-import databinding.ProfileFragmentBinding
+import com.quavelio.databinding.ProfileFragmentBinding
 import app.di.viewBinding
 import com.jakewharton.rxbinding4.view.clicks
 import app.util.setTooltip as setAccessibilityLabel
 import app.main.MainViewModel
-import observers.DeleteAllRanksObserver
+import profile.observers.DeleteAllRanksObserver
 import profile.observers.EditNicknameDialogOpener
 import profile.observers.EditPhotoDialogOpener
 import profile.observers.HeightUpdateObserver
-import observers.LeaveProgramObserver
-import observers.LoadingStateObserver
+import profile.observers.LeaveProgramObserver
+import profile.observers.LoadingStateObserver
 import profile.observers.ProfileDataObserver
 import profile.observers.ProfilePhotoDeleteObserver
 import profile.observers.ProfilePhotoUpdateObserver
@@ -42,7 +42,7 @@ class ProfileFragment : BaseBottomNavFragment(R.layout.profile_fragment) {
      * Scoped to the hosting activity, so this instance is shared with the activity's other
      * fragments rather than created per fragment.
      */
-    private val accountViewModel: MainViewModel by activityViewModels()
+    val accountViewModel: MainViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

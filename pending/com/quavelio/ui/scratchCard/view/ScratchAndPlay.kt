@@ -34,7 +34,7 @@ import app.resource.getString as getResString
 import app.resource.getStringFormatted
 import app.util.ViewUtils
 import app.util.formatGrouped
-import app.ui.binding.ScratchCardScreenBinding
+import com.quavelio.databinding.ScratchCardScreenBinding
 import iconpicker.IconImageAdapter
 import listeners.ScratchCardListener
 import listeners.ScratchCardLayoutListener
@@ -250,7 +250,7 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
                                 } else {
                                     ivBoosterBackground.addOnLayoutChangeListener(
                                         ImageGradientListener(
-                                            stops = stops,
+                                            positions = stops,
                                             colors = colors
                                         )
                                     )
@@ -280,7 +280,7 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
                     }
 
                     if (challenge.status == SubscriptionState.AutoCancelled.value &&
-                        PrefsReader.getBoolean(HealthApplication, "scratchCardHidden", false)
+                        PrefsReader.getBoolean(HealthApplication.instance, "scratchCardHidden", false)
                     ) {
                         root.removeView(clChallenge)
                         return
@@ -295,7 +295,7 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
                     // revealed check near the end, so that those cards are shown without the
                     // scratch layer.
                     if (challenge.status != SubscriptionState.Inactive.value &&
-                        !PrefsReader.getBoolean(HealthApplication, "scratchCardRevealed", false)
+                        !PrefsReader.getBoolean(HealthApplication.instance, "scratchCardRevealed", false)
                     ) {
                         PrefsStore.setScratchCardRevealed(true)
                     }
@@ -457,7 +457,7 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
         }
 
         // A card that was already uncovered is shown without the scratch layer
-        if (PrefsReader.getBoolean(HealthApplication, "scratchCardRevealed", false)) {
+        if (PrefsReader.getBoolean(HealthApplication.instance, "scratchCardRevealed", false)) {
             scratchViewLayout.scratchCard.showRevealed()
         }
 
@@ -477,4 +477,8 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
     fun setScratchCardListener(scratchCardListener: ScratchCardListener?) {
         listener = scratchCardListener
     }
+
+    /** bindCard under the parameter names the carousel uses; the taps must be those two kinds. */
+    fun bindCard(card: ScratchAndPlayDto, onAcceptClick: View.OnClickListener, onActionClick: View.OnClickListener) =
+        bindCard(card, onAcceptClick as ScratchAcceptCallback, onActionClick as DispatchClickListener)
 }

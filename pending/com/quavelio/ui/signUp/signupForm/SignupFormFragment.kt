@@ -30,6 +30,9 @@ import app.signupform.SignupFormViewModel
 import app.signupform.SignupInitViewCoroutine
 import app.signupform.SubmitClickObserver
 import app.signupform.SubmitEnabledObserver
+import app.rx.LifecycleSubscriber
+import com.jakewharton.rxbinding4.widget.afterTextChangeEvents
+import com.jakewharton.rxbinding4.view.focusChanges
 
 class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
 
@@ -55,40 +58,40 @@ class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
         }
 
         // Each source is subscribed first, then its observer is started.
-        binding.btnBack.clicks.let { clicks ->
-            val observer = vq.b(NavigateObserver(this))
-            clicks.a(observer)
-            observer.c()
+        binding.btnBack.clicks().let { clicks ->
+            val observer = LifecycleSubscriber(NavigateObserver(this))
+            clicks.subscribe(observer)
+            observer.isDisposed
         }
 
-        binding.rbNext.clicks.let { clicks ->
-            val observer = vq.b(SubmitClickObserver(this))
-            clicks.a(observer)
-            observer.c()
+        binding.rbNext.clicks().let { clicks ->
+            val observer = LifecycleSubscriber(SubmitClickObserver(this))
+            clicks.subscribe(observer)
+            observer.isDisposed
         }
 
-        ao.e(binding.etFirstName).let { textChanges ->
-            val observer = vq.b(PhoneNumberObserver(this))
-            textChanges.a(observer)
-            observer.c()
+        binding.etFirstName.afterTextChangeEvents().let { textChanges ->
+            val observer = LifecycleSubscriber(PhoneNumberObserver(this))
+            textChanges.subscribe(observer)
+            observer.isDisposed
         }
 
-        ao.e(binding.etLastName).let { textChanges ->
-            val observer = vq.b(CountryCodeObserver(this))
-            textChanges.a(observer)
-            observer.c()
+        binding.etLastName.afterTextChangeEvents().let { textChanges ->
+            val observer = LifecycleSubscriber(CountryCodeObserver(this))
+            textChanges.subscribe(observer)
+            observer.isDisposed
         }
 
-        ao.e(binding.etPhone).let { textChanges ->
-            val observer = vq.b(EmailObserver(this))
-            textChanges.a(observer)
-            observer.c()
+        binding.etPhone.afterTextChangeEvents().let { textChanges ->
+            val observer = LifecycleSubscriber(EmailObserver(this))
+            textChanges.subscribe(observer)
+            observer.isDisposed
         }
 
-        zn.c(binding.etPhone).let { editorChanges ->
-            val observer = vq.b(PhoneLayoutObserver(this))
-            editorChanges.a(observer)
-            observer.c()
+        binding.etPhone.focusChanges().let { editorChanges ->
+            val observer = LifecycleSubscriber(PhoneLayoutObserver(this))
+            editorChanges.subscribe(observer)
+            observer.isDisposed
         }
 
         // setOnEditorActionListener replaces any listener already set on etPhone.
@@ -98,10 +101,10 @@ class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
 
         binding.spinnerCountry.addTextChangedListener(NameTextWatcher(this))
 
-        binding.ivArrow.clicks.let { clicks ->
-            val observer = vq.b(CountryDropDownObserver(this))
-            clicks.a(observer)
-            observer.c()
+        binding.ivArrow.clicks().let { clicks ->
+            val observer = LifecycleSubscriber(CountryDropDownObserver(this))
+            clicks.subscribe(observer)
+            observer.isDisposed
         }
 
         //region CountryPicker and Operator configurations
@@ -129,5 +132,9 @@ class SignupFormFragment : BaseFragment(R.layout.signup_form_fragment) {
 
     }
 
-
+    /** Drops the keyboard and the focus of the current input. */
+    fun clearFocus() {
+        hideKeyboard()
+        view?.findFocus()?.clearFocus()
+    }
 }

@@ -83,6 +83,7 @@ import app.bottle2.DialogHelper
 import app.bottle2.ShareIntentSender
 import app.bottle2.ShortLinkBuilder
 import app.activities.viewmodel.ActivitiesViewModel
+import galteren.KodeinViewModelFactory as DiViewModelFactory
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -107,11 +108,13 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
     /**
      * Event rows. onFiltersChanged filters these by type for the JOIN and RECYCLE tabs.
      */
-    var activities: List<ActivitiesListItems.ActivityItem> = ArrayList()
+    var activities: List<ActivitiesListItems.EventListItem> = ArrayList()
+    var eventList by this::activities
     /**
      * Podcast rows, shown for any tab other than JOIN or RECYCLE.
      */
-    var filteredActivities: List<ActivitiesListItems.PodcastItem> = ArrayList()
+    var filteredActivities: List<ActivitiesListItems.PodcastListItem> = ArrayList()
+    var podcastList by this::filteredActivities
     var lastPosition = 0
     var activitiesAdapter: ActivityListAdapter? = null
     var filterAdapter: FilterAdapter? = null
@@ -233,17 +236,17 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
                 mediaController?.play()
             }
         } else {
-            mediaController?.v()
+            mediaController?.stop()
             val watchedPosition = TimeUnit.SECONDS.toMillis(podcast.watchedSeconds.toLong())
             val metadata = MediaMetadata.Builder().setTitle(podcast.title)
-            podcast.imageUrl?.let { metadata.setArtworkUri(Uri.parse(it)) }
+            podcast.bannerImage?.let { metadata.setArtworkUri(Uri.parse(it)) }
             // Requires mediaController to be set by the future built in onStart; before that this
             // throws. The start position goes with the item, so playback begins at the watched
             // point.
             mediaController!!.setMediaItem(
                 MediaItem.Builder()
                     .setMediaId(podcast.podcastId)
-                    .setUri(podcast.value?.let { Uri.parse(it) })
+                    .setUri(Uri.parse(podcast.podcastUrl))
                     .setMimeType("audio/mpeg")
                     .setMediaMetadata(metadata.build())
                     .build(), watchedPosition
@@ -420,12 +423,12 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
     fun saveScrollPosition() {
        viewModel.filterCache?.let { position ->
             val linearLayoutManager = binding.rvActivities.layoutManager as LinearLayoutManager
-            val firstVisible = linearLayoutManager.b1()
+            val firstVisible = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             // When b1() yields NO_POSITION, the index comes from c1() instead.
             val firstVisibleItemIndex = if (firstVisible != RecyclerView.NO_POSITION) {
                 firstVisible
             } else {
-                linearLayoutManager.c1() //fallback
+                linearLayoutManager.findFirstVisibleItemPosition() //fallback
             }
             viewModel.pageCounts[position] = firstVisibleItemIndex
        }
@@ -534,9 +537,9 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
 
         activitiesAdapter = ActivityListAdapter(requireContext(), this)
         binding.rvActivities.adapter = activitiesAdapter
-        binding.filters.setContent { ActivitiesListComposable(activitiesFragment = this)  }
-        binding.searchBar.setContent { SearchBarComposable (activitiesFragment= this)  }
-        launch { InitPlayerCoroutine(this@ActivitiesFragment) }
+        binding.filters.setContent { ActivitiesListComposable(fragment = this)  }
+        binding.searchBar.setContent { SearchBarComposable (fragment= this)  }
+        launch { InitPlayerCoroutine(this@ActivitiesFragment)() }
         binding.refreshLayout.refreshes().subscribe(PodcastsRefreshObserver(this))
         binding.rvActivities.addOnScrollListener(ActivitiesScrollListener(this))
         // Observers bound to viewLifecycleOwner are removed when the view is destroyed, so they
@@ -550,14 +553,14 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
         viewModel.retryState.observe(viewLifecycleOwner, ActivityFailureObserver(this))
         viewModel.admitResult.observe(viewLifecycleOwner, ActivityResponseErrorObserver(this))
         viewModel.claimAltResult.observe(viewLifecycleOwner, PodcastItemUpdateObserver(this))
-        viewModel.items.observe(viewLifecycleOwner, RegistrationErrorObserver(this))
+        viewModel.mutableItems.observe(viewLifecycleOwner, RegistrationErrorObserver(this))
         viewModel.activities.observe(viewLifecycleOwner, ActivityItemUpdateObserver(this))
     }
 
     private fun onTabClick(
         value: Int,
     ) {
-        lifecycleScope.launch { FilterSelectionAction(this@ActivitiesFragment, value) }
+        lifecycleScope.launch { FilterSelectionAction(this@ActivitiesFragment)(value) }
     }
 
     override fun showQrCode(event: EventDto) {
@@ -632,9 +635,15 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
             viewModel.viewModelScope.launch { viewModel.doLike(isActive, eventId) }
         } catch (exception: Exception) {
             exception.printStackTrace()
-            likeResult.postResult(NetworkResponse.Error.Unknown)
+            likeResult.postResult(NetworkResponse.ErrorResponse.UnknownError(exception))
         }
     }
+
+    /** Rebuilds the filter tabs from the campaign types and shows the selected tab's rows. */
+    fun updateFilters(tabs: List<Int>, selectedValue: Int?) = onFiltersChanged(tabs, selectedValue)
+
+    /** Where banners of this screen are shown: above the bottom navigation. */
+    fun bannerContainer(): View = bottomNavigationView
 
     override fun togglePlayback() {
         mediaController?.pause()
@@ -683,7 +692,7 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
                 ActivityType.JOIN.value,
                 ActivityType.RECYCLE.value -> {
                     val filteredItems = activities.filter { item ->
-                        item.activity.type == selectedValue
+                        item.event.category == selectedValue
                     }
 
                     if (filteredItems.isEmpty()) {
@@ -701,8 +710,8 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
                             // True only with no selected id, the all-events date option (or none),
                             // a start date of today and the default end date. The date values must
                             // be set, or this throws.
-                            val noActiveFilterSet = viewModel.selectedId.value == null
-                                    && viewModel.selectedDate.value?.isAllEvents != false
+                            val noActiveFilterSet = viewModel.searchQueryState.value == null
+                                    && viewModel.selectedFilter.value?.isAllEvents != false
                                     && DateUtils2.isSameDay(
                                 DateUtils2.now().time,
                                 viewModel.startDate.value!!.time

@@ -19,8 +19,11 @@ abstract class BaseScreenFragment : AppCompatDialogFragment(), DIAware {
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is null outside the view's lifetime.
      */
-    var binding: ViewBinding? = null
+    var viewBinding: ViewBinding? = null
         private set
+
+    /** [viewBinding] under the name most screens read; a screen may override it with its own binding type. */
+    open val binding: ViewBinding? get() = viewBinding
 
     override val di: DI by closestDI()
 
@@ -37,11 +40,23 @@ abstract class BaseScreenFragment : AppCompatDialogFragment(), DIAware {
         savedInstanceState: Bundle?
     ): View {
         // A fresh binding is created every time the view is recreated.
-        return createBinding().also { binding = it }.root
+        return createBinding().also { viewBinding = it }.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        viewBinding = null
     }
+
+    /**
+     * Closes the screen: [allowStateLoss] picks dismissAllowingStateLoss over dismiss. [fromOnDismiss]
+     * (the dialog already went away) only skips a second dismiss of a screen already removed.
+     */
+    fun dismissScreen(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (fromOnDismiss && !isAdded) return
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    /** [dismissScreen] under the name some screens call. */
+    fun dismissInternal(allowStateLoss: Boolean, fromOnDismiss: Boolean) = dismissScreen(allowStateLoss, fromOnDismiss)
 }

@@ -26,6 +26,9 @@ public final class ButtonSheetBinding implements ViewBinding {
 
   public final TextView messageText;
 
+  /** Share-link sheet: the invalidate / generate / share button, passed as closeButton. */
+  public final Button InvalidateLinkButton;
+
   /**
    * closeButton and actionButton are both Button, so argument order alone decides which is which.
    */
@@ -38,6 +41,27 @@ public final class ButtonSheetBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
     this.messageText = messageText;
+    this.InvalidateLinkButton = closeButton;
+  }
+
+  /** Share-link sheet: the invalidate / generate / share button, passed as closeButton. */
+  public Button getInvalidateLinkButton() {
+    return closeButton;
+  }
+
+  /** Share-link sheet: the share button, passed as actionButton. */
+  public Button getShareLinkButton() {
+    return actionButton;
+  }
+
+  /** Share-link sheet: the title, passed as messageText. */
+  public TextView getTvTitle() {
+    return messageText;
+  }
+
+  /** Share-link sheet: the padded content, passed as contentLayout. */
+  public ConstraintLayout getShareLayout() {
+    return contentLayout;
   }
 
   @Override

@@ -42,4 +42,22 @@ public final class ContentBinding implements ViewBinding {
     public final View getRoot() {
         return this.root;
     }
+
+    // The names of points_to_credits_conversion_card (the package rewards' conversion card).
+
+    public AppCompatImageView getCurrencyIcon() {
+        return startIconView;
+    }
+
+    public LinearLayout getRedeemLayout() {
+        return contentContainer;
+    }
+
+    public TextView getRedeemPts() {
+        return captionView;
+    }
+
+    public AppCompatImageView getTranslucent() {
+        return endIconView;
+    }
 }

@@ -8,6 +8,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavelio.R;
 
 /**
  * Stores references only. The root is a NestedScrollView holding a RecyclerView.
@@ -35,6 +38,44 @@ public final class ImageTextListBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /** Leaderboard menu: the close button, passed as iconView. */
+    public ImageView getCloseButton() {
+        return iconView;
+    }
+
+    /** Leaderboard menu: the create-leaderboard link, passed as headlineText. */
+    public TextView getCreateLeaderboard() {
+        return headlineText;
+    }
+
+    /** Leaderboard menu: the group name, passed as supportingText. */
+    public TextView getSubtitleText() {
+        return supportingText;
+    }
+
+    /** Leaderboard menu: the menu entries, passed as dataList. */
+    public RecyclerView getItemList() {
+        return dataList;
+    }
+
+    /** Binds the leaderboard menu sheet (R.layout.leaderboard_menu_bottomsheet). */
+    public static ImageTextListBinding bind(View view) {
+        return new ImageTextListBinding((NestedScrollView) view,
+                ImageTextListBinding.<ImageView>find(view, R.id.closeButton),
+                ImageTextListBinding.<TextView>find(view, R.id.createLeaderboard),
+                ImageTextListBinding.<TextView>find(view, R.id.subtitleText),
+                ImageTextListBinding.<RecyclerView>find(view, R.id.itemList));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (T) view;
     }
 
 }

@@ -40,6 +40,21 @@ public final class ItemHolderBinding implements ViewBinding {
     this.shapeContent = shapeContent;
   }
 
+  /** Summary pages: the floating row of the current user, passed as panelContent. */
+  public Object getData() {
+    return panelContent;
+  }
+
+  /** Summary pages: the list of the round's users, passed as shapeContent. */
+  public Object getExtra() {
+    return shapeContent;
+  }
+
+  /** Summary pages: the prizes banner, passed as panelView. */
+  public View getFirstView() {
+    return panelView;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

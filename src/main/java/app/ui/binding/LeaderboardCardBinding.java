@@ -97,4 +97,58 @@ public final class LeaderboardCardBinding implements ViewBinding {
     return rootView;
   }
 
+  // The names of entertainer_merchant_item_layout (a merchant card of the marketplace).
+
+  public AppCompatImageView getCurrencyIcon() {
+    return avatarImage;
+  }
+
+  public TextView getFindOfferButton() {
+    return nameText;
+  }
+
+  public TextView getLocation() {
+    return rankText;
+  }
+
+  public AppCompatImageView getMerchantImage() {
+    return badgeImage;
+  }
+
+  public AppCompatImageView getMerchantImageBackground() {
+    return trophyImage;
+  }
+
+  public TextView getName() {
+    return scoreText;
+  }
+
+  public TextView getOfferDetails() {
+    return prizeText;
+  }
+
+  public TextView getOfferEstimatedSavings() {
+    return timeText;
+  }
+
+  public ConstraintLayout getOfferLayout() {
+    return infoLayout;
+  }
+
+  public TextView getOfferName() {
+    return statusText;
+  }
+
+  public LinearLayout getRedeemLayout() {
+    return footerLayout;
+  }
+
+  public TextView getRedeemPts() {
+    return footerText;
+  }
+
+  public TextView getSection() {
+    return footerValue;
+  }
+
 }

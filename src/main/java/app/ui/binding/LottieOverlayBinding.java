@@ -17,9 +17,13 @@ public final class LottieOverlayBinding implements ViewBinding {
 
   public final LottieAnimationView animationView;
 
+  /** {@link #animationView} under the name the celebration screens use. */
+  public final LottieAnimationView lottieView;
+
   public LottieOverlayBinding(ConstraintLayout rootView, LottieAnimationView animationView) {
     this.rootView = rootView;
     this.animationView = animationView;
+    this.lottieView = animationView;
   }
 
   @Override

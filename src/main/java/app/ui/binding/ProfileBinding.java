@@ -47,6 +47,16 @@ public final class ProfileBinding implements ViewBinding {
         this.sectionTwoView = sectionTwoView2;
     }
 
+    /** How-it-works pages (first constructor): the title text, passed as nameView. */
+    public TextView getTitle() {
+        return this.nameView;
+    }
+
+    /** How-it-works pages (first constructor): the description text, passed as bioView. */
+    public TextView getDescription() {
+        return this.bioView;
+    }
+
     /** Slide pages (second constructor): the title text, passed as sectionTwoView. */
     public TextView getTitleView() {
         return (TextView) this.sectionTwoView;

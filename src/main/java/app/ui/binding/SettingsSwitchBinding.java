@@ -40,6 +40,30 @@ public final class SettingsSwitchBinding implements ViewBinding {
         this.toggle = toggle;
     }
 
+    /** The back button, under the notification sheet's name. */
+    public ImageView getBtBack() {
+        return icon;
+    }
+
+    public ProgressBar getProgressBar() {
+        return progress;
+    }
+
+    /** Where the sheet's error banners are shown. */
+    public CoordinatorLayout getSnackbarLayout() {
+        return coordinator;
+    }
+
+    /** The included row holding the progress notification switch. */
+    public SwitchContainerBinding getToggleProgressNotifLayout() {
+        return switchContainer;
+    }
+
+    /** The water notification switch. */
+    public SwitchCompat getToggleWaterNotif() {
+        return toggle;
+    }
+
     @Override
     public View getRoot() {
         return root;

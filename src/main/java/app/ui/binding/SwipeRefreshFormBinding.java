@@ -16,6 +16,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavelio.R;
 
 /**
  * Holds the views of one layout whose outermost view is a SwipeRefreshLayout. innerRefresh is a
@@ -138,4 +141,70 @@ public final class SwipeRefreshFormBinding implements ViewBinding {
   public final View getRoot() {
     return rootView;
   }
+
+  /**
+   * Binds R.layout.rewards_fragment (the marketplace screen). That layout has a single
+   * SwipeRefreshLayout, so innerRefresh is the root as well.
+   */
+  public static SwipeRefreshFormBinding bind(View view) {
+    SwipeRefreshLayout root = (SwipeRefreshLayout) view;
+    return new SwipeRefreshFormBinding(root,
+        FilterItemBinding.bind(find(view, R.id.categoryFilterSelector)),
+        find(view, R.id.clSearch), find(view, R.id.llNoRewards),
+        find(view, R.id.etSearch), find(view, R.id.ibClose),
+        find(view, R.id.ibSearch), find(view, R.id.ivPointsIcon),
+        find(view, R.id.llNoMerchants), find(view, R.id.llComingSoon),
+        find(view, R.id.entertainerFilters), find(view, R.id.fourthPanel),
+        FilterItemBinding.bind(find(view, R.id.locationFilterSelector)),
+        find(view, R.id.upYourGameText), find(view, R.id.showSomeLoveText),
+        find(view, R.id.noMerchantsIcon), find(view, R.id.noMerchantsText),
+        find(view, R.id.nsvRewards), find(view, R.id.packages),
+        find(view, R.id.redeemedButton), find(view, R.id.rvMerchants),
+        find(view, R.id.rvRewards), find(view, R.id.searchLayout),
+        find(view, R.id.noResultsText), root, find(view, R.id.tabs),
+        find(view, R.id.tvPoints), find(view, R.id.noRewardsIcon));
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View root, int id) {
+    View view = ViewBindings.findChildViewById(root, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return (T) view;
+  }
+
+  // The marketplace screen's names for the views above.
+
+  public SwipeRefreshLayout getSwipeContainer() { return rootView; }
+  public FilterItemBinding getCategoryFilterSelector() { return toolbarInclude; }
+  public FilterItemBinding getCategoryFilter() { return toolbarInclude; }
+  public FilterItemBinding getLocationFilterSelector() { return footerInclude; }
+  public FilterItemBinding getLocationFilter() { return footerInclude; }
+  public ConstraintLayout getClSearch() { return contentLayout; }
+  public LinearLayout getLlNoRewards() { return emptyLayout; }
+  public TextInputEditText getEtSearch() { return searchInput; }
+  public ImageButton getIbClose() { return backButton; }
+  public ImageButton getIbSearch() { return filterButton; }
+  public AppCompatImageView getIvPointsIcon() { return logoImage; }
+  public LinearLayout getLlNoMerchants() { return firstPanel; }
+  public LinearLayout getLlComingSoon() { return secondPanel; }
+  public LinearLayout getEntertainerFilters() { return thirdPanel; }
+  public TextView getUpYourGameText() { return titleText; }
+  public TextView getShowSomeLoveText() { return subtitleText; }
+  public TextView getNoMerchantsIcon() { return summaryText; }
+  public TextView getNoMerchantsText() { return detailText; }
+  public NestedScrollView getNsvRewards() { return scrollContainer; }
+  public NestedScrollView getScrollView() { return scrollContainer; }
+  public RecyclerView getPackages() { return mainList; }
+  public RecyclerView getPackageRewardsRecycler() { return mainList; }
+  public Button getRedeemedButton() { return actionButton; }
+  public RecyclerView getRvMerchants() { return topList; }
+  public RecyclerView getRvRewards() { return bottomList; }
+  public RecyclerView getRewardsRecycler() { return bottomList; }
+  public TextInputLayout getSearchLayout() { return inputLayout; }
+  public TextView getNoResultsText() { return messageText; }
+  public RecyclerView getTabs() { return listView; }
+  public TextView getTvPoints() { return priceText; }
+  public TextView getNoRewardsIcon() { return dateText; }
 }

@@ -4,8 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavelio.R;
 
 public final class SwitchContainerBinding implements ViewBinding {
     /** Which layout this binding was created for. */
@@ -25,6 +29,11 @@ public final class SwitchContainerBinding implements ViewBinding {
         this.content = content;
     }
 
+    /** The switch row's content as its switch (the notification sheet's progress switch). */
+    public SwitchCompat getToggleProgressNotif() {
+        return (SwitchCompat) content;
+    }
+
     @Override
     public View getRoot() {
         switch (kind) {
@@ -33,6 +42,19 @@ public final class SwitchContainerBinding implements ViewBinding {
             default:
                 return (RelativeLayout) container;
         }
+    }
+
+    /**
+     * The daily KPI page (kind 0): a ConstraintLayout root whose content is the KPI list with ID
+     * kpis.
+     */
+    public static SwitchContainerBinding bind(View rootView) {
+        View content = ViewBindings.findChildViewById(rootView, R.id.kpis);
+        if (content == null) {
+            throw new NullPointerException("Missing required view with ID: "
+                    .concat(rootView.getResources().getResourceName(R.id.kpis)));
+        }
+        return new SwitchContainerBinding(0, content, (ConstraintLayout) rootView);
     }
 
 }

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quavelio.R;
 
 /**
  * Two constructors take the same types in swapped order. Overload resolution picks one by argument
@@ -27,6 +30,32 @@ public final class TitleImageBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    /** Leaderboard menu rows: the icon (R.id.icon). */
+    public AppCompatImageView getIcon() {
+        return iconImage;
+    }
+
+    /** Leaderboard menu rows: the title (R.id.title). */
+    public TextView getTitle() {
+        return labelText;
+    }
+
+    /** Binds a leaderboard menu row (R.layout.leaderboard_menu_item). */
+    public static TitleImageBinding bind(View view) {
+        return new TitleImageBinding((ConstraintLayout) view,
+                TitleImageBinding.<TextView>find(view, R.id.title),
+                TitleImageBinding.<AppCompatImageView>find(view, R.id.icon));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, int id) {
+        View view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return (T) view;
     }
 
     /**

@@ -15,10 +15,14 @@ public final class ToggleRootBinding implements ViewBinding {
     public final View rootView;
     public final View contentView;
 
+  /** The countdown text of R.layout.timer_custom_view, when contentView is that text. */
+  public final TextView timer;
+
     public ToggleRootBinding(View rootView, View contentView, int variant) {
         this.variant = variant;
         this.rootView = rootView;
         this.contentView = contentView;
+    this.timer = contentView instanceof TextView ? (TextView) contentView : null;
     }
 
     @Override
@@ -33,4 +37,13 @@ public final class ToggleRootBinding implements ViewBinding {
                 return (TextView) this.rootView;
         }
     }
+
+  /** Inflates R.layout.timer_custom_view, whose root is the timer text itself (variant 1). */
+  public static ToggleRootBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.quavelio.R.layout.timer_custom_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ToggleRootBinding(root, root, 1);
+  }
 }

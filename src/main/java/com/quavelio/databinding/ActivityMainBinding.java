@@ -3,6 +3,7 @@ package com.quavelio.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -19,12 +20,15 @@ public final class ActivityMainBinding implements ViewBinding {
     public final LinearLayout root;
     public final BottomNavigationView bottomNav;
     public final FragmentContainerView navHostFragment;
+    /** The frame under the tab bar, shown and hidden together with it. */
+    public final FrameLayout flBottom;
 
     private ActivityMainBinding(LinearLayout rootView, BottomNavigationView bottomNav,
-            FragmentContainerView navHostFragment) {
+            FragmentContainerView navHostFragment, FrameLayout flBottom) {
         this.root = rootView;
         this.bottomNav = bottomNav;
         this.navHostFragment = navHostFragment;
+        this.flBottom = flBottom;
     }
 
     public static ActivityMainBinding inflate(LayoutInflater inflater) {
@@ -46,8 +50,10 @@ public final class ActivityMainBinding implements ViewBinding {
         if (bottomNav != null) {
             id = R.id.nav_host_fragment;
             FragmentContainerView navHostFragment = ViewBindings.findChildViewById(view, id);
-            if (navHostFragment != null) {
-                return new ActivityMainBinding((LinearLayout) view, bottomNav, navHostFragment);
+            id = R.id.fl_bottom;
+            FrameLayout flBottom = ViewBindings.findChildViewById(view, id);
+            if (navHostFragment != null && flBottom != null) {
+                return new ActivityMainBinding((LinearLayout) view, bottomNav, navHostFragment, flBottom);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));

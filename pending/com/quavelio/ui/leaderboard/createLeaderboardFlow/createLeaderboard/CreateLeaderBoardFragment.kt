@@ -10,7 +10,7 @@ import android.text.style.ImageSpan
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import app.di.viewBinding
-import app.leaderboard2.CreateLeaderboardFragmentArgs
+import app.leaderboard2.CreateLeaderBoardFragmentArgs as CreateLeaderboardFragmentArgs
 import app.leaderboard2.CreateLeaderboardLinkSpan
 import app.leaderboard2.CreateLeaderboardViewModel
 import app.leaderboard2.LeaderboardChangeObserver
@@ -24,18 +24,18 @@ import com.quavelio.R
 import com.quavelio.databinding.CreateLeaderboardPageBinding
 
 class CreateLeaderBoardFragment: BaseBottomNavFragment(R.layout.create_leaderboard_page) {
-    private val binding by viewBinding(CreateLeaderboardPageBinding::bind)
+    val binding by viewBinding(CreateLeaderboardPageBinding::bind)
     /**
      * Shared with the hosting activity, so the submit state observed below is the same instance
      * other fragments in the activity see.
      */
-    private val viewModel : CreateLeaderboardViewModel by activityViewModels()
+    val viewModel : CreateLeaderboardViewModel by activityViewModels()
 
-    private var roundDuration = ""
-    private var prizeName = ""
-    private var minimumUsersNeeded = ""
-    private var compensationPercentage = ""
-    private var compensationPoints = ""
+    var roundDuration = ""
+    var prizeName = ""
+    var minimumUsersNeeded = ""
+    var compensationPercentage = ""
+    var compensationPoints = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -89,7 +89,7 @@ class CreateLeaderBoardFragment: BaseBottomNavFragment(R.layout.create_leaderboa
             contentDescription = spannable
         }
 
-        val submitSubscriber = LifecycleSubscriber(LeaderboardSubmitObserver(this))
+        val submitSubscriber = LifecycleSubscriber(LeaderboardSubmitObserver<Unit>(this))
         ViewUtils.clicks(binding.rbCreate).subscribe(submitSubscriber)
         submitSubscriber.isDisposed
 

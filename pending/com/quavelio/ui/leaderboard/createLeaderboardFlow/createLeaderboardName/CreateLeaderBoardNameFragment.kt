@@ -21,8 +21,8 @@ import com.quavelio.databinding.CreateLeaderboardNameBinding
 import com.jakewharton.rxbinding4.widget.textChanges
 
 class CreateLeaderBoardNameFragment : BaseBottomNavFragment(R.layout.create_leaderboard_name) {
-    private val binding by viewBinding(CreateLeaderboardNameBinding::bind)
-    private val viewModel : CreateLeaderBoardNameViewModel by viewModels {
+    val binding by viewBinding(CreateLeaderboardNameBinding::bind)
+    val viewModel : CreateLeaderBoardNameViewModel by viewModels {
         // The tag is null, so the untagged binding is used. The ViewModel is scoped to this
         // fragment, not the activity.
         LeaderboardViewModelFactory(this, null)
@@ -41,7 +41,7 @@ class CreateLeaderBoardNameFragment : BaseBottomNavFragment(R.layout.create_lead
         ViewUtils.setText(binding.titleCreateLeaderboard, getString(R.string.create_leaderboard_title))
         ViewUtils.setText(binding.giveLeaderBoardName, getString(R.string.lets_give_leaderboard_name))
 
-        val backSubscriber = LifecycleSubscriber(NavigateBackConsumer(this))
+        val backSubscriber = LifecycleSubscriber(NavigateBackConsumer<Unit>(this))
         ViewUtils.clicks(binding.closeButton).subscribe(backSubscriber)
         backSubscriber.isDisposed
         // textChanges emits the current text on subscribe, so checkText also runs once for the
@@ -49,7 +49,7 @@ class CreateLeaderBoardNameFragment : BaseBottomNavFragment(R.layout.create_lead
         binding.leaderBoardNameEditText.textChanges().subscribe {
             viewModel.checkText(it)
         }.isDisposed
-        val createSubscriber = LifecycleSubscriber(CreateLeaderBoardClickListener(this))
+        val createSubscriber = LifecycleSubscriber(CreateLeaderBoardClickListener<Unit>(this))
         ViewUtils.clicks(binding.rbCreate).subscribe(createSubscriber)
         createSubscriber.isDisposed
 

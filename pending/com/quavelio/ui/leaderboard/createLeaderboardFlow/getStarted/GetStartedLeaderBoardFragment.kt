@@ -20,13 +20,13 @@ import app.util.ViewUtils
 
 class GetStartedLeaderBoardFragment : BaseBottomNavFragment(R.layout.create_leaderboard_get_started) {
 
-    private val binding by viewBinding(CreateLeaderboardGetStartedBinding::bind)
+    val binding by viewBinding(CreateLeaderboardGetStartedBinding::bind)
 
     /**
      * Activity-scoped, so this ViewModel is shared with other fragments of the same activity and
      * outlives this fragment's view.
      */
-    private val viewModel by activityViewModels<GetStartedLeaderboardViewModel>()
+    val viewModel by activityViewModels<GetStartedLeaderboardViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

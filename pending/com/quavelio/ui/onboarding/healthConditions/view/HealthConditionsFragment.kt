@@ -17,19 +17,19 @@ import auth.LogoutViewModel
 import com.quavelio.R
 import com.quavelio.databinding.HealthConditionsFragmentBinding
 import app.cyveto.ActionListener
-import com.quavelio.ui.components.adapters.HealthCondition
-import com.quavelio.ui.components.adapters.HealthConditionsAdapter
+import app.cyveto.HealthCondition
+import app.cyveto.HealthConditionsAdapter
 import app.rx.LifecycleSubscriber
 
 class HealthConditionsFragment : BaseFragment(R.layout.health_conditions_fragment), ActionListener {
-    private val binding by viewBinding(HealthConditionsFragmentBinding::bind)
+    val binding by viewBinding(HealthConditionsFragmentBinding::bind)
 
     /**
      * Scoped to this fragment and built through the DI-backed factory instead of the default one.
      */
-    private val logoutViewModel by viewModels<LogoutViewModel> { DiViewModelFactory(this) }
+    val logoutViewModel by viewModels<LogoutViewModel> { DiViewModelFactory(this) }
 
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
     /**
      * Lazy because getString needs an attached context; the list is first read in onViewCreated

@@ -20,7 +20,7 @@ import app.di.viewBinding
 import app.domain.AnalyticsEvent
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
-import app.notification.BellAnimationContinuation
+import app.notification.animateBell
 import app.notification.NotificationPermissionCallback
 import app.notification.NotificationPermissionRequester
 import app.notification.NotificationScreenFragmentArgs
@@ -32,7 +32,7 @@ import java.util.Locale
 
 class NotificationScreenFragment : BaseFragment(R.layout.notification_screen_layout) {
 
-    private val binding by viewBinding(NotificationScreenLayoutBinding::bind)
+    val binding by viewBinding(NotificationScreenLayoutBinding::bind)
 
     /**
      * True when this screen is shown as part of onboarding: the exit option then reads "Skip",
@@ -40,7 +40,7 @@ class NotificationScreenFragment : BaseFragment(R.layout.notification_screen_lay
      */
     private var skipAllowed = false
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -113,7 +113,7 @@ class NotificationScreenFragment : BaseFragment(R.layout.notification_screen_lay
     }
 
     private fun setupBellAnimation() {
-        lifecycleScope.launch(block = BellAnimationContinuation(this))
+        lifecycleScope.launch { animateBell() }
     }
 
     /**
@@ -157,13 +157,13 @@ class NotificationScreenFragment : BaseFragment(R.layout.notification_screen_lay
             // CompleteRegistration is logged only in the onboarding flow.
             if (skipAllowed) {
                 val event = AnalyticsEvent.CompleteRegistration
-                AnalyticsLogger.logEvent(event.description, adjustEventToken = event.adjustSdkEventToken)
+                AnalyticsLogger.logEvent(event.description, adjustToken = event.adjustSdkEventToken)
             }
 
             // Stops the bell animation before leaving the step.
             binding.notifRing.animate().cancel()
 
-            getListener().onStepCompleted(null)
+            listener.setTarget(null)
         }
     }
 }

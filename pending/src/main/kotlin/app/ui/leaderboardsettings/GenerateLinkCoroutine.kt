@@ -20,7 +20,7 @@ internal class GenerateLinkCoroutine(
             // Throws if a successful response has a null body or the share link is null.
             val groupItem: GroupLeaderboardItem = response.body!!.toLeaderboardItem()
             viewModel.generateLinkResult.postSuccess(groupItem.buildShareLink()!!)
-            a_2.a.a("Create link success: $groupItem")
+            a_2.d("Create link success: $groupItem")
         } else if (response is NetworkResponse.ErrorResponse) {
             viewModel.generateLinkResult.postResult(response)
         }

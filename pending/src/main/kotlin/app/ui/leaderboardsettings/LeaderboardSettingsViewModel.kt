@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dto.LeaderboardParticipantDto
 import app.resource.Resource
+import com.quavelio.data.models.api.GroupLinkModel
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import network.LeaderboardRepository
 
@@ -30,5 +31,22 @@ class LeaderboardSettingsViewModel(internal val leaderboardRepository: Leaderboa
     val linkInvalidatedResult = MutableLiveData<Resource<Boolean>>()
     val generateLinkResult = MutableLiveData<Resource<String>>()
     val currentGroupItem = MutableLiveData<GroupLeaderboardItem>()
+
+    /** Same results as [updateNameResult]. */
+    val changeNameResult get() = updateNameResult
+
+    suspend fun getLeaderboardUsers(groupId: String) = GetLeaderboardUsersCoroutine(this, groupId)()
+
+    /** Reloads the participants of the group [groupId]. */
+    suspend fun getUsers(groupId: String) = getLeaderboardUsers(groupId)
+
+    suspend fun removeUser() = RemoveUserCoroutine(this)()
+
+    suspend fun generateLink(model: GroupLinkModel) = GenerateLinkCoroutine(this, model)()
+
+    suspend fun invalidateLink(model: GroupLinkModel) = InvalidateLinkCoroutine(this, model)()
+
+    suspend fun changeLeaderboardName(groupId: String, newName: String) =
+        UpdateLeaderboardNameCoroutine(this, groupId, newName)()
 
 }

@@ -14,12 +14,12 @@ class RemoveUserCallback(private val fragment: LeaderboardSettingsFragment) : Pa
     override fun onUserSelected(participant: LeaderboardParticipantDto) {
         fragment.viewModel.selectedUser = participant
         if (fragment.group.isAdmin) {
-            a_2.a.e("is admin before showing remove user bottom sheet")
+            a_2.e("is admin before showing remove user bottom sheet")
             val bottomSheet = RemoveUserBottomSheet()
-            a_2.a.e("is admin while showing remove user bottom sheet")
+            a_2.e("is admin while showing remove user bottom sheet")
             // The tag identifies the sheet within the child fragment manager.
             bottomSheet.show(fragment.childFragmentManager, "remove_user")
-            a_2.a.e("is admin after showing remove user bottom sheet")
+            a_2.e("is admin after showing remove user bottom sheet")
         }
     }
 }

@@ -9,6 +9,10 @@ data class PrizeType(
     @b_2("name") private val name: String? = null,
     @b_2("value") private val value: Int? = null
 ){
+    fun toPrize(): PrizeTypeDto = toDomain()
+
+    fun toPrizeTypeDto(): PrizeTypeDto = toDomain()
+
     fun toDomain(): PrizeTypeDto{
         // A null or unknown type falls back to the last RewardType. A missing value becomes 500.
         val domainType = RewardType.values().find { it.value == type } ?:  RewardType.values().last()

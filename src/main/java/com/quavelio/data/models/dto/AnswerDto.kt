@@ -9,6 +9,9 @@ data class AnswerDto(
     var isSelected: Boolean,
     var isCorrect: Boolean
 ) : Parcelable {
+    /** The answer text, as the quiz answer rows read it. */
+    val answerValue: String get() = value
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. A null string in the parcel
      * makes the !! throw.

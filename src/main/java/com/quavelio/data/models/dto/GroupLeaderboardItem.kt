@@ -20,6 +20,12 @@ data class GroupLeaderboardItem(
     val roundDuration: Int = -1,
     val hasHistory: Boolean = false
 ) : SpinnerItem(), Parcelable {
+    /** The leaderboard's name, under the name the create and join flows use. */
+    val groupName: String get() = name
+
+    /** The leaderboard's id, under the name the leave sheet uses. */
+    val groupId: String get() = id
+
     /**
      * Returns null when groupCode is null. Otherwise the group code goes into a deep link, which
      * is then carried inside a second link's "link" parameter.

@@ -12,7 +12,10 @@ sealed interface NetworkResponse<out T, out U> {
     /**
      * The body stays nullable because a successful response may carry no body.
      */
-    data class Success<T>(val body: T?) : NetworkResponse<T, Nothing>
+    data class Success<T>(val body: T?) : NetworkResponse<T, Nothing> {
+        /** The body, under the name some callers use. */
+        val data: T? get() = body
+    }
 
     sealed class ErrorResponse<U> : NetworkResponse<Nothing, U> {
         // Only API errors carry a message taken from the parsed error body

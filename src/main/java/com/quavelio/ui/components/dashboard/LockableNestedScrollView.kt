@@ -16,6 +16,7 @@ class LockableNestedScrollView(context: Context, attrs: AttributeSet?) :
 
     private var lastTouchX = 0f
     private var lockedChild: View? = null
+    var targetChild: View? get() = lockedChild; set(value) { lockedChild = value }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

@@ -1,0 +1,5 @@
+package listeners
+
+interface ListCallback {
+    fun onItemsLoaded(items: List<app.dto.DashboardDto>)
+}

@@ -1,0 +1,11 @@
+package app.convert
+
+import coil.request.Options as l_2
+import java.nio.ByteBuffer
+
+class ByteArrayToByteBuffer : Converter2<Any, Any> {
+    override fun convert(value: Any, options: l_2): Any {
+        // The buffer is backed by the array, so changes to either show in both.
+        return ByteBuffer.wrap(value as ByteArray)
+    }
+}

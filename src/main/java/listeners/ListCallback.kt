@@ -1,5 +1,0 @@
-package listeners
-
-interface ListCallback {
-    fun onItemsLoaded(items: ArrayList<*>)
-}
