@@ -3,7 +3,6 @@ package launch
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import backend.Backend
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
 import org.junit.Test
@@ -25,9 +24,7 @@ class LaunchScreen {
     @Test
     fun launch() {
         Host.prepare()
-        val backend = Backend.start(0)
-        System.setProperty("app.baseUrl", backend.url())
-        println("Backend stand-in: ${backend.url()}")
+        println("Backend stand-in: ${Host.backend.url()}")
         val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application: ${ctx.javaClass.name}")
         val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
@@ -40,6 +37,6 @@ class LaunchScreen {
         println("Visible texts:")
         ScreenTools.visibleTexts(activity.window.decorView).forEach { println("  | $it") }
         println("Screenshot: ${ScreenTools.screenshot(activity, "launch")}")
-        backend.stop()
+        Host.backend.stop()
     }
 }

@@ -1,0 +1,62 @@
+package com.quavelio.ui.main
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import app.domain.UserState
+import com.quavelio.R
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @Before
+    fun setUp() = Host.prepare()
+
+    private fun start(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private fun destination(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    @Test
+    fun newUserSeesThePartnershipSplash() {
+        val activity = start()
+        assertEquals(R.id.quavelioSplashScreen, destination(activity))
+        val texts = ScreenTools.visibleTexts(activity.window.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.splash_screen_desc_2) in texts)
+    }
+
+    @Test
+    fun getStartedEndsTheTourAndOpensSignIn() {
+        val activity = start()
+        activity.findViewById<TextView>(R.id.btnGetStarted).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.signinFragment, destination(activity))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("com.quavelio.is_tour_completed", false))
+    }
+
+    @Test
+    fun rootedDeviceGetsTheBlockingDialog() {
+        val activity = start()
+        activity.navigateToUserState(UserState.Rooted)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        val texts = ScreenTools.visibleTexts(dialog.window!!.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.cannot_use_app_message) in texts)
+        dialog.findViewById<android.view.View>(R.id.btnOk).performClick()
+        assertTrue(activity.isFinishing)
+    }
+}
