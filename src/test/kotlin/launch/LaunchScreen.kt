@@ -1,5 +1,6 @@
 package launch
 
+import com.quavelio.testing.AppTest
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -20,10 +21,9 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-class LaunchScreen {
+class LaunchScreen : AppTest() {
     @Test
     fun launch() {
-        Host.prepare()
         println("Backend stand-in: ${Host.backend.url()}")
         val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
         println("Application: ${ctx.javaClass.name}")

@@ -24,7 +24,7 @@ class AuthHeaderInterceptor : Interceptor {
 
         // With no stored token, the request goes out without Authorization. addHeader appends to
         // any headers already on the request.
-        val accessToken = TokenStore.encryptedPrefs?.getString("com.quavelio.accesstoken", null)
+        val accessToken = TokenStore.getPrefs().getString("com.quavelio.accesstoken", null)
         if (!accessToken.isNullOrEmpty()) {
             build.addHeader("Authorization", "Bearer $accessToken")
         }

@@ -61,7 +61,7 @@ class TokenInterceptor : Interceptor, DIAware {
             val currentTime = System.currentTimeMillis()
             // A missing expiry reads as 0, so a logged-in user with no stored date is always
             // treated as expired. The value is compared against wall-clock milliseconds.
-            val expirationDate = TokenStore.encryptedPrefs?.getLong("com.quavelio.accesstokenexpirationdate", 0L) ?: 0L
+            val expirationDate = TokenStore.getPrefs().getLong("com.quavelio.accesstokenexpirationdate", 0L)
             val isLogged = PreferenceManager.getDefaultSharedPreferences(HealthApplication.instance)
                 .getBoolean("com.quavelio.is_logged_in", false)
             if (isLogged && currentTime > expirationDate) {
@@ -90,7 +90,7 @@ class TokenInterceptor : Interceptor, DIAware {
                     val retryResponse = originalRequest.newBuilder()
                     // Falls back to the stored token when the body has no access token.
                     val newToken =  tokenResponse.body()?.accessToken
-                        ?: TokenStore.encryptedPrefs?.getString("com.quavelio.accesstoken", null)
+                        ?: TokenStore.getPrefs().getString("com.quavelio.accesstoken", null)
                     if (!newToken.isNullOrEmpty()) {
                         val newAuth =  "Bearer $newToken"
                         // Removes every existing Authorization value so the retry carries only the

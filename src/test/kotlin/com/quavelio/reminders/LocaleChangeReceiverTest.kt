@@ -1,5 +1,6 @@
 package com.quavelio.reminders
 
+import com.quavelio.testing.AppTest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class LocaleChangeReceiverTest {
+class LocaleChangeReceiverTest : AppTest() {
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = PreferenceManager.getDefaultSharedPreferences(app)
 

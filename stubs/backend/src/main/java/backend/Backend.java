@@ -118,6 +118,8 @@ public final class Backend {
                 case "POST identity/connect/revocation" -> revoke(ex, parseForm(body));
                 case "GET gamification/api/countries" -> send(ex, 200, countries());
                 case "GET gamification/api/profiles" -> withUser(ex, a -> profile(ex, a));
+                // No purchases or sponsorships can be made here: every account is without a subscription.
+                case "GET gamification/api/subscriptions/active" -> withUser(ex, a -> send(ex, 200, Map.of("isActive", false, "type", -1)));
                 case "POST gamification/api/profiles" -> withUser(ex, a -> joinProgram(ex, a, json(body)));
                 case "PUT gamification/api/profiles/leave" -> withUser(ex, a -> leaveProgram(ex, a));
                 case "POST notifications/api/ConnectedUsers" -> withUser(ex, a -> {
@@ -163,10 +165,11 @@ public final class Backend {
 
     private void login(HttpExchange ex, JsonObject body) throws IOException {
         Account a = find(str(body, "username"));
+        // A refused login answers 200 with the error in the body: the app reads it from a successful call.
         if (a == null || !a.password.equals(str(body, "password"))) {
-            send(ex, 400, identityError("invalid_grant", "The user name or password is incorrect."));
+            send(ex, 200, identityError("invalid_grant", "The user name or password is incorrect."));
         } else if (!a.activated) {
-            send(ex, 400, identityError("EmailNotConfirmed", "The email address is not confirmed yet."));
+            send(ex, 200, identityError("EmailNotConfirmed", "The email address is not confirmed yet."));
         } else {
             send(ex, 200, issueTokens(a));
         }
@@ -311,7 +314,8 @@ public final class Backend {
         p.put("gender", a.gender);
         p.put("email", a.email);
         p.put("phoneNumber", a.mobile);
-        p.put("dateOfBirth", a.dateOfBirth);
+        // The app reads the birth date as always present: before the program is joined it is the empty date.
+        p.put("dateOfBirth", a.dateOfBirth != null ? a.dateOfBirth : "0001-01-01T00:00:00Z");
         p.put("height", a.height);
         p.put("weight", a.weight);
         p.put("isEnrolled", a.enrolled);

@@ -1,5 +1,6 @@
 package com.quavelio.data.room
 
+import com.quavelio.testing.AppTest
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
@@ -13,7 +14,7 @@ import rank.Rank
 
 /** The leaderboard keeps the user's last rank per group in the app's Room database. */
 @RunWith(RobolectricTestRunner::class)
-class RankCacheTest {
+class RankCacheTest : AppTest() {
     private val db = HealthDatabase.getInstance(ApplicationProvider.getApplicationContext<Application>())
     private val ranks = db.rankDao()
 

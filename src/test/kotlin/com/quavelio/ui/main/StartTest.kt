@@ -6,11 +6,11 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.domain.UserState
 import com.quavelio.R
+import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,10 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    @Before
-    fun setUp() = Host.prepare()
-
+class StartTest : AppTest() {
     private fun start(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 

@@ -1,0 +1,56 @@
+package com.quavelio.ui.signIn
+
+import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.quavelio.R
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import com.quavelio.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest : AppTest() {
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Host.waitFor("sign-in") { destination() == R.id.signinFragment }
+    }
+
+    private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .navController.currentDestination?.id
+
+    private fun signIn(email: String, password: String) {
+        activity.findViewById<EditText>(R.id.etEmail).setText(email)
+        activity.findViewById<EditText>(R.id.etPassword).setText(password)
+        Host.waitFor("sign-in enabled") { activity.findViewById<android.view.View>(R.id.rbSignIn).isEnabled }
+        activity.findViewById<android.view.View>(R.id.rbSignIn).performClick()
+    }
+
+    @Test
+    fun wrongPasswordShowsTheError() {
+        Host.account("wrong@example.com", "Secret123")
+        signIn("wrong@example.com", "Secret999")
+        val error = activity.getString(R.string.invalid_grant_error_description)
+        Host.waitFor("the error") { error in ScreenTools.visibleTexts(activity.window.decorView) }
+        assertEquals(R.id.signinFragment, destination())
+    }
+
+    @Test
+    fun rightPasswordLeadsToOnboarding() {
+        Host.account("right@example.com", "Secret123")
+        signIn("right@example.com", "Secret123")
+        Host.waitFor("onboarding") { destination() == R.id.onboardingInformationFragment }
+    }
+}
