@@ -10,11 +10,13 @@ import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
 import com.quavelio.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : AppTest() {
@@ -52,5 +54,18 @@ class SignInTest : AppTest() {
         Host.account("right@example.com", "Secret123")
         signIn("right@example.com", "Secret123")
         Host.waitFor("onboarding") { destination() == R.id.onboardingInformationFragment }
+    }
+
+    @Test
+    fun unconfirmedEmailOffersToResendTheActivationMail() {
+        Host.account("new@example.com", "Secret123", activate = false)
+        signIn("new@example.com", "Secret123")
+        Host.waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(activity.getString(R.string.confirm_email) in ScreenTools.visibleTexts(dialog.window!!.decorView))
+        dialog.findViewById<android.view.View>(R.id.btnOk).performClick()
+        Host.waitFor("a second activation mail") { Host.backend.mailsTo("new@example.com").size == 2 }
+        val sent = activity.getString(R.string.confirmation_email_message)
+        Host.waitFor("the sent message") { sent in ScreenTools.visibleTexts(activity.window.decorView) }
     }
 }

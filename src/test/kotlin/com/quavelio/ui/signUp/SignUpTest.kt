@@ -1,0 +1,60 @@
+package com.quavelio.ui.signUp
+
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ApplicationProvider
+import com.quavelio.R
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import com.quavelio.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SignUpTest : AppTest() {
+    @Test
+    fun signUpFormThenAccountThenActivationMail() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        Host.waitFor("sign-in") { nav.currentDestination?.id == R.id.signinFragment }
+        activity.findViewById<View>(R.id.tvSignup).performClick()
+        Host.waitFor("the sign-up form") { nav.currentDestination?.id == R.id.signupForm }
+
+        // the form: countries come from the backend, the phone number is checked for the picked country code
+        val country = activity.findViewById<AutoCompleteTextView>(R.id.spinnerCountry)
+        Host.waitFor("the countries") { (country.adapter?.count ?: 0) > 0 }
+        activity.findViewById<EditText>(R.id.etFirstName).setText("Mia")
+        activity.findViewById<EditText>(R.id.etLastName).setText("Stone")
+        activity.findViewById<EditText>(R.id.etPhone).setText("501234567")
+        // a tap on the first country of the drop-down list
+        country.onItemClickListener.onItemClick(ListView(activity).apply { adapter = country.adapter }, null, 0, 0)
+        Host.waitFor("next enabled") { activity.findViewById<View>(R.id.rbNext).isEnabled }
+        activity.findViewById<View>(R.id.rbNext).performClick()
+        Host.waitFor("the sign-up screen") { nav.currentDestination?.id == R.id.signupFragment }
+
+        activity.findViewById<EditText>(R.id.etEmail).setText("mia@example.com")
+        activity.findViewById<EditText>(R.id.etPassword).setText("Secret123")
+        activity.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret123")
+        activity.findViewById<CheckBox>(R.id.cbTerms).isChecked = true
+        Host.waitFor("sign-up enabled") { activity.findViewById<View>(R.id.rbSignup).isEnabled }
+        activity.findViewById<View>(R.id.rbSignup).performClick()
+        Host.waitFor("the account-created dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val texts = ScreenTools.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), activity.getString(R.string.account_created) in texts)
+        val mail = Host.backend.mailsTo("mia@example.com").single()
+        assertTrue(mail.body().contains("activate?token="))
+    }
+}
