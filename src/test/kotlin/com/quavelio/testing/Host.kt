@@ -27,6 +27,10 @@ object Host {
         }
     }
 
+    /** Taps the main button of the app's dialogs (its text takes the clicks). */
+    fun tapOk(dialog: android.app.Dialog) =
+        dialog.findViewById<android.view.View>(com.quavelio.R.id.btnOk).findViewById<android.view.View>(com.quavelio.R.id.tvButtonText).performClick()
+
     /** Runs the main looper until [done] holds: the app's network calls answer on other threads. */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000

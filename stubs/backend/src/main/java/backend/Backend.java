@@ -250,7 +250,8 @@ public final class Backend {
             send(ex, 404, error("UserNotFound"));
             return;
         }
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        // As many digits as the app's code field takes (OtpView's default of 4).
+        String code = String.format("%04d", random.nextInt(10_000));
         otps.put(a.email.toLowerCase(), new Otp(a.email, code, UUID.randomUUID().toString(),
                 System.currentTimeMillis() + OTP_LIFETIME_MS));
         mail(a.email, "Your password reset code", code);

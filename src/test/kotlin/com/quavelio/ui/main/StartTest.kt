@@ -53,7 +53,7 @@ class StartTest : AppTest() {
         assertTrue(dialog.isShowing)
         val texts = ScreenTools.visibleTexts(dialog.window!!.decorView)
         assertTrue(texts.toString(), activity.getString(R.string.cannot_use_app_message) in texts)
-        dialog.findViewById<android.view.View>(R.id.btnOk).performClick()
+        Host.tapOk(dialog)
         assertTrue(activity.isFinishing)
     }
 }

@@ -63,9 +63,43 @@ class SignInTest : AppTest() {
         Host.waitFor("the confirm dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(activity.getString(R.string.confirm_email) in ScreenTools.visibleTexts(dialog.window!!.decorView))
-        dialog.findViewById<android.view.View>(R.id.btnOk).performClick()
+        Host.tapOk(dialog)
         Host.waitFor("a second activation mail") { Host.backend.mailsTo("new@example.com").size == 2 }
         val sent = activity.getString(R.string.confirmation_email_message)
         Host.waitFor("the sent message") { sent in ScreenTools.visibleTexts(activity.window.decorView) }
+    }
+
+    @Test
+    fun forgottenPasswordIsResetWithTheMailedCode() {
+        Host.account("forgot@example.com", "Secret123")
+        activity.findViewById<android.view.View>(R.id.tvForgotPassword).performClick()
+        Host.waitFor("the request screen") { destination() == R.id.request_otp }
+        activity.findViewById<EditText>(R.id.etEmail).setText("forgot@example.com")
+        Host.waitFor("next enabled") { activity.findViewById<android.view.View>(R.id.rbNext).isEnabled }
+        activity.findViewById<android.view.View>(R.id.rbNext).performClick()
+        Host.waitFor("the code screen") { destination() == R.id.otp }
+
+        val code = Host.backend.mailsTo("forgot@example.com").last().body()
+        val otpView = activity.findViewById<com.quavelio.ui.components.otp.OtpView>(R.id.otpView)
+        code.forEachIndexed { i, digit -> otpView.editTexts[i].setText(digit.toString()) }
+        Host.waitFor("submit enabled") { activity.findViewById<android.view.View>(R.id.otpSubmit).isEnabled }
+        activity.findViewById<android.view.View>(R.id.otpSubmit).performClick()
+        Host.waitFor("the new-password screen") { destination() == R.id.resetPassword }
+
+        activity.findViewById<EditText>(R.id.newPassword).setText("Fresh4567")
+        activity.findViewById<EditText>(R.id.newPasswordConfirm).setText("Fresh4567")
+        Host.waitFor("save enabled") { activity.findViewById<android.view.View>(R.id.rbNext).isEnabled }
+        activity.findViewById<android.view.View>(R.id.rbNext).performClick()
+        Host.waitFor("the password-changed dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        Host.tapOk(ShadowDialog.getLatestDialog())
+        // OK goes back to the code screen; its back button and the request screen's lead to sign-in
+        for (screen in listOf(R.id.otp, R.id.request_otp)) {
+            Host.waitFor("back") { destination() == screen }
+            activity.findViewById<android.view.View>(R.id.btnBack).performClick()
+        }
+        Host.waitFor("sign-in again") { destination() == R.id.signinFragment }
+
+        signIn("forgot@example.com", "Fresh4567")
+        Host.waitFor("onboarding") { destination() == R.id.onboardingInformationFragment }
     }
 }
