@@ -2,7 +2,6 @@ package launch
 
 import com.quavelio.testing.AppTest
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -33,7 +31,7 @@ class LaunchScreen : AppTest() {
         val cls = Class.forName(ri.activityInfo.name).asSubclass(android.app.Activity::class.java)
         println("Launcher activity: ${cls.name}")
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        Host.waitFor("the first screen") { ScreenTools.visibleTexts(activity.window.decorView).isNotEmpty() }
         println("Visible texts:")
         ScreenTools.visibleTexts(activity.window.decorView).forEach { println("  | $it") }
         println("Screenshot: ${ScreenTools.screenshot(activity, "launch")}")

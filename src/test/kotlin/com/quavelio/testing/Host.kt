@@ -20,6 +20,8 @@ object Host {
 
     fun prepare() {
         backend
+        // frames come when the looper's clock moves on (see waitFor), as a display's do
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         FakeAndroidKeyStore.install()
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
@@ -31,28 +33,40 @@ object Host {
     fun tapOk(dialog: android.app.Dialog) =
         dialog.findViewById<android.view.View>(com.quavelio.R.id.btnOk).findViewById<android.view.View>(com.quavelio.R.id.tvButtonText).performClick()
 
-    /** Runs the main looper until [done] holds: the app's network calls answer on other threads. */
+    /**
+     * Runs the main looper until [done] holds: the app's network calls answer on other threads. The looper's clock
+     * moves a frame at a time (the dashboard's endless animations never let it fall idle).
+     */
     fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
         }
     }
 
-    /** An account on the backend stand-in, registered and (unless [activate] is false) activated from its mail. */
-    fun account(email: String, password: String, activate: Boolean = true) {
+    /**
+     * An account on the backend stand-in, registered and (unless [activate] is false) activated from its mail;
+     * [enrolled] also joins the program with it.
+     */
+    fun account(email: String, password: String, activate: Boolean = true, enrolled: Boolean = false) {
         post("identity/api/accounts/register", """{"EmailAddress":"$email","Username":"$email","Password":"$password"}""")
-        if (activate) get(backend.mailsTo(email).last().body)
+        if (activate) check((URL(backend.mailsTo(email).last().body()).openConnection() as HttpURLConnection).responseCode == 200)
+        if (enrolled) {
+            val login = post("identity/api/accounts/login", """{"username":"$email","password":"$password"}""")
+            val token = com.google.gson.JsonParser.parseString(login).asJsonObject["access_token"].asString
+            post("gamification/api/profiles", """{"gender":"M","dateOfBirth":"1990-01-01T00:00:00Z","height":170,"weight":70}""", "Bearer $token")
+        }
     }
 
-    private fun post(path: String, json: String) = (URL(backend.url() + path).openConnection() as HttpURLConnection).run {
-        requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", "application/json")
-        outputStream.use { it.write(json.toByteArray()) }
-        check(responseCode == 200) { "$path: $responseCode" }
-    }
-
-    private fun get(url: String) = (URL(url).openConnection() as HttpURLConnection).run { check(responseCode == 200) { "$url: $responseCode" } }
+    /** POSTs to the stand-in; the body of its answer, or null when it refuses. */
+    fun post(path: String, body: String, auth: String? = null, type: String = "application/json"): String? =
+        (URL(backend.url() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true; setRequestProperty("Content-Type", type)
+            auth?.let { setRequestProperty("Authorization", it) }
+            outputStream.use { it.write(body.toByteArray()) }
+            if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
+        }
 }
