@@ -110,7 +110,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String valueOf2 = String.valueOf(num);
 
 
-                viewModel.loadMonth(valueOf, valueOf2);
+                viewModel.loadMonth(valueOf2, valueOf);
                 return;
             case 4:
                 LeaderBoardFragment this$03 = (LeaderBoardFragment) obj;

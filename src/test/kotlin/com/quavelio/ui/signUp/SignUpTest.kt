@@ -23,17 +23,18 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : AppTest() {
-    @Test
-    fun signUpFormThenAccountThenActivationMail() {
+    private lateinit var activity: MainActivity
+
+    /** From sign-in through the form (countries from the backend, phone checked for its code) to the account screen, sent with [email]. */
+    private fun signUp(email: String) {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         Host.waitFor("sign-in") { nav.currentDestination?.id == R.id.signinFragment }
         activity.findViewById<View>(R.id.tvSignup).performClick()
         Host.waitFor("the sign-up form") { nav.currentDestination?.id == R.id.signupForm }
 
-        // the form: countries come from the backend, the phone number is checked for the picked country code
         val country = activity.findViewById<AutoCompleteTextView>(R.id.spinnerCountry)
         Host.waitFor("the countries") { (country.adapter?.count ?: 0) > 0 }
         activity.findViewById<EditText>(R.id.etFirstName).setText("Mia")
@@ -45,16 +46,29 @@ class SignUpTest : AppTest() {
         activity.findViewById<View>(R.id.rbNext).performClick()
         Host.waitFor("the sign-up screen") { nav.currentDestination?.id == R.id.signupFragment }
 
-        activity.findViewById<EditText>(R.id.etEmail).setText("mia@example.com")
+        activity.findViewById<EditText>(R.id.etEmail).setText(email)
         activity.findViewById<EditText>(R.id.etPassword).setText("Secret123")
         activity.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret123")
         activity.findViewById<CheckBox>(R.id.cbTerms).isChecked = true
         Host.waitFor("sign-up enabled") { activity.findViewById<View>(R.id.rbSignup).isEnabled }
         activity.findViewById<View>(R.id.rbSignup).performClick()
+    }
+
+    @Test
+    fun signUpFormThenAccountThenActivationMail() {
+        signUp("mia@example.com")
         Host.waitFor("the account-created dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val texts = ScreenTools.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), activity.getString(R.string.account_created) in texts)
         val mail = Host.backend.mailsTo("mia@example.com").single()
         assertTrue(mail.body().contains("activate?token="))
+    }
+
+    @Test
+    fun takenEmailShowsTheBackendsReason() {
+        Host.account("taken@example.com", "Secret123")
+        signUp("taken@example.com")
+        Host.waitFor("the reason") { "The email address is already taken." in ScreenTools.visibleTexts(activity.window.decorView) }
+        assertEquals(1, Host.backend.mailsTo("taken@example.com").size)
     }
 }
