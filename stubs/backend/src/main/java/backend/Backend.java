@@ -261,8 +261,11 @@ public final class Backend {
     private void validateOtp(HttpExchange ex, JsonObject body) throws IOException {
         String email = str(body, "email");
         Otp otp = email == null ? null : otps.get(email.toLowerCase());
-        if (otp == null || otp.expiresAt() < System.currentTimeMillis() || !otp.code().equals(str(body, "oTP"))) {
-            send(ex, 400, error("InvalidOtp"));
+        // The app's codes: 902 a wrong code, 903 one that has run out.
+        if (otp == null || !otp.code().equals(str(body, "oTP"))) {
+            send(ex, 400, error("902"));
+        } else if (otp.expiresAt() < System.currentTimeMillis()) {
+            send(ex, 400, error("903"));
         } else {
             send(ex, 200, Map.of("id", otp.id()));
         }
@@ -274,7 +277,7 @@ public final class Backend {
             Otp otp = e.getValue();
             if (otp.id().equals(id) && otp.expiresAt() >= System.currentTimeMillis()) {
                 if (password == null || password.length() < 8) {
-                    send(ex, 400, error("PasswordTooWeak"));
+                    send(ex, 400, error("904")); // the app's code for a password it can't take
                     return;
                 }
                 find(otp.email()).password = password;
@@ -283,7 +286,7 @@ public final class Backend {
                 return;
             }
         }
-        send(ex, 400, error("InvalidOtp"));
+        send(ex, 400, error("903"));
     }
 
     private void refreshToken(HttpExchange ex, Map<String, String> form) throws IOException {

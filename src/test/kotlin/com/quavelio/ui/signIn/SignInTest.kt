@@ -81,9 +81,15 @@ class SignInTest : AppTest() {
 
         val code = Host.backend.mailsTo("forgot@example.com").last().body()
         val otpView = activity.findViewById<com.quavelio.ui.components.otp.OtpView>(R.id.otpView)
-        code.forEachIndexed { i, digit -> otpView.editTexts[i].setText(digit.toString()) }
-        Host.waitFor("submit enabled") { activity.findViewById<android.view.View>(R.id.otpSubmit).isEnabled }
-        activity.findViewById<android.view.View>(R.id.otpSubmit).performClick()
+        fun enter(digits: String) {
+            digits.forEachIndexed { i, digit -> otpView.editTexts[i].setText(digit.toString()) }
+            Host.waitFor("submit enabled") { activity.findViewById<android.view.View>(R.id.otpSubmit).isEnabled }
+            activity.findViewById<android.view.View>(R.id.otpSubmit).performClick()
+        }
+        enter(if (code == "0000") "1111" else "0000")
+        val wrong = activity.getString(R.string.error_wrong_otp)
+        Host.waitFor("the wrong-code error") { wrong in ScreenTools.visibleTexts(activity.window.decorView) }
+        enter(code)
         Host.waitFor("the new-password screen") { destination() == R.id.resetPassword }
 
         activity.findViewById<EditText>(R.id.newPassword).setText("Fresh4567")
