@@ -8,6 +8,7 @@ import android.widget.ListView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
@@ -20,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : AppTest() {
@@ -60,8 +63,16 @@ class SignUpTest : AppTest() {
         Host.waitFor("the account-created dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val texts = ScreenTools.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), activity.getString(R.string.account_created) in texts)
+        // the user follows the mailed link; the account holds the form's values, the phone with its country code
         val mail = Host.backend.mailsTo("mia@example.com").single()
-        assertTrue(mail.body().contains("activate?token="))
+        URL(mail.body()).openStream().close()
+        val login = Host.post("identity/api/accounts/login", """{"username":"mia@example.com","password":"Secret123"}""")
+        val token = JsonParser.parseString(login).asJsonObject["access_token"].asString
+        val profile = (URL(Host.backend.url() + "gamification/api/profiles").openConnection() as HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $token") }.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
+        assertEquals("Mia", profile["firstname"].asString)
+        assertEquals("+971501234567", profile["phoneNumber"].asString.filter { it == '+' || it.isDigit() })
+        assertTrue(profile.toString(), profile["country"].asString.isNotEmpty())
     }
 
     @Test
