@@ -29,6 +29,19 @@ object Host {
         }
     }
 
+    /** The view of the screen [destination] once the navigation host shows it (resumed, its view made). */
+    fun screen(activity: androidx.fragment.app.FragmentActivity, destination: Int): android.view.View {
+        val host = activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment)
+            as androidx.navigation.fragment.NavHostFragment
+        var view: android.view.View? = null
+        waitFor(activity.resources.getResourceEntryName(destination)) {
+            view = host.childFragmentManager.primaryNavigationFragment
+                ?.takeIf { host.navController.currentDestination?.id == destination && it.isResumed }?.view
+            view != null
+        }
+        return view!!
+    }
+
     /** Taps the main button of the app's dialogs (its text takes the clicks). */
     fun tapOk(dialog: android.app.Dialog) =
         dialog.findViewById<android.view.View>(com.quavelio.R.id.btnOk).findViewById<android.view.View>(com.quavelio.R.id.tvButtonText).performClick()

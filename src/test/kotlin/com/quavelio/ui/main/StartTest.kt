@@ -2,14 +2,12 @@ package com.quavelio.ui.main
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.domain.UserState
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,24 +21,18 @@ class StartTest : AppTest() {
     private fun start(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
-    private fun destination(activity: MainActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .navController.currentDestination?.id
-
     @Test
     fun newUserSeesThePartnershipSplash() {
         val activity = start()
-        assertEquals(R.id.quavelioSplashScreen, destination(activity))
-        val texts = ScreenTools.visibleTexts(activity.window.decorView)
+        val texts = ScreenTools.visibleTexts(Host.screen(activity, R.id.quavelioSplashScreen))
         assertTrue(texts.toString(), activity.getString(R.string.splash_screen_desc_2) in texts)
     }
 
     @Test
     fun getStartedEndsTheTourAndOpensSignIn() {
         val activity = start()
-        activity.findViewById<TextView>(R.id.btnGetStarted).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.signinFragment, destination(activity))
+        Host.screen(activity, R.id.quavelioSplashScreen).findViewById<TextView>(R.id.btnGetStarted).performClick()
+        Host.screen(activity, R.id.signinFragment)
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("com.quavelio.is_tour_completed", false))
     }
 

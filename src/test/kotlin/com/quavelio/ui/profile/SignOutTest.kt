@@ -28,29 +28,27 @@ class SignOutTest : AppTest() {
         prefs.edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        fun destination() = host.navController.currentDestination?.id
-        Host.waitFor("sign-in") { destination() == R.id.signinFragment }
-        activity.findViewById<EditText>(R.id.etEmail).setText("out@example.com")
-        activity.findViewById<EditText>(R.id.etPassword).setText("Secret123")
-        Host.waitFor("sign-in enabled") { activity.findViewById<View>(R.id.rbSignIn).isEnabled }
-        activity.findViewById<View>(R.id.rbSignIn).performClick()
+        val signIn = Host.screen(activity, R.id.signinFragment)
+        signIn.findViewById<EditText>(R.id.etEmail).setText("out@example.com")
+        signIn.findViewById<EditText>(R.id.etPassword).setText("Secret123")
+        Host.waitFor("sign-in enabled") { signIn.findViewById<View>(R.id.rbSignIn).isEnabled }
+        signIn.findViewById<View>(R.id.rbSignIn).performClick()
         // a new user on this device is asked about notifications first
-        Host.waitFor("the notifications screen") { destination() == R.id.notificationScreenFragment }
-        val keepOff = activity.findViewById<android.widget.TextView>(R.id.skipText)
+        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<android.widget.TextView>(R.id.skipText)
         (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
             .single().onClick(keepOff)
-        Host.waitFor("the dashboard") { destination() == R.id.dashboardFragment }
+        Host.screen(activity, R.id.dashboardFragment)
 
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profileFragment
-        Host.waitFor("the profile") { destination() == R.id.profileFragment }
+        val profileScreen = Host.screen(activity, R.id.profileFragment)
         val refreshToken = TokenStore.refreshToken
-        activity.findViewById<View>(R.id.btnSignOut).performClick()
+        profileScreen.findViewById<View>(R.id.btnSignOut).performClick()
         val profile = host.childFragmentManager.primaryNavigationFragment!!
         Host.waitFor("the sign-out sheet") { profile.childFragmentManager.findFragmentByTag("sign_out") != null }
         val sheet = profile.childFragmentManager.findFragmentByTag("sign_out") as DialogFragment
         sheet.requireDialog().findViewById<View>(R.id.btYes).performClick()
 
-        Host.waitFor("sign-in again") { destination() == R.id.signinFragment }
+        Host.screen(activity, R.id.signinFragment)
         assertFalse(prefs.getBoolean("com.quavelio.is_logged_in", true))
         Host.waitFor("the revocation") {
             Host.post("identity/connect/token", "grant_type=refresh_token&refresh_token=$refreshToken",

@@ -1,5 +1,6 @@
 package com.quavelio.ui.signIn
 
+import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -27,17 +28,18 @@ class SignInTest : AppTest() {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.waitFor("sign-in") { destination() == R.id.signinFragment }
+        Host.screen(activity, R.id.signinFragment)
     }
 
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
 
     private fun signIn(email: String, password: String) {
-        activity.findViewById<EditText>(R.id.etEmail).setText(email)
-        activity.findViewById<EditText>(R.id.etPassword).setText(password)
-        Host.waitFor("sign-in enabled") { activity.findViewById<android.view.View>(R.id.rbSignIn).isEnabled }
-        activity.findViewById<android.view.View>(R.id.rbSignIn).performClick()
+        val screen = Host.screen(activity, R.id.signinFragment)
+        screen.findViewById<EditText>(R.id.etEmail).setText(email)
+        screen.findViewById<EditText>(R.id.etPassword).setText(password)
+        Host.waitFor("sign-in enabled") { screen.findViewById<View>(R.id.rbSignIn).isEnabled }
+        screen.findViewById<View>(R.id.rbSignIn).performClick()
     }
 
     @Test
@@ -53,7 +55,7 @@ class SignInTest : AppTest() {
     fun rightPasswordLeadsToOnboarding() {
         Host.account("right@example.com", "Secret123")
         signIn("right@example.com", "Secret123")
-        Host.waitFor("onboarding") { destination() == R.id.onboardingInformationFragment }
+        Host.screen(activity, R.id.onboardingInformationFragment)
     }
 
     @Test
@@ -72,40 +74,35 @@ class SignInTest : AppTest() {
     @Test
     fun forgottenPasswordIsResetWithTheMailedCode() {
         Host.account("forgot@example.com", "Secret123")
-        activity.findViewById<android.view.View>(R.id.tvForgotPassword).performClick()
-        Host.waitFor("the request screen") { destination() == R.id.request_otp }
-        activity.findViewById<EditText>(R.id.etEmail).setText("forgot@example.com")
-        Host.waitFor("next enabled") { activity.findViewById<android.view.View>(R.id.rbNext).isEnabled }
-        activity.findViewById<android.view.View>(R.id.rbNext).performClick()
-        Host.waitFor("the code screen") { destination() == R.id.otp }
+        Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvForgotPassword).performClick()
+        val request = Host.screen(activity, R.id.request_otp)
+        request.findViewById<EditText>(R.id.etEmail).setText("forgot@example.com")
+        Host.waitFor("next enabled") { request.findViewById<View>(R.id.rbNext).isEnabled }
+        request.findViewById<View>(R.id.rbNext).performClick()
 
+        val otp = Host.screen(activity, R.id.otp)
         val code = Host.backend.mailsTo("forgot@example.com").last().body()
-        val otpView = activity.findViewById<com.quavelio.ui.components.otp.OtpView>(R.id.otpView)
+        val otpView = otp.findViewById<com.quavelio.ui.components.otp.OtpView>(R.id.otpView)
         fun enter(digits: String) {
             digits.forEachIndexed { i, digit -> otpView.editTexts[i].setText(digit.toString()) }
-            Host.waitFor("submit enabled") { activity.findViewById<android.view.View>(R.id.otpSubmit).isEnabled }
-            activity.findViewById<android.view.View>(R.id.otpSubmit).performClick()
+            Host.waitFor("submit enabled") { otp.findViewById<View>(R.id.otpSubmit).isEnabled }
+            otp.findViewById<View>(R.id.otpSubmit).performClick()
         }
         enter(if (code == "0000") "1111" else "0000")
         val wrong = activity.getString(R.string.error_wrong_otp)
         Host.waitFor("the wrong-code error") { wrong in ScreenTools.visibleTexts(activity.window.decorView) }
         enter(code)
-        Host.waitFor("the new-password screen") { destination() == R.id.resetPassword }
-
-        activity.findViewById<EditText>(R.id.newPassword).setText("Fresh4567")
-        activity.findViewById<EditText>(R.id.newPasswordConfirm).setText("Fresh4567")
-        Host.waitFor("save enabled") { activity.findViewById<android.view.View>(R.id.rbNext).isEnabled }
-        activity.findViewById<android.view.View>(R.id.rbNext).performClick()
+        val reset = Host.screen(activity, R.id.resetPassword)
+        reset.findViewById<EditText>(R.id.newPassword).setText("Fresh4567")
+        reset.findViewById<EditText>(R.id.newPasswordConfirm).setText("Fresh4567")
+        Host.waitFor("save enabled") { reset.findViewById<View>(R.id.rbNext).isEnabled }
+        reset.findViewById<View>(R.id.rbNext).performClick()
         Host.waitFor("the password-changed dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         Host.tapOk(ShadowDialog.getLatestDialog())
         // OK goes back to the code screen; its back button and the request screen's lead to sign-in
-        for (screen in listOf(R.id.otp, R.id.request_otp)) {
-            Host.waitFor("back") { destination() == screen }
-            activity.findViewById<android.view.View>(R.id.btnBack).performClick()
-        }
-        Host.waitFor("sign-in again") { destination() == R.id.signinFragment }
+        for (screen in listOf(R.id.otp, R.id.request_otp)) Host.screen(activity, screen).findViewById<View>(R.id.btnBack).performClick()
 
         signIn("forgot@example.com", "Fresh4567")
-        Host.waitFor("onboarding") { destination() == R.id.onboardingInformationFragment }
+        Host.screen(activity, R.id.onboardingInformationFragment)
     }
 }

@@ -5,7 +5,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
@@ -33,28 +32,26 @@ class SignUpTest : AppTest() {
         PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
             .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        Host.waitFor("sign-in") { nav.currentDestination?.id == R.id.signinFragment }
-        activity.findViewById<View>(R.id.tvSignup).performClick()
-        Host.waitFor("the sign-up form") { nav.currentDestination?.id == R.id.signupForm }
+        Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvSignup).performClick()
 
-        val country = activity.findViewById<AutoCompleteTextView>(R.id.spinnerCountry)
+        val form = Host.screen(activity, R.id.signupForm)
+        val country = form.findViewById<AutoCompleteTextView>(R.id.spinnerCountry)
         Host.waitFor("the countries") { (country.adapter?.count ?: 0) > 0 }
-        activity.findViewById<EditText>(R.id.etFirstName).setText("Mia")
-        activity.findViewById<EditText>(R.id.etLastName).setText("Stone")
-        activity.findViewById<EditText>(R.id.etPhone).setText("501234567")
+        form.findViewById<EditText>(R.id.etFirstName).setText("Mia")
+        form.findViewById<EditText>(R.id.etLastName).setText("Stone")
+        form.findViewById<EditText>(R.id.etPhone).setText("501234567")
         // a tap on the first country of the drop-down list
         country.onItemClickListener.onItemClick(ListView(activity).apply { adapter = country.adapter }, null, 0, 0)
-        Host.waitFor("next enabled") { activity.findViewById<View>(R.id.rbNext).isEnabled }
-        activity.findViewById<View>(R.id.rbNext).performClick()
-        Host.waitFor("the sign-up screen") { nav.currentDestination?.id == R.id.signupFragment }
+        Host.waitFor("next enabled") { form.findViewById<View>(R.id.rbNext).isEnabled }
+        form.findViewById<View>(R.id.rbNext).performClick()
 
-        activity.findViewById<EditText>(R.id.etEmail).setText(email)
-        activity.findViewById<EditText>(R.id.etPassword).setText("Secret123")
-        activity.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret123")
-        activity.findViewById<CheckBox>(R.id.cbTerms).isChecked = true
-        Host.waitFor("sign-up enabled") { activity.findViewById<View>(R.id.rbSignup).isEnabled }
-        activity.findViewById<View>(R.id.rbSignup).performClick()
+        val account = Host.screen(activity, R.id.signupFragment)
+        account.findViewById<EditText>(R.id.etEmail).setText(email)
+        account.findViewById<EditText>(R.id.etPassword).setText("Secret123")
+        account.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret123")
+        account.findViewById<CheckBox>(R.id.cbTerms).isChecked = true
+        Host.waitFor("sign-up enabled") { account.findViewById<View>(R.id.rbSignup).isEnabled }
+        account.findViewById<View>(R.id.rbSignup).performClick()
     }
 
     @Test
