@@ -35,8 +35,10 @@ object Host {
             as androidx.navigation.fragment.NavHostFragment
         var view: android.view.View? = null
         waitFor(activity.resources.getResourceEntryName(destination)) {
+            val shown = host.navController.currentDestination?.takeIf { it.id == destination }
+                as androidx.navigation.fragment.FragmentNavigator.Destination?
             view = host.childFragmentManager.primaryNavigationFragment
-                ?.takeIf { host.navController.currentDestination?.id == destination && it.isResumed }?.view
+                ?.takeIf { it.javaClass.name == shown?.className && it.isResumed }?.view
             view != null
         }
         return view!!
