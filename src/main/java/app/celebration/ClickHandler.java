@@ -3,7 +3,6 @@ package app.celebration;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBinding;
 
 import app.bottle2.AnalyticsLogger;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
-import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
 import app.chatui.ChatFragment;
 import app.chatui.KeyboardLayoutListener;
@@ -12,7 +11,6 @@ import app.chatui.KeyboardLayoutListener;
 import com.quavelio.ui.components.audiowave.PodcastAudioWave;
 import com.quavelio.ui.components.particleView.ParticleView;
 import com.quavelio.ui.marketplace.view.MarketPlaceFragment;
-import com.quavelio.ui.scratchCard.view.ScratchCardLayout;
 
 import java.util.ArrayList;
 

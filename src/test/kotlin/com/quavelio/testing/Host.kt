@@ -44,6 +44,24 @@ object Host {
         return view!!
     }
 
+    /** The app started by a user who has seen the tour: its sign-in screen. */
+    fun startAtSignIn(): com.quavelio.ui.main.MainActivity {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
+        return Robolectric.buildActivity(com.quavelio.ui.main.MainActivity::class.java).setup().get()
+            .also { screen(it, com.quavelio.R.id.signinFragment) }
+    }
+
+    /** Fills in and sends the sign-in screen. */
+    fun signIn(activity: androidx.fragment.app.FragmentActivity, email: String, password: String) {
+        val screen = screen(activity, com.quavelio.R.id.signinFragment)
+        screen.findViewById<android.widget.EditText>(com.quavelio.R.id.etEmail).setText(email)
+        screen.findViewById<android.widget.EditText>(com.quavelio.R.id.etPassword).setText(password)
+        val send = screen.findViewById<android.view.View>(com.quavelio.R.id.rbSignIn)
+        waitFor("sign-in enabled") { send.isEnabled }
+        send.performClick()
+    }
+
     /** Taps the main button of the app's dialogs (its text takes the clicks). */
     fun tapOk(dialog: android.app.Dialog) =
         dialog.findViewById<android.view.View>(com.quavelio.R.id.btnOk).findViewById<android.view.View>(com.quavelio.R.id.tvButtonText).performClick()
@@ -67,7 +85,7 @@ object Host {
      * [enrolled] also joins the program with it.
      */
     fun account(email: String, password: String, activate: Boolean = true, enrolled: Boolean = false) {
-        post("identity/api/accounts/register", """{"EmailAddress":"$email","Username":"$email","Password":"$password"}""")
+        checkNotNull(post("identity/api/accounts/register", """{"EmailAddress":"$email","Username":"$email","Password":"$password"}"""))
         if (activate) check((URL(backend.mailsTo(email).last().body()).openConnection() as HttpURLConnection).responseCode == 200)
         if (enrolled) {
             val login = post("identity/api/accounts/login", """{"username":"$email","password":"$password"}""")

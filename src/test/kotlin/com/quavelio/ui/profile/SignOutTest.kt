@@ -1,22 +1,18 @@
 package com.quavelio.ui.profile
 
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import app.bottle2.TokenStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
-import com.quavelio.ui.main.MainActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,15 +20,9 @@ class SignOutTest : AppTest() {
     @Test
     fun signOutFromTheProfileRevokesTheTokensAndReturnsToSignIn() {
         Host.account("out@example.com", "Secret123", enrolled = true)
-        val prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-        prefs.edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = Host.startAtSignIn()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val signIn = Host.screen(activity, R.id.signinFragment)
-        signIn.findViewById<EditText>(R.id.etEmail).setText("out@example.com")
-        signIn.findViewById<EditText>(R.id.etPassword).setText("Secret123")
-        Host.waitFor("sign-in enabled") { signIn.findViewById<View>(R.id.rbSignIn).isEnabled }
-        signIn.findViewById<View>(R.id.rbSignIn).performClick()
+        Host.signIn(activity, "out@example.com", "Secret123")
         // a new user on this device is asked about notifications first
         val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<android.widget.TextView>(R.id.skipText)
         (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
@@ -49,7 +39,7 @@ class SignOutTest : AppTest() {
         sheet.requireDialog().findViewById<View>(R.id.btYes).performClick()
 
         Host.screen(activity, R.id.signinFragment)
-        assertFalse(prefs.getBoolean("com.quavelio.is_logged_in", true))
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("com.quavelio.is_logged_in", true))
         Host.waitFor("the revocation") {
             Host.post("identity/connect/token", "grant_type=refresh_token&refresh_token=$refreshToken",
                 type = "application/x-www-form-urlencoded") == null

@@ -3,8 +3,6 @@ package com.quavelio.ui.signIn
 import android.view.View
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
@@ -15,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -25,22 +22,13 @@ class SignInTest : AppTest() {
 
     @Before
     fun setUp() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Host.screen(activity, R.id.signinFragment)
+        activity = Host.startAtSignIn()
     }
 
     private fun destination() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .navController.currentDestination?.id
 
-    private fun signIn(email: String, password: String) {
-        val screen = Host.screen(activity, R.id.signinFragment)
-        screen.findViewById<EditText>(R.id.etEmail).setText(email)
-        screen.findViewById<EditText>(R.id.etPassword).setText(password)
-        Host.waitFor("sign-in enabled") { screen.findViewById<View>(R.id.rbSignIn).isEnabled }
-        screen.findViewById<View>(R.id.rbSignIn).performClick()
-    }
+    private fun signIn(email: String, password: String) = Host.signIn(activity, email, password)
 
     @Test
     fun wrongPasswordShowsTheError() {

@@ -5,8 +5,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ListView
-import androidx.preference.PreferenceManager
-import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonParser
 import com.quavelio.R
 import com.quavelio.testing.AppTest
@@ -17,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
@@ -29,9 +26,7 @@ class SignUpTest : AppTest() {
 
     /** From sign-in through the form (countries from the backend, phone checked for its code) to the account screen, sent with [email]. */
     private fun signUp(email: String) {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
-            .edit().putBoolean("com.quavelio.is_tour_completed", true).commit()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity = Host.startAtSignIn()
         Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvSignup).performClick()
 
         val form = Host.screen(activity, R.id.signupForm)
