@@ -41,6 +41,20 @@ public final class Backend {
         boolean enrolled;
         String gender, dateOfBirth, nickname;
         double height, weight;
+        /** Points earned and not spent; {@code awards} tells where each came from. */
+        long points;
+        final List<Award> awards = new CopyOnWriteArrayList<>();
+    }
+
+    /** Points given to a user: when, how many (spent points are negative), and what for. */
+    public record Award(long at, long points, String source) {}
+
+    /**
+     * A part of the backend that answers its own paths (events, rewards, leaderboards, ...): it answers and gives
+     * true for a request that is its own, and gives false for any other.
+     */
+    interface Feature {
+        boolean handle(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException;
     }
 
     record Otp(String email, String code, String id, long expiresAt) {}
@@ -55,9 +69,17 @@ public final class Backend {
     private final Map<String, String> connectedDevices = new ConcurrentHashMap<>();
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
+    /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
+    private final List<Feature> features = List.of();
 
     private Backend(HttpServer server) {
         this.server = server;
+    }
+
+    /** Gives {@code points} to the user (or takes them, when negative) and records it. */
+    void award(Account a, long points, String source) {
+        a.points += points;
+        a.awards.add(new Award(System.currentTimeMillis(), points, source));
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
@@ -127,6 +149,7 @@ public final class Backend {
                     send(ex, 200, null);
                 });
                 default -> {
+                    for (Feature f : features) if (f.handle(ex, method, path, query, body)) return;
                     String prefix = "notifications/api/ConnectedUsers/users/";
                     if (method.equals("DELETE") && path.startsWith(prefix)) {
                         boolean removed = connectedDevices.remove(path.substring(prefix.length())) != null;
@@ -147,7 +170,7 @@ public final class Backend {
         void run(Account account) throws IOException;
     }
 
-    private void withUser(HttpExchange ex, UserAction action) throws IOException {
+    void withUser(HttpExchange ex, UserAction action) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         Account account = auth != null && auth.startsWith("Bearer ") ? accessTokens.get(auth.substring(7).trim()) : null;
         if (account == null) send(ex, 401, error("Unauthorized"));
@@ -156,7 +179,7 @@ public final class Backend {
 
     // ---- identity ----
 
-    private Account find(String user) {
+    Account find(String user) {
         if (user == null) return null;
         for (Account a : accounts.values())
             if (user.equalsIgnoreCase(a.email) || user.equalsIgnoreCase(a.username)) return a;
@@ -366,15 +389,15 @@ public final class Backend {
         return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
     }
 
-    private JsonObject json(String body) {
+    JsonObject json(String body) {
         return body.isBlank() ? new JsonObject() : gson.fromJson(body, JsonObject.class);
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
-    private static Map<String, String> error(String code) {
+    static Map<String, String> error(String code) {
         return Map.of("code", code);
     }
 
@@ -402,7 +425,7 @@ public final class Backend {
         return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private void send(HttpExchange ex, int status, Object payload) throws IOException {
+    void send(HttpExchange ex, int status, Object payload) throws IOException {
         byte[] bytes = payload == null ? new byte[0] : gson.toJson(payload).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
