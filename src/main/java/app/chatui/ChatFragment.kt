@@ -295,33 +295,13 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
                     onRefresh()
                 }
                 else -> {
-                    sendQuestion(binding!!.botChatEditText.text.toString())
+                    ChatClickListener(this, 0).onClick(binding!!.clSend)
                 }
             }
         }
 
         binding!!.ivMic.touchEvents()
-            .subscribe {
-                if (!isListening) {
-                    isListening = true
-                    binding!!.ivMic.imageTintList = ColorStateList.valueOf(
-                        Color.GREEN
-                    )
-                    binding!!.ivMic.backgroundTintList = ColorStateList.valueOf(
-                        Color.TRANSPARENT
-                    )
-                    speechRecognizer!!.startListening(speechIntent)
-                } else {
-                    isListening = false
-                    binding!!.ivMic.imageTintList = ColorStateList.valueOf(
-                        Color.WHITE
-                    )
-                    binding!!.ivMic.backgroundTintList = ColorStateList.valueOf(
-                        Color.GREEN
-                    )
-                    speechRecognizer!!.startListening(speechIntent)
-                }
-            }
+            .subscribe(MicToggleListener(this))
 
         alertDialog.setOnShowListener {
             val params =
@@ -388,6 +368,8 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
             resetChat()
             setupChatList(it.toTypedArray())
         }
+        viewModel.successMessage.observe(this, androidx.lifecycle.Observer(AddMessageHandler(this)))
+        viewModel.emptyEvent.observe(this, androidx.lifecycle.Observer(ChatResponseHandler(this)))
         viewModel.refreshEvent.observe(
             this
         ) {
@@ -548,10 +530,10 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
 
         val question = localizedResources.getString(randomQuestion)
         binding!!.tvAskOption.text = question
-        // The calculation option only shows the disclaimer; its accept action does nothing.
+        // The calculation option shows the disclaimer; accepting it asks the calorie question.
         binding!!.calOption.setOnClickListener {
             showDisclaimerDialog(localizedResources.getString(R.string.medical_disclaimer1), onAccept = {
-
+                ActionClickListener(this, 0, localizedResources).onClick(it)
             })
         }
         binding!!.randomOption.setOnClickListener {

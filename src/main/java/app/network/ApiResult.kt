@@ -20,9 +20,11 @@ class ApiResult(val client: OkHttpClient = ApiClient.okHttpClient) {
             socket = value
         }
 
-    /** Closes the open socket with a normal closure (1000); does nothing when none is open. */
+    /**
+     * Closes the open socket with a normal closure (1000); does nothing when none is open. The closed socket is kept:
+     * what is sent on it later is dropped (OkHttp's send gives false), as on a socket that failed.
+     */
     fun close() {
         socket?.close(1000, null)
-        socket = null
     }
 }

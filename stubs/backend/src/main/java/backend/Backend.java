@@ -70,7 +70,9 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    /** The chat bot's part (public for what its users said and voted). */
+    public final Chat chat = new Chat(this);
+    private final List<Feature> features = List.of(chat);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -175,6 +177,11 @@ public final class Backend {
         Account account = auth != null && auth.startsWith("Bearer ") ? accessTokens.get(auth.substring(7).trim()) : null;
         if (account == null) send(ex, 401, error("Unauthorized"));
         else action.run(account);
+    }
+
+    /** The user an access token was issued to, or null. */
+    Account user(String accessToken) {
+        return accessToken == null ? null : accessTokens.get(accessToken);
     }
 
     // ---- identity ----

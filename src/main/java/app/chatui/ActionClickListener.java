@@ -33,8 +33,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatFragment owner = (ChatFragment) this.target;
                 Resources resources = (Resources) this.extra;
                 KProperty<Object>[] properties = ChatFragment.propertyDelegates;
-                Intrinsics.f(owner, "this$0");
-                Intrinsics.f(resources, "$resources");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(resources, "$resources");
                 // Flags are set before sendQuestion, so it runs with refreshing off and loading
                 // on.
                 owner.isRefreshing = false;
@@ -42,19 +42,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The text comes from the Resources captured at creation, so it follows that
                 // object's locale.
                 String question = resources.getString(R.string.ask_cal);
-                Intrinsics.e(question, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(question, "getString(...)");
                 owner.sendQuestion(question);
                 return;
             }
             default: {
                 ActivityListAdapter adapter = (ActivityListAdapter) this.target;
                 EventDto item = (EventDto) this.extra;
-                int i = ActivityListAdapter.EventViewHolder.initialIndex;
-                Intrinsics.f(adapter, "this$0");
-                Intrinsics.f(item, "$item");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // Only the event id is passed here, unlike the selection path, which passes the
                 // whole item.
-                adapter.listener.onEventAction(item.id);
+                adapter.getListener().joinEvent(item.getId());
                 return;
             }
         }
