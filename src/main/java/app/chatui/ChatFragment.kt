@@ -322,8 +322,8 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
         binding!!.rvChat.minimumHeight = (
                 requireContext().resources.displayMetrics.heightPixels / 3
                 )
-        // Any failed placeholder is dropped before the reply is added. The full list is then
-        // reloaded, passing whether a refresh is in progress.
+        // Any failed placeholder is dropped before the reply is added and scrolled to. The full list
+        // is then reloaded, passing whether a refresh is in progress.
         viewModel.successMessage.observe(
             this
         ) {
@@ -332,6 +332,7 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
                     removeFailedMessage()
                 addMessage(it)
             }
+            scrollToLatest()
             if (pendingCount == 2) updateSendButton(true)
             viewModel.getMessages(isRefreshing)
         }
@@ -355,6 +356,8 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
             updateSendButton(true)
             setLoading(false)
         }
+        // After the socket closes or fails, the retry row (or the options' error) is shown.
+        viewModel.emptyEvent.observe(this, androidx.lifecycle.Observer(ChatResponseHandler(this)))
         viewModel.loadingState.observe(
             this
         ) {
@@ -368,8 +371,6 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
             resetChat()
             setupChatList(it.toTypedArray())
         }
-        viewModel.successMessage.observe(this, androidx.lifecycle.Observer(AddMessageHandler(this)))
-        viewModel.emptyEvent.observe(this, androidx.lifecycle.Observer(ChatResponseHandler(this)))
         viewModel.refreshEvent.observe(
             this
         ) {

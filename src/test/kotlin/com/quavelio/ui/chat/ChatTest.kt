@@ -61,21 +61,9 @@ class ChatTest : AppTest() {
             row = (0 until list.childCount).map { list.getChildAt(it) }.lastOrNull {
                 it.findViewById<View>(R.id.ivBot) != null && it.findViewById<TextView>(R.id.tvMessage).text.contains(text)
             }
-            row != null
+            row?.translationX == 0f
         }
         return row!!
-    }
-
-    private fun shot(v: View, name: String) {
-        System.out.println("SHOT $name ${v.width}x${v.height} act=${activity.window.decorView.width}")
-        if (v.width == 0) {
-            v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            v.layout(0, 0, v.measuredWidth, v.measuredHeight)
-        }
-        val bmp = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
-        v.draw(android.graphics.Canvas(bmp))
-        java.io.File("target/screenshots").mkdirs()
-        java.io.File("target/screenshots/$name.png").outputStream().use { bmp.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
@@ -86,7 +74,6 @@ class ChatTest : AppTest() {
 
         val reply = botSays(chat, "Is coffee bad for me?")
         assertEquals("", chat.findViewById<EditText>(R.id.botChatEditText).text.toString())
-        shot(chat, "chat")
         reply.findViewById<View>(R.id.ivLike).performClick()
         val answer = { Host.backend.chat.lines("ask@example.com").last { it.fromBot } }
         Host.waitFor("the vote up") { answer().rating == 1 }
@@ -104,14 +91,13 @@ class ChatTest : AppTest() {
         chat.findViewById<View>(R.id.calOption).performClick()
         val disclaimer = ShadowDialog.getLatestDialog()
         assertTrue(ScreenTools.visibleTexts(disclaimer.window!!.decorView).contains(activity.getString(R.string.medical_disclaimer1)))
-        shot(disclaimer.window!!.decorView, "disclaimer")
         disclaimer.findViewById<View>(R.id.btn_accept).performClick()
         botSays(chat, activity.getString(R.string.ask_cal))
         assertEquals(4, Host.backend.chat.lines("options@example.com").size)
     }
 
     @Test
-    fun theMicAsksForTheMicrophoneThenListens() {
+    fun theMicAsksForTheMicrophoneThenListensInTheBotsLanguage() {
         val chat = openChat("mic@example.com")
         val mic = chat.findViewById<View>(R.id.ivMic)
         mic.performClick()
@@ -121,10 +107,18 @@ class ChatTest : AppTest() {
         mic.performClick()
         val recognizer = shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer())
         assertEquals("en-US", recognizer.lastRecognizerIntent.getStringExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE))
+
+        // the bot's language is kept, and the mic listens in it
+        chat.findViewById<View>(R.id.rbArabic).performClick()
+        assertEquals(false, app.bottle2.ChatBotPrefs.isBotLanguageEnglish(activity))
+        mic.performClick()
+        mic.performClick()
+        val arabic = shadowOf(org.robolectric.shadows.ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertEquals("ar", arabic.lastRecognizerIntent.getStringExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE))
     }
 
     @Test
-    fun aTokenRefusedByTheChatClosesItAndOffersARetry() {
+    fun aTokenRefusedByTheChatClosesItAndTheErrorShows() {
         val chat = openChat("closed@example.com")
         chat.findViewById<EditText>(R.id.botChatEditText).setText("Hello")
         chat.findViewById<View>(R.id.clSend).performClick()
@@ -134,8 +128,8 @@ class ChatTest : AppTest() {
             type = "application/x-www-form-urlencoded")
         chat.findViewById<EditText>(R.id.botChatEditText).setText("Still there?")
         chat.findViewById<View>(R.id.clSend).performClick()
-        Host.waitFor("the retry row") { chat.findViewById<View>(R.id.btnRefresh)?.isShown == true }
-        shot(chat, "retry")
+        // the options are still shown, so the error is shown under them
+        Host.waitFor("the error") { chat.findViewById<View>(R.id.tvErrOptions).isShown }
         assertEquals(listOf("Hello"), Host.backend.chat.lines("closed@example.com").filter { !it.fromBot }.map { it.text })
     }
 
@@ -148,7 +142,6 @@ class ChatTest : AppTest() {
             dialog = dashboard.childFragmentManager.findFragmentByTag("ultimate_goal_dialog") as DialogFragment?
             dialog?.isResumed == true
         }
-        shot(dialog!!.requireDialog().window!!.decorView, "ultimate")
         dialog!!.requireDialog().findViewById<View>(R.id.got_it).performClick()
         Host.waitFor("the dialog to close") { dashboard.childFragmentManager.findFragmentByTag("ultimate_goal_dialog") == null }
     }
@@ -165,7 +158,6 @@ class ChatTest : AppTest() {
         val dialog = (profile.childFragmentManager.findFragmentByTag("active_session_dialog") as DialogFragment).requireDialog()
         assertEquals(activity.getString(R.string.active_session, activity.getString(R.string.biking_session)),
             dialog.findViewById<TextView>(R.id.title).text.toString())
-        shot(dialog.window!!.decorView, "session")
         dialog.findViewById<View>(R.id.ok).performClick()
         Host.waitFor("the dialog to close") { profile.childFragmentManager.findFragmentByTag("active_session_dialog") == null }
         assertEquals(null, profile.childFragmentManager.findFragmentByTag("sign_out"))
