@@ -130,6 +130,10 @@ class ChatTest : AppTest() {
         chat.findViewById<View>(R.id.clSend).performClick()
         // the options are still shown, so the error is shown under them
         Host.waitFor("the error") { chat.findViewById<View>(R.id.tvErrOptions).isShown }
+        // a question sent on the closed socket is dropped, not sent again nor a crash
+        chat.findViewById<EditText>(R.id.botChatEditText).setText("Anyone?")
+        chat.findViewById<View>(R.id.clSend).performClick()
+        Host.waitFor("the question shown") { chat.findViewById<RecyclerView>(R.id.rvChat).adapter!!.itemCount == 4 }
         assertEquals(listOf("Hello"), Host.backend.chat.lines("closed@example.com").filter { !it.fromBot }.map { it.text })
     }
 
