@@ -102,4 +102,36 @@ object Host {
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
+
+    /** An enrolled user signed in from the app's start, on the profile tab (notifications kept off): its screen. */
+    fun atProfile(email: String): Pair<com.quavelio.ui.main.MainActivity, android.view.View> {
+        account(email, "Secret123", enrolled = true)
+        val activity = startAtSignIn()
+        signIn(activity, email, "Secret123")
+        val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(keepOff)
+        screen(activity, com.quavelio.R.id.dashboardFragment)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav)
+            .selectedItemId = com.quavelio.R.id.profileFragment
+        return activity to screen(activity, com.quavelio.R.id.profileFragment)
+    }
+
+    /** The sheet shown under [tag] by [owner] (the app shows its sheets on child fragment managers). */
+    fun sheet(owner: androidx.fragment.app.Fragment, tag: String): androidx.fragment.app.DialogFragment {
+        waitFor("sheet $tag") { (owner.childFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.isResumed == true }
+        return owner.childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+    }
+
+    /** The fragment the navigation host shows. */
+    fun shown(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment =
+        (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** GETs from the stand-in as the signed-in user of the app; the answer's JSON. */
+    fun get(path: String): com.google.gson.JsonObject =
+        (URL(backend.url() + path).openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer " + app.bottle2.TokenStore.getPrefs().getString("com.quavelio.accesstoken", null))
+            com.google.gson.JsonParser.parseString(inputStream.use { String(it.readBytes()) }).asJsonObject
+        }
 }

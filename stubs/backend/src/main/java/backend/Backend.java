@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +27,8 @@ public final class Backend {
     /** Seconds an access token lives; the app refreshes it an hour before it ends. */
     static final int TOKEN_LIFETIME = 7200;
     static final long OTP_LIFETIME_MS = 10 * 60 * 1000;
+    /** The exchange's attribute holding the request body's bytes as sent (for multipart uploads). */
+    static final String RAW_BODY = "rawBody";
 
     /** A mail the backend sent: to whom, what about, and the text. */
     public record Mail(String to, String subject, String body) {}
@@ -39,7 +40,7 @@ public final class Backend {
         String activationToken;
         // Program enrollment (gamification profile)
         boolean enrolled;
-        String gender, dateOfBirth, nickname;
+        String gender, dateOfBirth, nickname, imagePath;
         double height, weight;
         /** Points earned and not spent; {@code awards} tells where each came from. */
         long points;
@@ -70,7 +71,7 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    private final List<Feature> features = List.of(new Profiles(this));
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -127,7 +128,9 @@ public final class Backend {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-            String body = readBody(ex.getRequestBody());
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            ex.setAttribute(RAW_BODY, raw);
+            String body = new String(raw, StandardCharsets.UTF_8);
             switch (method + " " + path) {
                 case "POST identity/api/accounts/login" -> login(ex, json(body));
                 case "POST identity/api/accounts/register" -> register(ex, json(body));
@@ -346,6 +349,7 @@ public final class Backend {
         p.put("height", a.height);
         p.put("weight", a.weight);
         p.put("isEnrolled", a.enrolled);
+        p.put("imagePath", a.imagePath);
         p.put("country", a.countryId);
         double m = a.height / 100.0;
         p.put("bmi", m > 0 ? a.weight / (m * m) : 0.0);
@@ -419,10 +423,6 @@ public final class Backend {
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return out;
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     void send(HttpExchange ex, int status, Object payload) throws IOException {

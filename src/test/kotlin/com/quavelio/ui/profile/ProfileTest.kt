@@ -1,0 +1,89 @@
+package com.quavelio.ui.profile
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.quavelio.R
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest : AppTest() {
+    @Test
+    fun nicknameIsSavedOnTheBackendAndShown() {
+        val (activity, screen) = Host.atProfile("nick@example.com")
+        screen.findViewById<View>(R.id.ivEditNickname).performClick()
+        val sheet = Host.sheet(Host.shown(activity), "edit_nickname").requireDialog()
+        sheet.findViewById<EditText>(R.id.etNewValue).setText("Sunny")
+        sheet.findViewById<View>(R.id.btSave).performClick()
+        Host.waitFor("the saved nickname") { Host.get("gamification/api/profiles")["nickname"].asString == "Sunny" }
+        Host.waitFor("the nickname shown") { screen.findViewById<TextView>(R.id.tvNickname).text.toString() == "Sunny" }
+    }
+
+    @Test
+    fun profilePhotoIsUploadedThenRemoved() {
+        val (activity, screen) = Host.atProfile("photo@example.com")
+        val profile = Host.shown(activity)
+        screen.findViewById<View>(R.id.ivEditUserImage).performClick()
+        Host.sheet(profile, "edit_photo").requireDialog().findViewById<View>(R.id.choosePhotoButton).performClick()
+        val picked = Uri.parse("content://gallery/images/1")
+        val image = byteArrayOf(-1, -40, -1, 0, 1, 2, 3, -1, -39)
+        shadowOf(activity.contentResolver).registerInputStream(picked, image.inputStream())
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        Host.waitFor("the uploaded picture") { Host.get("gamification/api/profiles")["imagePath"] != null }
+        val url = Host.get("gamification/api/profiles")["imagePath"].asString
+        assertEquals(image.toList(), java.net.URL(url).readBytes().toList())
+
+        screen.findViewById<View>(R.id.ivEditUserImage).performClick()
+        val delete = Host.sheet(profile, "edit_photo").requireDialog().findViewById<View>(R.id.deletePhotoButton)
+        Host.waitFor("delete offered") { delete.isShown }
+        delete.performClick() // asks first
+        delete.performClick()
+        Host.waitFor("the picture removed") { Host.get("gamification/api/profiles")["imagePath"] == null }
+    }
+
+    @Test
+    fun settingsShowTheVersionAndOpenPrivacyPolicyAndHelp() {
+        val (activity, screen) = Host.atProfile("settings@example.com")
+        screen.findViewById<View>(R.id.btnSettings).performClick()
+        val settings = Host.sheet(Host.shown(activity), "settings_frag")
+        val dialog = settings.requireDialog()
+        assertEquals(activity.getString(R.string.version, "4.9.2"), dialog.findViewById<TextView>(R.id.version).text.toString())
+        dialog.findViewById<View>(R.id.lytPrivacy).performClick()
+        val privacy = Host.sheet(settings, "privacy_settings")
+        privacy.requireDialog().findViewById<View>(R.id.lyPrivacyPolicy).performClick()
+        val web = Host.sheet(privacy, "web_view_privacy").requireDialog().findViewById<android.webkit.WebView>(R.id.webview)
+        assertEquals("https://campus-portal.example/web/Privacy-Policy.html", shadowOf(web).lastLoadedUrl)
+
+        dialog.findViewById<View>(R.id.lytHelp).performClick()
+        Host.sheet(settings, "help_sheet").requireDialog().findViewById<View>(R.id.lyFaq).performClick()
+        assertEquals(zendesk.support.guide.HelpCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun leavingTheProgramDropsTheEnrollmentAndSignsOut() {
+        val (activity, screen) = Host.atProfile("leave@example.com")
+        screen.findViewById<View>(R.id.btnSettings).performClick()
+        val settings = Host.sheet(Host.shown(activity), "settings_frag")
+        settings.requireDialog().findViewById<View>(R.id.lytPrivacy).performClick()
+        val privacy = Host.sheet(settings, "privacy_settings")
+        privacy.requireDialog().findViewById<View>(R.id.lyDeleteAccount).performClick()
+        Host.sheet(privacy, "leave_program").requireDialog().findViewById<View>(R.id.btLeave).performClick()
+
+        Host.screen(activity, R.id.signinFragment)
+        val login = Host.post("identity/api/accounts/login", """{"username":"leave@example.com","password":"Secret123"}""")
+        app.bottle2.TokenStore.getPrefs().edit().putString("com.quavelio.accesstoken",
+            com.google.gson.JsonParser.parseString(login).asJsonObject["access_token"].asString).commit()
+        assertFalse(Host.get("gamification/api/profiles")["isEnrolled"].asBoolean)
+    }
+}
