@@ -24,12 +24,12 @@ import profile.ProfileViewModel
  */
 abstract class EditValueSheet : BaseBottomSheetDialogFragment<EditProfileBinding>() {
     /**
-     * The view model comes from this sheet's own viewModelStore, so it lives as long as the sheet.
-     * The factory gets this fragment and no extra argument.
+     * The view model is the profile screen's (its store), so a save outlives the sheet and the
+     * profile sees its result. The factory gets this fragment and no extra argument.
      */
     val viewModel: ProfileViewModel by createViewModelLazy(
         ProfileViewModel::class,
-        { viewModelStore },
+        { requireParentFragment().viewModelStore },
         factoryProducer = { ProfileViewModelFactory(this, null) }
     )
 

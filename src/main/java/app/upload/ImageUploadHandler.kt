@@ -33,8 +33,8 @@ class ImageUploadHandler(private val sheet: ProfilePictureOptionsSheet) : Activi
             uri.lastPathSegment ?: "profile.jpg",
             bytes.toRequestBody(mimeType.toMediaTypeOrNull())
         )
-        // The sheet's own view model: same store and factory as the sheet's viewModel property.
-        val viewModel = ViewModelProvider(sheet, ProfileViewModelFactory(sheet))[ProfileViewModel::class.java]
+        // The profile's view model, which the sheet's viewModel property also reads: the upload outlives the sheet.
+        val viewModel = ViewModelProvider(sheet.requireParentFragment(), ProfileViewModelFactory(sheet))[ProfileViewModel::class.java]
         viewModel.profileImageUpdateResult.postLoading()
         viewModel.saveProfileImage(part)
         sheet.dismiss()

@@ -40,7 +40,7 @@ class ProfilePictureOptionsSheet : BaseBottomSheetDialogFragment<DialogButtonsBi
 
     private val viewModel: ProfileViewModel by createViewModelLazy(
         ProfileViewModel::class,
-        { viewModelStore },
+        { requireParentFragment().viewModelStore },
         factoryProducer = { ProfileViewModelFactory(this, null) }
     )
 

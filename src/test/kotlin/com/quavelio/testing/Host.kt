@@ -103,8 +103,16 @@ object Host {
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
 
-    /** An enrolled user signed in from the app's start, on the profile tab (notifications kept off): its screen. */
+    /** An enrolled user signed in from the app's start, on the profile tab: its screen. */
     fun atProfile(email: String): Pair<com.quavelio.ui.main.MainActivity, android.view.View> {
+        val activity = atDashboard(email)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav)
+            .selectedItemId = com.quavelio.R.id.profileFragment
+        return activity to screen(activity, com.quavelio.R.id.profileFragment)
+    }
+
+    /** An enrolled user signed in from the app's start, on the dashboard (notifications kept off). */
+    fun atDashboard(email: String): com.quavelio.ui.main.MainActivity {
         account(email, "Secret123", enrolled = true)
         val activity = startAtSignIn()
         signIn(activity, email, "Secret123")
@@ -112,9 +120,7 @@ object Host {
         (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
             .single().onClick(keepOff)
         screen(activity, com.quavelio.R.id.dashboardFragment)
-        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav)
-            .selectedItemId = com.quavelio.R.id.profileFragment
-        return activity to screen(activity, com.quavelio.R.id.profileFragment)
+        return activity
     }
 
     /** The sheet shown under [tag] by [owner] (the app shows its sheets on child fragment managers). */

@@ -113,6 +113,12 @@ public final class Backend {
         return out;
     }
 
+    /** What the user's device last registered for push messages (its token), or null. */
+    public String pushRegistration(String email) {
+        Account a = find(email);
+        return a == null ? null : connectedDevices.get(a.id);
+    }
+
     /** Runs the backend on the given port (default: a free one) for the given minutes (default 30), then stops. */
     public static void main(String[] args) throws Exception {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -1,16 +1,20 @@
 package com.quavelio.ui.profile
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.bottle2.PrefsStore
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -85,5 +89,26 @@ class ProfileTest : AppTest() {
         app.bottle2.TokenStore.getPrefs().edit().putString("com.quavelio.accesstoken",
             com.google.gson.JsonParser.parseString(login).asJsonObject["access_token"].asString).commit()
         assertFalse(Host.get("gamification/api/profiles")["isEnrolled"].asBoolean)
+    }
+
+    @Test
+    fun waterNotificationSwitchIsStoredAndSchedulesOrClearsTheReminder() {
+        val (activity, screen) = Host.atProfile("switch@example.com")
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        PrefsStore.deviceAddress = "AA:BB:CC:DD:EE:FF" // a paired bottle
+        screen.findViewById<View>(R.id.btnSettings).performClick()
+        val settings = Host.sheet(Host.shown(activity), "settings_frag")
+        settings.requireDialog().findViewById<View>(R.id.lytNotifications).performClick()
+        val water = Host.sheet(settings, "notifications").requireDialog().findViewById<SwitchCompat>(R.id.toggle_water_notif)
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        fun reminders() = alarms.scheduledAlarms.count { shadowOf(it.operation).savedIntent.action == "action_notify_reminder" }
+        water.isPressed = true // a tap presses it while it clicks
+        water.performClick()
+        assertTrue(PrefsStore.isWaterNotificationEnabled())
+        assertEquals(1, reminders())
+        water.isPressed = false
+        water.performClick()
+        assertFalse(PrefsStore.isWaterNotificationEnabled())
+        assertEquals(0, reminders())
     }
 }

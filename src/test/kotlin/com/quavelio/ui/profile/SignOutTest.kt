@@ -5,7 +5,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import app.bottle2.TokenStore
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
@@ -19,18 +18,8 @@ import org.robolectric.RobolectricTestRunner
 class SignOutTest : AppTest() {
     @Test
     fun signOutFromTheProfileRevokesTheTokensAndReturnsToSignIn() {
-        Host.account("out@example.com", "Secret123", enrolled = true)
-        val activity = Host.startAtSignIn()
+        val (activity, profileScreen) = Host.atProfile("out@example.com")
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        Host.signIn(activity, "out@example.com", "Secret123")
-        // a new user on this device is asked about notifications first
-        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<android.widget.TextView>(R.id.skipText)
-        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
-            .single().onClick(keepOff)
-        Host.screen(activity, R.id.dashboardFragment)
-
-        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profileFragment
-        val profileScreen = Host.screen(activity, R.id.profileFragment)
         val refreshToken = TokenStore.refreshToken
         profileScreen.findViewById<View>(R.id.btnSignOut).performClick()
         val profile = host.childFragmentManager.primaryNavigationFragment!!

@@ -255,7 +255,7 @@ class DashboardFragment :
 
         vm.syncResult.observe(viewLifecycleOwner, SyncStateObserver(this))
 
-        vm.refreshEvent.observe(viewLifecycleOwner, DashboardActionObserver(this))
+        vm.activateResult.observe(viewLifecycleOwner, DashboardActionObserver(this))
 
         vm.profileResult.observe(viewLifecycleOwner, SyncCheckHandler(this))
 

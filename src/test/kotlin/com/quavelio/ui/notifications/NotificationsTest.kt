@@ -1,0 +1,69 @@
+package com.quavelio.ui.notifications
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.view.View
+import app.bottle2.PrefsStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import com.quavelio.R
+import com.quavelio.fcm.HealthcareMessagingService
+import com.quavelio.reminders.AlarmReceiver
+import com.quavelio.reminders.BootReceiver
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest : AppTest() {
+    @Test
+    fun waterReminderIsScheduledAtBootPostsItsNotificationAndSignOutCancelsIt() {
+        val activity = Host.atDashboard("remind@example.com")
+        PrefsStore.deviceAddress = "AA:BB:CC:DD:EE:FF" // a paired bottle
+        PrefsStore.setWaterNotificationEnabled(true)
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        fun reminders() = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.action == "action_notify_reminder" }
+        BootReceiver().onReceive(activity, Intent(Intent.ACTION_BOOT_COMPLETED))
+        assertEquals(1, reminders().size)
+
+        AlarmReceiver().onReceive(activity, shadowOf(reminders().single().operation).savedIntent)
+        val title = activity.getString(R.string.scheduled_notification_title)
+        assertEquals(1, shadowOf(activity.getSystemService(NotificationManager::class.java)).allNotifications
+            .count { it.extras.getString(Notification.EXTRA_TITLE) == title })
+        assertEquals(1, reminders().size) // the next one
+
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profileFragment
+        Host.screen(activity, R.id.profileFragment).findViewById<View>(R.id.btnSignOut).performClick()
+        Host.sheet(Host.shown(activity), "sign_out").requireDialog().findViewById<View>(R.id.btYes).performClick()
+        Host.screen(activity, R.id.signinFragment)
+        assertTrue(reminders().isEmpty())
+    }
+
+    @Test
+    fun pushTokenIsRegisteredAndAMessageOpensTheTabItNames() {
+        val activity = Host.atDashboard("push@example.com")
+        PrefsStore.setNotificationEnabled(true)
+        val service = Robolectric.setupService(HealthcareMessagingService::class.java)
+        service.onNewToken("device-token-1")
+        Host.waitFor("the token registered") { Host.backend.pushRegistration("push@example.com")?.contains("device-token-1") == true }
+
+        service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+            .addData("notif_message", "See your profile").addData("profileId", "1").build())
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        Host.waitFor("the push notification") { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.single()
+        assertEquals("See your profile", shown.extras.getString(Notification.EXTRA_TEXT))
+        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, shadowOf(shown.contentIntent).savedIntent)
+        Host.screen(activity, R.id.profileFragment)
+    }
+}
