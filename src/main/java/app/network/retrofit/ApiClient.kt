@@ -42,6 +42,8 @@ object ApiClient {
             .addCallAdapterFactory(NetworkResponseCallAdapterFactory())
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))
+            // Call callbacks on the main thread, as Retrofit does by itself on a device (it only knows its VM)
+            .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(com.quavelio.HealthApplication.instance))
             .build()
     }
 

@@ -119,6 +119,11 @@ public final class Backend {
         return a == null ? null : connectedDevices.get(a.id);
     }
 
+    /** While on, the backend is down for maintenance: every call is answered 502 (Bad Gateway). */
+    public volatile boolean maintenance;
+    /** The oldest app version served; older apps (their "app-version" header) are told to update (426). */
+    public volatile String minimumAppVersion = "0";
+
     /** Runs the backend on the given port (default: a free one) for the given minutes (default 30), then stops. */
     public static void main(String[] args) throws Exception {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -137,6 +142,14 @@ public final class Backend {
             byte[] raw = ex.getRequestBody().readAllBytes();
             ex.setAttribute(RAW_BODY, raw);
             String body = new String(raw, StandardCharsets.UTF_8);
+            if (maintenance) {
+                send(ex, 502, null);
+                return;
+            }
+            if (olderThan(ex.getRequestHeaders().getFirst("app-version"), minimumAppVersion)) {
+                send(ex, 426, error("ForceUpdate"));
+                return;
+            }
             switch (method + " " + path) {
                 case "POST identity/api/accounts/login" -> login(ex, json(body));
                 case "POST identity/api/accounts/register" -> register(ex, json(body));
@@ -147,6 +160,7 @@ public final class Backend {
                 case "POST identity/api/accounts/password/reset" -> resetPassword(ex, json(body));
                 case "POST identity/connect/token" -> refreshToken(ex, parseForm(body));
                 case "POST identity/connect/revocation" -> revoke(ex, parseForm(body));
+                case "GET gamification/api/ping" -> send(ex, 200, null);
                 case "GET gamification/api/countries" -> send(ex, 200, countries());
                 case "GET gamification/api/profiles" -> withUser(ex, a -> profile(ex, a));
                 // No purchases or sponsorships can be made here: every account is without a subscription.
@@ -391,6 +405,17 @@ public final class Backend {
     private void mail(String to, String subject, String body) {
         outbox.add(new Mail(to, subject, body));
         System.out.println("[backend mail] to " + to + " | " + subject + " | " + body);
+    }
+
+    /** Whether dotted version {@code v} (when given) comes before {@code min}: 4.9.2 before 4.10. */
+    private static boolean olderThan(String v, String min) {
+        if (v == null) return false;
+        String[] a = v.split("\\."), b = min.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     private String token() {
