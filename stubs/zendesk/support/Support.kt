@@ -11,9 +11,15 @@ import zendesk.core.Zendesk
 
 class CustomField(val id: Long, val value: String)
 
+/** A request the user sent: its number, what they wrote, and what the app attached (fields, tags, files). */
+class SupportRequest(val id: String, val description: String, val details: List<String>)
+
 class Support private constructor() {
     var zendesk: Zendesk? = null
         private set
+
+    /** The requests sent so far, oldest first (kept as the Zendesk server would keep them). */
+    val requests = java.util.concurrent.CopyOnWriteArrayList<SupportRequest>()
 
     fun init(zendesk: Zendesk) {
         this.zendesk = zendesk
@@ -30,8 +36,11 @@ abstract class SupportScreen(private val title: String) : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val lines = intent.getStringArrayListExtra(EXTRA_LINES).orEmpty()
-        setContentView(TextView(this).apply { text = (listOf(title) + lines).joinToString("\n") })
+        setContentView(content(TextView(this).apply { text = (listOf(title) + lines).joinToString("\n") }, lines))
     }
+
+    /** The screen's content below its title and lines. */
+    protected open fun content(header: TextView, lines: List<String>): android.view.View = header
 
     companion object {
         const val EXTRA_LINES = "zendesk.support.lines"

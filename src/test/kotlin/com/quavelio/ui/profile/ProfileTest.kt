@@ -12,11 +12,16 @@ import app.bottle2.PrefsStore
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import zendesk.support.Support
+import zendesk.support.request.RequestActivity
+import zendesk.support.requestlist.RequestListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -57,7 +62,7 @@ class ProfileTest : AppTest() {
     }
 
     @Test
-    fun settingsShowTheVersionAndOpenPrivacyPolicyAndHelp() {
+    fun settingsShowTheVersionPrivacyPolicyAndHelpWithZendeskRequests() {
         val (activity, screen) = Host.atProfile("settings@example.com")
         screen.findViewById<View>(R.id.btnSettings).performClick()
         val settings = Host.sheet(Host.shown(activity), "settings_frag")
@@ -70,8 +75,21 @@ class ProfileTest : AppTest() {
         assertEquals("https://campus-portal.example/web/Privacy-Policy.html", shadowOf(web).lastLoadedUrl)
 
         dialog.findViewById<View>(R.id.lytHelp).performClick()
-        Host.sheet(settings, "help_sheet").requireDialog().findViewById<View>(R.id.lyFaq).performClick()
+        val help = Host.sheet(settings, "help_sheet").requireDialog()
+        help.findViewById<View>(R.id.lyFaq).performClick()
         assertEquals(zendesk.support.guide.HelpCenterActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // a new request through Zendesk: refused empty, then kept and listed
+        help.findViewById<View>(R.id.lyReport).performClick()
+        val request = Robolectric.buildActivity(RequestActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        request.findViewById<View>(android.R.id.button1).performClick()
+        assertFalse(request.isFinishing)
+        request.findViewById<EditText>(android.R.id.edit).setText("The bottle does not sync")
+        request.findViewById<View>(android.R.id.button1).performClick()
+        assertTrue(request.isFinishing)
+        assertTrue("Tags: Android" in Support.INSTANCE.requests.single().details)
+        help.findViewById<View>(R.id.lyMyTickets).performClick()
+        val list = Robolectric.buildActivity(RequestListActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(ScreenTools.visibleTexts(list.window.decorView).single().endsWith("#1 The bottle does not sync"))
     }
 
     @Test
