@@ -1,18 +1,23 @@
-// stands in for the unserved firebase-storage: only the upload calls the app makes
+// stands in for the unserved firebase-storage: only the upload calls the app makes, into a bucket kept in memory
 package com.google.firebase.storage
 
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import java.io.InputStream
 
-/** The storage service. This build has no storage backend, so every upload fails. */
+/** The storage service: a bucket kept in memory, holding what is uploaded to it by path. */
 class FirebaseStorage private constructor() {
     /** The bucket root. */
     val reference: StorageReference get() = StorageReference("")
 
+    /** The bucket's objects: path to bytes and content type. */
+    val objects = java.util.concurrent.ConcurrentHashMap<String, Pair<ByteArray, String?>>()
+
     companion object {
+        private val instance = FirebaseStorage()
+
         @JvmStatic
-        fun getInstance(): FirebaseStorage = FirebaseStorage()
+        fun getInstance(): FirebaseStorage = instance
     }
 }
 
@@ -21,9 +26,13 @@ class StorageReference internal constructor(val path: String) {
     fun child(pathString: String): StorageReference =
         StorageReference(if (path.isEmpty()) pathString else "$path/$pathString")
 
-    /** Uploads [stream]; without a backend the task fails at once. */
-    fun putStream(stream: InputStream, metadata: StorageMetadata): UploadTask =
-        UploadTask(UnsupportedOperationException("No storage backend for $path (${metadata.contentType})"))
+    /** Uploads [stream] to this path (its bytes are read at once); the task fails when it can't be read. */
+    fun putStream(stream: InputStream, metadata: StorageMetadata): UploadTask = try {
+        FirebaseStorage.getInstance().objects[path] = stream.use { it.readBytes() } to metadata.contentType
+        UploadTask(null)
+    } catch (e: java.io.IOException) {
+        UploadTask(e)
+    }
 }
 
 /** Metadata sent with an upload. */

@@ -71,7 +71,8 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of(new Profiles(this));
+    private final Reports reports = new Reports(this);
+    private final List<Feature> features = List.of(new Profiles(this), reports);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -111,6 +112,11 @@ public final class Backend {
         List<Mail> out = new ArrayList<>();
         for (Mail m : outbox) if (m.to().equalsIgnoreCase(email)) out.add(m);
         return out;
+    }
+
+    /** The bug reports the user sent (with their attached logs), oldest first. */
+    public List<Reports.Report> reportsFrom(String email) {
+        return reports.from(email);
     }
 
     /** What the user's device last registered for push messages (its token), or null. */

@@ -68,7 +68,7 @@ final class Profiles implements Backend.Feature {
     }
 
     /** The parts of a multipart/form-data request, by name. */
-    private static Map<String, byte[]> parts(HttpExchange ex) {
+    static Map<String, byte[]> parts(HttpExchange ex) {
         Map<String, byte[]> out = new LinkedHashMap<>();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         byte[] raw = (byte[]) ex.getAttribute(Backend.RAW_BODY);
