@@ -23,6 +23,7 @@ object Host {
         // frames come when the looper's clock moves on (see waitFor), as a display's do
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         FakeAndroidKeyStore.install()
+        app.bottle2.DialogHelper.pendingDialogs.clear() // a new process: no dialogs of earlier tests' activities
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
