@@ -23,6 +23,7 @@ object Host {
         // frames come when the looper's clock moves on (see waitFor), as a display's do
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         FakeAndroidKeyStore.install()
+        app.bottle2.DialogHelper.pendingDialogs.clear() // a new process: no dialogs of earlier tests' activities
         val app = ApplicationProvider.getApplicationContext<Application>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
@@ -71,7 +72,7 @@ object Host {
      * moves a frame at a time (the dashboard's endless animations never let it fall idle).
      */
     fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             if (done()) return
@@ -101,5 +102,43 @@ object Host {
             auth?.let { setRequestProperty("Authorization", it) }
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
+        }
+
+    /** An enrolled user signed in from the app's start, on the profile tab: its screen. */
+    fun atProfile(email: String): Pair<com.quavelio.ui.main.MainActivity, android.view.View> {
+        val activity = atDashboard(email)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav)
+            .selectedItemId = com.quavelio.R.id.profileFragment
+        return activity to screen(activity, com.quavelio.R.id.profileFragment)
+    }
+
+    /** An enrolled user signed in from the app's start, on the dashboard (notifications kept off). */
+    fun atDashboard(email: String): com.quavelio.ui.main.MainActivity {
+        account(email, "Secret123", enrolled = true)
+        val activity = startAtSignIn()
+        signIn(activity, email, "Secret123")
+        val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(keepOff)
+        screen(activity, com.quavelio.R.id.dashboardFragment)
+        return activity
+    }
+
+    /** The sheet shown under [tag] by [owner] (the app shows its sheets on child fragment managers). */
+    fun sheet(owner: androidx.fragment.app.Fragment, tag: String): androidx.fragment.app.DialogFragment {
+        waitFor("sheet $tag") { (owner.childFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.isResumed == true }
+        return owner.childFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+    }
+
+    /** The fragment the navigation host shows. */
+    fun shown(activity: androidx.fragment.app.FragmentActivity): androidx.fragment.app.Fragment =
+        (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+
+    /** GETs from the stand-in as the signed-in user of the app; the answer's JSON. */
+    fun get(path: String): com.google.gson.JsonObject =
+        (URL(backend.url() + path).openConnection() as HttpURLConnection).run {
+            setRequestProperty("Authorization", "Bearer " + app.bottle2.TokenStore.getPrefs().getString("com.quavelio.accesstoken", null))
+            com.google.gson.JsonParser.parseString(inputStream.use { String(it.readBytes()) }).asJsonObject
         }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -28,6 +27,8 @@ public final class Backend {
     /** Seconds an access token lives; the app refreshes it an hour before it ends. */
     static final int TOKEN_LIFETIME = 7200;
     static final long OTP_LIFETIME_MS = 10 * 60 * 1000;
+    /** The exchange's attribute holding the request body's bytes as sent (for multipart uploads). */
+    static final String RAW_BODY = "rawBody";
 
     /** A mail the backend sent: to whom, what about, and the text. */
     public record Mail(String to, String subject, String body) {}
@@ -39,7 +40,7 @@ public final class Backend {
         String activationToken;
         // Program enrollment (gamification profile)
         boolean enrolled;
-        String gender, dateOfBirth, nickname;
+        String gender, dateOfBirth, nickname, imagePath;
         double height, weight;
         /** Points earned and not spent; {@code awards} tells where each came from. */
         long points;
@@ -72,7 +73,8 @@ public final class Backend {
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
-    private final List<Feature> features = List.of(chat);
+    private final Reports reports = new Reports(this);
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -114,6 +116,22 @@ public final class Backend {
         return out;
     }
 
+    /** The bug reports the user sent (with their attached logs), oldest first. */
+    public List<Reports.Report> reportsFrom(String email) {
+        return reports.from(email);
+    }
+
+    /** What the user's device last registered for push messages (its token), or null. */
+    public String pushRegistration(String email) {
+        Account a = find(email);
+        return a == null ? null : connectedDevices.get(a.id);
+    }
+
+    /** While on, the backend is down for maintenance: every call is answered 502 (Bad Gateway). */
+    public volatile boolean maintenance;
+    /** The oldest app version served; older apps (their "app-version" header) are told to update (426). */
+    public volatile String minimumAppVersion = "0";
+
     /** Runs the backend on the given port (default: a free one) for the given minutes (default 30), then stops. */
     public static void main(String[] args) throws Exception {
         Backend backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -129,7 +147,17 @@ public final class Backend {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
             Map<String, String> query = parseForm(ex.getRequestURI().getRawQuery());
-            String body = readBody(ex.getRequestBody());
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            ex.setAttribute(RAW_BODY, raw);
+            String body = new String(raw, StandardCharsets.UTF_8);
+            if (maintenance) {
+                send(ex, 502, null);
+                return;
+            }
+            if (olderThan(ex.getRequestHeaders().getFirst("app-version"), minimumAppVersion)) {
+                send(ex, 426, error("ForceUpdate"));
+                return;
+            }
             switch (method + " " + path) {
                 case "POST identity/api/accounts/login" -> login(ex, json(body));
                 case "POST identity/api/accounts/register" -> register(ex, json(body));
@@ -140,6 +168,7 @@ public final class Backend {
                 case "POST identity/api/accounts/password/reset" -> resetPassword(ex, json(body));
                 case "POST identity/connect/token" -> refreshToken(ex, parseForm(body));
                 case "POST identity/connect/revocation" -> revoke(ex, parseForm(body));
+                case "GET gamification/api/ping" -> send(ex, 200, null);
                 case "GET gamification/api/countries" -> send(ex, 200, countries());
                 case "GET gamification/api/profiles" -> withUser(ex, a -> profile(ex, a));
                 // No purchases or sponsorships can be made here: every account is without a subscription.
@@ -353,6 +382,7 @@ public final class Backend {
         p.put("height", a.height);
         p.put("weight", a.weight);
         p.put("isEnrolled", a.enrolled);
+        p.put("imagePath", a.imagePath);
         p.put("country", a.countryId);
         double m = a.height / 100.0;
         p.put("bmi", m > 0 ? a.weight / (m * m) : 0.0);
@@ -388,6 +418,17 @@ public final class Backend {
     private void mail(String to, String subject, String body) {
         outbox.add(new Mail(to, subject, body));
         System.out.println("[backend mail] to " + to + " | " + subject + " | " + body);
+    }
+
+    /** Whether dotted version {@code v} (when given) comes before {@code min}: 4.9.2 before 4.10. */
+    private static boolean olderThan(String v, String min) {
+        if (v == null) return false;
+        String[] a = v.split("\\."), b = min.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0, y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) return x < y;
+        }
+        return false;
     }
 
     private String token() {
@@ -426,10 +467,6 @@ public final class Backend {
                     URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
         return out;
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     void send(HttpExchange ex, int status, Object payload) throws IOException {
