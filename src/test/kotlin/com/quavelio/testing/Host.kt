@@ -103,3 +103,12 @@ object Host {
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
 }
+
+/** The user's profile as the backend stand-in answers it to the user signed in with [password]. */
+fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
+    val login = post("identity/api/accounts/login", """{"username":"$email","password":"$password"}""")
+    val token = com.google.gson.JsonParser.parseString(login).asJsonObject["access_token"].asString
+    return (URL(backend.url() + "gamification/api/profiles").openConnection() as HttpURLConnection)
+        .apply { setRequestProperty("Authorization", "Bearer $token") }
+        .inputStream.use { com.google.gson.JsonParser.parseReader(it.reader()).asJsonObject }
+}

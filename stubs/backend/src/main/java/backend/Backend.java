@@ -28,6 +28,8 @@ public final class Backend {
     /** Seconds an access token lives; the app refreshes it an hour before it ends. */
     static final int TOKEN_LIFETIME = 7200;
     static final long OTP_LIFETIME_MS = 10 * 60 * 1000;
+    /** Codes one email may ask for while its last code lives. */
+    static final int OTP_REQUESTS = 5;
 
     /** A mail the backend sent: to whom, what about, and the text. */
     public record Mail(String to, String subject, String body) {}
@@ -41,6 +43,8 @@ public final class Backend {
         boolean enrolled;
         String gender, dateOfBirth, nickname;
         double height, weight;
+        /** The focus areas the user left out when joining (the app's health habits: water, sleep, physical). */
+        List<String> excludedKpis = List.of();
         /** Points earned and not spent; {@code awards} tells where each came from. */
         long points;
         final List<Award> awards = new CopyOnWriteArrayList<>();
@@ -57,7 +61,7 @@ public final class Backend {
         boolean handle(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException;
     }
 
-    record Otp(String email, String code, String id, long expiresAt) {}
+    record Otp(String email, String code, String id, long expiresAt, int requests) {}
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -269,14 +273,21 @@ public final class Backend {
 
     private void requestOtp(HttpExchange ex, JsonObject body) throws IOException {
         Account a = find(str(body, "email"));
+        // The app's codes: 900 no account with this email, 901 too many codes asked for.
         if (a == null) {
-            send(ex, 404, error("UserNotFound"));
+            send(ex, 404, error("900"));
+            return;
+        }
+        Otp last = otps.get(a.email.toLowerCase());
+        int requests = last != null && last.expiresAt() >= System.currentTimeMillis() ? last.requests() + 1 : 1;
+        if (requests > OTP_REQUESTS) {
+            send(ex, 429, error("901"));
             return;
         }
         // As many digits as the app's code field takes (OtpView's default of 4).
         String code = String.format("%04d", random.nextInt(10_000));
         otps.put(a.email.toLowerCase(), new Otp(a.email, code, UUID.randomUUID().toString(),
-                System.currentTimeMillis() + OTP_LIFETIME_MS));
+                System.currentTimeMillis() + OTP_LIFETIME_MS, requests));
         mail(a.email, "Your password reset code", code);
         send(ex, 200, null);
     }
@@ -349,12 +360,33 @@ public final class Backend {
         p.put("country", a.countryId);
         double m = a.height / 100.0;
         p.put("bmi", m > 0 ? a.weight / (m * m) : 0.0);
+        p.put("dashboard", Map.of("id", a.id, "lastSynced", "0001-01-01T00:00:00Z", "kpis", programKpis(a)));
         send(ex, 200, p);
     }
 
+    /** The program's daily KPIs (name, habit it belongs to) the user follows: those of the habits not left out. */
+    private static List<Map<String, Object>> programKpis(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] k : new String[][] {{"water", "water"}, {"steps", "physical"}, {"sleep", "sleep"}})
+            if (a.enrolled && !a.excludedKpis.contains(k[1]))
+                out.add(Map.of("id", k[0], "kpiId", k[0], "name", k[0], "frequency", 0, "target", "0"));
+        return out;
+    }
+
     private void joinProgram(HttpExchange ex, Account a, JsonObject body) throws IOException {
+        // The app sends the birth date as day/month/year; it is kept as a date-time, as the profile answers it.
+        String dob = str(body, "dateOfBirth");
+        java.time.LocalDate born = dob == null ? null : dob.matches("\\d{2}/\\d{2}/\\d{4}")
+                ? java.time.LocalDate.parse(dob, java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+                : java.time.LocalDate.parse(dob.substring(0, 10));
+        if (born == null || born.plusYears(16).isAfter(java.time.LocalDate.now())) {
+            send(ex, 601, error("NotEligible")); // the app's code for a user the program can't take (under 16)
+            return;
+        }
         a.gender = str(body, "gender");
-        a.dateOfBirth = str(body, "dateOfBirth");
+        a.dateOfBirth = born + "T00:00:00Z";
+        if (body.has("excludedKpis") && body.get("excludedKpis").isJsonArray())
+            a.excludedKpis = gson.fromJson(body.get("excludedKpis"), List.class);
         a.height = body.has("height") ? body.get("height").getAsDouble() : 0;
         a.weight = body.has("weight") ? body.get("weight").getAsDouble() : 0;
         a.enrolled = true;

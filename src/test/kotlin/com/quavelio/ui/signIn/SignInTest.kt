@@ -43,7 +43,7 @@ class SignInTest : AppTest() {
     fun rightPasswordLeadsToOnboarding() {
         Host.account("right@example.com", "Secret123")
         signIn("right@example.com", "Secret123")
-        Host.screen(activity, R.id.onboardingInformationFragment)
+        Host.screen(activity, R.id.healthConditionsFragment)
     }
 
     @Test
@@ -59,14 +59,27 @@ class SignInTest : AppTest() {
         Host.waitFor("the sent message") { sent in ScreenTools.visibleTexts(activity.window.decorView) }
     }
 
+    /** From sign-in to the forgot-password screen, which asks for a code for [email]. */
+    private fun requestCode(email: String) {
+        Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvForgotPassword).performClick()
+        val request = Host.screen(activity, R.id.request_otp)
+        request.findViewById<EditText>(R.id.etEmail).setText(email)
+        Host.waitFor("next enabled") { request.findViewById<View>(R.id.rbNext).isEnabled }
+        request.findViewById<View>(R.id.rbNext).performClick()
+    }
+
+    @Test
+    fun forgottenPasswordOfAnUnknownEmailShowsNotFound() {
+        requestCode("nobody@example.com")
+        val error = activity.getString(R.string.error_email_not_found)
+        Host.waitFor("the not-found error") { error in ScreenTools.visibleTexts(activity.window.decorView) }
+        assertEquals(R.id.request_otp, destination())
+    }
+
     @Test
     fun forgottenPasswordIsResetWithTheMailedCode() {
         Host.account("forgot@example.com", "Secret123")
-        Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvForgotPassword).performClick()
-        val request = Host.screen(activity, R.id.request_otp)
-        request.findViewById<EditText>(R.id.etEmail).setText("forgot@example.com")
-        Host.waitFor("next enabled") { request.findViewById<View>(R.id.rbNext).isEnabled }
-        request.findViewById<View>(R.id.rbNext).performClick()
+        requestCode("forgot@example.com")
 
         val otp = Host.screen(activity, R.id.otp)
         val code = Host.backend.mailsTo("forgot@example.com").last().body()
@@ -91,6 +104,6 @@ class SignInTest : AppTest() {
         for (screen in listOf(R.id.otp, R.id.request_otp)) Host.screen(activity, screen).findViewById<View>(R.id.btnBack).performClick()
 
         signIn("forgot@example.com", "Fresh4567")
-        Host.screen(activity, R.id.onboardingInformationFragment)
+        Host.screen(activity, R.id.healthConditionsFragment)
     }
 }

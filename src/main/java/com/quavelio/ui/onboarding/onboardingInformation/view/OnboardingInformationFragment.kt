@@ -114,6 +114,8 @@ class OnboardingInformationFragment : BaseFragment(R.layout.onboarding_informati
         AnalyticsLogger.logEvent(signUpEvent.description, adjustToken = signUpEvent.adjustSdkEventToken)
         logUserInteraction("Height & Weight screen appeared", AnalyticsFeature.OnBoarding)
         with(onboardingViewModel) {
+            // the conditions switched off on the health conditions screen
+            arguments?.getStringArray("uncheckedConditions")?.let { selectedOptions.value = it.toList() }
             // Tied to the view lifecycle so observers are removed when the view is destroyed.
             formValid.observe(
                 viewLifecycleOwner,

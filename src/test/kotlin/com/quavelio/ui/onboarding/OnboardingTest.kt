@@ -1,0 +1,133 @@
+package com.quavelio.ui.onboarding
+
+import android.Manifest
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bottle2.TokenStore
+import app.cyveto.HealthConditionsAdapter
+import app.domain.HealthHabit
+import com.quavelio.R
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import com.quavelio.testing.profile
+import com.quavelio.ui.components.rounded.RoundedButton
+import com.quavelio.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingTest : AppTest() {
+    private lateinit var activity: MainActivity
+
+    /** A new user signed in for the first time: onboarding starts with the health conditions. */
+    private fun signIn(email: String): View {
+        Host.account(email, "Secret123")
+        activity = Host.startAtSignIn()
+        Host.signIn(activity, email, "Secret123")
+        return Host.screen(activity, R.id.healthConditionsFragment)
+    }
+
+    /** Health conditions with [off] switched off, then the program details (female, born 20 May 1990). */
+    private fun details(email: String, vararg off: HealthHabit): View {
+        val conditions = signIn(email)
+        val list = conditions.findViewById<RecyclerView>(R.id.rvHealthConditions)
+        val items = (list.adapter as HealthConditionsAdapter).items
+        for (at in off.map { habit -> items.indexOfFirst { it.type == habit } }) {
+            Host.waitFor("the conditions shown") { list.findViewHolderForAdapterPosition(at) != null }
+            list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.switchItem).performClick()
+        }
+        conditions.findViewById<View>(R.id.btnNext).performClick()
+        val info = Host.screen(activity, R.id.onboardingInformationFragment)
+        info.findViewById<View>(R.id.rbFemale).performClick()
+        return info
+    }
+
+    private fun join(info: View) {
+        info.findViewById<View>(R.id.etDob).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, Calendar.MAY, 20)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val join = info.findViewById<RoundedButton>(R.id.rbDone).binding.tvBtn
+        Host.waitFor("join enabled") { join.isEnabled }
+        join.performClick()
+    }
+
+    /** Taps the link word at the end of a text (skip, keep off). */
+    private fun tapLink(screen: View, id: Int) {
+        val text = screen.findViewById<TextView>(id)
+        (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single().onClick(text)
+    }
+
+    @Test
+    fun programDetailsJoinTheProgramWithTheConditionsKept() {
+        join(details("join@example.com", HealthHabit.SLEEP))
+        Host.screen(activity, R.id.healthTrackerFragment)
+        val profile = Host.profile("join@example.com", "Secret123")
+        assertTrue(profile["isEnrolled"].asBoolean)
+        assertEquals("F", profile["gender"].asString)
+        assertTrue(profile["dateOfBirth"].asString, profile["dateOfBirth"].asString.startsWith("1990-05-20"))
+        val kpis = profile["dashboard"].asJsonObject["kpis"].asJsonArray.map { it.asJsonObject["name"].asString }
+        assertEquals(listOf("water", "steps"), kpis)
+    }
+
+    @Test
+    fun trackerAndPairingSkippedNotificationsKeptOffThenTheDashboardAlsoAtTheNextStart() {
+        join(details("skip@example.com"))
+        tapLink(Host.screen(activity, R.id.healthTrackerFragment), R.id.tvSetupLater)
+        tapLink(Host.screen(activity, R.id.pairingFragment), R.id.tvSkip)
+        tapLink(Host.screen(activity, R.id.notificationScreenFragment), R.id.skipText)
+        Host.screen(activity, R.id.dashboardFragment)
+
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Host.screen(again, R.id.dashboardFragment)
+    }
+
+    @Test
+    fun withNoKpiForATrackerTheWelcomeSplashLeadsToNotificationsWhereAllowAsksForThePermission() {
+        join(details("splash@example.com", HealthHabit.PHYSICAL, HealthHabit.WATER))
+        Host.screen(activity, R.id.splashFragment)
+        Host.screen(activity, R.id.notificationScreenFragment).findViewById<View>(R.id.allowBtn).performClick()
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
+    fun joinWaitsForTheBirthDateAndTheProgramRefusesUsersUnder16() {
+        val info = details("young@example.com")
+        assertFalse(info.findViewById<RoundedButton>(R.id.rbDone).isEnabled)
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+            as com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
+        fragment.onboardingViewModel.birthDate.value = Calendar.getInstance().apply { add(Calendar.YEAR, -10) }.time
+        val join = info.findViewById<RoundedButton>(R.id.rbDone).binding.tvBtn
+        Host.waitFor("join enabled") { join.isEnabled }
+        join.performClick()
+        val refused = activity.getString(R.string.not_eligible_error)
+        Host.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.let { refused in ScreenTools.visibleTexts(it.window!!.decorView) } == true }
+        assertFalse(Host.profile("young@example.com", "Secret123")["isEnrolled"].asBoolean)
+    }
+
+    @Test
+    fun signOutDuringOnboardingRevokesTheTokensAndReturnsToSignIn() {
+        val conditions = signIn("leave@example.com")
+        val refreshToken = TokenStore.refreshToken
+        conditions.findViewById<View>(R.id.btnSignOut).performClick()
+        Host.screen(activity, R.id.signinFragment)
+        Host.waitFor("the revocation") {
+            Host.post("identity/connect/token", "grant_type=refresh_token&refresh_token=$refreshToken",
+                type = "application/x-www-form-urlencoded") == null
+        }
+    }
+}
