@@ -30,12 +30,16 @@ class SignInTest : AppTest() {
 
     private fun signIn(email: String, password: String) = Host.signIn(activity, email, password)
 
+    /** Waits until the screen shows the text of [res]. */
+    private fun waitForText(res: Int) = activity.getString(res).let { text ->
+        Host.waitFor(text) { text in ScreenTools.visibleTexts(activity.window.decorView) }
+    }
+
     @Test
     fun wrongPasswordShowsTheError() {
         Host.account("wrong@example.com", "Secret123")
         signIn("wrong@example.com", "Secret999")
-        val error = activity.getString(R.string.invalid_grant_error_description)
-        Host.waitFor("the error") { error in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.invalid_grant_error_description)
         assertEquals(R.id.signinFragment, destination())
     }
 
@@ -55,8 +59,7 @@ class SignInTest : AppTest() {
         assertTrue(activity.getString(R.string.confirm_email) in ScreenTools.visibleTexts(dialog.window!!.decorView))
         Host.tapOk(dialog)
         Host.waitFor("a second activation mail") { Host.backend.mailsTo("new@example.com").size == 2 }
-        val sent = activity.getString(R.string.confirmation_email_message)
-        Host.waitFor("the sent message") { sent in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.confirmation_email_message)
     }
 
     /** From sign-in to the forgot-password screen, which asks for a code for [email]. */
@@ -71,8 +74,7 @@ class SignInTest : AppTest() {
     @Test
     fun forgottenPasswordOfAnUnknownEmailShowsNotFound() {
         requestCode("nobody@example.com")
-        val error = activity.getString(R.string.error_email_not_found)
-        Host.waitFor("the not-found error") { error in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.error_email_not_found)
         assertEquals(R.id.request_otp, destination())
     }
 
@@ -90,8 +92,7 @@ class SignInTest : AppTest() {
             otp.findViewById<View>(R.id.otpSubmit).performClick()
         }
         enter(if (code == "0000") "1111" else "0000")
-        val wrong = activity.getString(R.string.error_wrong_otp)
-        Host.waitFor("the wrong-code error") { wrong in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.error_wrong_otp)
         enter(code)
         val reset = Host.screen(activity, R.id.resetPassword)
         reset.findViewById<EditText>(R.id.newPassword).setText("Fresh4567")
