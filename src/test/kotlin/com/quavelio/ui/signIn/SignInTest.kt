@@ -79,6 +79,15 @@ class SignInTest : AppTest() {
     }
 
     @Test
+    fun forgottenPasswordAskedTooOftenShowsAttemptsExceeded() {
+        Host.account("often@example.com", "Secret123")
+        repeat(5) { Host.post("identity/api/accounts/password/otp", """{"email":"often@example.com"}""") }
+        requestCode("often@example.com")
+        waitForText(R.string.error_attempts_exceeded)
+        assertEquals(5, Host.backend.mailsTo("often@example.com").count { it.subject() != "Confirm your email" })
+    }
+
+    @Test
     fun forgottenPasswordIsResetWithTheMailedCode() {
         Host.account("forgot@example.com", "Secret123")
         requestCode("forgot@example.com")
