@@ -30,12 +30,16 @@ class SignInTest : AppTest() {
 
     private fun signIn(email: String, password: String) = Host.signIn(activity, email, password)
 
+    /** Waits until the screen shows the text of [res]. */
+    private fun waitForText(res: Int) = activity.getString(res).let { text ->
+        Host.waitFor(text) { text in ScreenTools.visibleTexts(activity.window.decorView) }
+    }
+
     @Test
     fun wrongPasswordShowsTheError() {
         Host.account("wrong@example.com", "Secret123")
         signIn("wrong@example.com", "Secret999")
-        val error = activity.getString(R.string.invalid_grant_error_description)
-        Host.waitFor("the error") { error in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.invalid_grant_error_description)
         assertEquals(R.id.signinFragment, destination())
     }
 
@@ -43,7 +47,7 @@ class SignInTest : AppTest() {
     fun rightPasswordLeadsToOnboarding() {
         Host.account("right@example.com", "Secret123")
         signIn("right@example.com", "Secret123")
-        Host.screen(activity, R.id.onboardingInformationFragment)
+        Host.screen(activity, R.id.healthConditionsFragment)
     }
 
     @Test
@@ -55,18 +59,38 @@ class SignInTest : AppTest() {
         assertTrue(activity.getString(R.string.confirm_email) in ScreenTools.visibleTexts(dialog.window!!.decorView))
         Host.tapOk(dialog)
         Host.waitFor("a second activation mail") { Host.backend.mailsTo("new@example.com").size == 2 }
-        val sent = activity.getString(R.string.confirmation_email_message)
-        Host.waitFor("the sent message") { sent in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.confirmation_email_message)
+    }
+
+    /** From sign-in to the forgot-password screen, which asks for a code for [email]. */
+    private fun requestCode(email: String) {
+        Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvForgotPassword).performClick()
+        val request = Host.screen(activity, R.id.request_otp)
+        request.findViewById<EditText>(R.id.etEmail).setText(email)
+        Host.waitFor("next enabled") { request.findViewById<View>(R.id.rbNext).isEnabled }
+        request.findViewById<View>(R.id.rbNext).performClick()
+    }
+
+    @Test
+    fun forgottenPasswordOfAnUnknownEmailShowsNotFound() {
+        requestCode("nobody@example.com")
+        waitForText(R.string.error_email_not_found)
+        assertEquals(R.id.request_otp, destination())
+    }
+
+    @Test
+    fun forgottenPasswordAskedTooOftenShowsAttemptsExceeded() {
+        Host.account("often@example.com", "Secret123")
+        repeat(5) { Host.post("identity/api/accounts/password/otp", """{"email":"often@example.com"}""") }
+        requestCode("often@example.com")
+        waitForText(R.string.error_attempts_exceeded)
+        assertEquals(5, Host.backend.mailsTo("often@example.com").count { it.subject() != "Confirm your email" })
     }
 
     @Test
     fun forgottenPasswordIsResetWithTheMailedCode() {
         Host.account("forgot@example.com", "Secret123")
-        Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvForgotPassword).performClick()
-        val request = Host.screen(activity, R.id.request_otp)
-        request.findViewById<EditText>(R.id.etEmail).setText("forgot@example.com")
-        Host.waitFor("next enabled") { request.findViewById<View>(R.id.rbNext).isEnabled }
-        request.findViewById<View>(R.id.rbNext).performClick()
+        requestCode("forgot@example.com")
 
         val otp = Host.screen(activity, R.id.otp)
         val code = Host.backend.mailsTo("forgot@example.com").last().body()
@@ -77,8 +101,7 @@ class SignInTest : AppTest() {
             otp.findViewById<View>(R.id.otpSubmit).performClick()
         }
         enter(if (code == "0000") "1111" else "0000")
-        val wrong = activity.getString(R.string.error_wrong_otp)
-        Host.waitFor("the wrong-code error") { wrong in ScreenTools.visibleTexts(activity.window.decorView) }
+        waitForText(R.string.error_wrong_otp)
         enter(code)
         val reset = Host.screen(activity, R.id.resetPassword)
         reset.findViewById<EditText>(R.id.newPassword).setText("Fresh4567")
@@ -91,6 +114,6 @@ class SignInTest : AppTest() {
         for (screen in listOf(R.id.otp, R.id.request_otp)) Host.screen(activity, screen).findViewById<View>(R.id.btnBack).performClick()
 
         signIn("forgot@example.com", "Fresh4567")
-        Host.screen(activity, R.id.onboardingInformationFragment)
+        Host.screen(activity, R.id.healthConditionsFragment)
     }
 }
