@@ -121,7 +121,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun signOutDuringOnboardingRevokesTheTokensAndReturnsToSignIn() {
-        val conditions = signIn("leave@example.com")
+        val conditions = signIn("quit@example.com")
         val refreshToken = TokenStore.refreshToken
         conditions.findViewById<View>(R.id.btnSignOut).performClick()
         Host.screen(activity, R.id.signinFragment)
