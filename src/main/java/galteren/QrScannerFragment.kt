@@ -170,11 +170,12 @@ class QrScannerFragment : BaseScreenFragment() {
     }
 
     /**
-     * Shows why a scan was rejected in the snackbar area, then restores the scanner so the next
-     * code can be read.
+     * Beeps the fail sound and shows why a scan was rejected in the snackbar area, then restores
+     * the scanner so the next code can be read.
      */
     fun showReadOutcome(state: app.resource.Resource<*>, message: String) {
         val scannerBinding = binding as? ScannerBinding ?: return
+        playBeep(2)
         ViewUtils.hide(scannerBinding.progressBar)
         barcodeView.alpha = 1f
         app.ui.SnackbarPresenter(viewLifecycleOwner).show(scannerBinding.snackbarLayout, app.ui.ErrorBannerState(message))
@@ -245,10 +246,11 @@ class QrScannerFragment : BaseScreenFragment() {
     /**
      * An admin's scan must hold an attendee's id (a UUID) and admits that attendee; an attendee's
      * scan must equal the event id and checks them in. Any other code pauses and dims the scanner,
-     * then after a second beeps, resumes it and says why the code was rejected.
+     * then after a second beeps, resumes it and says why the code was rejected. Every read first gives the scan beep.
      */
     fun onCodeScanned(code: String) {
         lastScannedCode = code
+        playBeep(0)
         if (isAdmin && UUID_PATTERN.matches(code)) {
             viewModel.admitUser(eventId, true, com.quavelio.data.models.api.SustainabilityActivitiesBody(qrCode = code))
             return
@@ -262,7 +264,6 @@ class QrScannerFragment : BaseScreenFragment() {
         (binding as? ScannerBinding)?.let { ViewUtils.hide(it.progressBar) }
         val reason = getString(if (isAdmin) R.string.user_does_not_exist else R.string.qr_code_invalid)
         mainHandlerInstance.postDelayed({
-            playBeep(2)
             showReadOutcome(app.resource.Resource<Unit>(app.resource.ResourceState.Error), reason)
         }, 1000L)
     }

@@ -7,16 +7,17 @@ import androidx.annotation.StringRes
 import androidx.core.content.res.ResourcesCompat
 
 // Receiver forms of the helpers in Resources.kt, e.g. R.color.x.getColor(). They live in their own
-// file because each has the same JVM signature as its plain form.
+// file because each has the same JVM signature as its plain form. The vararg forms name the plain
+// form's parameters: unnamed, the call would resolve to the receiver form itself.
 
 fun Int.getColor(): Int = getColor(this)
 
 fun Int.getString(): String = getString(this)
 
-fun Int.getStringFormatted(vararg formatArgs: Any?): String = getStringFormatted(this, *formatArgs)
+fun Int.getStringFormatted(vararg formatArgs: Any?): String = getStringFormatted(resId = this, formatArgs = *formatArgs)
 
 fun Int.getQuantityStringFormatted(count: Int, vararg formatArgs: Any?): String =
-    getQuantityStringFormatted(this, count, *formatArgs)
+    getQuantityStringFormatted(resId = this, count = count, formatArgs = *formatArgs)
 
 fun Int.getFont(): Typeface? = getFont(this)
 

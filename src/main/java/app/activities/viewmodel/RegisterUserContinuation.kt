@@ -10,10 +10,10 @@ internal suspend fun ActivitiesViewModel.registerUserContinuation(eventId: Strin
         is NetworkResponse.Success -> {
             // A null body throws here.
             val event = response.body!!.toDomain()
-            mutableActivities.postSuccess(event)
+            mutableItems.postSuccess(event)
             // update item list
             val index = items.indexOfFirst { it.event.id == event.id }
-            // Events not in the loaded list are only published through mutableActivities.
+            // Events not in the loaded list are only published through mutableItems.
             if (index != -1) {
                 val list = items
                 list[index] = ActivitiesListItems.EventListItem(event)
@@ -22,6 +22,6 @@ internal suspend fun ActivitiesViewModel.registerUserContinuation(eventId: Strin
                 mutableActivitiesResult.value?.data?.let { mutableActivitiesResult.postSuccess(it.copy(events = items)) }
             }
         }
-        is NetworkResponse.ErrorResponse -> mutableActivities.postError(response)
+        is NetworkResponse.ErrorResponse -> mutableItems.postError(response)
     }
 }

@@ -10,7 +10,7 @@ internal suspend fun ActivitiesViewModel.updateLikeStatusContinuation(isLiked: B
     when (response) {
         // Any response whose isSuccess is not true, including null, is posted as a maintenance
         // error.
-        response -> if (response.isSuccess == true) mutableClaimResult.postSuccess(campaignActivityId) else mutableClaimResult.postError(
+        response -> if (response.isSuccess == true) mutableActivities.postSuccess(null) else mutableActivities.postError(
             NetworkResponse.ErrorResponse.MaintenanceError
         )
     }

@@ -102,4 +102,20 @@ object Host {
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
+
+    private var playback: org.robolectric.android.controller.ServiceController<com.quavelio.player.PlaybackService>? = null
+
+    /**
+     * Robolectric binds no service by itself: the app's media session service is created and bound as the system
+     * does when a MediaController asks for it. The one of an earlier test is destroyed (its session's id is taken).
+     */
+    fun bindPlaybackService(): com.quavelio.player.PlaybackService {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        playback?.destroy()
+        val service = Robolectric.buildService(com.quavelio.player.PlaybackService::class.java).create().also { playback = it }.get()
+        val component = android.content.ComponentName(app, com.quavelio.player.PlaybackService::class.java)
+        val intent = android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        return service
+    }
 }

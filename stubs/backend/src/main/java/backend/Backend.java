@@ -70,7 +70,7 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    private final List<Feature> features = List.of(new Events(this));
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -110,6 +110,12 @@ public final class Backend {
         List<Mail> out = new ArrayList<>();
         for (Mail m : outbox) if (m.to().equalsIgnoreCase(email)) out.add(m);
         return out;
+    }
+
+    /** The points the user with this email was given so far, oldest first. */
+    public List<Award> awardsOf(String email) {
+        Account a = find(email);
+        return a == null ? List.of() : List.copyOf(a.awards);
     }
 
     /** Runs the backend on the given port (default: a free one) for the given minutes (default 30), then stops. */
