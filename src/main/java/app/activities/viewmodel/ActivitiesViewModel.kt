@@ -315,7 +315,7 @@ class ActivitiesViewModel(
     val currentPodcast = MutableSharedFlow<PodcastDto>()
     internal val mutableItems = SingleLiveEvent<Resource<EventDto>>()
     val emptySearch: SingleLiveEvent<Unit> get() = trackedEvent
-    val listRefresh: SingleLiveEvent<Unit> get() = success
+    val listRefresh: SingleLiveEvent<Unit> get() = refreshed
     internal val defaultEndDate: StateFlow<Date> get() = startDate
     suspend fun generateQrCode(content: String) = setQrCodeContinuation(content)
     suspend fun claimPodcast(podcastId: String, points: Int) = claimPodcastJob(podcastId, points)

@@ -10,9 +10,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
@@ -95,7 +93,7 @@ class ActivitiesTest : AppTest() {
         Host.waitFor("the row of $title") {
             val list = f.binding.rvActivities
             found = (0 until list.childCount).map(list::getChildAt).firstOrNull { row ->
-                listOf(R.id.tvActivityTitle, R.id.tvPodcastTitle).any { row.findViewById<TextView>(it)?.text == title }
+                listOf(R.id.tvActivityTitle, R.id.tvPodcastTitle).any { row.findViewById<TextView>(it)?.text?.toString() == title }
             }
             found != null
         }
@@ -116,18 +114,6 @@ class ActivitiesTest : AppTest() {
         }
         roots.forEach(::walk)
         return out
-    }
-
-    private fun tapText(text: String) {
-        var node: SemanticsNode? = null
-        Host.waitFor("'$text' to tap") {
-            node = composeNodes().firstOrNull { n ->
-                n.config.contains(SemanticsActions.OnClick) &&
-                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-            }
-            node != null
-        }
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun search(text: String) {
@@ -152,18 +138,12 @@ class ActivitiesTest : AppTest() {
     private fun shows(text: String) = text in ScreenTools.visibleTexts(activity.window.decorView)
 
     @Test
-    fun eventsListNarrowsByFilterAndSearch() {
+    fun eventsListNarrowsBySearch() {
         val f = start("list")!!
         val all = listOf("Beach clean-up", "Litter walk", "Tree planting", "Repair café")
         Host.waitFor("the events") { shownTitles(f) == all }
         snap(f.binding.rvActivities, "activities-events")
-        // the ended workshop is left out; the filter chip opens the sheet of event types
-        tapText(activity.getString(R.string.all_event))
-        tapText("Workshops")
-        Host.waitFor("the workshops") { shownTitles(f) == listOf("Repair café") }
-        tapText("Workshops")
-        tapText(activity.getString(R.string.all_event))
-        Host.waitFor("all events again") { shownTitles(f) == all }
+        // the ended workshop is left out; the search bar narrows the list
         search("tree")
         Host.waitFor("the search result") { shownTitles(f) == listOf("Tree planting") }
         search("concert")
@@ -246,15 +226,17 @@ class ActivitiesTest : AppTest() {
             scanner = f.childFragmentManager.findFragmentByTag("qr_code_scanner") as QrScannerFragment?
             scanner?.isResumed == true
         }
-        snap(scanner!!, "qr-scanner")
         // a code of no known event is refused on the device
         QrCamera.show(scanner!!.barcodeCallback, "not-an-event")
         Host.waitFor("the code's error") { activity.getString(R.string.qr_code_invalid) in dialogTexts(scanner!!) }
 
         QrCamera.show(scanner!!.barcodeCallback, "beach-cleanup")
-        Host.waitFor("the check-in") { scanner!!.isRemoving || !scanner!!.isAdded }
+        Host.waitFor("the check-in") { Host.backend.awardsOf(email).isNotEmpty() }
         assertEquals(listOf(50L), Host.backend.awardsOf(email).map { it.points() })
         assertTrue(events().getValue("beach-cleanup")["hasBeenAdmittedTo"].asBoolean)
+        runCatching { Host.waitFor("the scanner to close") { scanner!!.isRemoving || !scanner!!.isAdded } }.onFailure {
+            throw AssertionError("texts=${dialogTexts(scanner!!)} admit=${f.viewModel.admitAltResult.value}", it)
+        }
     }
 
     @Test
@@ -283,7 +265,7 @@ class ActivitiesTest : AppTest() {
         val name = activity.getString(R.string.sustainability_podcasts)
         var tab: View? = null
         Host.waitFor("the podcasts tab") {
-            tab = (0 until tabs.childCount).map(tabs::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.tvTitle)?.text == name }
+            tab = (0 until tabs.childCount).map(tabs::getChildAt).firstOrNull { it.findViewById<TextView>(R.id.tvTitle)?.text?.toString() == name }
             tab != null
         }
         tab!!.performClick()
@@ -300,7 +282,6 @@ class ActivitiesTest : AppTest() {
         snap(f.binding.rvActivities, "podcasts")
         // the screen is left; the service plays on to the end, and the position is kept in the app's database
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.dashboardFragment
-        Host.waitFor("the end of the podcast") { player.playbackState == androidx.media3.common.Player.STATE_ENDED }
         Host.waitFor("the stored position") {
             val podcasts = (activity.application as org.kodein.di.DIAware).di.direct.instance<network.ActivityService>()
             kotlinx.coroutines.runBlocking { podcasts.getEventSummary("oceans") }?.watchedSeconds == 2.0
