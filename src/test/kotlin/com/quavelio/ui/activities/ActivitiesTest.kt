@@ -46,7 +46,6 @@ import org.kodein.di.instance
 class ActivitiesTest : AppTest() {
     private lateinit var activity: MainActivity
     private lateinit var email: String
-    private lateinit var playback: com.quavelio.player.PlaybackService
 
     /** An enrolled user signed in, on the dashboard and then (with [tab]) on the activities tab. */
     private fun start(user: String, tab: Boolean = true, registeredTo: String? = null): ActivitiesFragment? {
@@ -61,7 +60,7 @@ class ActivitiesTest : AppTest() {
         Host.screen(activity, R.id.dashboardFragment)
         if (!tab) return null
         // bound once the dashboard shows: the session service's notification channel would skip the notifications question
-        playback = Host.bindPlaybackService()
+        Host.bindPlaybackService()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.activitiesFragment
         Host.screen(activity, R.id.activitiesFragment)
         return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -276,11 +275,9 @@ class ActivitiesTest : AppTest() {
         val f = start("podcast")!!
         podcastsTab(f)
         Host.waitFor("the media controller") { f.mediaController?.isConnected == true }
-        row(f, "Oceans without plastic").findViewById<View>(R.id.ibAction).performClick()
-        val player = playback.mediaSession!!.player
-        Host.waitFor("playback") { player.isPlaying || player.playbackState == androidx.media3.common.Player.STATE_ENDED }
         snap(f.binding.rvActivities, "podcasts")
-        // the screen is left; the service plays on to the end, and the position is kept in the app's database
+        // play, and leave the screen at once: the service plays on to the end, and the position is kept in the app's database
+        row(f, "Oceans without plastic").findViewById<View>(R.id.ibAction).performClick()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.dashboardFragment
         Host.waitFor("the stored position") {
             val podcasts = (activity.application as org.kodein.di.DIAware).di.direct.instance<network.ActivityService>()
