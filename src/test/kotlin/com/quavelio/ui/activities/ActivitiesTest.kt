@@ -244,7 +244,9 @@ class ActivitiesTest : AppTest() {
         row(f, "Tree planting").findViewById<View>(R.id.clLikes).performClick()
         Host.waitFor("the like") { events().getValue("tree-planting")["totalLikes"].asInt == 1 }
         assertTrue(events().getValue("tree-planting")["hasBeenLiked"].asBoolean)
-        Thread.sleep(600) // the like button takes one tap per half second (real time)
+        // a tap counts once the like has played, and one tap per half second (real time)
+        Host.waitFor("the like played") { !row(f, "Tree planting").findViewById<com.airbnb.lottie.LottieAnimationView>(R.id.lavLike).isAnimating }
+        Thread.sleep(600)
         row(f, "Tree planting").findViewById<View>(R.id.clLikes).performClick()
         Host.waitFor("the like taken back") { events().getValue("tree-planting")["totalLikes"].asInt == 0 }
 
