@@ -141,6 +141,22 @@ object Host {
             setRequestProperty("Authorization", "Bearer " + app.bottle2.TokenStore.getPrefs().getString("com.quavelio.accesstoken", null))
             com.google.gson.JsonParser.parseString(inputStream.use { String(it.readBytes()) }).asJsonObject
         }
+
+    private var playback: org.robolectric.android.controller.ServiceController<com.quavelio.player.PlaybackService>? = null
+
+    /**
+     * Robolectric binds no service by itself: the app's media session service is created and bound as the system
+     * does when a MediaController asks for it. The one of an earlier test is destroyed (its session's id is taken).
+     */
+    fun bindPlaybackService(): com.quavelio.player.PlaybackService {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        playback?.destroy()
+        val service = Robolectric.buildService(com.quavelio.player.PlaybackService::class.java).create().also { playback = it }.get()
+        val component = android.content.ComponentName(app, com.quavelio.player.PlaybackService::class.java)
+        val intent = android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
+        return service
+    }
 }
 
 /** The user's profile as the backend stand-in answers it to the user signed in with [password]. */

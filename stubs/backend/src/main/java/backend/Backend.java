@@ -78,7 +78,7 @@ public final class Backend {
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
     private final Reports reports = new Reports(this);
-    private final List<Feature> features = List.of(chat, new Profiles(this), reports);
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this));
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -135,6 +135,12 @@ public final class Backend {
     public volatile boolean maintenance;
     /** The oldest app version served; older apps (their "app-version" header) are told to update (426). */
     public volatile String minimumAppVersion = "0";
+
+    /** The points the user with this email was given so far, oldest first. */
+    public List<Award> awardsOf(String email) {
+        Account a = find(email);
+        return a == null ? List.of() : List.copyOf(a.awards);
+    }
 
     /** Runs the backend on the given port (default: a free one) for the given minutes (default 30), then stops. */
     public static void main(String[] args) throws Exception {
