@@ -102,4 +102,51 @@ object Host {
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
+
+    /** Signs an enrolled user in from the start and passes the notifications question ("keep off"): the dashboard. */
+    fun signInToDashboard(email: String, password: String): com.quavelio.ui.main.MainActivity {
+        account(email, password, enrolled = true)
+        val activity = startAtSignIn()
+        signIn(activity, email, password)
+        val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment)
+            .findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(keepOff)
+        screen(activity, com.quavelio.R.id.dashboardFragment)
+        return activity
+    }
+
+    /** The dashboard screen's fragment. */
+    fun dashboard(activity: androidx.fragment.app.FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.quavelio.ui.dashboard.view.DashboardFragment
+
+    /** Taps the Compose element of the screen that shows [text] (a person's tap: its click action). */
+    fun tapText(activity: android.app.Activity, text: String) {
+        fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
+            (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) +
+                (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+            listOf(n) + n.children.flatMap { nodes(it) }
+        var click: (() -> Boolean)? = null
+        waitFor("\"$text\" on the screen") {
+            click = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
+                n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
+                    ?.takeIf { t -> t.any { it.text.contains(text) } }
+                    ?.let { n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action }
+            }
+            click != null
+        }
+        click!!.invoke()
+    }
+
+    /** Drags a finger over [view] from ([x0], [y0]) to ([x1], [y1]) in [steps] moves, as a person does. */
+    fun drag(view: android.view.View, x0: Float, y0: Float, x1: Float, y1: Float, steps: Int = 20) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) =
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0).also { waitFor("the touch") { true } })
+        send(android.view.MotionEvent.ACTION_DOWN, x0, y0)
+        for (i in 1..steps) send(android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps)
+        send(android.view.MotionEvent.ACTION_UP, x1, y1)
+    }
 }

@@ -70,7 +70,8 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    private final Dashboard dashboard = new Dashboard(this);
+    private final List<Feature> features = List.of(dashboard, new Scratch(this, dashboard));
 
     private Backend(HttpServer server) {
         this.server = server;

@@ -31,6 +31,7 @@ import callbacks.BackPressHandler
 import com.android.installreferrer.api.InstallReferrerClient
 import com.quavelio.HealthApplication
 import com.quavelio.R
+import app.main.SyncResultObserver
 import app.beacon.BeaconSyncManager as BeaconHelper
 import com.quavelio.data.models.UserInvitationData
 import com.quavelio.data.models.api.SyncEventsBody
@@ -194,6 +195,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         mainUiManager.bottomNavVisibility.observe(this) { isVisible ->
             binding.bottomNav.isVisible = isVisible
         }
+        mainViewModel.syncResult.observe(this, SyncResultObserver(this))
         mainViewModel.celebrationsEvent.observe(this) { celebrations ->
             pendingCelebrations = celebrations
         }

@@ -273,6 +273,8 @@ class DashboardFragment :
 
         vm.boosterActivation.observe(viewLifecycleOwner, BoosterActivationObserver(this))
 
+        vm.offsetState.observe(viewLifecycleOwner, CarbonOffsetClaimHandler(this))
+
         binding.swipeRefresh.setOnChangeStateListener(PullRefreshListener(this))
 
         if (navArgs.showWelcomePoints) {
@@ -688,6 +690,6 @@ class DashboardFragment :
 
         fun refreshCarousel(fragment: DashboardFragment) = fragment.refreshCarousel()
 
-        fun handleStateUpdate(fragment: DashboardFragment, item: ScratchAndPlayDto) = fragment.handleStateUpdate(item)
+        fun handleStateUpdate(fragment: DashboardFragment, item: ScratchAndPlayDto) = fragment.onScratched(item)
     }
 }

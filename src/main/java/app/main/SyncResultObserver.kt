@@ -78,7 +78,7 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                 if (PrefsStore.hasDeviceAddress() && !offline) {
                     activity.stop()
                 }
-                activity.userViewModel.updateUser(syncDto.user)
+                activity.mainViewModel.healthRepository.applySync(syncDto)
                 // The water tooltip takes precedence. When it shows, the Fitbit banner is not
                 // considered in the same sync.
                 if (syncDto.showWaterSyncTooltip) {
@@ -87,8 +87,8 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                         ErrorBannerState(
                             message = activity.getString(R.string.water_sync_tooltip),
                             actionLabel = activity.getString(R.string.ok),
-                            isVersionError = false,
-                            isExternalScopeError = false
+                            isInline = false,
+                            isVisible = false
                         )
                     )
                 } else if (PrefsStore.healthTrackerType == HealthSource.FITBIT) {
@@ -105,9 +105,9 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                                 ErrorBannerState(
                                     message = activity.getString(R.string.fitbit_sync_tooltip),
                                     actionLabel = activity.getString(R.string.open),
-                                    isVersionError = true,
-                                    isExternalScopeError = false,
-                                    listener = TooltipClickListener(activity, 1)
+                                    isInline = true,
+                                    isVisible = false,
+                                    actionListener = TooltipClickListener(activity, 1)
                                 )
                             )
                         }
@@ -185,8 +185,8 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                             message = message,
                             actionLabel = if (supportsMultipleTrackers)
                                 activity.getString(R.string.select) else activity.getString(R.string.sign_in),
-                            isVersionError = false,
-                            listener = TrackerClickListener(
+                            isInline = false,
+                            actionListener = TrackerClickListener(
                                 supportsMultipleTrackers,
                                 activity,
                                 trackerType
@@ -214,12 +214,12 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                                     ErrorBannerState(
                                         message = activity.getString(R.string.scopes_missing),
                                         actionLabel = activity.getString(R.string.sign_in),
-                                        isVersionError = false,
-                                        isExternalScopeError = true,
-                                        showPermanentCrossButton = false,
-                                        isTodaysDataInaccurateError = false,
-                                        showSwipeToClose = false,
-                                        listener = MainClickListener(activity, 1)
+                                        isInline = false,
+                                        isVisible = true,
+                                        isCompact = false,
+                                        isCancelable = false,
+                                        isFullWidth = false,
+                                        actionListener = MainClickListener(activity, 1)
                                     )
 
                                 )
@@ -228,10 +228,10 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                                     activity.binding.bottomNav,
                                     ErrorBannerState(
                                         message = activity.getString(R.string.google_fit_manual_data_warning),
-                                        isVersionError = false,
-                                        isExternalScopeError = false,
-                                        showPermanentCrossButton = true,
-                                        isTodaysDataInaccurateError = true
+                                        isInline = false,
+                                        isVisible = false,
+                                        isCompact = true,
+                                        isCancelable = true
 
                                     ),
                                 )
@@ -331,11 +331,11 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
                                     ErrorBannerState(
                                         message = errorMessage,
                                         actionLabel = activity.getString(R.string.sign_in),
-                                        isVersionError = false,
-                                        isExternalScopeError = isVersionError.not(),
-                                        showPermanentCrossButton = isVersionError,
-                                        isTodaysDataInaccurateError = dismissable,
-                                        listener = ClickHandler(activity, 4)
+                                        isInline = false,
+                                        isVisible = isVersionError.not(),
+                                        isCompact = isVersionError,
+                                        isCancelable = dismissable,
+                                        actionListener = ClickHandler(activity, 4)
                                     ),
                                 )
                             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.activities.list.ActivityListAdapter;
 import app.domain.HealthSource;
@@ -18,7 +18,6 @@ import app.device.ExternalDevice;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
-import kotlin.reflect.KProperty;
 
 /**
  * Shared click handler. action picks the branch and how firstArg and secondArg are cast, so
@@ -66,14 +65,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 MainActivity finalInstance = (MainActivity) obj;
 
-                KProperty<Object>[] $$delegatedProperties = MainActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter($isChecked, "$isChecked");
                 Intrinsics.checkNotNullParameter(finalInstance, "this$0");
                 // Logging depends on the checkbox, but pairing is requested either way.
                 if ($isChecked.element) {
-                    LogUtilsKt.logUserInteraction(v_2.a(finalInstance), "User decided to never see dialog again and Enable permissions button clicked", AnalyticsFeature.PairTracker);
+                    LogUtilsKt.logUserInteraction(LifecycleOwnerKt.getLifecycleScope(finalInstance), "User decided to never see dialog again and Enable permissions button clicked", AnalyticsFeature.PairTracker);
                 }
-                finalInstance.getMainViewModel().requestDevicePairing(new ExternalDevice(null, HealthSource.FITBIT, false, 5));
+                finalInstance.getMainViewModel().linkDevice(new ExternalDevice(null, HealthSource.FITBIT, false));
                 return;
             // Every action other than 0 and 1 is treated as an event selection.
             default:
@@ -81,10 +79,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 EventDto item = (EventDto) obj;
 
-                int i2 = ActivityListAdapter.EventViewHolder.initialIndex;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
-                this$0.listener.onEventSelected(item);
+                this$0.getListener().onEventActionSelected(item);
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.quavelio.ui.main.MainActivity;
 
 import app.device.ExternalDevice;
 import app.domain.HealthSource;
-import healthtracker.HealthTrackerDialog;
+import app.healthtracker.HealthTrackerFragment2;
 
 public final class TrackerClickListener implements View.OnClickListener {
     public final boolean useTrackerDialog;
@@ -27,14 +27,14 @@ public final class TrackerClickListener implements View.OnClickListener {
         // The dialog path marks the dialog as not opened from settings. The other path sets
         // showDeleteAppSnackbar before requesting a connection for this source.
         if (useTrackerDialog) {
-            HealthTrackerDialog dialog = new HealthTrackerDialog();
+            HealthTrackerFragment2 dialog = new HealthTrackerFragment2();
             Bundle bundle = new Bundle();
             bundle.putBoolean("from_settings", false);
             dialog.setArguments(bundle);
-            dialog.showDialog(activity.getSupportFragmentManager(), "health_tracker");
+            dialog.show(activity.getSupportFragmentManager(), "health_tracker");
         } else {
-            activity.showDeleteAppSnackbar = true;
-            activity.getMainViewModel().requestConnection(new ExternalDevice(null, type, false, 5));
+            activity.setShowDeleteAppSnackbar(true);
+            activity.getMainViewModel().linkDevice(new ExternalDevice(null, type, false));
         }
     }
 }
