@@ -39,11 +39,15 @@ class CarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Scratch
         fun onQuizSelected(quiz: QuizDto)
         fun onTextCopied(text: String) {}
         fun onPlayQuiz()
-        fun onCardActionTapped(text: String) = onActivateBooster(text)
+        /** A scratch card's action (an active challenge's abort). */
+        fun onCardActionTapped(text: String) = onAbortChallenge(text)
         fun onCardRefresh() {}
 
         /** A scratch card's action: activates the booster with this id. */
         fun onActivateBooster(id: String) {}
+
+        /** Asks whether to abort the active challenge with this id. */
+        fun onAbortChallenge(id: String) {}
 
         /** Scratching ended; undoes what [onPlayQuiz] locked. */
         fun onPlayFinished() {}

@@ -23,7 +23,7 @@ class ScratchAcceptCallback(
             card.showLoading = true
             val index = adapter.items.indexOfFirst { it is DashboardItem.ScratchAndPlay && it.data.id == card.id }
             if (index >= 0) adapter.notifyItemChanged(index)
-            adapter.listener?.onCardActionTapped(card.id)
+            adapter.listener?.onActivateBooster(card.id)
         }
     }
 }
