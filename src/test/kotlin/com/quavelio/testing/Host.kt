@@ -121,8 +121,8 @@ object Host {
         (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as com.quavelio.ui.dashboard.view.DashboardFragment
 
-    /** Taps the Compose element of the screen that shows [text] (a person's tap: its click action). */
-    fun tapText(activity: android.app.Activity, text: String) {
+    /** Taps the Compose element in [root] that shows [text] (any, when null): a person's tap, its click action. */
+    fun tapText(root: android.view.View, text: String?) {
         fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
             (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) +
                 (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
@@ -130,10 +130,10 @@ object Host {
             listOf(n) + n.children.flatMap { nodes(it) }
         var click: (() -> Boolean)? = null
         waitFor("\"$text\" on the screen") {
-            click = roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
+            click = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
                 n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
-                    ?.takeIf { t -> t.any { it.text.contains(text) } }
-                    ?.let { n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action }
+                    .let { t -> text == null || t?.any { it.text.contains(text) } == true }
+                    .takeIf { it }?.let { n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action }
             }
             click != null
         }

@@ -32,8 +32,8 @@ class CalendarFragment : BaseBottomNavFragment(R.layout.calendar_fragment) {
     val monthItems = mutableListOf<Pair<Int, Int>>()
     private var firstLoad = true
     var selectedPosition = 0
-    /** Set to reload the month data even when the month is unchanged. */
-    var scrollPending = false
+    /** Set to load the month data even when the month is unchanged (as on the first load). */
+    var scrollPending = firstLoad
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -1,0 +1,75 @@
+package com.quavelio.ui.dashboard
+
+import android.view.View
+import app.domain.KpiType
+import calendar.CalendarBottomSheet
+import com.quavelio.R
+import com.quavelio.data.models.api.SyncEventsBody
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import com.quavelio.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import points.ui.PointTreeAdapter
+import java.time.LocalDate
+import java.time.ZoneOffset
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HistoryTest : AppTest() {
+    /** Signs in and syncs the bottle's water past the day's goal (10 points). */
+    private fun withWaterSynced(email: String): MainActivity {
+        val activity = Host.signInToDashboard(email, "Secret123")
+        Host.waitFor("the first sync") { activity.mainViewModel.healthRepository.kpiIdFor(KpiType.water) != null && !activity.mainViewModel.isSyncing }
+        val water = activity.mainViewModel.healthRepository.kpiIdFor(KpiType.water)!!
+        activity.onSyncEvents(listOf(SyncEventsBody(activityDate = "", kpiId = water, value = 2100.0)))
+        Host.waitFor("the points") { activity.mainViewModel.healthRepository.getUser().value?.points == 10.0 }
+        activity.supportFragmentManager.findFragmentByTag("celebration_frag")?.requireView()?.performClick()
+        return activity
+    }
+
+    private fun pointsScreen(activity: MainActivity): View {
+        Host.tapText(Host.dashboard(activity).binding.dashboardHeader, "pts")
+        return Host.screen(activity, R.id.pointsFragment)
+    }
+
+    @Test
+    fun thePointsHistoryTellsWhereThePointsCameFrom() {
+        val activity = withWaterSynced("history@example.com")
+        val screen = pointsScreen(activity)
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pointsRv)
+        Host.waitFor("the history") { (list.adapter as PointTreeAdapter).items.any { !it.isShimmering } }
+        val entry = (list.adapter as PointTreeAdapter).items.single()
+        assertEquals(10, entry.points)
+        assertEquals("water", entry.nodes.single().type)
+        ScreenTools.screenshot(activity, "points_history")
+        println("TEXTS " + ScreenTools.visibleTexts(screen))
+    }
+
+    @Test
+    fun anEmptyHistorySaysSo() {
+        val activity = Host.signInToDashboard("nopoints@example.com", "Secret123")
+        val screen = pointsScreen(activity)
+        Host.waitFor("the empty history") { screen.findViewById<View>(R.id.noResultsLayout).isShown }
+    }
+
+    @Test
+    fun theCalendarShowsTheDaysSyncedResults() {
+        val activity = withWaterSynced("calendar@example.com")
+        val dashboard = Host.dashboard(activity)
+        Host.tapText(dashboard.binding.pointsSectionTitle, null)
+        Host.waitFor("the calendar") { dashboard.childFragmentManager.findFragmentByTag("dashboard_history") != null }
+        val sheet = dashboard.childFragmentManager.findFragmentByTag("dashboard_history") as CalendarBottomSheet
+        val today = LocalDate.now(ZoneOffset.UTC).toString()
+        Host.waitFor("the month's results") { sheet.viewModel.monthDataState.value?.data?.containsKey(today) == true }
+        val water = sheet.viewModel.monthDataState.value!!.data!![today]!!.kpis.first { it.name == KpiType.water }
+        assertEquals(2100.0, water.consumed, 0.0)
+        assertTrue(water.targetReached)
+        ScreenTools.screenshot(activity, "calendar")
+    }
+}
