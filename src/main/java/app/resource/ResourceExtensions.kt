@@ -13,10 +13,10 @@ fun Int.getColor(): Int = getColor(this)
 
 fun Int.getString(): String = getString(this)
 
-fun Int.getStringFormatted(vararg formatArgs: Any?): String = getStringFormatted(this, *formatArgs)
+fun Int.getStringFormatted(vararg formatArgs: Any?): String = app.resource.getStringFormatted(this, *formatArgs)
 
 fun Int.getQuantityStringFormatted(count: Int, vararg formatArgs: Any?): String =
-    getQuantityStringFormatted(this, count, *formatArgs)
+    app.resource.getQuantityStringFormatted(this, count, *formatArgs)
 
 fun Int.getFont(): Typeface? = getFont(this)
 

@@ -121,8 +121,11 @@ object Host {
         (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as com.quavelio.ui.dashboard.view.DashboardFragment
 
-    /** Taps the Compose element in [root] that shows [text] (any, when null): a person's tap, its click action. */
-    fun tapText(root: android.view.View, text: String?) {
+    /**
+     * Taps the Compose element in [root] (in any window of the app, when null) that shows [text] (any, when null): a
+     * person's tap, its click action; with [tap] false, only waits until the text shows.
+     */
+    fun tapText(root: android.view.View?, text: String?, tap: Boolean = true) {
         fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
             (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) +
                 (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
@@ -130,10 +133,15 @@ object Host {
             listOf(n) + n.children.flatMap { nodes(it) }
         var click: (() -> Boolean)? = null
         waitFor("\"$text\" on the screen") {
-            click = roots(root).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
+            val windows = root?.let { listOf(it) } ?: Class.forName("android.view.WindowManagerGlobal").run {
+                getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<*>
+            }.filterIsInstance<android.view.View>()
+            click = windows.flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
                 n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
                     .let { t -> text == null || t?.any { it.text.contains(text) } == true }
-                    .takeIf { it }?.let { n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action }
+                    .takeIf { it }?.let {
+                        if (!tap) ({ true }) else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action
+                    }
             }
             click != null
         }

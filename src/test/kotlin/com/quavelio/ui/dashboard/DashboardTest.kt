@@ -14,12 +14,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.net.HttpURLConnection
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp") // the whole dashboard on one screen
 class DashboardTest : AppTest() {
     @Test
     fun theDaysKpisShowAndTheBottlesWaterIsSyncedWithItsCelebration() {
@@ -28,7 +30,6 @@ class DashboardTest : AppTest() {
         Host.waitFor("the KPI cards") { (cards.adapter as? KpiCardAdapter)?.kpis?.any { it.name == KpiType.steps } == true }
         assertEquals("8000", (cards.adapter as KpiCardAdapter).kpis.first { it.name == KpiType.steps }.target)
         ScreenTools.screenshot(activity, "dashboard")
-        println("TEXTS " + ScreenTools.visibleTexts(activity.window.decorView))
 
         // the bottle reader hands the app the water it read; the app syncs it
         val water = activity.mainViewModel.healthRepository.kpiIdFor(KpiType.water)!!
@@ -37,7 +38,6 @@ class DashboardTest : AppTest() {
         assertEquals(10.0, activity.mainViewModel.healthRepository.getUser().value!!.points, 0.0)
         val celebration = activity.supportFragmentManager.findFragmentByTag("celebration_frag") as CelebrationDialogFragment
         Host.waitFor("the celebration shown") { celebration.view != null }
-        ScreenTools.screenshot(activity, "celebration")
         celebration.requireView().performClick()
         Host.waitFor("the celebration skipped") { activity.supportFragmentManager.findFragmentByTag("celebration_frag") == null }
     }

@@ -48,7 +48,6 @@ class HistoryTest : AppTest() {
         assertEquals(10, entry.points)
         assertEquals("water", entry.nodes.single().type)
         ScreenTools.screenshot(activity, "points_history")
-        println("TEXTS " + ScreenTools.visibleTexts(screen))
     }
 
     @Test
@@ -70,6 +69,5 @@ class HistoryTest : AppTest() {
         val water = sheet.viewModel.monthDataState.value!!.data!![today]!!.kpis.first { it.name == KpiType.water }
         assertEquals(2100.0, water.consumed, 0.0)
         assertTrue(water.targetReached)
-        ScreenTools.screenshot(activity, "calendar")
     }
 }
