@@ -113,10 +113,10 @@ object Host {
     }
 
     /** An enrolled user signed in from the app's start, on the dashboard (notifications kept off). */
-    fun atDashboard(email: String): com.quavelio.ui.main.MainActivity {
-        account(email, "Secret123", enrolled = true)
+    fun atDashboard(email: String, password: String = "Secret123"): com.quavelio.ui.main.MainActivity {
+        account(email, password, enrolled = true)
         val activity = startAtSignIn()
-        signIn(activity, email, "Secret123")
+        signIn(activity, email, password)
         val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
         (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
             .single().onClick(keepOff)
@@ -156,6 +156,48 @@ object Host {
         val intent = android.content.Intent(androidx.media3.session.MediaSessionService.SERVICE_INTERFACE).setComponent(component)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
         return service
+    }
+
+    /** The dashboard screen's fragment. */
+    fun dashboard(activity: androidx.fragment.app.FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as com.quavelio.ui.dashboard.view.DashboardFragment
+
+    /**
+     * Taps the Compose element in [root] (in any window of the app, when null) that shows [text] (any, when null): a
+     * person's tap, its click action; with [tap] false, only waits until the text shows.
+     */
+    fun tapText(root: android.view.View?, text: String?, tap: Boolean = true) {
+        fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
+            (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) +
+                (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
+        fun nodes(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
+            listOf(n) + n.children.flatMap { nodes(it) }
+        var click: (() -> Boolean)? = null
+        waitFor("\"$text\" on the screen") {
+            val windows = root?.let { listOf(it) } ?: Class.forName("android.view.WindowManagerGlobal").run {
+                getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<*>
+            }.filterIsInstance<android.view.View>()
+            click = windows.flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
+                n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
+                    .let { t -> text == null || t?.any { it.text.contains(text) } == true }
+                    .takeIf { it }?.let {
+                        if (!tap) ({ true }) else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action
+                    }
+            }
+            click != null
+        }
+        click!!.invoke()
+    }
+
+    /** Drags a finger over [view] from ([x0], [y0]) to ([x1], [y1]) in [steps] moves, as a person does. */
+    fun drag(view: android.view.View, x0: Float, y0: Float, x1: Float, y1: Float, steps: Int = 20) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, y: Float) =
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0).also { waitFor("the touch") { true } })
+        send(android.view.MotionEvent.ACTION_DOWN, x0, y0)
+        for (i in 1..steps) send(android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps)
+        send(android.view.MotionEvent.ACTION_UP, x1, y1)
     }
 }
 

@@ -75,10 +75,11 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
+    private final Dashboard dashboard = new Dashboard(this);
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
     private final Reports reports = new Reports(this);
-    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this));
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard));
 
     private Backend(HttpServer server) {
         this.server = server;
