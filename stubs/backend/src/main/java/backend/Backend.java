@@ -70,7 +70,7 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    private final List<Feature> features = List.of(new Rewards(this));
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -80,6 +80,11 @@ public final class Backend {
     void award(Account a, long points, String source) {
         a.points += points;
         a.awards.add(new Award(System.currentTimeMillis(), points, source));
+    }
+
+    /** Gives points to the user with this email or user name, as the parts that earn them do. */
+    public void award(String user, long points, String source) {
+        award(find(user), points, source);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
@@ -346,6 +351,7 @@ public final class Backend {
         p.put("height", a.height);
         p.put("weight", a.weight);
         p.put("isEnrolled", a.enrolled);
+        p.put("points", a.points);
         p.put("country", a.countryId);
         double m = a.height / 100.0;
         p.put("bmi", m > 0 ? a.weight / (m * m) : 0.0);
