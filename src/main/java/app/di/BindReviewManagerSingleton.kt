@@ -14,8 +14,10 @@ internal object BindReviewManagerSingleton : (BindingScope) -> com.google.androi
         val context = scope.container().instance<Context>(
             GenericJVMTypeTokenDelegate(typeToken(ContextTypeToken().superType) as JVMTypeToken<Context>, Context::class.java)
         )
-        // Prefer the application context so the manager does not hold on to a shorter-lived context
-        return com.google.android.play.core.review.ReviewManagerFactory.create(
+        // Prefer the application context so the manager does not hold on to a shorter-lived context.
+        // The Play Store, which shows the review prompt, isn't on this host: the review library's own
+        // stand-in answers for it (a review flow that completes without a prompt).
+        return com.google.android.play.core.review.testing.FakeReviewManager(
             context.applicationContext ?: context
         )
     }

@@ -270,15 +270,17 @@ class MarketPlaceViewModel(
     fun fetchRewards(id: String, forced: Boolean) = getRewardsByMarketplace(id, forced)
 
     /**
-     * Merchants of the selected category and location, [query] being the search text.
-     * [clearList] true reuses the merchants already loaded.
+     * Merchants of the selected city and category, [query] being the search text. The screen keeps the
+     * chosen city in selectedCategory and the chosen category in selectedLocation, and passes them in that
+     * order: [categoryKey] carries the city, [locationKey] the category. [clearList] true reuses the
+     * merchants already loaded.
      */
     fun fetchEntertainerMerchants(
         categoryKey: String,
         locationKey: String,
         query: String? = null,
         clearList: Boolean = false
-    ) = getEntertainerMerchants(query.orEmpty(), locationKey, categoryKey, clearList)
+    ) = getEntertainerMerchants(query.orEmpty(), categoryKey, locationKey, clearList)
 
     fun getMerchants(merchantId: Int, outletId: Int) = getEntertainerMerchant(merchantId, outletId)
 

@@ -37,10 +37,10 @@ class EntertainerRedemptionSheet(
     private var code: String? = null
     private var rewardId: String? = null
 
-    // Scoped to this sheet's own ViewModelStore and built through DiViewModelFactory, so the host
-    // fragment must implement DIAware.
+    // The view model of the fragment that shows the sheet (its parent), which observes what the sheet
+    // posts; built through DiViewModelFactory if that fragment has none yet.
     private val viewModel: MarketPlaceViewModel by run {
-        val ownerProducer: () -> ViewModelStoreOwner = { this }
+        val ownerProducer: () -> ViewModelStoreOwner = { requireParentFragment() }
         createViewModelLazy(
             MarketPlaceViewModel::class,
             { ownerProducer().viewModelStore },

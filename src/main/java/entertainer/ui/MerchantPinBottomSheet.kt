@@ -31,9 +31,10 @@ import com.jakewharton.rxbinding4.widget.textChanges
 class MerchantPinBottomSheet : BaseBottomSheetDialogFragment<MerchantPinBinding>() {
     override val themeResId = R.style.BottomSheetDialogTheme_Entertainer
     /**
-     * Scoped to this fragment and resolved with a null key through ViewModelFactory.
+     * The view model of the fragment that shows the sheet (its parent), which observes the unlocked reward;
+     * resolved with a null key through ViewModelFactory if that fragment has none yet.
      */
-    internal val viewModel: MarketPlaceViewModel by viewModels { ViewModelFactory(this, null) }
+    internal val viewModel: MarketPlaceViewModel by viewModels({ requireParentFragment() }) { ViewModelFactory(this, null) }
     override fun inflateBinding(): MerchantPinBinding {
         val view = layoutInflater.inflate(R.layout.merchant_pin_bottomsheet, null, false)
         // Required views are checked in turn; the first one missing is reported.

@@ -53,6 +53,7 @@ import app.marketplace.CategoryFilterClickHandler
 import app.marketplace.CityFilterClickHandler
 import app.marketplace.EndlessScrollListener
 import app.marketplace.EntertainerMerchantsObserver
+import app.marketplace.FilterClickListener
 import app.marketplace.MarketPlaceRefreshListener
 import app.marketplace.MarketTabsObserver
 import app.marketplace.MerchantPinObserver
@@ -569,6 +570,8 @@ class MarketPlaceFragment :
         val categoryObserver = ConsumerObserver(CategoryFilterClickHandler(this))
         categoryClicks.subscribe(categoryObserver)
         categoryObserver.activate()
+
+        binding.root.findViewById<View>(R.id.tvEarnMore).setOnClickListener(FilterClickListener(this, 0))
 
         val redeemedClicks = binding.redeemedButton.clicks()
         val redeemedObserver = ConsumerObserver(RedeemedItemsNavHandler(this))

@@ -36,7 +36,8 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
 
     val binding by viewBinding(RedeemedItemsFragmentBinding::bind)
 
-    val viewModel: MarketPlaceViewModel by viewModel()
+    /** Kept by the navigation host, the parent of the sheets this screen shows, which post to it. */
+    val viewModel: MarketPlaceViewModel by viewModel({ requireParentFragment() })
 
     var rewards = mutableListOf<RewardDto>()
 
@@ -103,6 +104,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
         val usedObserver = EventObserver<Any> {
             usedSelected = true
             updateTabStyles()
+            showSelectedItems()
         }
         usedClicks.subscribe(usedObserver)
         usedObserver.isDisposed
@@ -111,6 +113,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
         val unusedObserver = EventObserver<Any> {
             usedSelected = false
             updateTabStyles()
+            showSelectedItems()
         }
         unusedClicks.subscribe(unusedObserver)
         unusedObserver.isDisposed
@@ -208,6 +211,13 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
 
     private fun showUsedTag() {
 
+    }
+
+    /** The redeemed items of the selected pill (used or unused) that match the search text. */
+    private fun showSelectedItems() {
+        val adapter = binding.redeemedItems.adapter as RewardsAdapter
+        adapter.updateItems(rewards.filter { it.consumed == usedSelected }, listOf())
+        adapter.filterItems(binding.etSearch.text.toString())
     }
 
     fun updateTabStyles() {
