@@ -44,6 +44,7 @@ class MarketplacesAdapter(
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ).apply { marginEnd = dp(8) }
             gravity = Gravity.CENTER
+            setTextColor(androidx.core.content.ContextCompat.getColor(parent.context, com.quavelio.R.color.color_white))
             val horizontal = dp(16)
             setPadding(horizontal, dp(8), horizontal, dp(8))
         }

@@ -102,4 +102,16 @@ object Host {
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
+
+    /** Signs an enrolled user in (notifications kept off) and opens the bottom-navigation [tab]; its screen. */
+    fun signInToTab(email: String, password: String, tab: Int): Pair<com.quavelio.ui.main.MainActivity, android.view.View> {
+        val activity = startAtSignIn()
+        signIn(activity, email, password)
+        val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(keepOff)
+        screen(activity, com.quavelio.R.id.dashboardFragment)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav).selectedItemId = tab
+        return activity to screen(activity, tab)
+    }
 }

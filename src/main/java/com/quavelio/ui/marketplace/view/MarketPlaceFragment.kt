@@ -756,8 +756,9 @@ class MarketPlaceFragment :
     /** The argument toggleSearchBar needs to keep the current state: true while the tabs show. */
     val searchBarVisible: Boolean get() = binding.clSearch.visibility != View.VISIBLE
 
+    /** A new scroll listener in place of the old one; the paging state the caller just set is kept. */
     fun setupPagination() {
-        resetPagination()
+        paginationListener?.let { binding.rvMerchants.removeOnScrollListener(it) }
         setupEndlessScroll()
     }
 
