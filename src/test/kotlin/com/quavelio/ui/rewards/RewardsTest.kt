@@ -233,13 +233,17 @@ class RewardsTest : AppTest() {
         val screen = redeemedItems(email, "rewards/coffee/redeem" to null, "rewards/merchants/redeem" to """{"merchantId":2,"outletId":21}""")
         val offer = activity.getString(R.string.entertainer_reward_name, "Free day pass", "Peak Gym")
         Host.waitFor("the unused items") { screen.shows("Coffee voucher") && screen.shows(offer) }
+        shot(screen, "rewards_redeemed_items")
+        screen.findViewById<EditText>(R.id.etSearch).setText("coffee")
+        Host.waitFor("the search result") { screen.shows("Coffee voucher") && !screen.shows(offer) }
+        screen.findViewById<EditText>(R.id.etSearch).setText("")
+        Host.waitFor("the unused items again") { screen.shows(offer) }
 
         screen.row(R.id.redeemedItems, "Coffee voucher").tap(activity.getString(R.string.mark_as_used))
         Host.waitFor("the used item to leave the unused ones") { !screen.shows("Coffee voucher") && screen.shows(offer) }
         assertTrue(codes(email).first { it["name"].asString == "Coffee voucher" }["consumed"].asBoolean)
         screen.tap(activity.getString(R.string.used))
         Host.waitFor("the used items") { screen.shows("Coffee voucher") && !screen.shows(offer) }
-        ScreenTools.screenshot(activity, "rewards_redeemed_items")
 
         screen.tap(activity.getString(R.string.unused))
         Host.waitFor("the unused items") { screen.shows(offer) }
@@ -263,7 +267,6 @@ class RewardsTest : AppTest() {
             val screen = redeemedItems(email, "rewards/merchants/redeem" to """{"merchantId":3,"outletId":31}""", daysLater = 31)
             val offer = activity.getString(R.string.entertainer_reward_name, "Two entries for one", "Splash Park")
             Host.waitFor("the expired offer") { screen.shows(offer) }
-            ScreenTools.screenshot(activity, "rewards_expired")
             screen.row(R.id.redeemedItems, offer).tap(activity.getString(R.string.delete))
             Host.waitFor("the offer deleted") { !screen.shows(offer) }
             assertEquals(0, codes(email).size)

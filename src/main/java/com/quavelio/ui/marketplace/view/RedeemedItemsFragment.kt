@@ -99,6 +99,8 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
         }
         searchChanges.subscribe(searchObserver)
         searchObserver.isDisposed
+        // The list follows the search text.
+        searchChanges.subscribe(EventObserver(RedeemedSearchListener<CharSequence>(this)))
 
         val usedClicks = binding.used.root.clicks()
         val usedObserver = EventObserver<Any> {
