@@ -115,6 +115,17 @@ object Host {
     /** An enrolled user signed in from the app's start, on the dashboard (notifications kept off). */
     fun atDashboard(email: String, password: String = "Secret123"): com.quavelio.ui.main.MainActivity {
         account(email, password, enrolled = true)
+        return signedIn(email, password)
+    }
+
+    /** Signs the user of an account the test made in (notifications kept off) and opens the bottom-navigation [tab]; its screen. */
+    fun signInToTab(email: String, password: String, tab: Int): Pair<com.quavelio.ui.main.MainActivity, android.view.View> {
+        val activity = signedIn(email, password)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav).selectedItemId = tab
+        return activity to screen(activity, tab)
+    }
+
+    private fun signedIn(email: String, password: String): com.quavelio.ui.main.MainActivity {
         val activity = startAtSignIn()
         signIn(activity, email, password)
         val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)

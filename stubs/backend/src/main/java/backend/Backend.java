@@ -79,7 +79,7 @@ public final class Backend {
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
     private final Reports reports = new Reports(this);
-    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard));
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this));
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -89,6 +89,11 @@ public final class Backend {
     void award(Account a, long points, String source) {
         a.points += points;
         a.awards.add(new Award(System.currentTimeMillis(), points, source));
+    }
+
+    /** Gives points to the user with this email or user name, as the parts that earn them do. */
+    public void award(String user, long points, String source) {
+        award(find(user), points, source);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */
@@ -401,6 +406,7 @@ public final class Backend {
         p.put("weight", a.weight);
         p.put("isEnrolled", a.enrolled);
         p.put("imagePath", a.imagePath);
+        p.put("points", a.points);
         p.put("country", a.countryId);
         double m = a.height / 100.0;
         p.put("bmi", m > 0 ? a.weight / (m * m) : 0.0);

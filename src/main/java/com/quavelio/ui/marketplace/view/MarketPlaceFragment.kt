@@ -53,6 +53,7 @@ import app.marketplace.CategoryFilterClickHandler
 import app.marketplace.CityFilterClickHandler
 import app.marketplace.EndlessScrollListener
 import app.marketplace.EntertainerMerchantsObserver
+import app.marketplace.FilterClickListener
 import app.marketplace.MarketPlaceRefreshListener
 import app.marketplace.MarketTabsObserver
 import app.marketplace.MerchantPinObserver
@@ -570,6 +571,8 @@ class MarketPlaceFragment :
         categoryClicks.subscribe(categoryObserver)
         categoryObserver.activate()
 
+        binding.root.findViewById<View>(R.id.tvEarnMore).setOnClickListener(FilterClickListener(this, 0))
+
         val redeemedClicks = binding.redeemedButton.clicks()
         val redeemedObserver = ConsumerObserver(RedeemedItemsNavHandler(this))
         redeemedClicks.subscribe(redeemedObserver)
@@ -753,8 +756,9 @@ class MarketPlaceFragment :
     /** The argument toggleSearchBar needs to keep the current state: true while the tabs show. */
     val searchBarVisible: Boolean get() = binding.clSearch.visibility != View.VISIBLE
 
+    /** A new scroll listener in place of the old one; the paging state the caller just set is kept. */
     fun setupPagination() {
-        resetPagination()
+        paginationListener?.let { binding.rvMerchants.removeOnScrollListener(it) }
         setupEndlessScroll()
     }
 
