@@ -126,7 +126,8 @@ object BleClient {
             AndroidSchedulers.mainThread(),
             initialState,
             { state: BleState, event: BleEvent ->
-                val newState = state.copy()
+                // the scan maps are copied too: a state changed in place would equal the one before it
+                val newState = state.copy(scanResults = HashMap(state.scanResults), scanResultDates = HashMap(state.scanResultDates))
                 Timber.d("Event: $event")
                 when (event) {
                     is BleEvent.Disconnected -> {

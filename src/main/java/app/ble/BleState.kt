@@ -9,7 +9,7 @@ import java.util.Date
 
 /**
  * Everything the BLE layer knows at one moment. BleClient's reducer works on a [copy] of the
- * previous state; the copy is shallow, so the scan maps are shared until replaced.
+ * previous state, with copies of its scan maps.
  */
 data class BleState(
     var clientState: ClientState = ClientState.notReady,

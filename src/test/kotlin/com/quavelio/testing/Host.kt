@@ -102,4 +102,17 @@ object Host {
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
+
+    /** Signs an enrolled user in from the start and passes the notifications question ("keep off"): the dashboard. */
+    fun signInToDashboard(email: String, password: String): com.quavelio.ui.main.MainActivity {
+        account(email, password, enrolled = true)
+        val activity = startAtSignIn()
+        signIn(activity, email, password)
+        val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment)
+            .findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(keepOff)
+        screen(activity, com.quavelio.R.id.dashboardFragment)
+        return activity
+    }
 }

@@ -53,7 +53,7 @@ public final class Backend {
      * A part of the backend that answers its own paths (events, rewards, leaderboards, ...): it answers and gives
      * true for a request that is its own, and gives false for any other.
      */
-    interface Feature {
+    public interface Feature {
         boolean handle(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException;
     }
 
@@ -70,10 +70,16 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    private final List<Feature> features = List.of(new Bottle(this));
 
     private Backend(HttpServer server) {
         this.server = server;
+    }
+
+    /** The part of the backend of that type (for the tests' checks). */
+    public <T extends Feature> T feature(Class<T> type) {
+        for (Feature f : features) if (type.isInstance(f)) return type.cast(f);
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Gives {@code points} to the user (or takes them, when negative) and records it. */

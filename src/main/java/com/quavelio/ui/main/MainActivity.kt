@@ -89,7 +89,7 @@ import zendesk.core.Zendesk
 import zendesk.support.request.RequestActivity
 
 class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listener,
-    TrackerSyncObserver.Listener {
+    TrackerSyncObserver.Listener, app.callback.StateCallbacks {
 
     val binding: ActivityMainBinding by lazy(LazyThreadSafetyMode.NONE) {
         ActivityMainBinding.inflate(layoutInflater)
@@ -108,7 +108,10 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
     val bottleReader: TrackerSyncObserver get() = lifecycleObserver!!
 
     /** Stops reading the tracker once a sync has finished. */
-    fun stop() { lifecycleObserver?.unsubscribeFromBle() }
+    override fun stop() { lifecycleObserver?.unsubscribeFromBle() }
+
+    /** Reads the bottle again (a bottle was just paired). */
+    override fun start() { lifecycleObserver?.subscribeToBle() }
 
     companion object {
         /** The TruSleep dialog, called with the activity to show it on. */

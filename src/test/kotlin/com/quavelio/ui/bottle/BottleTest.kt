@@ -1,0 +1,142 @@
+package com.quavelio.ui.bottle
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
+import android.location.LocationManager
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.bottle2.BottlePrefs
+import app.bottle2.PrefsStore
+import backend.Bottle
+import bottle.SimulatedBottle
+import com.quavelio.R
+import com.quavelio.ble.utils.PasswordPair
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import pairing.PairingBottomSheet
+
+@RunWith(RobolectricTestRunner::class)
+class BottleTest : AppTest() {
+    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val adapter get() = context.getSystemService(BluetoothManager::class.java).adapter
+    private val near = SimulatedBottle("C0:FF:EE:00:12:34")
+    private val far = SimulatedBottle("C0:FF:EE:00:56:78")
+
+    /** The bottle lies within reach: it advertises with [rssi] and answers the connections made to it. */
+    private fun inReach(bottle: SimulatedBottle, rssi: Int) {
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val device = adapter.getRemoteDevice(bottle.address)
+        shadowOf(device).setName(bottle.name)
+        shadowOf(device).setGattConnectionInterceptor { gatt ->
+            val link = shadowOf(gatt)
+            bottle.services.forEach(link::addDiscoverableService)
+            bottle.notifying.forEach(link::allowCharacteristicNotification)
+            bottle.connected(gatt, link.gattCallback)
+            Handler(Looper.getMainLooper()).post { link.notifyConnection(bottle.address) }
+        }
+        // every half second to the scans running then (the shadow scanner hands its stored results only to scans
+        // without a filter list, and the app's library always gives one)
+        val name = bottle.name.toByteArray()
+        val advertisement = byteArrayOf(2, 0x01, 0x06, (name.size + 1).toByte(), 0x09) + name
+        val main = Handler(Looper.getMainLooper())
+        main.post(object : Runnable {
+            override fun run() {
+                val result = ScanResult(device, ScanRecord.parseFromBytes(advertisement), rssi, System.nanoTime())
+                shadowOf(adapter.bluetoothLeScanner).scanCallbacks
+                    .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
+                main.postDelayed(this, 500)
+            }
+        })
+    }
+
+    /** Taps the dashboard's Compose button that shows [text]. */
+    private fun tapCompose(activity: android.app.Activity, text: String) {
+        val roots = mutableListOf<RootForTest>()
+        fun walk(v: View) {
+            if (v is RootForTest) roots += v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** From the dashboard's Pair button to the pairing sheet, its scan permissions granted when it asks. */
+    private fun openPairingSheet(email: String): PairingBottomSheet {
+        val activity = Host.signInToDashboard(email, "Secret123")
+        tapCompose(activity, "Pair")
+        val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+        Host.waitFor("the scan permissions asked") { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertTrue(Manifest.permission.BLUETOOTH_SCAN in asked.requestedPermissions)
+        shadowOf(context).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        return dashboard.childFragmentManager.findFragmentByTag("pairing") as PairingBottomSheet
+    }
+
+    private fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())
+
+    @Test
+    fun scanListsTheBottlesByStrengthAndPairsTheClosest() {
+        inReach(far, -80)
+        inReach(near, -45)
+        val sheet = openPairingSheet("pair@example.com")
+        Host.waitFor("both bottles listed") { "Quavelio SWB 5678" in texts(sheet) }
+        assertEquals("Quavelio SWB 1234", sheet.requireView().findViewById<View>(R.id.swbInfoScanned)
+            .findViewById<TextView>(R.id.tvName).text.toString())
+
+        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
+        val bottles = Host.backend.feature(Bottle::class.java)
+        Host.waitFor("the link") { bottles.linkOf("pair@example.com") != null && BottlePrefs.encryptedPrefs!!.contains("PASSWORD") }
+        val link = bottles.linkOf("pair@example.com")
+        assertEquals(near.address, link.mac)
+        assertEquals(PasswordPair(near.password, link.password),
+            com.google.gson.Gson().fromJson(BottlePrefs.encryptedPrefs!!.getString("PASSWORD", null), PasswordPair::class.java))
+        assertEquals(near.address, PrefsStore.getDeviceAddress())
+    }
+
+    @Test
+    fun aBottleOfAnotherUserIsRefusedAndAScanWithoutBottlesSaysSo() {
+        // the stand-in backend is shared by the tests: this bottle is of this test only
+        val taken = SimulatedBottle("C0:FF:EE:00:9A:BC")
+        Host.account("first@example.com", "Secret123", enrolled = true)
+        val login = Host.post("identity/api/accounts/login", """{"username":"first@example.com","password":"Secret123"}""")
+        val token = com.google.gson.JsonParser.parseString(login).asJsonObject["access_token"].asString
+        Host.post("gamification/api/swb/link", """{"macAddress":"${taken.address}","bottleName":"${taken.name}"}""", "Bearer $token")
+
+        val sheet = openPairingSheet("second@example.com")
+        Host.waitFor("the empty scan") { texts(sheet).any { it.startsWith("No bottle found nearby") } }
+        inReach(taken, -45)
+        Host.waitFor("the bottle listed") { "Quavelio SWB 9ABC" in texts(sheet) }
+        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
+        Host.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog() != sheet.dialog }
+        assertTrue(ScreenTools.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
+            .contains("This bottle is already paired with another user."))
+        assertEquals(taken.address, Host.backend.feature(Bottle::class.java).linkOf("first@example.com").mac)
+        assertTrue(BottlePrefs.encryptedPrefs!!.getString("PASSWORD", null) == null)
+    }
+}

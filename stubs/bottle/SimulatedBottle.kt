@@ -1,0 +1,157 @@
+// Stands in for the smart water bottle, a BLE device that can't be had here. It holds what the bottle holds (its
+// password, battery, intakes, blink count, firmware) and answers the GATT reads, writes and notifications of the
+// app's BLE code through plain android.bluetooth objects; the host (Robolectric's Bluetooth shadows) carries them.
+// The command bytes are this build's own (da.ConnectionParams); the characteristic UUIDs are the app's.
+package bottle
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_READ
+import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import java.util.UUID
+
+class SimulatedBottle(val address: String, val name: String = "SWB-" + address.takeLast(5).replace(":", "")) {
+    /** One drink: how many seconds ago, and how much (ml). */
+    data class Intake(val secondsAgo: Int, val ml: Int)
+
+    /** The password the bottle accepts: from the factory, the last six hex digits of its address. */
+    var password = address.replace(":", "").takeLast(6).uppercase()
+    var batteryLevel = 80
+    var firmwareVersion = "1.0"
+    val hardwareVersion = "1.1"
+    /** Drinks not yet handed to the app. */
+    val intakes = mutableListOf<Intake>()
+    /** Everything drunk since the bottle was made (ml), as FFF5 reports it. */
+    var totalMl = 0
+    var blinks = 0
+        private set
+    /** The drinks of the transfer under way, not yet read. */
+    private var pending = mutableListOf<Intake>()
+    var gatt: BluetoothGatt? = null
+        private set
+    private var callback: BluetoothGattCallback? = null
+
+    private val info = BluetoothGattService(uuid("180a"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+    private val battery = BluetoothGattService(uuid("180f"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+    private val water = BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+    val services = listOf(info, battery, water)
+    val notifying = mutableListOf<BluetoothGattCharacteristic>()
+
+    init {
+        add(info, "2a26", PROPERTY_READ); add(info, "2a27", PROPERTY_READ)
+        add(battery, "2a19", PROPERTY_READ or PROPERTY_NOTIFY)
+        for (c in listOf("fff2", "fff3", "fff4", "fff5", "fff6", "fff7")) add(water, c, PROPERTY_READ or PROPERTY_WRITE)
+        publish()
+    }
+
+    fun drink(ml: Int, secondsAgo: Int) {
+        intakes += Intake(secondsAgo, ml)
+        totalMl += ml
+        publish()
+    }
+
+    /** The app's side of the link opened: from now on the bottle answers through [callback]. */
+    fun connected(gatt: BluetoothGatt, callback: BluetoothGattCallback) {
+        this.gatt = gatt
+        this.callback = callback
+    }
+
+    fun characteristic(short: String): BluetoothGattCharacteristic =
+        services.firstNotNullOf { it.getCharacteristic(uuid(short)) }
+
+    private fun add(service: BluetoothGattService, short: String, properties: Int) {
+        val c = Characteristic(uuid(short), properties)
+        if (properties and PROPERTY_NOTIFY != 0) {
+            c.addDescriptor(BluetoothGattDescriptor(uuid("2902"), PERMISSION_READ or PERMISSION_WRITE))
+            notifying += c
+        }
+        service.addCharacteristic(c)
+    }
+
+    /** Sets what each readable characteristic gives now. */
+    private fun publish() {
+        hold("2a26", firmwareVersion.toByteArray())
+        hold("2a27", hardwareVersion.toByteArray())
+        hold("2a19", byteArrayOf(batteryLevel.toByte()))
+        hold("fff5", byteArrayOf((totalMl shr 24).toByte(), (totalMl shr 16).toByte(), (totalMl shr 8).toByte(), totalMl.toByte()))
+    }
+
+    private fun hold(short: String, value: ByteArray) {
+        (characteristic(short) as Characteristic).hold(value)
+    }
+
+    /** A write from the app: the bottle acts on it and sets what the characteristic reads next. */
+    private fun written(short: String, value: ByteArray) {
+        when (short) {
+            // the password payload: type, six bytes (each character shifted down by 4), CRC-8
+            "fff6" -> {
+                val given = String(ByteArray(6) { (value[it + 1] + 4).toByte() })
+                val ok = value.size == 8 && crc(value) == value[7] && when (value[0].toInt()) {
+                    5 -> given == password
+                    3 -> true.also { password = given }
+                    else -> false
+                }
+                hold(short, byteArrayOf(if (ok) 1 else 0))
+            }
+            "fff7" -> if (value.contentEquals(byteArrayOf(0x04))) {
+                blinks++
+                hold(short, byteArrayOf(1))
+            }
+            "fff3" -> when (value.singleOrNull()?.toInt()) {
+                // start of a transfer: the drinks not yet handed over are set aside for it
+                0x01 -> pending = intakes.toMutableList()
+                // the next batch of (at most two) 7-byte records: remaining count, seconds ago, cumulative ml
+                0x03 -> {
+                    val batch = pending.take(2).also { pending = pending.drop(2).toMutableList() }
+                    val records = batch.flatMapIndexed { i, intake ->
+                        val cumulative = totalMl - intakes.drop(intakes.indexOf(intake) + 1).sumOf { it.ml }
+                        val left = pending.size + batch.size - 1 - i
+                        listOf(left shr 8, left, intake.secondsAgo shr 8, intake.secondsAgo, cumulative shr 16, cumulative shr 8, cumulative)
+                    }
+                    hold("fff4", ByteArray(records.size) { records[it].toByte() })
+                    hold(short, byteArrayOf(1))
+                }
+                // the app has what it needs: the handed drinks are cleared
+                0x02 -> {
+                    intakes.clear()
+                    hold(short, byteArrayOf(0))
+                }
+            }
+            "fff2" -> hold(short, value)
+        }
+    }
+
+    private inner class Characteristic(uuid: UUID, properties: Int) :
+        BluetoothGattCharacteristic(uuid, properties, PERMISSION_READ or PERMISSION_WRITE) {
+        fun hold(value: ByteArray) {
+            super.setValue(value)
+        }
+
+        @Deprecated("the app's BLE library writes this way")
+        override fun setValue(value: ByteArray?): Boolean {
+            super.setValue(value)
+            written(uuid.toString().substring(4, 8), value ?: ByteArray(0))
+            return true
+        }
+    }
+
+    companion object {
+        fun uuid(short: String): UUID = UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
+
+        /** CRC-8, polynomial 0x1D, over the seven bytes before it. */
+        fun crc(packet: ByteArray): Byte {
+            var crc = 0
+            for (i in 0..6) {
+                crc = crc xor (packet[i].toInt() and 0xFF)
+                repeat(8) { crc = (if (crc and 0x80 != 0) crc shl 1 xor 0x1D else crc shl 1) and 0xFF }
+            }
+            return crc.toByte()
+        }
+    }
+}
