@@ -67,7 +67,8 @@ class PairingViewModel(
                     // The stored password and the success result are both written only after this
                     // flag is cleared.
                     healthRepository.setSwbEnabled(false)
-                    val encryptedPrefs = BottlePrefs.encryptedPrefs
+                    // the bottle preferences the app reads the pair from (getPassword); the encrypted store was migrated into them
+                    val encryptedPrefs = BottlePrefs.prefs
                     with(encryptedPrefs) {
                         // The password pair is stored as JSON under "PASSWORD". apply() writes it
                         // to disk asynchronously.

@@ -80,7 +80,7 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
                 .observeStateChanges()
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap<BleEvent> { LogStateChange(it) }
-                .startWith(BleEvent.ClientStateUpdated(BleClient.rxBleClient.state))
+                .startWith(io.reactivex.Observable.fromCallable { BleEvent.ClientStateUpdated(BleClient.rxBleClient.state) })
         BleClient.cachedStateObservable = BleClient.createStateObservable()
         rxBleClient = BleClient.rxBleClient
 

@@ -111,12 +111,13 @@ class BottleTest : AppTest() {
 
         sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
         val bottles = Host.backend.feature(Bottle::class.java)
-        Host.waitFor("the link") { bottles.linkOf("pair@example.com") != null && BottlePrefs.encryptedPrefs!!.contains("PASSWORD") }
+        Host.waitFor("the link") { bottles.linkOf("pair@example.com") != null && BottlePrefs.getPassword().latestPassword != null }
         val link = bottles.linkOf("pair@example.com")
         assertEquals(near.address, link.mac)
-        assertEquals(PasswordPair(near.password, link.password),
-            com.google.gson.Gson().fromJson(BottlePrefs.encryptedPrefs!!.getString("PASSWORD", null), PasswordPair::class.java))
+        assertEquals(PasswordPair(link.defaultPassword, link.password), BottlePrefs.getPassword())
         assertEquals(near.address, PrefsStore.getDeviceAddress())
+        // the app then connects, signs in with the factory password and gives the bottle its new one
+        Host.waitFor("the bottle's new password") { near.password == link.password }
     }
 
     @Test
@@ -137,6 +138,6 @@ class BottleTest : AppTest() {
         assertTrue(ScreenTools.visibleTexts(ShadowDialog.getLatestDialog().window!!.decorView)
             .contains("This bottle is already paired with another user."))
         assertEquals(taken.address, Host.backend.feature(Bottle::class.java).linkOf("first@example.com").mac)
-        assertTrue(BottlePrefs.encryptedPrefs!!.getString("PASSWORD", null) == null)
+        assertEquals(PasswordPair(), BottlePrefs.getPassword())
     }
 }
