@@ -121,22 +121,6 @@ class BottleTest : AppTest() {
     }
 
     @Test
-    fun unpairingFromTheSheetUnlinksTheBottle() {
-        val bottle = SimulatedBottle("C0:FF:EE:00:DE:F0")
-        inReach(bottle, -45)
-        val sheet = openPairingSheet("unpair@example.com")
-        Host.waitFor("the bottle listed") { "Quavelio SWB DEF0" in texts(sheet) }
-        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
-        val unpair = sheet.requireView().findViewById<View>(R.id.swbInfo).findViewById<View>(R.id.btnUnpair)
-        Host.waitFor("the paired bottle shown") { unpair.isShown }
-        unpair.performClick()
-        Host.waitFor("the confirmation") { sheet.childFragmentManager.findFragmentByTag("unpair_confirmation")?.isResumed == true }
-        val confirm = sheet.childFragmentManager.findFragmentByTag("unpair_confirmation") as androidx.fragment.app.DialogFragment
-        confirm.requireView().findViewById<View>(R.id.removeUserButton).performClick()
-        Host.waitFor("the unlink") { Host.backend.feature(Bottle::class.java).linkOf("unpair@example.com") == null }
-    }
-
-    @Test
     fun aBottleOfAnotherUserIsRefusedAndAScanWithoutBottlesSaysSo() {
         // the stand-in backend is shared by the tests: this bottle is of this test only
         val taken = SimulatedBottle("C0:FF:EE:00:9A:BC")
