@@ -58,7 +58,7 @@ public final class Backend {
      * A part of the backend that answers its own paths (events, rewards, leaderboards, ...): it answers and gives
      * true for a request that is its own, and gives false for any other.
      */
-    interface Feature {
+    public interface Feature {
         boolean handle(HttpExchange ex, String method, String path, Map<String, String> query, String body) throws IOException;
     }
 
@@ -79,10 +79,16 @@ public final class Backend {
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
     private final Reports reports = new Reports(this);
-    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this));
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this), new Bottle(this));
 
     private Backend(HttpServer server) {
         this.server = server;
+    }
+
+    /** The part of the backend of that type (for the tests' checks). */
+    public <T extends Feature> T feature(Class<T> type) {
+        for (Feature f : features) if (type.isInstance(f)) return type.cast(f);
+        throw new IllegalArgumentException(type.getName());
     }
 
     /** Gives {@code points} to the user (or takes them, when negative) and records it. */
