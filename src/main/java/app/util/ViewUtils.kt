@@ -149,14 +149,14 @@ object ViewUtils {
     @JvmStatic fun setEditTextState(view: View, valid: Boolean, showValidity: Boolean, reset: Boolean) = view.setValidationBackground(valid, showValidity, reset)
     @JvmStatic fun applyValidationState(view: View, valid: Boolean, showValidity: Boolean, reset: Boolean) = view.setValidationBackground(valid, showValidity, reset)
 
-    // All of these set the tooltip; callers set the visible text themselves.
-    @JvmStatic fun setText(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
-    @JvmStatic fun setStyledText(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
-    @JvmStatic fun setDisplayText(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
-    @JvmStatic fun setFormattedText(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
-    @JvmStatic fun setTextOrGone(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
-    @JvmStatic fun bindText(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
-    @JvmStatic fun setLabel(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
+    // These show the text (many screens set it through them alone); the ones below give the accessibility text.
+    @JvmStatic fun setText(view: View, text: CharSequence?) = view.showText(text)
+    @JvmStatic fun setStyledText(view: View, text: CharSequence?) = view.showText(text)
+    @JvmStatic fun setDisplayText(view: View, text: CharSequence?) = view.showText(text)
+    @JvmStatic fun setFormattedText(view: View, text: CharSequence?) = view.showText(text)
+    @JvmStatic fun setTextOrGone(view: View, text: CharSequence?) = (view as TextView).setTextOrHide(text)
+    @JvmStatic fun bindText(view: View, text: CharSequence?) = view.showText(text)
+    @JvmStatic fun setLabel(view: View, text: CharSequence?) = view.showText(text)
     @JvmStatic fun setDescription(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
     @JvmStatic fun setContentDescription(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
     @JvmStatic fun setAccessibilityText(view: View, tooltip: CharSequence?) = view.setTooltip(tooltip)
@@ -168,11 +168,20 @@ object ViewUtils {
     @JvmName("setAccessibleTextThis") fun View.setAccessibleText(tooltip: CharSequence?) = setTooltip(tooltip)
 }
 
-/** The accessibility text of a view whose visible text is set beside it (see setTooltip). */
-fun View.setTextSafe(text: CharSequence?) = setTooltip(text)
+/** Shows [text] on a text view (or a rounded button); any other view gets it as its tooltip. */
+fun View.showText(text: CharSequence?) {
+    when (this) {
+        is TextView -> this.text = text
+        is com.quavelio.ui.components.rounded.RoundedButton -> setButtonText(text?.toString())
+        else -> setTooltip(text)
+    }
+}
+
+/** Shows the text (see showText). */
+fun View.setTextSafe(text: CharSequence?) = showText(text)
 
 /** Same as setTextSafe, under the name other screens use. */
-fun View.applyText(text: CharSequence?) = setTooltip(text)
+fun View.applyText(text: CharSequence?) = showText(text)
 
 /** Shows the text, or hides the view when there is none. */
 fun TextView.setTextOrHide(text: CharSequence?) {

@@ -24,9 +24,11 @@ class LeaderboardMenuFragment : BaseBottomSheetDialogFragment<ImageTextListBindi
         get() = R.style.BottomSheetDialogTheme_Primary
 
     /**
-     * Built with a null argument for the DI binding.
+     * Built with a null argument for the DI binding; the leaderboard's own (the parent's), which observes the
+     * requests posted here.
      */
     private val viewModel: LeaderBoardViewModel by viewModels(
+        ownerProducer = { requireParentFragment() },
         factoryProducer = { FragmentViewModelFactory(this, null) }
     )
 

@@ -70,7 +70,13 @@ public final class Backend {
     private final List<Mail> outbox = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     /** The other parts, asked in turn for a path the identity and profile part doesn't answer. */
-    private final List<Feature> features = List.of();
+    private final List<Feature> features = List.of(new Leaderboards(this));
+
+    /** The part of the given class, for the operations of its own that are no app call (e.g. ending a round). */
+    public <T> T feature(Class<T> type) {
+        for (Feature f : features) if (type.isInstance(f)) return type.cast(f);
+        throw new IllegalArgumentException(type.getName());
+    }
 
     private Backend(HttpServer server) {
         this.server = server;
