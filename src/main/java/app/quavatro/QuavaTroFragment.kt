@@ -50,7 +50,8 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
     }
 
     override fun setupObservers() {
-        leaveViewModel.selectedGroup.observe(viewLifecycleOwner) {
+        // the shown group (selectedGroup is cleared once the leaderboard has taken the selection)
+        leaveViewModel.leaderboardItem.observe(viewLifecycleOwner) {
             val isAdmin = it.isAdmin
             this.groupId = it.groupId
             val newMessage = when {

@@ -102,4 +102,33 @@ object Host {
             outputStream.use { it.write(body.toByteArray()) }
             if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
         }
+
+    /** Signs [email] in from the app's start, keeps notifications off and opens the leaderboard tab. */
+    fun signInToLeaderboard(email: String, password: String): com.quavelio.ui.main.MainActivity {
+        val activity = startAtSignIn()
+        signIn(activity, email, password)
+        val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment)
+            .findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
+            .single().onClick(keepOff)
+        waitFor("the dashboard") { activity.findViewById<android.view.View>(com.quavelio.R.id.bottom_nav)?.isShown == true }
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav)
+            .selectedItemId = com.quavelio.R.id.leaderBoardFragment
+        return activity
+    }
+
+    /**
+     * [screen], once the navigation host's fragment manager has run the transactions the app committed (a device's
+     * frame loop runs them; under this host a navigation made while a transaction's effects run can stay queued).
+     */
+    fun shown(activity: androidx.fragment.app.FragmentActivity, destination: Int): android.view.View {
+        val host = activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment)
+            as androidx.navigation.fragment.NavHostFragment
+        waitFor(activity.resources.getResourceEntryName(destination)) {
+            host.childFragmentManager.executePendingTransactions()
+            host.navController.currentDestination?.id == destination
+        }
+        host.childFragmentManager.executePendingTransactions()
+        return screen(activity, destination)
+    }
 }

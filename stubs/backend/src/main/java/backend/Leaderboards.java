@@ -234,6 +234,16 @@ public final class Leaderboards implements Backend.Feature {
         end = start + ROUND_DAYS * 86_400_000L;
     }
 
+    /** The group each user has voted for in the running round, by account id. */
+    public synchronized Map<String, String> votes() {
+        return Map.copyOf(votes);
+    }
+
+    /** The titles of the groups the account is in. */
+    public synchronized List<String> groupsOf(String accountId) {
+        return groups.values().stream().filter(g -> g.members.contains(accountId)).map(g -> g.title).toList();
+    }
+
     // ---- answers ----
 
     private List<Row> rows(Group g) {
