@@ -229,6 +229,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         mainViewModel.rewardsEvent.observe(this) {
             binding.bottomNav.selectedItemId = R.id.rewardsFragment
         }
+        mainViewModel.summaryResult.observe(this, app.main.LeaderboardSummaryObserver(this))
 
         // The launcher must be registered during onCreate. Trackers are refreshed on any return,
         // including a cancel.

@@ -95,4 +95,24 @@ class LeaderboardTest : AppTest() {
         sheet.findViewById<View>(R.id.btLeave).performClick()
         Host.waitFor("the group left") { leaderboards.groupsOf(PrefsStore.getUserId()!!).isEmpty() }
     }
+
+    /** The round ends (the stand-in's scheduler step) after the user voted: the next visit of the tab sums it up. */
+    @Test
+    fun theEndedRoundsSummaryShowsAtTheNextVisit() {
+        Host.account("round@example.com", "Secret123", enrolled = true)
+        val activity = Host.signInToLeaderboard("round@example.com", "Secret123")
+        Host.shown(activity, R.id.howItWorksFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        vote(activity)
+        leaderboards.endRound()
+
+        val tabs = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
+        tabs.selectedItemId = R.id.profileFragment
+        Host.shown(activity, R.id.profileFragment)
+        tabs.selectedItemId = R.id.leaderBoardFragment
+        Host.waitFor("the summary") { activity.supportFragmentManager.findFragmentByTag("leaderboard_summary") != null }
+        val sheet = (activity.supportFragmentManager.findFragmentByTag("leaderboard_summary") as DialogFragment).requireDialog()
+        // the ended round as the stand-in recorded it: the group voted for and the user's rank in it
+        Host.waitFor("the round's result") { texts(sheet.window!!.decorView).containsAll(listOf("Example", "05")) }
+    }
 }
