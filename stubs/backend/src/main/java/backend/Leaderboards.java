@@ -52,6 +52,8 @@ public final class Leaderboards implements Backend.Feature {
     /** Who left a company group (they are not put back in it). */
     private final Set<String> left = ConcurrentHashMap.newKeySet();
     private final Map<String, String> votes = new ConcurrentHashMap<>();
+    /** The groups the other participants vote for, each round. */
+    private final Map<String, String> theirVotes = new LinkedHashMap<>();
     private final List<Result> results = new CopyOnWriteArrayList<>();
     private final Map<String, List<Integer>> actions = new ConcurrentHashMap<>();
     private int round = 1;
@@ -68,8 +70,9 @@ public final class Leaderboards implements Backend.Feature {
             Player p = new Player("participant-" + (i + 1), catalog[i][0], Long.parseLong(catalog[i][1]));
             others.put(p.id(), p);
             company.members.add(p.id());
-            if (i < 2) votes.put(p.id(), company.id);
+            if (i < 2) theirVotes.put(p.id(), company.id);
         }
+        votes.putAll(theirVotes);
     }
 
     @Override
@@ -229,6 +232,7 @@ public final class Leaderboards implements Backend.Feature {
             }
         }
         votes.clear();
+        votes.putAll(theirVotes);
         round++;
         start = System.currentTimeMillis();
         end = start + ROUND_DAYS * 86_400_000L;

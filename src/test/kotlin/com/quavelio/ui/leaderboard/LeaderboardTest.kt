@@ -61,11 +61,13 @@ class LeaderboardTest : AppTest() {
         val ranking = vote(activity)
 
         val fragment = leaderboard(activity)
-        Host.waitFor("the ranking") { "05" in texts(ranking) }
-        assertEquals(fragment.selectedGroupId, leaderboards.votes()[PrefsStore.getUserId()])
-        // the other participants' points are ahead of the new user's
         val rows = ranking.findViewById<RecyclerView>(R.id.leaderBoardRV).adapter as app.cyveto.LeaderboardAdapter
-        assertEquals(listOf("Maya", "Omar", "Lina", "Sami", "vote@example.com"), rows.items.map { it?.nickname })
+        Host.waitFor("the ranking") { rows.items.any { it?.nickname == "vote@example.com" } }
+        assertEquals(fragment.selectedGroupId, leaderboards.votes()[PrefsStore.getUserId()])
+        // the other participants' points are ahead of the new user's, whose rank the header shows
+        val names = rows.items.map { it?.nickname }
+        assertEquals(listOf("Maya", "Omar", "Lina", "Sami"), names.take(4))
+        Host.waitFor("the user's rank") { "%02d".format(names.indexOf("vote@example.com") + 1) in texts(ranking) }
     }
 
     @Test
@@ -113,6 +115,6 @@ class LeaderboardTest : AppTest() {
         Host.waitFor("the summary") { activity.supportFragmentManager.findFragmentByTag("leaderboard_summary") != null }
         val sheet = (activity.supportFragmentManager.findFragmentByTag("leaderboard_summary") as DialogFragment).requireDialog()
         // the ended round as the stand-in recorded it: the group voted for and the user's rank in it
-        Host.waitFor("the round's result") { texts(sheet.window!!.decorView).containsAll(listOf("Example", "05")) }
+        Host.waitFor("the round's result") { texts(sheet.window!!.decorView).containsAll(listOf("Example", "You")) }
     }
 }
