@@ -89,6 +89,11 @@ class LeaderboardTest : AppTest() {
         assertTrue("Walkers" in texts(Host.shown(activity, R.id.leaderboardVotingFragment)))
         vote(activity)
 
+        menu(activity, "Leaderboard settings")
+        val settings = Host.shown(activity, R.id.leaderboardSettingsFragment)
+        Host.waitFor("the group's settings") { "WALKERS" in texts(settings) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        Host.shown(activity, R.id.leaderBoardFragmentMain)
         menu(activity, "Leave leaderboard")
         val fragment = leaderboard(activity)
         Host.waitFor("the leave sheet") { fragment.childFragmentManager.findFragmentByTag("leave_leaderboard") != null }
