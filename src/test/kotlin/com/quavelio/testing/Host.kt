@@ -210,6 +210,28 @@ object Host {
         for (i in 1..steps) send(android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / steps, y0 + (y1 - y0) * i / steps)
         send(android.view.MotionEvent.ACTION_UP, x1, y1)
     }
+
+    /** Signs the user of an account the test made in (notifications kept off) and opens the leaderboard tab. */
+    fun signInToLeaderboard(email: String, password: String): com.quavelio.ui.main.MainActivity =
+        signedIn(email, password).also {
+            it.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.quavelio.R.id.bottom_nav)
+                .selectedItemId = com.quavelio.R.id.leaderBoardFragment
+        }
+
+    /**
+     * [screen], once the navigation host's fragment manager has run the transactions the app committed (a device's
+     * frame loop runs them; under this host a navigation made while a transaction's effects run can stay queued).
+     */
+    fun shown(activity: androidx.fragment.app.FragmentActivity, destination: Int): android.view.View {
+        val host = activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment)
+            as androidx.navigation.fragment.NavHostFragment
+        waitFor(activity.resources.getResourceEntryName(destination)) {
+            host.childFragmentManager.executePendingTransactions()
+            host.navController.currentDestination?.id == destination
+        }
+        host.childFragmentManager.executePendingTransactions()
+        return screen(activity, destination)
+    }
 }
 
 /** The user's profile as the backend stand-in answers it to the user signed in with [password]. */

@@ -79,7 +79,7 @@ public final class Backend {
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
     private final Reports reports = new Reports(this);
-    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this), new Bottle(this));
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this), new Bottle(this), new Leaderboards(this));
 
     private Backend(HttpServer server) {
         this.server = server;
