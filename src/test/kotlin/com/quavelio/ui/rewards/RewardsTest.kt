@@ -63,7 +63,7 @@ class RewardsTest : AppTest() {
     }
 
     /** A picture of [view] (a sheet's window, which the activity's screenshot leaves out). */
-    private fun shot(view: View, name: String) = Host.waitFor("$name laid out") { view.width > 0 }.let { java.io.File("target/screenshots/$name.png").outputStream().use {
+    private fun shot(view: View, name: String) = Host.waitFor("$name laid out") { view.width > 0 }.let { java.io.File("target/screenshots").apply { mkdirs() }.resolve("$name.png").outputStream().use {
         android.graphics.Bitmap.createBitmap(view.width, view.height, android.graphics.Bitmap.Config.ARGB_8888)
             .also { b -> view.draw(android.graphics.Canvas(b)) }.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it)
     } }
