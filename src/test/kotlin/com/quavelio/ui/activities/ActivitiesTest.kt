@@ -232,10 +232,11 @@ class ActivitiesTest : AppTest() {
         QrCamera.show(scanner!!.barcodeCallback, "beach-cleanup")
         Host.waitFor("the check-in") { Host.backend.awardsOf(email).isNotEmpty() }
         assertEquals(listOf(50L), Host.backend.awardsOf(email).map { it.points() })
-        assertTrue(events().getValue("beach-cleanup")["hasBeenAdmittedTo"].asBoolean)
         runCatching { Host.waitFor("the scanner to close") { scanner!!.isRemoving || !scanner!!.isAdded } }.onFailure {
             throw AssertionError("texts=${dialogTexts(scanner!!)} admit=${f.viewModel.admitAltResult.value}", it)
         }
+        // read after the app's own refresh: any list call takes the stand-in's one-shot announcement
+        assertTrue(events().getValue("beach-cleanup")["hasBeenAdmittedTo"].asBoolean)
     }
 
     @Test
