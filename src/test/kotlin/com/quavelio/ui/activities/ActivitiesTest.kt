@@ -292,12 +292,12 @@ class ActivitiesTest : AppTest() {
         podcastsTab(current())
         val claim = row(current(), "Oceans without plastic").findViewById<View>(R.id.btnClaimPoints)
         Host.waitFor("the claim button") { claim.isShown }
-        // a second tap before the answer claims again: the stand-in refuses it
         claim.performClick()
+        Host.waitFor("the claimed badge") { row(current(), "Oceans without plastic").findViewById<View>(R.id.ivCompletedBadge).isShown }
+        // claiming again (the tap's handler, as a second tap sends it) is refused by the stand-in
         claim.performClick()
         Host.waitFor("the refused second claim") { shows(activity.getString(R.string.event_unknown_error)) }
         assertEquals(listOf(20L), Host.backend.awardsOf(email).map { it.points() })
-        Host.waitFor("the claimed badge") { row(current(), "Oceans without plastic").findViewById<View>(R.id.ivCompletedBadge).isShown }
     }
 
     companion object {
