@@ -15,7 +15,8 @@ abstract class AppTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            Host.backend
+            // the address is one for the whole JVM: a class run in another sandbox (graphics mode, config) had it point at its own
+            System.setProperty("app.baseUrl", Host.backend.url())
         }
     }
 }

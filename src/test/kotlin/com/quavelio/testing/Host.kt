@@ -13,7 +13,8 @@ import java.net.URL
 
 /**
  * What the device does for the app and Robolectric leaves out: its key store and the manifest's content providers;
- * and the backend stand-in on a free local port, which the app is pointed at (one for the whole run).
+ * and the backend stand-in on a free local port, which the app is pointed at (one per Robolectric sandbox: a test
+ * class of another graphics mode or config runs in its own, with its own Host and backend).
  */
 object Host {
     val backend: Backend by lazy { Backend.start(0).also { System.setProperty("app.baseUrl", it.url()) } }
