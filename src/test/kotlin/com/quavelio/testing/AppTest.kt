@@ -15,7 +15,8 @@ abstract class AppTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            Host.backend
+            // each sandbox (e.g. native graphics) has its own Host and backend: the app is pointed at this one again
+            System.setProperty("app.baseUrl", Host.backend.url())
         }
     }
 }
