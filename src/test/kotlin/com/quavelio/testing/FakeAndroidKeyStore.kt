@@ -26,7 +26,11 @@ object FakeAndroidKeyStore {
     private val keys = mutableMapOf<String, Key>()
 
     fun install() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreProvider())
+        // one provider list for the whole JVM: a class run in another sandbox has its own copy of these classes
+        if (Security.getProvider("AndroidKeyStore") !is KeyStoreProvider) {
+            Security.removeProvider("AndroidKeyStore")
+            Security.addProvider(KeyStoreProvider())
+        }
     }
 
     class KeyStoreProvider : Provider("AndroidKeyStore", "1.0", "in-memory key store for tests") {
