@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import pairing.PairingBottomSheet
 
 @RunWith(RobolectricTestRunner::class)
+// a sandbox of its own: the app's BLE client (an object) of an earlier test's app would keep its scans and receivers
+@org.robolectric.annotation.Config(instrumentedPackages = ["bottle"])
 class BottleTest : AppTest() {
     private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val adapter get() = context.getSystemService(BluetoothManager::class.java).adapter
