@@ -126,7 +126,8 @@ object Host {
         return activity to screen(activity, tab)
     }
 
-    private fun signedIn(email: String, password: String): com.quavelio.ui.main.MainActivity {
+    /** Signs the user of an account the test made in from the start, past the notifications question ("keep off"): the dashboard. */
+    fun signedIn(email: String, password: String): com.quavelio.ui.main.MainActivity {
         val activity = startAtSignIn()
         signIn(activity, email, password)
         val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
@@ -171,9 +172,7 @@ object Host {
     }
 
     /** The dashboard screen's fragment. */
-    fun dashboard(activity: androidx.fragment.app.FragmentActivity) =
-        (activity.supportFragmentManager.findFragmentById(com.quavelio.R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as com.quavelio.ui.dashboard.view.DashboardFragment
+    fun dashboard(activity: androidx.fragment.app.FragmentActivity) = shown(activity) as com.quavelio.ui.dashboard.view.DashboardFragment
 
     /**
      * Taps the Compose element in [root] (in any window of the app, when null) that shows [text] (any, when null): a

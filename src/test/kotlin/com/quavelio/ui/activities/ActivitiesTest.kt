@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.activities.ActivitiesListItems
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
@@ -52,19 +51,13 @@ class ActivitiesTest : AppTest() {
         email = "$user@example.com"
         Host.account(email, PASSWORD, enrolled = true)
         registeredTo?.let { checkNotNull(Host.post("gamification/api/campaignEvents/$it/register", "", bearer())) }
-        activity = Host.startAtSignIn()
-        Host.signIn(activity, email, PASSWORD)
-        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<TextView>(R.id.skipText)
-        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
-            .single().onClick(keepOff)
-        Host.screen(activity, R.id.dashboardFragment)
+        activity = Host.signedIn(email, PASSWORD)
         if (!tab) return null
         // bound once the dashboard shows: the session service's notification channel would skip the notifications question
         Host.bindPlaybackService()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.activitiesFragment
         Host.screen(activity, R.id.activitiesFragment)
-        return (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as ActivitiesFragment
+        return Host.shown(activity) as ActivitiesFragment
     }
 
     private fun bearer(): String {
@@ -259,8 +252,7 @@ class ActivitiesTest : AppTest() {
         assertEquals("https://links.example/EVENT?id=tree-planting", link.getQueryParameter("link"))
     }
 
-    private fun current() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment as ActivitiesFragment
+    private fun current() = Host.shown(activity) as ActivitiesFragment
 
     private fun podcastsTab(f: ActivitiesFragment) {
         val tabs = f.binding.rvFilters

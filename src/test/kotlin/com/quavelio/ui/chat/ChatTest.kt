@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.chatui.ChatFragment
@@ -31,15 +30,8 @@ class ChatTest : AppTest() {
 
     /** An enrolled user on the dashboard, past the notifications question. */
     private fun dashboard(email: String): DashboardFragment {
-        Host.account(email, "Secret123", enrolled = true)
-        activity = Host.startAtSignIn()
-        Host.signIn(activity, email, "Secret123")
-        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<TextView>(R.id.skipText)
-        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
-            .single().onClick(keepOff)
-        Host.screen(activity, R.id.dashboardFragment)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        return host.childFragmentManager.primaryNavigationFragment as DashboardFragment
+        activity = Host.atDashboard(email)
+        return Host.dashboard(activity)
     }
 
     /** The chat opened from the dashboard, its socket open. */
@@ -156,8 +148,7 @@ class ChatTest : AppTest() {
         app.bottle2.ObreNiaPrefs.saveActivityState(activity, "BIKING", true)
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.profileFragment
         Host.screen(activity, R.id.profileFragment).findViewById<View>(R.id.btnSignOut).performClick()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val profile = host.childFragmentManager.primaryNavigationFragment!!
+        val profile = Host.shown(activity)
         Host.waitFor("the active session dialog") { profile.childFragmentManager.findFragmentByTag("active_session_dialog") != null }
         val dialog = (profile.childFragmentManager.findFragmentByTag("active_session_dialog") as DialogFragment).requireDialog()
         assertEquals(activity.getString(R.string.active_session, activity.getString(R.string.biking_session)),
