@@ -41,6 +41,8 @@ class LeaderboardTest : AppTest() {
     /** Opens the menu of the shown group and taps the item of [title]. */
     private fun menu(activity: androidx.fragment.app.FragmentActivity, title: String) {
         val fragment = leaderboard(activity)
+        // the menu is made from the user's row of the ranking (OpenLeaderboardMenuAction): a tap before it loaded opens none
+        Host.waitFor("the user's row") { fragment.userItem != null }
         fragment.requireView().findViewById<View>(R.id.leaderboardMenu).performClick()
         Host.waitFor("the menu") { fragment.childFragmentManager.findFragmentByTag("leaderboard_menu") != null }
         val list = (fragment.childFragmentManager.findFragmentByTag("leaderboard_menu") as DialogFragment)
