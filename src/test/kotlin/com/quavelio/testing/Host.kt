@@ -23,6 +23,16 @@ object Host {
         backend
         // frames come when the looper's clock moves on (see waitFor), as a display's do
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // Compose's main dispatcher outlives a test with the Choreographer it first took; the frame and the post that
+        // it had asked for went with that test's looper queue, and it would wait for them for ever
+        (androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
+            as androidx.compose.ui.platform.AndroidUiDispatcher).let {
+            it.choreographer.removeFrameCallback(org.robolectric.util.ReflectionHelpers.getField(it, "dispatchCallback"))
+            org.robolectric.util.ReflectionHelpers.setField(it.choreographer, "mFrameScheduled", false)
+            org.robolectric.util.ReflectionHelpers.setField(it, "scheduledTrampolineDispatch", false)
+            org.robolectric.util.ReflectionHelpers.setField(it, "scheduledFrameDispatch", false)
+            it.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
+        }
         FakeAndroidKeyStore.install()
         app.bottle2.DialogHelper.pendingDialogs.clear() // a new process: no dialogs of earlier tests' activities
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -190,8 +200,9 @@ object Host {
                 getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<*>
             }.filterIsInstance<android.view.View>()
             click = windows.flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
-                n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
-                    .let { t -> text == null || t?.any { it.text.contains(text) } == true }
+                (n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text } +
+                    n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }.orEmpty())
+                    .let { t -> text == null || t.any { it.contains(text) } }
                     .takeIf { it }?.let {
                         if (!tap) ({ true }) else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action
                     }
