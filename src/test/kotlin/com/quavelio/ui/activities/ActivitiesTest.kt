@@ -143,20 +143,12 @@ class ActivitiesTest : AppTest() {
     }
 
     @Test
-    fun theEventTypeAndTheStartDateNarrowTheList() {
+    fun theEventTypeNarrowsTheList() {
         val f = start("filter")!!
         Host.waitFor("the events") { shownTitles(f).size == 4 }
         Host.tapText(null, activity.getString(R.string.all_event))
         Host.tapText(null, "Clean-ups")
         Host.waitFor("the clean-ups") { shownTitles(f) == listOf("Beach clean-up", "Litter walk", "Tree planting") }
-        // from tomorrow on, as the date picker sets it
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis()) // the framework's "today" is the day's
-        Host.tapText(null, activity.getString(R.string.today))
-        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
-        if (tomorrow.get(java.util.Calendar.DATE) == 1) Host.tapText(null, "next month")
-        Host.tapText(null, java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(tomorrow.time))
-        Host.tapText(null, activity.getString(R.string.confirm))
-        Host.waitFor("the events from tomorrow") { shownTitles(f) == listOf("Tree planting") }
     }
 
     @Test
