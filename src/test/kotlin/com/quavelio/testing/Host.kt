@@ -23,6 +23,7 @@ object Host {
         backend
         // frames come when the looper's clock moves on (see waitFor), as a display's do
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        composeFrames()
         FakeAndroidKeyStore.install()
         app.bottle2.DialogHelper.pendingDialogs.clear() // a new process: no dialogs of earlier tests' activities
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -176,9 +177,10 @@ object Host {
 
     /**
      * Taps the Compose element in [root] (in any window of the app, when null) that shows [text] (any, when null): a
-     * person's tap, its click action; with [tap] false, only waits until the text shows.
+     * person's tap, its click action; with [tap] false, only waits until the text shows. With [described], the element
+     * is the one [text] describes (an image's content description).
      */
-    fun tapText(root: android.view.View?, text: String?, tap: Boolean = true) {
+    fun tapText(root: android.view.View?, text: String?, tap: Boolean = true, described: Boolean = false) {
         fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
             (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) +
                 (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
@@ -190,8 +192,10 @@ object Host {
                 getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<*>
             }.filterIsInstance<android.view.View>()
             click = windows.flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
-                n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
-                    .let { t -> text == null || t?.any { it.text.contains(text) } == true }
+                (if (described) n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }
+                    ?.contains(text) == true
+                else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
+                    .let { t -> text == null || t?.any { it.text.contains(text) } == true })
                     .takeIf { it }?.let {
                         if (!tap) ({ true }) else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action
                     }
@@ -241,4 +245,28 @@ fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
     return (URL(backend.url() + "gamification/api/profiles").openConnection() as HttpURLConnection)
         .apply { setRequestProperty("Authorization", "Bearer $token") }
         .inputStream.use { com.google.gson.JsonParser.parseReader(it.reader()).asJsonObject }
+}
+
+/**
+ * Compose's UI dispatcher (one for the main thread, kept across tests) asks the Choreographer for a frame once and
+ * waits for it; a frame it asked for while an earlier test ran was dropped when the sandbox reset the main looper and
+ * the Choreographer, and the dispatcher would wait for it for ever (no recomposition after a tap): it is asked again.
+ */
+private fun Host.composeFrames() {
+    val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlinx.coroutines.CoroutineDispatcher] as androidx.compose.ui.platform.AndroidUiDispatcher
+    val field = { name: String -> ui.javaClass.getDeclaredField(name).apply { isAccessible = true } }
+    if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(field("dispatchCallback").get(ui) as android.view.Choreographer.FrameCallback)
+}
+
+/** An enrolled user signed in to the leaderboard tab, past its explanation, who voted for the first group: on the ranking. */
+fun Host.votedOnLeaderboard(email: String, password: String = "Secret123"): com.quavelio.ui.main.MainActivity {
+    account(email, password, enrolled = true)
+    val activity = signInToLeaderboard(email, password)
+    shown(activity, com.quavelio.R.id.howItWorksFragment)
+    activity.onBackPressedDispatcher.onBackPressed()
+    shown(activity, com.quavelio.R.id.leaderboardVotingFragment).findViewById<android.view.View>(com.quavelio.R.id.voteButton)
+        .findViewById<android.view.View>(com.quavelio.R.id.tvBtn).performClick()
+    tapOk(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+    shown(activity, com.quavelio.R.id.leaderBoardFragmentMain)
+    return activity
 }
