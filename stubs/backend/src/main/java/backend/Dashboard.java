@@ -1,6 +1,6 @@
-// Stand-in for the backend's dashboard part (gamification API): the day's KPIs and their goals, the activity sync
-// (whose body the app encrypts with the public key it ships; the private key of that pair is this stand-in's
-// resource ingo_key.pem), CO2 offset claims, the points history and the calendar of past days.
+// Stand-in for the backend's dashboard part (gamification API): the day's KPIs and their goals (raised after a goal
+// reached, as smart goals), the activity sync (whose body the app encrypts with the public key it ships; the private
+// key of that pair is this stand-in's resource ingo_key.pem), CO2 offset claims, the points history and the calendar.
 package backend;
 
 import com.google.gson.JsonElement;
@@ -25,8 +25,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 
 final class Dashboard implements Backend.Feature {
-    /** The program's daily goals: KPI name, target, points for reaching it. */
-    static final String[][] GOALS = {{"water", "2000", "10"}, {"steps", "8000", "20"}, {"sleep", "420", "10"}};
+    /** The program's daily goals: KPI name, starting target, points for reaching it, the ultimate target. */
+    static final String[][] GOALS = {{"water", "2000", "10", "3000"}, {"steps", "8000", "20", "10000"}, {"sleep", "420", "10", "480"}};
 
     /** One user's day: the amount of each KPI so far, and the KPIs whose goal was reached. */
     static final class Day {
@@ -44,6 +44,9 @@ final class Dashboard implements Backend.Feature {
         Map<String, Object> bottle;
         /** Accepted boosters: the KPIs whose points are multiplied, and by how much. */
         final Map<String, Integer> multipliers = new ConcurrentHashMap<>();
+        /** Each KPI's target from today on (smart goals), and the changes the next sync tells of. */
+        final Map<String, Integer> targets = new ConcurrentHashMap<>();
+        final List<Map<String, Object>> targetChanges = new ArrayList<>();
     }
 
     /** Dates as the app parses them (to the second, UTC). */
@@ -136,12 +139,13 @@ final class Dashboard implements Backend.Feature {
                 if (!kpiId(a, goal[0]).equals(Backend.str(event, "kpiId"))) continue;
                 Day d = s.days.computeIfAbsent(day, k -> new Day());
                 double total = d.consumed.merge(goal[0], event.get("value").getAsDouble(), Double::sum);
-                if (total >= Double.parseDouble(goal[1]) && !d.reached.contains(goal[0])) {
+                if (total >= target(s, goal) && !d.reached.contains(goal[0])) {
                     d.reached.add(goal[0]);
                     long points = Long.parseLong(goal[2]) * s.multipliers.getOrDefault(goal[0], 1);
                     d.points += points;
                     backend.award(a, points, "kpi:" + goal[0] + ":" + total);
                     s.celebrate.add(goal[0]);
+                    if (day.isBefore(LocalDate.now(ZoneOffset.UTC))) raise(a, s, goal);
                 }
                 for (SyncListener l : listeners) l.synced(a, goal[0], d, s);
             }
@@ -157,6 +161,8 @@ final class Dashboard implements Backend.Feature {
             }
             out.put("announcements", new ArrayList<>(s.announcements));
             s.announcements.clear();
+            out.put("historyTargets", new ArrayList<>(s.targetChanges));
+            s.targetChanges.clear();
         }
         out.put("dashboard", dashboard);
         out.put("points", (double) a.points);
@@ -178,9 +184,9 @@ final class Dashboard implements Backend.Feature {
             k.put("kpiInstanceId", kpiId(a, goal[0]));
             k.put("name", goal[0]);
             k.put("frequency", 0);
-            k.put("target", goal[1]);
-            k.put("idealTarget", Double.parseDouble(goal[1]));
-            k.put("ultimateTarget", Double.parseDouble(goal[1]));
+            k.put("target", String.valueOf(target(state(a), goal)));
+            k.put("idealTarget", (double) target(state(a), goal));
+            k.put("ultimateTarget", Double.parseDouble(goal[3]));
             k.put("consumed", d.consumed.getOrDefault(goal[0], 0.0));
             k.put("points", Double.parseDouble(goal[2]));
             k.put("multiplier", state(a).multipliers.getOrDefault(goal[0], 1));
@@ -195,6 +201,21 @@ final class Dashboard implements Backend.Feature {
         out.put("lastSynced", Instant.now().toString());
         out.put("creditsProgress", (double) d.points);
         return out;
+    }
+
+    static int target(State s, String[] goal) {
+        return s.targets.getOrDefault(goal[0], Integer.parseInt(goal[1]));
+    }
+
+    /** Smart goals: a past day's goal reached raises the KPI's target by a tenth (up to the ultimate one) from today on. */
+    private static void raise(Backend.Account a, State s, String[] goal) {
+        int previous = target(s, goal), current = Math.min(Integer.parseInt(goal[3]), previous + previous / 10);
+        if (current == previous) return;
+        s.targets.put(goal[0], current);
+        synchronized (s) {
+            s.targetChanges.add(Map.of("kpiId", kpiId(a, goal[0]), "code", goal[0], "previous", previous, "current", current,
+                    "ultimateGoal", Integer.parseInt(goal[3])));
+        }
     }
 
     /** Where the points came from: each award the user got, grouped by month, newest first, a page at a time. */

@@ -157,4 +157,29 @@ class ChatTest : AppTest() {
         Host.waitFor("the dialog to close") { profile.childFragmentManager.findFragmentByTag("active_session_dialog") == null }
         assertEquals(null, profile.childFragmentManager.findFragmentByTag("sign_out"))
     }
+
+    /**
+     * A token the chat refuses at opening fails the socket: the options still show, with no error (the code shows one
+     * only under an option's question in flight, or as a retry row after a conversation), and what is asked on the
+     * failed socket is shown and dropped.
+     */
+    @Test
+    fun aTokenRefusedAtOpeningLeavesTheOptionsAndDropsTheQuestions() {
+        dashboard("refusedchat@example.com")
+        Host.post("identity/connect/revocation", "token=" + app.bottle2.TokenStore.getPrefs().getString("com.quavelio.accesstoken", null),
+            type = "application/x-www-form-urlencoded")
+        OpenChatBotDialogAction(Host.dashboard(activity))()
+        var fragment: ChatFragment? = null
+        Host.waitFor("the refused chat") {
+            fragment = Host.dashboard(activity).childFragmentManager.findFragmentByTag("chat_bot_dialog") as ChatFragment?
+            fragment?.isResumed == true && fragment!!.viewModel.emptyEvent.value != null
+        }
+        val chat = fragment!!.requireDialog().window!!.decorView
+        chat.findViewById<View>(R.id.randomOption).performClick()
+        val rows = chat.findViewById<RecyclerView>(R.id.rvChat).adapter!!
+        Host.waitFor("the question shown") { rows.itemCount == 1 && !chat.findViewById<View>(R.id.loader).isShown }
+        assertTrue(chat.findViewById<View>(R.id.llOptionsContainer).isShown)
+        assertEquals(listOf(false, false), listOf(R.id.tvErrOptions, R.id.tvErrorSending).map { chat.findViewById<View>(it).isShown })
+        assertEquals(emptyList<Any>(), Host.backend.chat.lines("refusedchat@example.com"))
+    }
 }

@@ -59,4 +59,51 @@ class DashboardTest : AppTest() {
                 ?.let { (it as android.widget.TextView).text == activity.getString(R.string.sync_progress_error) } == true
         }
     }
+
+    /** Yesterday's steps, synced today, reached their goal: the backend raises it, and the sync's answer tells of it. */
+    @Test
+    fun aGoalTheBackendRaisedOpensTheSmartGoalsAndIsKept() {
+        val activity = Host.atDashboard("smart@example.com")
+        val repository = activity.mainViewModel.healthRepository
+        Host.waitFor("the first sync") { repository.kpiIdFor(KpiType.steps) != null && !activity.mainViewModel.isSyncing }
+        val yesterday = java.time.LocalDate.now(java.time.ZoneOffset.UTC).minusDays(1)
+        activity.onSyncEvents(listOf(SyncEventsBody("${yesterday}T18:00:00", repository.kpiIdFor(KpiType.steps)!!, 8000.0)))
+        var goals: androidx.fragment.app.DialogFragment? = null
+        Host.waitFor("the smart goals") {
+            goals = activity.supportFragmentManager.findFragmentByTag("smart_goals_dialog") as androidx.fragment.app.DialogFragment?
+            goals?.isResumed == true
+        }
+        val list = goals!!.requireDialog().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.kpis)
+        Host.waitFor("the raised goal") { list.childCount == 1 }
+        assertEquals("Steps changed from 8,000 to 8,800 (+800)", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.changingText).text.toString())
+        // the new goal is the day's target, in the app and on the backend
+        assertEquals("8800", repository.getUser().value!!.kpis.first { it.name == KpiType.steps }.target)
+        assertEquals("8800", Host.get("gamification/api/dashboards?pageNumber=1&pageSize=1").entrySet().single().value
+            .asJsonObject["kpis"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "steps" }["target"].asString)
+        goals!!.requireDialog().findViewById<View>(R.id.got_it).performClick()
+        Host.waitFor("the dialog to close") { activity.supportFragmentManager.findFragmentByTag("smart_goals_dialog") == null }
+    }
+
+    /** The dashboard's entries to the other parts' screens, each tapped and its screen closed again. */
+    @Test
+    fun theDashboardsEntriesOpenTheirScreens() {
+        val activity = Host.atDashboard("entries@example.com")
+        val dashboard = Host.dashboard(activity)
+        fun opens(tag: String, tap: () -> Unit) {
+            tap()
+            Host.sheet(dashboard, tag).dismiss()
+            Host.waitFor("$tag closed") { dashboard.childFragmentManager.findFragmentByTag(tag) == null }
+        }
+        opens("report_form") {
+            val link = dashboard.binding.dashboardSync.tvReport
+            (link.text as android.text.Spanned).getSpans(0, link.text.length, android.text.style.ClickableSpan::class.java).single().onClick(link)
+        }
+        opens("chat_bot_dialog") { Host.tapText(dashboard.binding.dashboardHeader, "", described = true) } // the header's bot
+        opens("ultimate_goal_dialog") { Host.tapText(dashboard.binding.todayView.rvTodayDashboard, "See all activities") }
+        opens("pairing") { Host.tapText(activity.window.decorView, "Pair") }
+        opens("quiz_bottom_sheet") {
+            Host.waitFor("the quiz card") { dashboard.binding.vpCarousel.findViewById<View>(R.id.btPlay)?.isShown == true }
+            dashboard.binding.vpCarousel.findViewById<View>(R.id.btPlay).performClick()
+        }
+    }
 }
