@@ -186,9 +186,10 @@ object Host {
 
     /**
      * Taps the Compose element in [root] (in any window of the app, when null) that shows [text] (any, when null): a
-     * person's tap, its click action; with [tap] false, only waits until the text shows.
+     * person's tap, its click action; with [tap] false, only waits until the text shows. With [described], the element
+     * is the one [text] describes (an image's content description).
      */
-    fun tapText(root: android.view.View?, text: String?, tap: Boolean = true) {
+    fun tapText(root: android.view.View?, text: String?, tap: Boolean = true, described: Boolean = false) {
         fun roots(v: android.view.View): List<androidx.compose.ui.platform.ViewRootForTest> =
             (if (v is androidx.compose.ui.platform.ViewRootForTest) listOf(v) else emptyList()) +
                 (if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
@@ -200,9 +201,10 @@ object Host {
                 getDeclaredField("mViews").apply { isAccessible = true }.get(getMethod("getInstance").invoke(null)) as List<*>
             }.filterIsInstance<android.view.View>()
             click = windows.flatMap { roots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.firstNotNullOfOrNull { n ->
-                (n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }.orEmpty().map { it.text } +
-                    n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }.orEmpty())
-                    .let { t -> text == null || t.any { it.contains(text) } }
+                (if (described) n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.ContentDescription) { null }
+                    ?.contains(text) == true
+                else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Text) { null }
+                    .let { t -> text == null || t?.any { it.text.contains(text) } == true })
                     .takeIf { it }?.let {
                         if (!tap) ({ true }) else n.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsActions.OnClick) { null }?.action
                     }
@@ -252,4 +254,17 @@ fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
     return (URL(backend.url() + "gamification/api/profiles").openConnection() as HttpURLConnection)
         .apply { setRequestProperty("Authorization", "Bearer $token") }
         .inputStream.use { com.google.gson.JsonParser.parseReader(it.reader()).asJsonObject }
+}
+
+/** An enrolled user signed in to the leaderboard tab, past its explanation, who voted for the first group: on the ranking. */
+fun Host.votedOnLeaderboard(email: String, password: String = "Secret123"): com.quavelio.ui.main.MainActivity {
+    account(email, password, enrolled = true)
+    val activity = signInToLeaderboard(email, password)
+    shown(activity, com.quavelio.R.id.howItWorksFragment)
+    activity.onBackPressedDispatcher.onBackPressed()
+    shown(activity, com.quavelio.R.id.leaderboardVotingFragment).findViewById<android.view.View>(com.quavelio.R.id.voteButton)
+        .findViewById<android.view.View>(com.quavelio.R.id.tvBtn).performClick()
+    tapOk(org.robolectric.shadows.ShadowDialog.getLatestDialog())
+    shown(activity, com.quavelio.R.id.leaderBoardFragmentMain)
+    return activity
 }
