@@ -189,6 +189,10 @@ val utilityTag = DI.Module("utility") {
         // the container.
         BindSyncStatusHolderSingleton(BindingScope(this))
     }
+    // the OAuth providers' factory that RedirectUriActivity asks for (bound as oauth.OAuthManager in the first commit)
+    bind<oauth.DeviceServiceFactory>() with singleton {
+        oauth.DeviceServiceFactory()
+    }
     bind<app.beacon.BeaconSyncManager>() with singleton {
         ContextBoundSingleton(BindingScope(this)) as app.beacon.BeaconSyncManager
     }

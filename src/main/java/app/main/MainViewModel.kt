@@ -381,9 +381,11 @@ class MainViewModel(
     postLoading(deviceSetupResult)
     viewModelScope.launch {
       val response = externalDeviceRepository.linkDevice(device.toDeviceModelBody())
-      if (response is NetworkResponse.Success)
+      if (response is NetworkResponse.Success) {
         postSuccess(deviceSetupResult, DeviceSetupDto(response.body, device.healthTrackerType))
-      else if (response is NetworkResponse.ErrorResponse)
+        // the launcher opens the tracker's authorization with it
+        trackerAuthEvent.postValue(DeviceSetupDto(response.body, device.healthTrackerType))
+      } else if (response is NetworkResponse.ErrorResponse)
         // On failure the DTO keeps the tracker type with a null body, so observers still know
         // which device failed.
         postResult(deviceSetupResult, response, DeviceSetupDto(null, device.healthTrackerType))

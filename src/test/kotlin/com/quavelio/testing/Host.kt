@@ -242,3 +242,39 @@ fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
         .apply { setRequestProperty("Authorization", "Bearer $token") }
         .inputStream.use { com.google.gson.JsonParser.parseReader(it.reader()).asJsonObject }
 }
+
+/**
+ * The tracker's sign-in as the browser runs it: the app's authorization screen, started by [activity] for its result,
+ * opens the sign-in page in a Custom Tab (its intent is returned; null when no browser could open it); [answer] gives
+ * where the page sends the browser back (null: the tab is closed), which is handed to that screen as a browser does;
+ * its result goes back to [activity].
+ */
+fun Host.trackerSignIn(activity: android.app.Activity, answer: (android.net.Uri) -> android.net.Uri?): android.content.Intent? {
+    var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+    waitFor("the tracker's authorization") { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
+    val screen = Robolectric.buildActivity(com.quavelio.ui.redirectUri.RedirectUriActivity::class.java, request!!.intent).setup()
+    val tab = shadowOf(screen.get()).nextStartedActivity
+    if (!screen.get().isFinishing) {
+        val back = answer(tab.data!!)
+        screen.pause()
+        back?.let { screen.newIntent(android.content.Intent(android.content.Intent.ACTION_VIEW, it)) }
+        screen.resume()
+    }
+    shadowOf(activity).receiveResult(request!!.intent, shadowOf(screen.get()).resultCode, shadowOf(screen.get()).resultIntent)
+    return tab
+}
+
+/** The tracker's sign-in page (the stand-in's), asked with the query of the page the app opened: where it sends the browser back. */
+fun Host.trackerPage(page: android.net.Uri): android.net.Uri =
+    (URL(backend.url() + "oauth/authorize?" + page.encodedQuery).openConnection() as HttpURLConnection).run {
+        instanceFollowRedirects = false
+        check(responseCode == 302) { "sign-in page answered $responseCode" }
+        android.net.Uri.parse(getHeaderField("Location"))
+    }
+
+/** Taps the tile of tracker [type] in a trackers list. */
+fun Host.tapTracker(list: androidx.recyclerview.widget.RecyclerView, type: app.domain.HealthSource) {
+    val at = (list.adapter as app.cyveto.HealthTrackerAdapter).selectedItems.indexOfFirst { it.type == type }
+    waitFor("the $type tile") { list.findViewHolderForAdapterPosition(at) != null }
+    list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.view.View>(com.quavelio.R.id.card_main).performClick()
+}

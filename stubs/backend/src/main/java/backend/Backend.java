@@ -49,6 +49,8 @@ public final class Backend {
         /** Points earned and not spent; {@code awards} tells where each came from. */
         long points;
         final List<Award> awards = new CopyOnWriteArrayList<>();
+        /** The health tracker the user subscribed to (its source, e.g. fitbit; see Trackers), or null. */
+        String externalDevice;
     }
 
     /** Points given to a user: when, how many (spent points are negative), and what for. */
@@ -79,7 +81,7 @@ public final class Backend {
     /** The chat bot's part (public for what its users said and voted). */
     public final Chat chat = new Chat(this);
     private final Reports reports = new Reports(this);
-    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this), new Bottle(this), new Leaderboards(this));
+    private final List<Feature> features = List.of(chat, new Profiles(this), reports, new Events(this), dashboard, new Scratch(this, dashboard), new Rewards(this), new Bottle(this), new Leaderboards(this), new Trackers(this));
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -412,6 +414,7 @@ public final class Backend {
         p.put("weight", a.weight);
         p.put("isEnrolled", a.enrolled);
         p.put("imagePath", a.imagePath);
+        p.put("externalDevice", a.externalDevice);
         p.put("points", a.points);
         p.put("country", a.countryId);
         double m = a.height / 100.0;

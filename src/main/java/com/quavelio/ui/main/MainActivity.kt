@@ -241,6 +241,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
         activityResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 mainViewModel.refreshTrackers()
+                app.main.ActivityResultHandler(this).onActivityResult(it)
             }
 
         handleIntentExtras(intent)

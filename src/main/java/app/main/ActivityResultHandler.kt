@@ -2,18 +2,18 @@ package app.main
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.viewModelScope
 import app.auth.BrowserResultCode
 import app.logging.Logger
-import app.request.HealthTrackerAuthRequest
-import app.result.ResultCallback
+import app.device.ExternalDevice
 import app.util.postLoading
-import com.quavelio.internal.enums.HealthTrackerType
+import app.domain.HealthSource as HealthTrackerType
 import com.quavelio.ui.main.MainActivity
 import kotlinx.coroutines.launch
 
-class ActivityResultHandler(private val activity: MainActivity) : ResultCallback<ActivityResult> {
-    override fun onResult(result: ActivityResult) {
+class ActivityResultHandler(private val activity: MainActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         val resultCode = result.resultCode
         when (resultCode) {
             // Cancelling resets sync, records UserCancelled and clears any pending auth result.
@@ -22,8 +22,8 @@ class ActivityResultHandler(private val activity: MainActivity) : ResultCallback
                 val viewModel = activity.viewModel
                 val value = BrowserResultCode.UserCancelled.value
                 viewModel.resetSync()
-                viewModel.authResultCode = value
-                viewModel.trackerAuthResult.value = null
+                viewModel.browserResultCode = value
+                viewModel.statusResult.value = null
             }
 
             // 1011 and 1012 both come back with an auth code, and the code selects the request.
@@ -36,15 +36,15 @@ class ActivityResultHandler(private val activity: MainActivity) : ResultCallback
                     val providerType = data.getSerializableExtra("TRACKER_TYPE") as HealthTrackerType
                     val authCode = data.getStringExtra(" AUTH_CODE")
                     val viewModel = activity.viewModel
-                    val request = HealthTrackerAuthRequest(authCode, providerType)
+                    val request = ExternalDevice(authCode, providerType)
                     // Loading is posted before the coroutine starts, so observers see a pending
                     // state first.
-                    viewModel.trackerAuthResult.postLoading()
+                    viewModel.statusResult.postLoading()
                     // 1011 authorizes the tracker and 1012 links it.
                     if (resultCode == 1011) {
-                        viewModel.viewModelScope.launch { viewModel.authorizeHealthTracker(request) }
+                        viewModel.viewModelScope.launch { viewModel.authorizeAndSubscribeToDevice(request) }
                     } else {
-                        viewModel.viewModelScope.launch { viewModel.linkHealthTracker(request) }
+                        viewModel.viewModelScope.launch { viewModel.linkDevice(request) }
                     }
                 }
             }
@@ -55,8 +55,8 @@ class ActivityResultHandler(private val activity: MainActivity) : ResultCallback
                 // Matches the cancel path, but records NoBrowser as the reason.
                 val value = BrowserResultCode.NoBrowser.value
                 viewModel.resetSync()
-                viewModel.authResultCode = value
-                viewModel.trackerAuthResult.value = null
+                viewModel.browserResultCode = value
+                viewModel.statusResult.value = null
             }
 
             else -> Logger.log("onActivityResult error")

@@ -1,0 +1,74 @@
+package com.quavelio.ui.profile
+
+import android.net.Uri
+import android.view.View
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.recyclerview.widget.RecyclerView
+import app.bottle2.PrefsStore
+import app.cyveto.HealthTrackerAdapter
+import app.domain.HealthSource
+import com.quavelio.R
+import com.quavelio.testing.AppTest
+import com.quavelio.testing.Host
+import com.quavelio.testing.ScreenTools
+import com.quavelio.testing.tapTracker
+import com.quavelio.testing.trackerPage
+import com.quavelio.testing.trackerSignIn
+import com.quavelio.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TrackersTest : AppTest() {
+    private lateinit var activity: MainActivity
+    private lateinit var list: RecyclerView
+
+    /** The trackers sheet, opened from the profile's settings: its dialog's view. */
+    private fun trackers(email: String): View {
+        val (a, screen) = Host.atProfile(email)
+        activity = a
+        screen.findViewById<View>(R.id.btnSettings).performClick()
+        val settings = Host.sheet(Host.shown(activity), "settings_frag")
+        settings.requireDialog().findViewById<View>(R.id.lytHealth).performClick()
+        return Host.sheet(settings, "health_tracker").requireDialog().window!!.decorView
+            .also { list = it.findViewById(R.id.rvHealthTracker) }
+    }
+
+    private fun shown(type: HealthSource) = (list.adapter as HealthTrackerAdapter).selectedItems.single { it.isChecked }.type == type
+
+    @Test
+    fun trackerLinkedThroughItsSignInPageIsShownThenUnlinked() {
+        trackers("fitbit@example.com")
+        Host.tapTracker(list, HealthSource.FITBIT)
+        val tab = Host.trackerSignIn(activity) { Host.trackerPage(it) }!!
+        assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
+        assertEquals("www.fitbit.com", tab.data!!.host)
+        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "fitbit" && shown(HealthSource.FITBIT) }
+        assertEquals(HealthSource.FITBIT, PrefsStore.healthTrackerType)
+
+        Host.tapTracker(list, HealthSource.NONE)
+        Host.waitFor("the tracker unlinked") { Host.get("gamification/api/profiles")["externalDevice"] == null && shown(HealthSource.NONE) }
+        assertEquals(HealthSource.NONE, PrefsStore.healthTrackerType)
+    }
+
+    @Test
+    fun closedSignInPageRefusedCodeAndNoBrowserEachSayWhyAndLinkNothing() {
+        val sheet = trackers("refused@example.com")
+        fun attempt(banner: String, answer: (Uri) -> Uri?) {
+            Host.tapTracker(list, HealthSource.FITBIT)
+            Host.trackerSignIn(activity, answer)
+            Host.waitFor(banner) { banner in ScreenTools.visibleTexts(sheet) && shown(HealthSource.NONE) }
+        }
+        attempt(activity.getString(R.string.device_setup_error, "Fitbit")) { null }
+        attempt(activity.getString(R.string.device_link_error, "Fitbit")) { Uri.parse("com.quavelio://oauth?code=forged") }
+        shadowOf(activity.application).checkActivities(true) // no browser to open the page
+        attempt(activity.getString(R.string.no_browser_available)) { null }
+        assertNull(Host.get("gamification/api/profiles")["externalDevice"])
+        assertEquals(HealthSource.NONE, PrefsStore.healthTrackerType)
+    }
+}
