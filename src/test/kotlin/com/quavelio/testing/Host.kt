@@ -251,7 +251,11 @@ fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
  */
 fun Host.trackerSignIn(activity: android.app.Activity, answer: (android.net.Uri) -> android.net.Uri?): android.content.Intent? {
     var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-    waitFor("the tracker's authorization") { shadowOf(activity).nextStartedActivityForResult?.also { request = it } != null }
+    waitFor("the tracker's authorization") {
+        request = generateSequence { shadowOf(activity).nextStartedActivityForResult } // (the pages the app opened are there too)
+            .firstOrNull { it.intent.component?.className == com.quavelio.ui.redirectUri.RedirectUriActivity::class.java.name }
+        request != null
+    }
     val screen = Robolectric.buildActivity(com.quavelio.ui.redirectUri.RedirectUriActivity::class.java, request!!.intent).setup()
     val tab = shadowOf(screen.get()).nextStartedActivity
     if (!screen.get().isFinishing) {

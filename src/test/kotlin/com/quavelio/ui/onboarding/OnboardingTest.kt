@@ -11,11 +11,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottle2.TokenStore
 import app.cyveto.HealthConditionsAdapter
 import app.domain.HealthHabit
+import app.domain.HealthSource
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
 import com.quavelio.testing.profile
+import com.quavelio.testing.tapTracker
+import com.quavelio.testing.trackerPage
+import com.quavelio.testing.trackerSignIn
 import com.quavelio.ui.components.rounded.RoundedButton
 import com.quavelio.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -94,6 +98,17 @@ class OnboardingTest : AppTest() {
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Host.screen(again, R.id.dashboardFragment)
+    }
+
+    @Test
+    fun trackerButtonLinksThePickedTrackerThroughItsSignInPageThenPairingFollows() {
+        join(details("ontracker@example.com"))
+        val screen = Host.screen(activity, R.id.healthTrackerFragment)
+        Host.tapTracker(screen.findViewById(R.id.rvHealthTracker), HealthSource.FITBIT)
+        screen.findViewById<View>(R.id.rbNext).performClick()
+        Host.trackerSignIn(activity) { Host.trackerPage(it) }
+        Host.shown(activity, R.id.pairingFragment)
+        assertEquals("fitbit", Host.profile("ontracker@example.com", "Secret123")["externalDevice"].asString)
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class TrackersTest : AppTest() {
     private lateinit var activity: MainActivity
     private lateinit var list: RecyclerView
+    private lateinit var sheet: androidx.fragment.app.DialogFragment
 
     /** The trackers sheet, opened from the profile's settings: its dialog's view. */
     private fun trackers(email: String): View {
@@ -35,21 +36,22 @@ class TrackersTest : AppTest() {
         screen.findViewById<View>(R.id.btnSettings).performClick()
         val settings = Host.sheet(Host.shown(activity), "settings_frag")
         settings.requireDialog().findViewById<View>(R.id.lytHealth).performClick()
-        return Host.sheet(settings, "health_tracker").requireDialog().window!!.decorView
-            .also { list = it.findViewById(R.id.rvHealthTracker) }
+        sheet = Host.sheet(settings, "health_tracker")
+        return sheet.requireDialog().window!!.decorView.also { list = it.findViewById(R.id.rvHealthTracker) }
     }
 
     private fun shown(type: HealthSource) = (list.adapter as HealthTrackerAdapter).selectedItems.single { it.isChecked }.type == type
 
     @Test
-    fun trackerLinkedThroughItsSignInPageIsShownThenUnlinked() {
-        trackers("fitbit@example.com")
-        Host.tapTracker(list, HealthSource.FITBIT)
+    fun phoneTrackerLinkedThroughItsSignInPageIsShownThenUnlinked() {
+        trackers("googlefit@example.com")
+        Host.tapTracker(list, HealthSource.GOOGLE_FIT)
+        Host.sheet(sheet, "this_mobile_healthtracker_from_settings").requireDialog().findViewById<View>(R.id.btnPair).performClick()
         val tab = Host.trackerSignIn(activity) { Host.trackerPage(it) }!!
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
-        assertEquals("www.fitbit.com", tab.data!!.host)
-        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "fitbit" && shown(HealthSource.FITBIT) }
-        assertEquals(HealthSource.FITBIT, PrefsStore.healthTrackerType)
+        assertEquals("accounts.google.com", tab.data!!.host)
+        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "googlefit" && shown(HealthSource.GOOGLE_FIT) }
+        assertEquals(HealthSource.GOOGLE_FIT, PrefsStore.healthTrackerType)
 
         Host.tapTracker(list, HealthSource.NONE)
         Host.waitFor("the tracker unlinked") { Host.get("gamification/api/profiles")["externalDevice"] == null && shown(HealthSource.NONE) }
@@ -58,11 +60,11 @@ class TrackersTest : AppTest() {
 
     @Test
     fun closedSignInPageRefusedCodeAndNoBrowserEachSayWhyAndLinkNothing() {
-        val sheet = trackers("refused@example.com")
+        val view = trackers("refused@example.com")
         fun attempt(banner: String, answer: (Uri) -> Uri?) {
             Host.tapTracker(list, HealthSource.FITBIT)
             Host.trackerSignIn(activity, answer)
-            Host.waitFor(banner) { banner in ScreenTools.visibleTexts(sheet) && shown(HealthSource.NONE) }
+            Host.waitFor(banner) { banner in ScreenTools.visibleTexts(view) && shown(HealthSource.NONE) }
         }
         attempt(activity.getString(R.string.device_setup_error, "Fitbit")) { null }
         attempt(activity.getString(R.string.device_link_error, "Fitbit")) { Uri.parse("com.quavelio://oauth?code=forged") }
