@@ -59,6 +59,16 @@ class TrackersTest : AppTest() {
     }
 
     @Test
+    fun signInAgainBannerActionOpensThePickerOrSignsInToTheTrackerAgain() {
+        val activity = Host.atDashboard("again@example.com")
+        app.main.TrackerClickListener(true, activity, HealthSource.HUAWEI).onClick(null)
+        Host.waitFor("the picker") { activity.supportFragmentManager.findFragmentByTag("health_tracker")?.isResumed == true }
+        app.main.TrackerClickListener(false, activity, HealthSource.FITBIT).onClick(null)
+        Host.trackerSignIn(activity) { Host.trackerPage(it) }
+        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "fitbit" }
+    }
+
+    @Test
     fun closedSignInPageRefusedCodeAndNoBrowserEachSayWhyAndLinkNothing() {
         val view = trackers("refused@example.com")
         fun attempt(banner: String, answer: (Uri) -> Uri?) {
