@@ -70,7 +70,7 @@ class TrackersTest : AppTest() {
 
     @Test
     fun closedSignInPageRefusedCodeAndNoBrowserEachSayWhyAndLinkNothing() {
-        val view = trackers("refused@example.com")
+        val view = trackers("unlinked@example.com")
         fun attempt(banner: String, answer: (Uri) -> Uri?) {
             Host.tapTracker(list, HealthSource.FITBIT)
             Host.trackerSignIn(activity, answer)
