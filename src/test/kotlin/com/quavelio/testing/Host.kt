@@ -23,16 +23,7 @@ object Host {
         backend
         // frames come when the looper's clock moves on (see waitFor), as a display's do
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
-        // Compose's main dispatcher outlives a test with the Choreographer it first took; the frame and the post that
-        // it had asked for went with that test's looper queue, and it would wait for them for ever
-        (androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]
-            as androidx.compose.ui.platform.AndroidUiDispatcher).let {
-            it.choreographer.removeFrameCallback(org.robolectric.util.ReflectionHelpers.getField(it, "dispatchCallback"))
-            org.robolectric.util.ReflectionHelpers.setField(it.choreographer, "mFrameScheduled", false)
-            org.robolectric.util.ReflectionHelpers.setField(it, "scheduledTrampolineDispatch", false)
-            org.robolectric.util.ReflectionHelpers.setField(it, "scheduledFrameDispatch", false)
-            it.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
-        }
+        composeFrames()
         FakeAndroidKeyStore.install()
         app.bottle2.DialogHelper.pendingDialogs.clear() // a new process: no dialogs of earlier tests' activities
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -307,4 +298,15 @@ fun Host.tapTracker(list: androidx.recyclerview.widget.RecyclerView, type: app.d
     val at = (list.adapter as app.cyveto.HealthTrackerAdapter).selectedItems.indexOfFirst { it.type == type }
     waitFor("the $type tile") { list.findViewHolderForAdapterPosition(at) != null }
     list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.view.View>(com.quavelio.R.id.card_main).performClick()
+}
+
+/**
+ * Compose's UI dispatcher (one for the main thread, kept across tests) asks the Choreographer for a frame once and
+ * waits for it; a frame it asked for while an earlier test ran was dropped when the sandbox reset the main looper and
+ * the Choreographer, and the dispatcher would wait for it for ever (no recomposition after a tap): it is asked again.
+ */
+private fun Host.composeFrames() {
+    val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlinx.coroutines.CoroutineDispatcher] as androidx.compose.ui.platform.AndroidUiDispatcher
+    val field = { name: String -> ui.javaClass.getDeclaredField(name).apply { isAccessible = true } }
+    if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(field("dispatchCallback").get(ui) as android.view.Choreographer.FrameCallback)
 }
