@@ -114,8 +114,8 @@ class ShareLinkBottomSheet : BaseBottomSheetDialogFragment<ButtonSheetBinding>()
     override fun setupViews() {
 
         if (viewModel.isPrivate!!) {
-            // In private mode both buttons start hidden. Only the share button is shown again, and
-            // only when no link exists.
+            // In private mode both buttons start hidden: with no link only the generate button is
+            // shown again, with a link both (invalidate and share).
             binding.InvalidateLinkButton.hide()
             binding.shareLinkButton.hide()
             binding.tvTitle.text = getString(R.string.leaderboard_invitation_link)
@@ -128,11 +128,13 @@ class ShareLinkBottomSheet : BaseBottomSheetDialogFragment<ButtonSheetBinding>()
                     getDimension2(R.dimen.spacing_16).toInt()
                 )
 
-                binding.shareLinkButton.show()
+                binding.InvalidateLinkButton.show()
                 binding.InvalidateLinkButton.text = getString(R.string.generate_link_and_share)
                 binding.InvalidateLinkButton.contentDescription = getString(R.string.generate_link_and_share)
                 binding.InvalidateLinkButton.setTextColor(getColor(R.color.leaderboard_settings_users_background))
             } else {
+                binding.InvalidateLinkButton.show()
+                binding.shareLinkButton.show()
                 binding.InvalidateLinkButton.isEnabled = true
                 binding.InvalidateLinkButton.contentDescription = getString(R.string.invalidate_link)
                 binding.shareLinkButton.contentDescription = getString(R.string.share_link_text)
