@@ -206,8 +206,9 @@ class LeaderBoardFragment : BaseBottomNavFragment(R.layout.leaderboard_main_scre
         binding.footerBlock.shimmerView.stopShimmer()
     }
 
+    /** The list's loading shimmer, until the group's first page is shown (LeaderboardStateObserver hides it). */
     fun showProgressBar() {
-        binding.progressBar.show()
+        binding.footerBlock.shimmerView.show()
     }
 
     /** Empties the list before the first page of a group is shown. */
