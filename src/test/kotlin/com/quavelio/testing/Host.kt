@@ -242,3 +242,26 @@ fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
         .apply { setRequestProperty("Authorization", "Bearer $token") }
         .inputStream.use { com.google.gson.JsonParser.parseReader(it.reader()).asJsonObject }
 }
+
+/** The access token the stand-in gives [email] at sign-in. */
+fun Host.token(email: String, password: String = "Secret123"): String =
+    com.google.gson.JsonParser.parseString(post("identity/api/accounts/login", """{"username":"$email","password":"$password"}"""))
+        .asJsonObject["access_token"].asString
+
+/** Hands [activity] the link [link] as the dynamic-links service does for a link it resolved (a new intent). */
+fun Host.openLink(activity: android.app.Activity, link: String) {
+    val intent = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+    com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+        com.google.firebase.dynamiclinks.internal.DynamicLinkData(link, link, 0, 0L, null, null), intent,
+        "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+    org.robolectric.util.ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent",
+        org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.content.Intent::class.java, intent))
+}
+
+/** Sends [method] [path] (with [body]) to the stand-in as the user of [token]; the body of its answer, or null when it refuses. */
+fun Host.call(method: String, path: String, token: String, body: String? = null): String? =
+    (URL(backend.url() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = method; setRequestProperty("Authorization", "Bearer $token")
+        body?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { o -> o.write(it.toByteArray()) } }
+        if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
+    }

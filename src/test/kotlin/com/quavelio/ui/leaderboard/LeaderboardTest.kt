@@ -12,14 +12,23 @@ import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.quavelio.testing.call
+import com.quavelio.testing.openLink
+import com.quavelio.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp") // a phone's screen: the ranking's list below the prizes banner
 class LeaderboardTest : AppTest() {
     private val leaderboards get() = Host.backend.feature(Leaderboards::class.java)
 
@@ -34,9 +43,12 @@ class LeaderboardTest : AppTest() {
         return Host.shown(activity, R.id.leaderBoardFragmentMain)
     }
 
-    private fun leaderboard(activity: androidx.fragment.app.FragmentActivity) =
-        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as LeaderBoardFragment
+    /** The ranking screen, once shown (the tab's own destination or the one the voting leads to). */
+    private fun leaderboard(activity: androidx.fragment.app.FragmentActivity): LeaderBoardFragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        Host.waitFor("the ranking") { (host.childFragmentManager.primaryNavigationFragment as? LeaderBoardFragment)?.isResumed == true }
+        return host.childFragmentManager.primaryNavigationFragment as LeaderBoardFragment
+    }
 
     /** Opens the menu of the shown group and taps the item of [title]. */
     private fun menu(activity: androidx.fragment.app.FragmentActivity, title: String) {
@@ -50,6 +62,33 @@ class LeaderboardTest : AppTest() {
         Host.waitFor("the menu items") { list.childCount > 0 }
         (0 until list.childCount).map { list.getChildAt(it) }
             .single { it.findViewById<TextView>(R.id.title).text == title }.performClick()
+    }
+
+    private fun rows(activity: androidx.fragment.app.FragmentActivity) =
+        leaderboard(activity).requireView().findViewById<RecyclerView>(R.id.leaderBoardRV).adapter as app.cyveto.LeaderboardAdapter
+
+    /** The user of [email] (an enrolled account) on the tab's first visit: past how it works, voted for the first group; the ranking. */
+    private fun voted(email: String): androidx.fragment.app.FragmentActivity {
+        val activity = Host.signInToLeaderboard(email, "Secret123")
+        Host.shown(activity, R.id.howItWorksFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        vote(activity)
+        Host.waitFor("the user's row") { rows(activity).items.any { it?.nickname == email } }
+        return activity
+    }
+
+    /** A group [owner] (an account) creates on the stand-in, which [members] join; the group as the stand-in answers it. */
+    private fun group(owner: String, title: String, vararg members: String): JsonObject {
+        val group = JsonParser.parseString(Host.call("POST", "gamification/api/leaderboards", Host.token(owner), """{"title":"$title"}""")).asJsonObject
+        members.forEach { Host.call("POST", "gamification/api/leaderboards/join", Host.token(it), """{"id":"${group["id"].asString}"}""") }
+        return group
+    }
+
+    /** The app's share sheet, once started: the text it shares. */
+    private fun shared(activity: androidx.fragment.app.FragmentActivity): String {
+        var chooser: Intent? = null
+        Host.waitFor("the share sheet") { shadowOf(activity).nextStartedActivity?.also { chooser = it } != null }
+        return chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
     }
 
     @Test
@@ -123,5 +162,156 @@ class LeaderboardTest : AppTest() {
         val sheet = (activity.supportFragmentManager.findFragmentByTag("leaderboard_summary") as DialogFragment).requireDialog()
         // the ended round as the stand-in recorded it: the group voted for and the user's rank in it
         Host.waitFor("the round's result") { texts(sheet.window!!.decorView).containsAll(listOf("Example", "You")) }
+        sheet.dismiss()
+        vote(activity)
+
+        // the ended round from the group's menu
+        menu(activity, activity.getString(R.string.view_previous_round))
+        val fragment = leaderboard(activity)
+        val previous = Host.sheet(fragment, fragment.tag!!).requireDialog().window!!.decorView
+        val ranked = previous.findViewById<RecyclerView>(R.id.leaderBoardRV).adapter as app.cyveto.LeaderboardAdapter
+        Host.waitFor("the previous round's ranking") { texts(previous).containsAll(listOf("Round 1", "Example", "You")) }
+        assertEquals(listOf("Maya", "Omar"), ranked.items.take(2).map { it?.nickname })
     }
+
+    @Test
+    fun thePickerSwitchesBetweenTheUsersGroups() {
+        Host.account("picker@example.com", "Secret123", enrolled = true)
+        group("picker@example.com", "Runners")
+        val activity = voted("picker@example.com")
+        val fragment = leaderboard(activity)
+        fragment.requireView().findViewById<View>(R.id.leaderboardName).performClick()
+        val list = Host.sheet(fragment, "pick_leaderboard").requireDialog().findViewById<RecyclerView>(R.id.leaderboards)
+        Host.waitFor("the user's groups") { list.childCount == 2 }
+        (0 until list.childCount).map(list::getChildAt).single { it.findViewById<TextView>(R.id.leaderboardName).text == "Runners" }.performClick()
+        Host.waitFor("the other group's ranking") { rows(activity).items.map { it?.nickname } == listOf("picker@example.com") }
+        assertTrue("Runners" in texts(fragment.requireView()))
+    }
+
+    @Test
+    fun theMenuSharesTheInviteLinkAndInvalidatesIt() {
+        Host.account("linker@mail.test", "Secret123", enrolled = true)
+        val code = group("linker@mail.test", "Hikers")["groupCode"].asString
+        val activity = voted("linker@mail.test")
+        menu(activity, activity.getString(R.string.share_link_text))
+        assertTrue("group=$code" in shared(activity))
+        menu(activity, activity.getString(R.string.invalidate_link))
+        Host.waitFor("the invalidation") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.link_invalidated) }
+        assertTrue(Host.get("gamification/api/leaderboards/groups")["groups"].asJsonArray[0].asJsonObject["groupCode"]?.isJsonNull != false)
+    }
+
+    @Test
+    fun theAdminSharesAndInvalidatesTheLinkAndRemovesAMemberInSettings() {
+        Host.account("admin@mail.test", "Secret123", enrolled = true)
+        Host.account("member@mail.test", "Secret123")
+        val group = group("admin@mail.test", "Climbers", "member@mail.test")
+        val activity = voted("admin@mail.test")
+        menu(activity, "Leaderboard settings")
+        val view = Host.shown(activity, R.id.leaderboardSettingsFragment)
+        val settings = Host.shown(activity) as com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
+        fun shareSheet(): android.app.Dialog {
+            Host.waitFor("the sheet closed") { settings.childFragmentManager.findFragmentByTag("share_link") == null }
+            view.findViewById<View>(R.id.sharelinkSettingsButton).performClick()
+            return Host.sheet(settings, "share_link").requireDialog()
+        }
+        val code = group["groupCode"].asString
+        shareSheet().findViewById<View>(R.id.shareLinkButton).performClick()
+        assertTrue("group=$code" in shared(activity))
+        shareSheet().findViewById<View>(R.id.InvalidateLinkButton).performClick()
+        Host.waitFor("the invalidation") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.link_invalidated) }
+        // without a link the sheet makes a new one and shares it
+        val generate = shareSheet().findViewById<TextView>(R.id.InvalidateLinkButton)
+        assertEquals(activity.getString(R.string.generate_link_and_share), generate.text.toString())
+        generate.performClick()
+        assertTrue(shared(activity).let { "group=" in it && "group=$code" !in it })
+
+        val members = view.findViewById<RecyclerView>(R.id.participants)
+        Host.waitFor("the member") { (0 until members.childCount).any { "member@mail.test" in texts(members.getChildAt(it)) } }
+        (0 until members.childCount).map(members::getChildAt).single { "member@mail.test" in texts(it) }.performClick()
+        val remove = Host.sheet(settings, "remove_user").requireDialog()
+        remove.findViewById<View>(R.id.removeUserButton).performClick()
+        Host.waitFor("the member removed") {
+            JsonParser.parseString(Host.call("GET", "gamification/api/leaderboards/groups", Host.token("member@mail.test"))).asJsonObject["groups"].asJsonArray.isEmpty
+        }
+    }
+
+    @Test
+    fun scrollingDownLoadsMoreParticipants() {
+        Host.account("scroller@mail.test", "Secret123", enrolled = true)
+        // with 20 more members the group's ranking runs over a page of 20, the user's row (by name, all at 0 points) on the second
+        val mates = (1..20).map { "mate$it@mail.test" }.onEach { Host.account(it, "Secret123") }
+        group("scroller@mail.test", "Crowd", *mates.toTypedArray())
+        val activity = Host.signInToLeaderboard("scroller@mail.test", "Secret123")
+        Host.shown(activity, R.id.howItWorksFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        vote(activity)
+        val rows = rows(activity)
+        Host.waitFor("the first page") { rows.items.count { it?.nickname != null } == 20 }
+        val list = leaderboard(activity).requireView().findViewById<RecyclerView>(R.id.leaderBoardRV)
+        Host.waitFor("the next page") { list.scrollBy(0, 500); rows.items.any { it?.nickname == "scroller@mail.test" } }
+        assertEquals(21, rows.items.count { it?.nickname != null })
+    }
+
+    @Test
+    fun theLastRankIsKeptAndAClimbShownAtTheNextVisit() {
+        Host.account("climber@mail.test", "Secret123", enrolled = true)
+        Host.account("peer@mail.test", "Secret123")
+        group("climber@mail.test", "Peaks", "peer@mail.test")
+        Host.backend.award("peer@mail.test", 100, "test activity")
+        val activity = voted("climber@mail.test")
+        val group = leaderboard(activity).selectedGroupId!!
+        val ranks = com.quavelio.data.room.HealthDatabase.getInstance(activity).rankDao()
+        val rank = rows(activity).items.indexOfFirst { it?.nickname == "climber@mail.test" } + 1
+        Host.waitFor("the rank kept") { kotlinx.coroutines.runBlocking { ranks.findItem(group) }?.rank == rank }
+        Host.backend.award("climber@mail.test", 200, "test activity")
+
+        val tabs = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
+        tabs.selectedItemId = R.id.profileFragment
+        Host.shown(activity, R.id.profileFragment)
+        tabs.selectedItemId = R.id.leaderBoardFragment
+        val climb = Host.sheet(leaderboard(activity), "leaderboard_rank_update")
+        assertTrue(texts(climb.requireDialog().window!!.decorView).containsAll(listOf("%02d".format(rank), "01")))
+        Host.waitFor("the new rank kept") { kotlinx.coroutines.runBlocking { ranks.findItem(group) }?.rank == 1 }
+    }
+
+    @Test
+    fun anInviteLinkJoinsItsGroupAndAnInvalidatedOneIsRefused() {
+        Host.account("owner@mail.test", "Secret123")
+        val code = group("owner@mail.test", "Swimmers")["groupCode"].asString
+        Host.account("joiner@example.com", "Secret123", enrolled = true)
+        val activity = voted("joiner@example.com")
+        Host.openLink(activity, "https://links.example/?group=$code")
+        val join = Host.shown(activity, R.id.joinLeaderBoardFragment)
+        assertTrue(texts(join).any { "SWIMMERS" in it })
+        tap(join.findViewById(R.id.joinButton))
+        leaderboard(activity)
+        Host.waitFor("the group's ranking") { rows(activity).items.map { it?.nickname }.toSet() == setOf("owner@mail.test", "joiner@example.com") }
+        assertTrue("Swimmers" in leaderboards.groupsOf(PrefsStore.getUserId()!!))
+
+        val other = group("owner@mail.test", "Divers")
+        Host.call("PUT", "gamification/api/leaderboards/groups/link/invalidate", Host.token("owner@mail.test"), """{"id":"${other["id"].asString}"}""")
+        Host.openLink(activity, "https://links.example/?group=${other["groupCode"].asString}")
+        Host.waitFor("the refusal") { activity.getString(R.string.invalid_link_to_join) in texts(activity.window.decorView) }
+        assertTrue("Divers" !in leaderboards.groupsOf(PrefsStore.getUserId()!!))
+    }
+
+    @Test
+    fun aLinkOpenedBeforeSignInIsJoinedAfterIt() {
+        Host.account("host@mail.test", "Secret123")
+        val code = group("host@mail.test", "Rowers")["groupCode"].asString
+        Host.account("invited@mail.test", "Secret123", enrolled = true)
+        val activity = Host.startAtSignIn()
+        Host.openLink(activity, "https://links.example/?group=$code")
+        Host.waitFor("the sign-in request") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(activity.getString(R.string.leaderboard_detected) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        Host.tapOk(ShadowDialog.getLatestDialog())
+        Host.signIn(activity, "invited@mail.test", "Secret123")
+        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<TextView>(R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java).single().onClick(keepOff)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.leaderBoardFragment
+        val join = Host.shown(activity, R.id.joinLeaderBoardFragment)
+        tap(join.findViewById(R.id.joinButton))
+        Host.waitFor("the group joined") { leaderboards.groupsOf(PrefsStore.getUserId()!!) == listOf("Rowers") }
+    }
+
 }
