@@ -148,10 +148,8 @@ class LeaderboardTest : AppTest() {
     @Test
     fun theEndedRoundsSummaryShowsAtTheNextVisit() {
         Host.account("round@example.com", "Secret123", enrolled = true)
-        val activity = Host.signInToLeaderboard("round@example.com", "Secret123")
-        Host.shown(activity, R.id.howItWorksFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
-        vote(activity)
+        // the ranking loaded first: a load of the groups still on its way after the round's end would take its summary
+        val activity = voted("round@example.com")
         leaderboards.endRound()
 
         val tabs = activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav)
