@@ -15,9 +15,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import app.activities.ActivitiesListItems
-import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.dynamiclinks.internal.DynamicLinkData
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quavelio.R
@@ -60,10 +58,7 @@ class ActivitiesTest : AppTest() {
         return Host.shown(activity) as ActivitiesFragment
     }
 
-    private fun bearer(): String {
-        val login = Host.post("identity/api/accounts/login", """{"username":"$email","password":"$PASSWORD"}""")
-        return "Bearer " + JsonParser.parseString(login).asJsonObject["access_token"].asString
-    }
+    private fun bearer() = "Bearer " + Host.token(email, PASSWORD)
 
     /** The user's events as the stand-in lists them, by id. */
     private fun events(): Map<String, JsonObject> =
@@ -179,12 +174,7 @@ class ActivitiesTest : AppTest() {
     }
 
     private fun openLink(id: String): DialogFragment {
-        val link = "https://links.example/EVENT?id=$id"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
-        // what the dynamic-links service hands the app for a link it resolved
-        SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(link, link, 0, 0L, null, null), intent,
-            "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
-        ReflectionHelpers.callInstanceMethod<Unit>(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent::class.java, intent))
+        Host.openLink(activity, "https://links.example/EVENT?id=$id")
         var sheet: DialogFragment? = null
         Host.waitFor("the event sheet") {
             sheet = activity.supportFragmentManager.findFragmentByTag("event_fragment") as DialogFragment?
