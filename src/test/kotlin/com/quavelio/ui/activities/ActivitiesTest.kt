@@ -22,6 +22,8 @@ import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
+import com.quavelio.testing.openLink
+import com.quavelio.testing.token
 import com.quavelio.ui.main.MainActivity
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import devices.QrCamera
