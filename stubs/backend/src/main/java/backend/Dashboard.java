@@ -26,6 +26,9 @@ import javax.crypto.Cipher;
 
 final class Dashboard implements Backend.Feature {
     /** The program's daily goals: KPI name, starting target, points for reaching it, the ultimate target. */
+    /** Water saves plastic bottles: one a CREDITS_TARGET ml drunk, which gives CREDITS_PER_TARGET points. */
+    static final int CREDITS_TARGET = 500, CREDITS_PER_TARGET = 5;
+
     static final String[][] GOALS = {{"water", "2000", "10", "3000"}, {"steps", "8000", "20", "10000"}, {"sleep", "420", "10", "480"}};
 
     /** One user's day: the amount of each KPI so far, and the KPIs whose goal was reached. */
@@ -47,6 +50,8 @@ final class Dashboard implements Backend.Feature {
         /** Each KPI's target from today on (smart goals), and the changes the next sync tells of. */
         final Map<String, Integer> targets = new ConcurrentHashMap<>();
         final List<Map<String, Object>> targetChanges = new ArrayList<>();
+        /** The water drunk toward the next bottle saved (ml). */
+        double bottleWater;
     }
 
     /** Dates as the app parses them (to the second, UTC). */
@@ -139,6 +144,7 @@ final class Dashboard implements Backend.Feature {
                 if (!kpiId(a, goal[0]).equals(Backend.str(event, "kpiId"))) continue;
                 Day d = s.days.computeIfAbsent(day, k -> new Day());
                 double total = d.consumed.merge(goal[0], event.get("value").getAsDouble(), Double::sum);
+                if (goal[0].equals("water")) s.bottleWater += event.get("value").getAsDouble();
                 if (total >= target(s, goal) && !d.reached.contains(goal[0])) {
                     d.reached.add(goal[0]);
                     long points = Long.parseLong(goal[2]) * s.multipliers.getOrDefault(goal[0], 1);
@@ -150,6 +156,9 @@ final class Dashboard implements Backend.Feature {
                 for (SyncListener l : listeners) l.synced(a, goal[0], d, s);
             }
         }
+        int bottles = (int) (s.bottleWater / CREDITS_TARGET);
+        s.bottleWater -= bottles * CREDITS_TARGET;
+        if (bottles > 0) backend.award(a, bottles * CREDITS_PER_TARGET, "bottles:" + bottles);
         LocalDate today = LocalDate.now(ZoneOffset.UTC);
         state(a).days.computeIfAbsent(today, k -> new Day());
         Map<String, Object> out = new LinkedHashMap<>();
@@ -166,7 +175,7 @@ final class Dashboard implements Backend.Feature {
         }
         out.put("dashboard", dashboard);
         out.put("points", (double) a.points);
-        out.put("creditsEarned", 0);
+        out.put("creditsEarned", bottles * CREDITS_PER_TARGET);
         out.put("actions", List.of());
         out.put("carbonFootprint", s.carbonOffset);
         if (s.bottle != null) out.put("swbMetaData", s.bottle);
@@ -199,7 +208,9 @@ final class Dashboard implements Backend.Feature {
         out.put("id", a.id + "-" + date);
         out.put("kpis", kpis);
         out.put("lastSynced", Instant.now().toString());
-        out.put("creditsProgress", (double) d.points);
+        out.put("creditsProgress", state(a).bottleWater);
+        out.put("creditsTarget", CREDITS_TARGET);
+        out.put("creditsPerTarget", CREDITS_PER_TARGET);
         return out;
     }
 
@@ -249,6 +260,7 @@ final class Dashboard implements Backend.Feature {
             case "leaderboard" -> 3;
             case "challenge" -> 4;
             case "event", "activity" -> 5;
+            case "bottles" -> 8;
             case "podcast" -> 9;
             case "quiz" -> 10;
             default -> -1;

@@ -2,7 +2,6 @@ package com.quavelio.ui.dashboard
 
 import android.view.View
 import app.bottle2.TokenStore
-import app.celebration.CelebrationDialogFragment
 import app.domain.KpiType
 import app.kpi.KpiCardAdapter
 import com.quavelio.R
@@ -24,7 +23,7 @@ import java.net.URL
 @Config(qualifiers = "w360dp-h1600dp") // the whole dashboard on one screen
 class DashboardTest : AppTest() {
     @Test
-    fun theDaysKpisShowAndTheBottlesWaterIsSyncedWithItsCelebration() {
+    fun theDaysKpisShowAndTheBottlesWaterIsSyncedWithItsCelebrations() {
         val activity = Host.atDashboard("kpis@example.com")
         val cards = Host.dashboard(activity).binding.todayView.rvTodayDashboard
         Host.waitFor("the KPI cards") { (cards.adapter as? KpiCardAdapter)?.kpis?.any { it.name == KpiType.steps } == true }
@@ -35,11 +34,14 @@ class DashboardTest : AppTest() {
         val water = activity.mainViewModel.healthRepository.kpiIdFor(KpiType.water)!!
         activity.onSyncEvents(listOf(SyncEventsBody(activityDate = "", kpiId = water, value = 2100.0)))
         Host.waitFor("the celebration") { activity.supportFragmentManager.findFragmentByTag("celebration_frag") != null }
-        assertEquals(10.0, activity.mainViewModel.healthRepository.getUser().value!!.points, 0.0)
-        val celebration = activity.supportFragmentManager.findFragmentByTag("celebration_frag") as CelebrationDialogFragment
-        Host.waitFor("the celebration shown") { celebration.view != null }
-        celebration.requireView().performClick()
-        Host.waitFor("the celebration skipped") { activity.supportFragmentManager.findFragmentByTag("celebration_frag") == null }
+        // the goal's 10 points, and 5 for each of the 4 plastic bottles (500 ml each) that the water saved
+        assertEquals(30.0, activity.mainViewModel.healthRepository.getUser().value!!.points, 0.0)
+        for (tag in listOf("celebration_frag", "bc_celebration_frag")) {
+            val celebration = activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
+            Host.waitFor("the celebration $tag shown") { celebration.view != null }
+            celebration.requireView().performClick()
+            Host.waitFor("the celebration $tag skipped") { activity.supportFragmentManager.findFragmentByTag(tag) == null }
+        }
     }
 
     @Test

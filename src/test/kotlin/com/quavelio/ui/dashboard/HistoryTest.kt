@@ -22,14 +22,15 @@ import java.time.ZoneOffset
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HistoryTest : AppTest() {
-    /** Signs in and syncs the bottle's water past the day's goal (10 points). */
+    /** Signs in and syncs the bottle's water past the day's goal (10 points), saving 4 plastic bottles (20 points). */
     private fun withWaterSynced(email: String): MainActivity {
         val activity = Host.atDashboard(email)
         Host.waitFor("the first sync") { activity.mainViewModel.healthRepository.kpiIdFor(KpiType.water) != null && !activity.mainViewModel.isSyncing }
         val water = activity.mainViewModel.healthRepository.kpiIdFor(KpiType.water)!!
         activity.onSyncEvents(listOf(SyncEventsBody(activityDate = "", kpiId = water, value = 2100.0)))
-        Host.waitFor("the points") { activity.mainViewModel.healthRepository.getUser().value?.points == 10.0 }
-        activity.supportFragmentManager.findFragmentByTag("celebration_frag")?.requireView()?.performClick()
+        Host.waitFor("the points") { activity.mainViewModel.healthRepository.getUser().value?.points == 30.0 }
+        for (tag in listOf("celebration_frag", "bc_celebration_frag"))
+            Host.waitFor("the celebration $tag") { activity.supportFragmentManager.findFragmentByTag(tag)?.view?.performClick() != null }
         return activity
     }
 
@@ -44,9 +45,9 @@ class HistoryTest : AppTest() {
         val screen = pointsScreen(activity)
         val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pointsRv)
         Host.waitFor("the history") { (list.adapter as PointTreeAdapter).items.any { !it.isShimmering } }
-        val entry = (list.adapter as PointTreeAdapter).items.single()
-        assertEquals(10, entry.points)
-        assertEquals("water", entry.nodes.single().type)
+        // newest first: the 4 bottles saved, then the water goal
+        assertEquals(listOf(20 to listOf("4"), 10 to listOf("water")),
+            (list.adapter as PointTreeAdapter).items.map { e -> e.points to e.nodes.map { it.type } })
         ScreenTools.screenshot(activity, "points_history")
     }
 
