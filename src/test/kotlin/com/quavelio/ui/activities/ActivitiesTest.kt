@@ -42,6 +42,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp") // every row below the filters on one screen
 class ActivitiesTest : AppTest() {
     private lateinit var activity: MainActivity
     private lateinit var email: String
