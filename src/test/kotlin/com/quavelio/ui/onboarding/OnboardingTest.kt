@@ -3,6 +3,7 @@ package com.quavelio.ui.onboarding
 import android.Manifest
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bottle2.TokenStore
 import app.cyveto.HealthConditionsAdapter
 import app.domain.HealthHabit
+import com.google.firebase.messaging.FirebaseMessaging
 import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
@@ -97,11 +99,17 @@ class OnboardingTest : AppTest() {
     }
 
     @Test
-    fun withNoKpiForATrackerTheWelcomeSplashLeadsToNotificationsWhereAllowAsksForThePermission() {
+    fun withNoKpiForATrackerTheWelcomeSplashLeadsToNotificationsWhereAllowRegistersThePushTokenThenTheDashboard() {
         join(details("splash@example.com", HealthHabit.PHYSICAL, HealthHabit.WATER))
-        Host.screen(activity, R.id.splashFragment)
+        assertEquals(listOf(activity.getString(R.string.ingo_announcement)), ScreenTools.visibleTexts(Host.screen(activity, R.id.splashFragment)))
         Host.screen(activity, R.id.notificationScreenFragment).findViewById<View>(R.id.allowBtn).performClick()
-        assertTrue(Manifest.permission.POST_NOTIFICATIONS in shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in asked.requestedPermissions)
+        shadowOf(activity.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Host.screen(activity, R.id.dashboardFragment)
+        val token = FirebaseMessaging.getInstance().token.result
+        assertTrue(Host.backend.pushRegistration("splash@example.com")!!.contains(token))
     }
 
     @Test

@@ -1,0 +1,40 @@
+// stands in for Google Play services' instance-ID token service (not on this host), as the firebase-iid library
+// handed it to Firebase Messaging: a push token issued for this install, kept until it is deleted
+package com.google.firebase.iid
+
+import android.content.Context
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.Component
+import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
+import java.util.UUID
+
+/** Named in the manifest's component discovery: Firebase Messaging takes its tokens from [InstanceId]. */
+class Registrar : ComponentRegistrar {
+    override fun getComponents(): List<Component<*>> = listOf(
+        Component.builder(FirebaseInstanceIdInternal::class.java)
+            .add(com.google.firebase.components.Dependency.required(Context::class.java))
+            .factory { InstanceId(it.get(Context::class.java)) }.build()
+    )
+}
+
+/** This install's id and push token; a deleted token is followed by a new one, which the listeners are told. */
+class InstanceId(context: Context) : FirebaseInstanceIdInternal {
+    private val prefs = context.getSharedPreferences("instance_id_stand_in", Context.MODE_PRIVATE)
+    private val listeners = mutableListOf<FirebaseInstanceIdInternal.NewTokenListener>()
+
+    override fun getId(): String = prefs.getString("id", null) ?: UUID.randomUUID().toString().also { prefs.edit().putString("id", it).apply() }
+
+    @Synchronized
+    override fun getToken(): String = prefs.getString("token", null)
+        ?: "${getId()}:${UUID.randomUUID()}".also { t -> prefs.edit().putString("token", t).apply(); listeners.forEach { it.onNewToken(t) } }
+
+    override fun getTokenTask(): Task<String> = Tasks.forResult(getToken())
+
+    override fun deleteToken(senderId: String, scope: String) = prefs.edit().remove("token").apply()
+
+    override fun addNewTokenListener(listener: FirebaseInstanceIdInternal.NewTokenListener) {
+        listeners += listener
+    }
+}
