@@ -19,22 +19,20 @@ class Registrar : ComponentRegistrar {
     )
 }
 
-/** This install's id and push token; a deleted token is followed by a new one, which the listeners are told. */
+/** This install's id and push token; a deleted token is followed by a new one when a token is asked for. */
 class InstanceId(context: Context) : FirebaseInstanceIdInternal {
     private val prefs = context.getSharedPreferences("instance_id_stand_in", Context.MODE_PRIVATE)
-    private val listeners = mutableListOf<FirebaseInstanceIdInternal.NewTokenListener>()
 
     override fun getId(): String = prefs.getString("id", null) ?: UUID.randomUUID().toString().also { prefs.edit().putString("id", it).apply() }
 
     @Synchronized
     override fun getToken(): String = prefs.getString("token", null)
-        ?: "${getId()}:${UUID.randomUUID()}".also { t -> prefs.edit().putString("token", t).apply(); listeners.forEach { it.onNewToken(t) } }
+        ?: "${getId()}:${UUID.randomUUID()}".also { prefs.edit().putString("token", it).apply() }
 
     override fun getTokenTask(): Task<String> = Tasks.forResult(getToken())
 
     override fun deleteToken(senderId: String, scope: String) = prefs.edit().remove("token").apply()
 
-    override fun addNewTokenListener(listener: FirebaseInstanceIdInternal.NewTokenListener) {
-        listeners += listener
-    }
+    /** Tokens are handed out only when asked for: no one is told of them unasked. */
+    override fun addNewTokenListener(listener: FirebaseInstanceIdInternal.NewTokenListener) = Unit
 }

@@ -87,12 +87,13 @@ class OnboardingTest : AppTest() {
     }
 
     @Test
-    fun trackerAndPairingSkippedNotificationsKeptOffThenTheDashboardAlsoAtTheNextStart() {
+    fun trackerAndPairingSkippedThenTheDashboardAlsoAtTheNextStart() {
         join(details("skip@example.com"))
         tapLink(Host.screen(activity, R.id.healthTrackerFragment), R.id.tvSetupLater)
         tapLink(Host.screen(activity, R.id.pairingFragment), R.id.tvSkip)
-        tapLink(Host.screen(activity, R.id.notificationScreenFragment), R.id.skipText)
+        // the tracker screen registered the push token: notifications are on, so their screen is left out
         Host.screen(activity, R.id.dashboardFragment)
+        assertTrue(Host.backend.pushRegistration("skip@example.com") != null)
 
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Host.screen(again, R.id.dashboardFragment)
