@@ -72,6 +72,19 @@ class BottleTest : AppTest() {
         })
     }
 
+    private var started: android.app.Activity? = null
+
+    /**
+     * The test's app goes to the background, as a finished test's process would end: its BLE streams let go of the
+     * bottle, which the next test's app (the same BLE client object) would otherwise find still connected.
+     */
+    @org.junit.After
+    fun leave() {
+        // the controller that started it (Host keeps none)
+        started?.let { org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(shadowOf(it), "controller").pause().stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** Taps the dashboard's Compose button that shows [text]. */
     private fun tapCompose(activity: android.app.Activity, text: String) {
         val roots = mutableListOf<RootForTest>()
@@ -88,7 +101,7 @@ class BottleTest : AppTest() {
 
     /** From the dashboard's Pair button to the pairing sheet, its scan permissions granted when it asks. */
     private fun openPairingSheet(email: String): PairingBottomSheet {
-        val activity = Host.atDashboard(email)
+        val activity = Host.atDashboard(email).also { started = it }
         tapCompose(activity, "Pair")
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
@@ -120,6 +133,22 @@ class BottleTest : AppTest() {
         assertEquals(near.address, PrefsStore.getDeviceAddress())
         // the app then connects, signs in with the factory password and gives the bottle its new one
         Host.waitFor("the bottle's new password") { near.password == link.password }
+    }
+
+    @Test
+    fun unpairingFromTheSheetUnlinksTheBottle() {
+        val bottle = SimulatedBottle("C0:FF:EE:00:DE:F0")
+        inReach(bottle, -45)
+        val sheet = openPairingSheet("unpair@example.com")
+        Host.waitFor("the bottle listed") { "Quavelio SWB DEF0" in texts(sheet) }
+        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
+        val unpair = sheet.requireView().findViewById<View>(R.id.swbInfo).findViewById<View>(R.id.btnUnpair)
+        Host.waitFor("the paired bottle shown") { unpair.isShown }
+        unpair.performClick()
+        Host.waitFor("the confirmation") { sheet.childFragmentManager.findFragmentByTag("unpair_confirmation")?.isResumed == true }
+        val confirm = sheet.childFragmentManager.findFragmentByTag("unpair_confirmation") as androidx.fragment.app.DialogFragment
+        confirm.requireView().findViewById<View>(R.id.removeUserButton).performClick()
+        Host.waitFor("the unlink") { Host.backend.feature(Bottle::class.java).linkOf("unpair@example.com") == null }
     }
 
     @Test
