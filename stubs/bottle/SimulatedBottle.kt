@@ -23,7 +23,8 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
     /** The password the bottle accepts: from the factory, the last six hex digits of its address. */
     var password = address.replace(":", "").takeLast(6).uppercase()
     var batteryLevel = 80
-    var firmwareVersion = "1.0"
+    /** Its firmware revision as the app reads it: the image's variant, a colon, the version. */
+    var firmwareVersion = "A:1.0"
     val hardwareVersion = "1.1"
     /** Drinks not yet handed to the app. */
     val intakes = mutableListOf<Intake>()

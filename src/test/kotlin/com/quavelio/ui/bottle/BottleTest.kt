@@ -85,7 +85,7 @@ class BottleTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the dashboard's Compose button that shows [text]. */
+    /** Taps the dashboard's Compose button that shows [text] (or is described so), once it shows. */
     private fun tapCompose(activity: android.app.Activity, text: String) {
         val roots = mutableListOf<RootForTest>()
         fun walk(v: View) {
@@ -94,9 +94,12 @@ class BottleTest : AppTest() {
         }
         walk(activity.window.decorView)
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun button() = roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n ->
+            ((n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+                .contains(text) && SemanticsActions.OnClick in n.config
+        }
+        Host.waitFor(text) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** From the dashboard's Pair button to the pairing sheet, its scan permissions granted when it asks. */
@@ -114,6 +117,16 @@ class BottleTest : AppTest() {
     }
 
     private fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())
+
+    /** The user's [bottle] paired from the dashboard's sheet, the app connected to it: the sheet, showing it. */
+    private fun paired(email: String, bottle: SimulatedBottle): PairingBottomSheet {
+        inReach(bottle, -45)
+        val sheet = openPairingSheet(email)
+        Host.waitFor("the bottle listed") { "Quavelio SWB " + bottle.name.takeLast(4) in texts(sheet) }
+        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
+        Host.waitFor("the paired bottle shown") { sheet.requireView().findViewById<View>(R.id.btnUnpair).isShown }
+        return sheet
+    }
 
     @Test
     fun scanListsTheBottlesByStrengthAndPairsTheClosest() {
@@ -137,18 +150,26 @@ class BottleTest : AppTest() {
 
     @Test
     fun unpairingFromTheSheetUnlinksTheBottle() {
-        val bottle = SimulatedBottle("C0:FF:EE:00:DE:F0")
-        inReach(bottle, -45)
-        val sheet = openPairingSheet("unpair@example.com")
-        Host.waitFor("the bottle listed") { "Quavelio SWB DEF0" in texts(sheet) }
-        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
+        val sheet = paired("unpair@example.com", SimulatedBottle("C0:FF:EE:00:DE:F0"))
         val unpair = sheet.requireView().findViewById<View>(R.id.swbInfo).findViewById<View>(R.id.btnUnpair)
-        Host.waitFor("the paired bottle shown") { unpair.isShown }
         unpair.performClick()
         Host.waitFor("the confirmation") { sheet.childFragmentManager.findFragmentByTag("unpair_confirmation")?.isResumed == true }
         val confirm = sheet.childFragmentManager.findFragmentByTag("unpair_confirmation") as androidx.fragment.app.DialogFragment
         confirm.requireView().findViewById<View>(R.id.removeUserButton).performClick()
         Host.waitFor("the unlink") { Host.backend.feature(Bottle::class.java).linkOf("unpair@example.com") == null }
+    }
+
+    @Test
+    fun findingTheBottleMakesItBlinkAndShowsItsBattery() {
+        val bottle = SimulatedBottle("C0:FF:EE:00:F1:2D")
+        paired("find@example.com", bottle).dismiss()
+        tapCompose(started!!, "Battery full")
+        val spot = Host.sheet(Host.shown(started as androidx.fragment.app.FragmentActivity), "spot").requireView()
+        val button = spot.findViewById<View>(R.id.spotButton)
+        Host.waitFor("the spot button enabled") { button.isEnabled && button.isShown }
+        assertEquals("Battery full", spot.findViewById<View>(R.id.bottleBattery).contentDescription)
+        button.performClick()
+        Host.waitFor("the bottle's blink") { bottle.blinks == 1 }
     }
 
     @Test
