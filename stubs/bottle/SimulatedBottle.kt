@@ -17,8 +17,8 @@ import android.bluetooth.BluetoothGattService
 import java.util.UUID
 
 class SimulatedBottle(val address: String, val name: String = "SWB-" + address.takeLast(5).replace(":", "")) {
-    /** One drink: how many seconds ago, and how much (ml). */
-    data class Intake(val secondsAgo: Int, val ml: Int)
+    /** One drink: in which minute of the bottle's clock (counted from 1 since the app last reset it), and how much (ml). */
+    data class Intake(val minute: Int, val ml: Int)
 
     /** The password the bottle accepts: from the factory, the last six hex digits of its address. */
     var password = address.replace(":", "").takeLast(6).uppercase()
@@ -51,8 +51,11 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
         publish()
     }
 
-    fun drink(ml: Int, secondsAgo: Int) {
-        intakes += Intake(secondsAgo, ml)
+    /** When the bottle's clock was last reset (its timestamps cleared). */
+    private var clockStart = System.currentTimeMillis()
+
+    fun drink(ml: Int) {
+        intakes += Intake(((System.currentTimeMillis() - clockStart) / 60_000).toInt() + 1, ml)
         totalMl += ml
         publish()
     }
@@ -107,20 +110,22 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
             "fff3" -> when (value.singleOrNull()?.toInt()) {
                 // start of a transfer: the drinks not yet handed over are set aside for it
                 0x01 -> pending = intakes.toMutableList()
-                // the next batch of (at most two) 7-byte records: remaining count, seconds ago, cumulative ml
+                // the next batch of (at most two) 7-byte records: remaining count, minute, cumulative ml; with no
+                // drinks left, one empty record (minute 0)
                 0x03 -> {
                     val batch = pending.take(2).also { pending = pending.drop(2).toMutableList() }
                     val records = batch.flatMapIndexed { i, intake ->
                         val cumulative = totalMl - intakes.drop(intakes.indexOf(intake) + 1).sumOf { it.ml }
                         val left = pending.size + batch.size - 1 - i
-                        listOf(left shr 8, left, intake.secondsAgo shr 8, intake.secondsAgo, cumulative shr 16, cumulative shr 8, cumulative)
+                        listOf(left shr 8, left, intake.minute shr 8, intake.minute, cumulative shr 16, cumulative shr 8, cumulative)
                     }
-                    hold("fff4", ByteArray(records.size) { records[it].toByte() })
+                    hold("fff4", ByteArray(records.size.coerceAtLeast(7)) { records.getOrElse(it) { 0 }.toByte() })
                     hold(short, byteArrayOf(1))
                 }
-                // the app has what it needs: the handed drinks are cleared
+                // the app has what it needs: the handed drinks are cleared and the clock starts again
                 0x02 -> {
                     intakes.clear()
+                    clockStart = System.currentTimeMillis()
                     hold(short, byteArrayOf(0))
                 }
             }

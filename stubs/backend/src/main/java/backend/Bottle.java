@@ -42,6 +42,18 @@ public final class Bottle implements Backend.Feature {
         return a == null ? null : links.get(a.id);
     }
 
+    /** The bottle's data as a sync answers it: what the app reported of it, with the password pair of its link. */
+    Map<String, Object> metadata(Backend.Account a, JsonObject reported) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        reported.entrySet().forEach(e -> out.put(e.getKey(), e.getValue()));
+        Link link = links.get(a.id);
+        if (link != null) {
+            out.put("oldData", link.defaultPassword());
+            out.put("newData", link.password());
+        }
+        return out;
+    }
+
     @Override
     public boolean handle(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {

@@ -127,7 +127,7 @@ final class Dashboard implements Backend.Feature {
         }
         JsonObject sync = backend.json(plain.toString());
         State s = state(a);
-        if (sync.has("SWBMetadata")) s.bottle = Map.of("macAddress", Backend.str(sync.getAsJsonObject("SWBMetadata"), "macAddress"));
+        if (sync.has("SWBMetadata")) s.bottle = backend.feature(Bottle.class).metadata(a, sync.getAsJsonObject("SWBMetadata"));
         if (sync.has("ActivityEvents")) for (JsonElement e : sync.getAsJsonArray("ActivityEvents")) {
             JsonObject event = e.getAsJsonObject();
             String date = Backend.str(event, "activityDate");

@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import androidx.navigation.NavController
@@ -111,8 +112,8 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
     /** Stops reading the tracker once a sync has finished. */
     override fun stop() { lifecycleObserver?.unsubscribeFromBle() }
 
-    /** Reads the bottle again (a bottle was just paired). */
-    override fun start() { lifecycleObserver?.subscribeToBle() }
+    /** Connects to the bottle again (a bottle was just paired); the reader stays subscribed since onStart. */
+    override fun start() { lifecycleScope.launch { app.ble2.startBle() } }
 
     companion object {
         /** The TruSleep dialog, called with the activity to show it on. */

@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.bottle2.BottlePrefs
+import app.domain.KpiType
+import app.kpi.KpiCardAdapter
 import app.bottle2.PrefsStore
 import backend.Bottle
 import bottle.SimulatedBottle
@@ -170,6 +172,24 @@ class BottleTest : AppTest() {
         assertEquals("Battery full", spot.findViewById<View>(R.id.bottleBattery).contentDescription)
         button.performClick()
         Host.waitFor("the bottle's blink") { bottle.blinks == 1 }
+    }
+
+    @Test
+    fun theBottlesDrinksAreSyncedToTheWaterKpi() {
+        val bottle = SimulatedBottle("C0:FF:EE:00:5A:7C")
+        paired("sync@example.com", bottle).dismiss()
+        val activity = started as com.quavelio.ui.main.MainActivity
+        val dashboard = Host.dashboard(activity).binding
+        // the first sync after pairing reads the bottle and has it start its clock (the app's anchor)
+        Host.drag(dashboard.swipeRefresh, 200f, 100f, 200f, 600f)
+        Host.waitFor("the bottle's clock reset") { BottlePrefs.getPrefs().contains("ANCHOR_TIME") && !activity.mainViewModel.isSyncing }
+        Host.waitFor("the refresh header closed") { dashboard.swipeRefresh.appBarLayout?.animation?.hasEnded() != false }
+        bottle.drink(300)
+        Host.drag(dashboard.swipeRefresh, 200f, 100f, 200f, 600f)
+        val water = { (dashboard.todayView.rvTodayDashboard.adapter as KpiCardAdapter).kpis.first { it.name == KpiType.water }.consumed }
+        Host.waitFor("the water synced") { water() == 300.0 && bottle.intakes.isEmpty() }
+        val today = Host.get("gamification/api/dashboards").entrySet().maxBy { it.key }.value.asJsonObject
+        assertEquals(300.0, today["kpis"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "water" }["consumed"].asDouble, 0.0)
     }
 
     @Test

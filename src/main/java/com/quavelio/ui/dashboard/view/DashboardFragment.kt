@@ -56,6 +56,7 @@ import app.dashboard.callbacks.NextPageObserver as RightArrowClickHandler
 import app.dashboard.callbacks.ScrollToActiveEventHandler
 import app.dashboard.callbacks.SubtitleObserver
 import app.dashboard.callbacks.SyncCheckHandler
+import app.dashboard.callbacks.PullRefreshCallback
 import app.dashboard.callbacks.SyncEnabledObserver
 import app.dashboard.callbacks.SyncStateObserver
 import com.quavelio.databinding.DashboardFragmentBinding
@@ -276,6 +277,7 @@ class DashboardFragment :
         vm.offsetState.observe(viewLifecycleOwner, CarbonOffsetClaimHandler(this))
 
         binding.swipeRefresh.setOnChangeStateListener(PullRefreshListener(this))
+        vm.progressMessage.observe(viewLifecycleOwner, PullRefreshCallback(this))
 
         if (navArgs.showWelcomePoints) {
             PointsRewardBottomSheet().show(childFragmentManager, "points_reward")
