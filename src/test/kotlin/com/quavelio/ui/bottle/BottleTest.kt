@@ -37,17 +37,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pairing.PairingBottomSheet
 
-@RunWith(RobolectricTestRunner::class)
-// a sandbox of its own: the app's BLE client (an object) of an earlier test's app would keep its scans and receivers
-@org.robolectric.annotation.Config(instrumentedPackages = ["bottle"])
-class BottleTest : AppTest() {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+/** The steps of the bottle tests: the bottle in reach, the pairing sheet, a paired bottle. */
+abstract class BottleSteps : AppTest() {
+    protected val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val adapter get() = context.getSystemService(BluetoothManager::class.java).adapter
-    private val near = SimulatedBottle("C0:FF:EE:00:12:34")
-    private val far = SimulatedBottle("C0:FF:EE:00:56:78")
 
     /** The bottle lies within reach: it advertises with [rssi] and answers the connections made to it. */
-    private fun inReach(bottle: SimulatedBottle, rssi: Int) {
+    protected fun inReach(bottle: SimulatedBottle, rssi: Int) {
         shadowOf(adapter).setEnabled(true)
         shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val device = adapter.getRemoteDevice(bottle.address)
@@ -74,7 +70,7 @@ class BottleTest : AppTest() {
         })
     }
 
-    private var started: android.app.Activity? = null
+    protected var started: android.app.Activity? = null
 
     /**
      * The test's app goes to the background, as a finished test's process would end: its BLE streams let go of the
@@ -88,7 +84,7 @@ class BottleTest : AppTest() {
     }
 
     /** Taps the dashboard's Compose button that shows [text] (or is described so), once it shows. */
-    private fun tapCompose(activity: android.app.Activity, text: String) {
+    protected fun tapCompose(activity: android.app.Activity, text: String) {
         val roots = mutableListOf<RootForTest>()
         fun walk(v: View) {
             if (v is RootForTest) roots += v
@@ -105,7 +101,7 @@ class BottleTest : AppTest() {
     }
 
     /** From the dashboard's Pair button to the pairing sheet, its scan permissions granted when it asks. */
-    private fun openPairingSheet(email: String): PairingBottomSheet {
+    protected fun openPairingSheet(email: String): PairingBottomSheet {
         val activity = Host.atDashboard(email).also { started = it }
         tapCompose(activity, "Pair")
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -118,10 +114,10 @@ class BottleTest : AppTest() {
         return dashboard.childFragmentManager.findFragmentByTag("pairing") as PairingBottomSheet
     }
 
-    private fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())
+    protected fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())
 
     /** The user's [bottle] paired from the dashboard's sheet, the app connected to it: the sheet, showing it. */
-    private fun paired(email: String, bottle: SimulatedBottle): PairingBottomSheet {
+    protected fun paired(email: String, bottle: SimulatedBottle): PairingBottomSheet {
         inReach(bottle, -45)
         val sheet = openPairingSheet(email)
         Host.waitFor("the bottle listed") { "Quavelio SWB " + bottle.name.takeLast(4) in texts(sheet) }
@@ -129,6 +125,15 @@ class BottleTest : AppTest() {
         Host.waitFor("the paired bottle shown") { sheet.requireView().findViewById<View>(R.id.btnUnpair).isShown }
         return sheet
     }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
+// a sandbox of its own: the app's BLE client (an object) of an earlier test's app would keep its scans and receivers
+@org.robolectric.annotation.Config(instrumentedPackages = ["bottle"])
+class BottleTest : BottleSteps() {
+    private val near = SimulatedBottle("C0:FF:EE:00:12:34")
+    private val far = SimulatedBottle("C0:FF:EE:00:56:78")
 
     @Test
     fun scanListsTheBottlesByStrengthAndPairsTheClosest() {
@@ -159,19 +164,6 @@ class BottleTest : AppTest() {
         val confirm = sheet.childFragmentManager.findFragmentByTag("unpair_confirmation") as androidx.fragment.app.DialogFragment
         confirm.requireView().findViewById<View>(R.id.removeUserButton).performClick()
         Host.waitFor("the unlink") { Host.backend.feature(Bottle::class.java).linkOf("unpair@example.com") == null }
-    }
-
-    @Test
-    fun findingTheBottleMakesItBlinkAndShowsItsBattery() {
-        val bottle = SimulatedBottle("C0:FF:EE:00:F1:2D")
-        paired("find@example.com", bottle).dismiss()
-        tapCompose(started!!, "Battery full")
-        val spot = Host.sheet(Host.shown(started as androidx.fragment.app.FragmentActivity), "spot").requireView()
-        val button = spot.findViewById<View>(R.id.spotButton)
-        Host.waitFor("the spot button enabled") { button.isEnabled && button.isShown }
-        assertEquals("Battery full", spot.findViewById<View>(R.id.bottleBattery).contentDescription)
-        button.performClick()
-        Host.waitFor("the bottle's blink") { bottle.blinks == 1 }
     }
 
     @Test
@@ -211,5 +203,23 @@ class BottleTest : AppTest() {
             .contains("This bottle is already paired with another user."))
         assertEquals(taken.address, Host.backend.feature(Bottle::class.java).linkOf("first@example.com").mac)
         assertEquals(PasswordPair(), BottlePrefs.getPassword())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+// a sandbox of its own again: after an unpairing in the same sandbox, the dashboard's bottle icon was not redrawn
+@org.robolectric.annotation.Config(instrumentedPackages = ["bottle", "galritia"])
+class FindBottleTest : BottleSteps() {
+    @Test
+    fun findingTheBottleMakesItBlinkAndShowsItsBattery() {
+        val bottle = SimulatedBottle("C0:FF:EE:00:F1:2D")
+        paired("find@example.com", bottle).dismiss()
+        tapCompose(started!!, "Battery full")
+        val spot = Host.sheet(Host.shown(started as androidx.fragment.app.FragmentActivity), "spot").requireView()
+        val button = spot.findViewById<View>(R.id.spotButton)
+        Host.waitFor("the spot button enabled") { button.isEnabled && button.isShown }
+        assertEquals("Battery full", spot.findViewById<View>(R.id.bottleBattery).contentDescription)
+        button.performClick()
+        Host.waitFor("the bottle's blink") { bottle.blinks == 1 }
     }
 }
