@@ -18,6 +18,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.bottle2.BottlePrefs
+import app.domain.KpiType
+import app.kpi.KpiCardAdapter
 import app.bottle2.PrefsStore
 import backend.Bottle
 import bottle.SimulatedBottle
@@ -35,17 +37,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pairing.PairingBottomSheet
 
-@RunWith(RobolectricTestRunner::class)
-// a sandbox of its own: the app's BLE client (an object) of an earlier test's app would keep its scans and receivers
-@org.robolectric.annotation.Config(instrumentedPackages = ["bottle"])
-class BottleTest : AppTest() {
-    private val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+/** The steps of the bottle tests: the bottle in reach, the pairing sheet, a paired bottle. */
+abstract class BottleSteps : AppTest() {
+    protected val context get() = ApplicationProvider.getApplicationContext<android.app.Application>()
     private val adapter get() = context.getSystemService(BluetoothManager::class.java).adapter
-    private val near = SimulatedBottle("C0:FF:EE:00:12:34")
-    private val far = SimulatedBottle("C0:FF:EE:00:56:78")
 
     /** The bottle lies within reach: it advertises with [rssi] and answers the connections made to it. */
-    private fun inReach(bottle: SimulatedBottle, rssi: Int) {
+    protected fun inReach(bottle: SimulatedBottle, rssi: Int) {
         shadowOf(adapter).setEnabled(true)
         shadowOf(context.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val device = adapter.getRemoteDevice(bottle.address)
@@ -72,8 +70,21 @@ class BottleTest : AppTest() {
         })
     }
 
-    /** Taps the dashboard's Compose button that shows [text]. */
-    private fun tapCompose(activity: android.app.Activity, text: String) {
+    protected var started: android.app.Activity? = null
+
+    /**
+     * The test's app goes to the background, as a finished test's process would end: its BLE streams let go of the
+     * bottle, which the next test's app (the same BLE client object) would otherwise find still connected.
+     */
+    @org.junit.After
+    fun leave() {
+        // the controller that started it (Host keeps none)
+        started?.let { org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<*>>(shadowOf(it), "controller").pause().stop() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the dashboard's Compose button that shows [text] (or is described so), once it shows. */
+    protected fun tapCompose(activity: android.app.Activity, text: String) {
         val roots = mutableListOf<RootForTest>()
         fun walk(v: View) {
             if (v is RootForTest) roots += v
@@ -81,14 +92,17 @@ class BottleTest : AppTest() {
         }
         walk(activity.window.decorView)
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }
-            .first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true && SemanticsActions.OnClick in n.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        fun button() = roots.flatMap { all(it.semanticsOwner.rootSemanticsNode) }.firstOrNull { n ->
+            ((n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }) + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty())
+                .contains(text) && SemanticsActions.OnClick in n.config
+        }
+        Host.waitFor(text) { button() != null }
+        button()!!.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** From the dashboard's Pair button to the pairing sheet, its scan permissions granted when it asks. */
-    private fun openPairingSheet(email: String): PairingBottomSheet {
-        val activity = Host.atDashboard(email)
+    protected fun openPairingSheet(email: String): PairingBottomSheet {
+        val activity = Host.atDashboard(email).also { started = it }
         tapCompose(activity, "Pair")
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
@@ -100,7 +114,26 @@ class BottleTest : AppTest() {
         return dashboard.childFragmentManager.findFragmentByTag("pairing") as PairingBottomSheet
     }
 
-    private fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())
+    protected fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())
+
+    /** The user's [bottle] paired from the dashboard's sheet, the app connected to it: the sheet, showing it. */
+    protected fun paired(email: String, bottle: SimulatedBottle): PairingBottomSheet {
+        inReach(bottle, -45)
+        val sheet = openPairingSheet(email)
+        Host.waitFor("the bottle listed") { "Quavelio SWB " + bottle.name.takeLast(4) in texts(sheet) }
+        sheet.requireView().findViewById<View>(R.id.swbInfoScanned).findViewById<View>(R.id.tvPairingStatus).performClick()
+        Host.waitFor("the paired bottle shown") { sheet.requireView().findViewById<View>(R.id.btnUnpair).isShown }
+        return sheet
+    }
+
+}
+
+@RunWith(RobolectricTestRunner::class)
+// a sandbox of its own: the app's BLE client (an object) of an earlier test's app would keep its scans and receivers
+@org.robolectric.annotation.Config(instrumentedPackages = ["bottle"])
+class BottleTest : BottleSteps() {
+    private val near = SimulatedBottle("C0:FF:EE:00:12:34")
+    private val far = SimulatedBottle("C0:FF:EE:00:56:78")
 
     @Test
     fun scanListsTheBottlesByStrengthAndPairsTheClosest() {
@@ -123,6 +156,35 @@ class BottleTest : AppTest() {
     }
 
     @Test
+    fun unpairingFromTheSheetUnlinksTheBottle() {
+        val sheet = paired("unpair@example.com", SimulatedBottle("C0:FF:EE:00:DE:F0"))
+        val unpair = sheet.requireView().findViewById<View>(R.id.swbInfo).findViewById<View>(R.id.btnUnpair)
+        unpair.performClick()
+        Host.waitFor("the confirmation") { sheet.childFragmentManager.findFragmentByTag("unpair_confirmation")?.isResumed == true }
+        val confirm = sheet.childFragmentManager.findFragmentByTag("unpair_confirmation") as androidx.fragment.app.DialogFragment
+        confirm.requireView().findViewById<View>(R.id.removeUserButton).performClick()
+        Host.waitFor("the unlink") { Host.backend.feature(Bottle::class.java).linkOf("unpair@example.com") == null }
+    }
+
+    @Test
+    fun theBottlesDrinksAreSyncedToTheWaterKpi() {
+        val bottle = SimulatedBottle("C0:FF:EE:00:5A:7C")
+        paired("sync@example.com", bottle).dismiss()
+        val activity = started as com.quavelio.ui.main.MainActivity
+        val dashboard = Host.dashboard(activity).binding
+        // the first sync after pairing reads the bottle and has it start its clock (the app's anchor)
+        Host.drag(dashboard.swipeRefresh, 200f, 100f, 200f, 600f)
+        Host.waitFor("the bottle's clock reset") { BottlePrefs.getPrefs().contains("ANCHOR_TIME") && !activity.mainViewModel.isSyncing }
+        Host.waitFor("the refresh header closed") { dashboard.swipeRefresh.appBarLayout?.animation?.hasEnded() != false }
+        bottle.drink(300)
+        Host.drag(dashboard.swipeRefresh, 200f, 100f, 200f, 600f)
+        val water = { (dashboard.todayView.rvTodayDashboard.adapter as KpiCardAdapter).kpis.first { it.name == KpiType.water }.consumed }
+        Host.waitFor("the water synced") { water() == 300.0 && bottle.intakes.isEmpty() }
+        val today = Host.get("gamification/api/dashboards").entrySet().maxBy { it.key }.value.asJsonObject
+        assertEquals(300.0, today["kpis"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "water" }["consumed"].asDouble, 0.0)
+    }
+
+    @Test
     fun aBottleOfAnotherUserIsRefusedAndAScanWithoutBottlesSaysSo() {
         // the stand-in backend is shared by the tests: this bottle is of this test only
         val taken = SimulatedBottle("C0:FF:EE:00:9A:BC")
@@ -141,5 +203,23 @@ class BottleTest : AppTest() {
             .contains("This bottle is already paired with another user."))
         assertEquals(taken.address, Host.backend.feature(Bottle::class.java).linkOf("first@example.com").mac)
         assertEquals(PasswordPair(), BottlePrefs.getPassword())
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+// a sandbox of its own again: after an unpairing in the same sandbox, the dashboard's bottle icon was not redrawn
+@org.robolectric.annotation.Config(instrumentedPackages = ["bottle", "galritia"])
+class FindBottleTest : BottleSteps() {
+    @Test
+    fun findingTheBottleMakesItBlinkAndShowsItsBattery() {
+        val bottle = SimulatedBottle("C0:FF:EE:00:F1:2D")
+        paired("find@example.com", bottle).dismiss()
+        tapCompose(started!!, "Battery full")
+        val spot = Host.sheet(Host.shown(started as androidx.fragment.app.FragmentActivity), "spot").requireView()
+        val button = spot.findViewById<View>(R.id.spotButton)
+        Host.waitFor("the spot button enabled") { button.isEnabled && button.isShown }
+        assertEquals("Battery full", spot.findViewById<View>(R.id.bottleBattery).contentDescription)
+        button.performClick()
+        Host.waitFor("the bottle's blink") { bottle.blinks == 1 }
     }
 }
