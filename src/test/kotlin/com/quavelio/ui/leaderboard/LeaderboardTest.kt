@@ -112,7 +112,7 @@ class LeaderboardTest : AppTest() {
     }
 
     @Test
-    fun aCreatedLeaderboardIsNamedPlayedAndLeft() {
+    fun aCreatedLeaderboardIsNamedPlayedRenamedAndLeft() {
         Host.account("maker@mail.test", "Secret123", enrolled = true)
         val activity = Host.signInToLeaderboard("maker@mail.test", "Secret123")
         // no group yet: the create screen
@@ -133,6 +133,11 @@ class LeaderboardTest : AppTest() {
         menu(activity, "Leaderboard settings")
         val settings = Host.shown(activity, R.id.leaderboardSettingsFragment)
         Host.waitFor("the group's settings") { "WALKERS" in texts(settings) }
+        // renamed by its admin
+        settings.findViewById<View>(R.id.editTitleButton).performClick()
+        settings.findViewById<EditText>(R.id.leaderboardTitle).setText("Runners")
+        settings.findViewById<View>(R.id.doneChangeTitleButton).performClick()
+        Host.waitFor("the new name") { leaderboards.groupsOf(PrefsStore.getUserId()!!) == listOf("runners") && "RUNNERS" in texts(settings) }
         activity.onBackPressedDispatcher.onBackPressed()
         Host.shown(activity, R.id.leaderBoardFragmentMain)
         menu(activity, "Leave leaderboard")
