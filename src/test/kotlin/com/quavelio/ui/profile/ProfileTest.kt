@@ -114,10 +114,7 @@ class ProfileTest : AppTest() {
         val (activity, screen) = Host.atProfile("switch@example.com")
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
         PrefsStore.deviceAddress = "AA:BB:CC:DD:EE:FF" // a paired bottle
-        screen.findViewById<View>(R.id.btnSettings).performClick()
-        val settings = Host.sheet(Host.shown(activity), "settings_frag")
-        settings.requireDialog().findViewById<View>(R.id.lytNotifications).performClick()
-        val water = Host.sheet(settings, "notifications").requireDialog().findViewById<SwitchCompat>(R.id.toggle_water_notif)
+        val water = notifications(activity, screen).findViewById<SwitchCompat>(R.id.toggle_water_notif)
         val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
         fun reminders() = alarms.scheduledAlarms.count { shadowOf(it.operation).savedIntent.action == "action_notify_reminder" }
         water.isPressed = true // a tap presses it while it clicks
@@ -128,5 +125,26 @@ class ProfileTest : AppTest() {
         water.performClick()
         assertFalse(PrefsStore.isWaterNotificationEnabled())
         assertEquals(0, reminders())
+    }
+
+    /** The notification switches' sheet, opened from the profile's settings. */
+    private fun notifications(activity: androidx.fragment.app.FragmentActivity, screen: View): android.app.Dialog {
+        screen.findViewById<View>(R.id.btnSettings).performClick()
+        val settings = Host.sheet(Host.shown(activity), "settings_frag")
+        settings.requireDialog().findViewById<View>(R.id.lytNotifications).performClick()
+        return Host.sheet(settings, "notifications").requireDialog()
+    }
+
+    @Test
+    fun progressNotificationSwitchedOffIsStoredAndThePushTokenUnregistered() {
+        val (activity, screen) = Host.atProfile("progress@example.com")
+        PrefsStore.setNotificationEnabled(true)
+        org.robolectric.Robolectric.setupService(com.quavelio.fcm.HealthcareMessagingService::class.java).onNewToken("device-token-2")
+        Host.waitFor("the token registered") { Host.backend.pushRegistration("progress@example.com") != null }
+        val progress = notifications(activity, screen).findViewById<SwitchCompat>(R.id.toggle_progress_notif)
+        assertTrue(progress.isChecked)
+        progress.performClick()
+        assertFalse(PrefsStore.isNotificationEnabled())
+        Host.waitFor("the token unregistered") { Host.backend.pushRegistration("progress@example.com") == null }
     }
 }
