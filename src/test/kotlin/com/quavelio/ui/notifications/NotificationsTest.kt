@@ -88,8 +88,11 @@ class NotificationsTest : AppTest() {
     fun theExtrasOfATappedNotificationOpenTheirTabOrTheZendeskRequest() {
         val activity = Host.atDashboard("extras@example.com")
         fun tap(key: String, value: String = "1") = tap(activity, Intent(activity, MainActivity::class.java).putExtra(key, value))
-        // the marketplace's tab; a campaign's name is only logged; a tab (the leaderboard's first visit explains it)
+        // the marketplace's tab; a campaign's name is only logged; the dashboard's places from another tab; a tab (the
+        // leaderboard's first visit explains it)
         for ((key, tab) in listOf("marketplaceType" to R.id.rewardsFragment, "campaign_name" to R.id.rewardsFragment,
+                "quizId" to R.id.dashboardFragment, "profileId" to R.id.profileFragment, "scratchId" to R.id.dashboardFragment,
+                "marketplaceType" to R.id.rewardsFragment, "dashboardType" to R.id.dashboardFragment,
                 "leaderboardId" to R.id.howItWorksFragment)) {
             tap(key)
             Host.shown(activity, tab)
