@@ -1,6 +1,9 @@
 package com.quavelio.ui.dashboard
 
+import android.app.AlarmManager
+import android.app.NotificationManager
 import app.obrenia.calculateCarbonOffset
+import com.quavelio.reminders.AlarmReceiver
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import org.junit.Assert.assertEquals
@@ -8,7 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,5 +34,23 @@ class TrackingTest : AppTest() {
         // what the seconds walked offset, as the card computes it
         assertTrue((2L..20L).any { calculateCarbonOffset(it, "WALKING") == claimed })
         assertEquals(claimed, activity.mainViewModel.userState.value!!.carbonFootPrint!!, 0.0)
+    }
+
+    @Test
+    fun aWalkGoingToTheBackgroundSetsItsReminderWhoseBroadcastPostsItsNotificationAndReturningCancelsIt() {
+        val activity = Host.atDashboard("walkaway@example.com")
+        Host.tapText(activity.window.decorView, "walking session")
+        Host.tapText(activity.window.decorView, "00:00:01", tap = false)
+        val controller = ReflectionHelpers.getField<ActivityController<*>>(shadowOf(activity), "controller")
+        controller.pause().stop() // the app goes to the background
+        val alarms = shadowOf(activity.getSystemService(AlarmManager::class.java))
+        fun reminders() = alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.action == "action_notify_walk_bike" }
+        val inAnHour = reminders().single().triggerAtTime - System.currentTimeMillis()
+        assertTrue(inAnHour in 59 * 60_000L..60 * 60_000L)
+
+        AlarmReceiver().onReceive(activity, shadowOf(reminders().single().operation).savedIntent)
+        assertTrue(shadowOf(activity.getSystemService(NotificationManager::class.java)).getNotification(3000) != null)
+        controller.start().resume()
+        assertTrue(reminders().isEmpty())
     }
 }
