@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.DialogFragment
@@ -147,6 +148,20 @@ class ActivitiesTest : AppTest() {
         Host.tapText(null, activity.getString(R.string.all_event))
         Host.tapText(null, "Clean-ups")
         Host.waitFor("the clean-ups") { shownTitles(f) == listOf("Beach clean-up", "Litter walk", "Tree planting") }
+    }
+
+    @Test
+    fun theDatePickerSetsWhereTheListStarts() {
+        val f = start("dates")!!
+        Host.waitFor("the events") { shownTitles(f).size == 4 }
+        // the range's start (the label before "to"), set to tomorrow
+        val to = composeNodes().first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.singleOrNull()?.text == "to" }
+        to.parent!!.children.let { row -> row[row.indexOfFirst { it.id == to.id } - 1] }.config[SemanticsActions.OnClick].action!!.invoke()
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        if (tomorrow.get(java.util.Calendar.DATE) == 1) Host.tapText(null, "Change to next month", described = true)
+        Host.tapText(null, java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(tomorrow.time))
+        Host.tapText(null, activity.getString(R.string.confirm))
+        Host.waitFor("the events from tomorrow") { shownTitles(f) == listOf("Tree planting", "Repair café") }
     }
 
     @Test
@@ -298,3 +313,4 @@ class ActivitiesTest : AppTest() {
         const val PASSWORD = "Secret123"
     }
 }
+
