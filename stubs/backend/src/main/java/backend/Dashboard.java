@@ -176,7 +176,7 @@ final class Dashboard implements Backend.Feature {
         out.put("dashboard", dashboard);
         out.put("points", (double) a.points);
         out.put("creditsEarned", bottles * CREDITS_PER_TARGET);
-        out.put("actions", List.of());
+        out.put("actions", backend.feature(Trackers.class).actions(a));
         out.put("carbonFootprint", s.carbonOffset);
         if (s.bottle != null) out.put("swbMetaData", s.bottle);
         backend.send(ex, 200, out);

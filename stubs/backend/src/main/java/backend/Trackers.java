@@ -22,8 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class Trackers implements Backend.Feature {
     static final List<String> SOURCES = List.of("garmin", "fitbit", "huawei", "googlefit");
-    /** A token or code given out for this user and tracker. */
-    record Grant(String userId, String device) {}
+    /** A token or code given out for this user and tracker, with what the user allowed on the sign-in page. */
+    record Grant(String userId, String device, Set<String> scopes) {}
+
+    /** The sync's action asking for the tracker's permissions again (the app's ActionCode.ExternalPermissionsRequired). */
+    static final int PERMISSIONS_REQUIRED = 11;
 
     private final Backend backend;
     private final SecureRandom random = new SecureRandom();
@@ -31,6 +34,8 @@ public final class Trackers implements Backend.Feature {
     private final Map<String, Grant> codes = new ConcurrentHashMap<>();
     /** The trackers each user (by id) authorized. */
     private final Map<String, Set<String>> authorized = new ConcurrentHashMap<>();
+    /** What each user (by id) last allowed a tracker to share. */
+    private final Map<String, Set<String>> scopes = new ConcurrentHashMap<>();
 
     Trackers(Backend backend) {
         this.backend = backend;
@@ -47,7 +52,7 @@ public final class Trackers implements Backend.Feature {
                     return;
                 }
                 String token = token();
-                tokens.put(token, new Grant(a.id, device));
+                tokens.put(token, new Grant(a.id, device, Set.of()));
                 byte[] text = token.getBytes(StandardCharsets.UTF_8); // a plain-text body
                 ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
                 ex.sendResponseHeaders(200, text.length);
@@ -62,6 +67,7 @@ public final class Trackers implements Backend.Feature {
                     return;
                 }
                 authorized.computeIfAbsent(a.id, k -> ConcurrentHashMap.newKeySet()).add(grant.device());
+                scopes.put(a.id, grant.scopes());
                 backend.send(ex, 200, Map.of());
             });
             case "POST gamification/api/devices/subscribe" -> backend.withUser(ex, a -> {
@@ -104,12 +110,19 @@ public final class Trackers implements Backend.Feature {
             return;
         }
         String code = token();
-        codes.put(code, grant);
+        String scope = query.get("scope");
+        codes.put(code, new Grant(grant.userId(), grant.device(), scope == null ? Set.of() : Set.of(scope.split(" "))));
         String to = redirect + (redirect.contains("?") ? "&" : "?") + (oauth1
                 ? "oauth_token=" + enc(query.get("oauth_token")) + "&oauth_verifier=" + code
                 : "code=" + code + (query.containsKey("state") ? "&state=" + enc(query.get("state")) : ""));
         ex.getResponseHeaders().set("Location", to);
         ex.sendResponseHeaders(302, -1);
+    }
+
+    /** The sync's actions for the user's tracker: Fitbit's nutrition not shared asks for its permissions again. */
+    List<Integer> actions(Backend.Account a) {
+        return "fitbit".equals(a.externalDevice) && !scopes.getOrDefault(a.id, Set.of()).contains("nutrition")
+                ? List.of(PERMISSIONS_REQUIRED) : List.of();
     }
 
     private static String enc(String s) {

@@ -69,6 +69,31 @@ class TrackersTest : AppTest() {
     }
 
     @Test
+    fun fitbitNotSharingNutritionIsAskedForItsPermissionsAtTheNextSyncAndEditSignsInAgain() {
+        val activity = Host.atDashboard("nutrition@example.com")
+        app.main.TrackerClickListener(false, activity, HealthSource.FITBIT).onClick(null)
+        // on the sign-in page the user shares all but nutrition
+        Host.trackerSignIn(activity) { page ->
+            Host.trackerPage(page.buildUpon().clearQuery().apply {
+                page.queryParameterNames.forEach { appendQueryParameter(it, page.getQueryParameter(it)!!.replace(" nutrition", "")) }
+            }.build())
+        }
+        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "fitbit" }
+        Host.drag(Host.dashboard(activity).binding.swipeRefresh, 200f, 100f, 200f, 600f)
+        var dialog: android.app.Dialog? = null
+        Host.waitFor("the permissions dialog") {
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true && activity.getString(R.string.fitbit_external_permission_dialog_title) in ScreenTools.visibleTexts(dialog!!.window!!.decorView)
+        }
+        Host.tapOk(dialog!!)
+        // "Edit permissions": the tracker's sign-in page again
+        Host.trackerSignIn(activity) { Host.trackerPage(it) }
+        Host.waitFor("signed in again") { !activity.mainViewModel.isSyncing }
+        Host.drag(Host.dashboard(activity).binding.swipeRefresh, 200f, 100f, 200f, 600f)
+        Host.waitFor("nutrition shared") { activity.mainViewModel.syncResult.value?.data?.actions?.isEmpty() == true }
+    }
+
+    @Test
     fun closedSignInPageRefusedCodeAndNoBrowserEachSayWhyAndLinkNothing() {
         val view = trackers("unlinked@example.com")
         fun attempt(banner: String, answer: (Uri) -> Uri?) {
