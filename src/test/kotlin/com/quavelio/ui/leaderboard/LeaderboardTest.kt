@@ -282,7 +282,12 @@ class LeaderboardTest : AppTest() {
         Host.account("owner@mail.test", "Secret123")
         val code = group("owner@mail.test", "Swimmers")["groupCode"].asString
         Host.account("joiner@example.com", "Secret123", enrolled = true)
-        val activity = voted("joiner@example.com")
+        // how it works was seen on an earlier visit (its first showing is the vote test's)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("seen_how_it_works", true).commit()
+        val activity = Host.signInToLeaderboard("joiner@example.com", "Secret123")
+        vote(activity)
+        Host.waitFor("the user's row") { rows(activity).items.any { it?.nickname == "joiner@example.com" } }
         Host.openLink(activity, "https://links.example/?group=$code")
         val join = Host.shown(activity, R.id.joinLeaderBoardFragment)
         assertTrue(texts(join).any { "SWIMMERS" in it })
