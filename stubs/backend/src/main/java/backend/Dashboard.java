@@ -143,8 +143,8 @@ final class Dashboard implements Backend.Feature {
             for (String[] goal : GOALS) {
                 if (!kpiId(a, goal[0]).equals(Backend.str(event, "kpiId"))) continue;
                 Day d = s.days.computeIfAbsent(day, k -> new Day());
-                double total = d.consumed.merge(goal[0], event.get("value").getAsDouble(), Double::sum);
-                if (goal[0].equals("water")) s.bottleWater += event.get("value").getAsDouble();
+                double value = event.get("value").getAsDouble(), total = d.consumed.merge(goal[0], value, Double::sum);
+                if (goal[0].equals("water")) s.bottleWater += value;
                 if (total >= target(s, goal) && !d.reached.contains(goal[0])) {
                     d.reached.add(goal[0]);
                     long points = Long.parseLong(goal[2]) * s.multipliers.getOrDefault(goal[0], 1);

@@ -23,14 +23,13 @@ import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
+import com.quavelio.testing.call
 import com.quavelio.testing.openLink
 import com.quavelio.testing.token
 import com.quavelio.ui.main.MainActivity
 import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
 import devices.QrCamera
 import galteren.QrScannerFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,11 +65,8 @@ class ActivitiesTest : AppTest() {
 
     /** The user's events as the stand-in lists them, by id. */
     private fun events(): Map<String, JsonObject> =
-        (URL(Host.backend.url() + "gamification/api/campaignEvents?type=0").openConnection() as HttpURLConnection).run {
-            setRequestProperty("Authorization", bearer())
-            JsonParser.parseString(inputStream.use { String(it.readBytes()) }).asJsonObject["events"].asJsonArray
-                .associate { it.asJsonObject["id"].asString to it.asJsonObject }
-        }
+        JsonParser.parseString(Host.call("GET", "gamification/api/campaignEvents?type=0", Host.token(email, PASSWORD))!!)
+            .asJsonObject["events"].asJsonArray.associate { it.asJsonObject["id"].asString to it.asJsonObject }
 
     private fun shownTitles(f: ActivitiesFragment): List<String> {
         val list = f.binding.rvActivities
