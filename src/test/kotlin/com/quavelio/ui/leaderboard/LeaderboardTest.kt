@@ -16,6 +16,7 @@ import android.content.Intent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quavelio.testing.call
+import com.quavelio.testing.openLink
 import com.quavelio.testing.token
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -275,4 +276,50 @@ class LeaderboardTest : AppTest() {
         assertTrue(texts(climb.requireDialog().window!!.decorView).containsAll(listOf("%02d".format(rank), "01")))
         Host.waitFor("the new rank kept") { kotlinx.coroutines.runBlocking { ranks.findItem(group) }?.rank == 1 }
     }
+
+    @Test
+    fun anInviteLinkJoinsItsGroupAndAnInvalidatedOneIsRefused() {
+        Host.account("owner@mail.test", "Secret123")
+        val code = group("owner@mail.test", "Swimmers")["groupCode"].asString
+        Host.account("joiner@example.com", "Secret123", enrolled = true)
+        // how it works was seen on an earlier visit (its first showing is the vote test's)
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("seen_how_it_works", true).commit()
+        val activity = Host.signInToLeaderboard("joiner@example.com", "Secret123")
+        vote(activity)
+        Host.waitFor("the user's row") { rows(activity).items.any { it?.nickname == "joiner@example.com" } }
+        Host.openLink(activity, "https://links.example/?group=$code")
+        val join = Host.shown(activity, R.id.joinLeaderBoardFragment)
+        assertTrue(texts(join).any { "SWIMMERS" in it })
+        tap(join.findViewById(R.id.joinButton))
+        leaderboard(activity)
+        Host.waitFor("the group's ranking") { rows(activity).items.map { it?.nickname }.toSet() == setOf("owner@mail.test", "joiner@example.com") }
+        assertTrue("Swimmers" in leaderboards.groupsOf(PrefsStore.getUserId()!!))
+
+        val other = group("owner@mail.test", "Divers")
+        Host.call("PUT", "gamification/api/leaderboards/groups/link/invalidate", Host.token("owner@mail.test"), """{"id":"${other["id"].asString}"}""")
+        Host.openLink(activity, "https://links.example/?group=${other["groupCode"].asString}")
+        Host.waitFor("the refusal") { activity.getString(R.string.invalid_link_to_join) in texts(activity.window.decorView) }
+        assertTrue("Divers" !in leaderboards.groupsOf(PrefsStore.getUserId()!!))
+    }
+
+    @Test
+    fun aLinkOpenedBeforeSignInIsJoinedAfterIt() {
+        Host.account("host@mail.test", "Secret123")
+        val code = group("host@mail.test", "Rowers")["groupCode"].asString
+        Host.account("invited@mail.test", "Secret123", enrolled = true)
+        val activity = Host.startAtSignIn()
+        Host.openLink(activity, "https://links.example/?group=$code")
+        Host.waitFor("the sign-in request") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(activity.getString(R.string.leaderboard_detected) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        Host.tapOk(ShadowDialog.getLatestDialog())
+        Host.signIn(activity, "invited@mail.test", "Secret123")
+        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<TextView>(R.id.skipText)
+        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java).single().onClick(keepOff)
+        activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.leaderBoardFragment
+        val join = Host.shown(activity, R.id.joinLeaderBoardFragment)
+        tap(join.findViewById(R.id.joinButton))
+        Host.waitFor("the group joined") { leaderboards.groupsOf(PrefsStore.getUserId()!!) == listOf("Rowers") }
+    }
+
 }
