@@ -1,7 +1,8 @@
 // Stands in for the smart water bottle, a BLE device that can't be had here. It holds what the bottle holds (its
-// password, battery, intakes, blink count, firmware) and answers the GATT reads, writes and notifications of the
+// password, battery, intakes, blink count, firmware and its image) and answers the GATT reads, writes and notifications of the
 // app's BLE code through plain android.bluetooth objects; the host (Robolectric's Bluetooth shadows) carries them.
-// The command bytes are this build's own (da.ConnectionParams); the characteristic UUIDs are the app's.
+// The command bytes are this build's own (da.ConnectionParams); the characteristic UUIDs are the app's (the firmware
+// update's service UUID, f000ffc0-..., and the image's layout and check are this build's own).
 package bottle
 
 import android.bluetooth.BluetoothGatt
@@ -12,11 +13,20 @@ import android.bluetooth.BluetoothGattCharacteristic.PERMISSION_WRITE
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_NOTIFY
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_READ
 import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE
+import android.bluetooth.BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import android.os.Handler
+import android.os.Looper
 import java.util.UUID
 
-class SimulatedBottle(val address: String, val name: String = "SWB-" + address.takeLast(5).replace(":", "")) {
+class SimulatedBottle(
+    val address: String,
+    val name: String = "SWB-" + address.takeLast(5).replace(":", ""),
+    firmware: String = "A:1.0",
+    val hardwareVersion: String = "1.1",
+) {
     /** One drink: in which minute of the bottle's clock (counted from 1 since the app last reset it), and how much (ml). */
     data class Intake(val minute: Int, val ml: Int)
 
@@ -24,8 +34,15 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
     var password = address.replace(":", "").takeLast(6).uppercase()
     var batteryLevel = 80
     /** Its firmware revision as the app reads it: the image's variant, a colon, the version. */
-    var firmwareVersion = "A:1.0"
-    val hardwareVersion = "1.1"
+    var firmwareVersion = firmware
+    /** The firmware image it runs, once it was given one (the factory's is not known). */
+    var image: ByteArray? = null
+        private set
+    /** How many image blocks reach it before it is carried out of reach of the app (its link drops). */
+    var blocksInReach = Int.MAX_VALUE
+    /** The image being written to it (the size its announcement gave), and the numbers of the blocks received. */
+    private var incoming: ByteArray? = null
+    private val received = mutableSetOf<Int>()
     /** Drinks not yet handed to the app. */
     val intakes = mutableListOf<Intake>()
     /** Everything drunk since the bottle was made (ml), as FFF5 reports it. */
@@ -41,13 +58,15 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
     private val info = BluetoothGattService(uuid("180a"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
     private val battery = BluetoothGattService(uuid("180f"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
     private val water = BluetoothGattService(uuid("fff0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
-    val services = listOf(info, battery, water)
+    private val update = BluetoothGattService(oad("ffc0"), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+    val services = listOf(info, battery, water, update)
     val notifying = mutableListOf<BluetoothGattCharacteristic>()
 
     init {
         add(info, "2a26", PROPERTY_READ); add(info, "2a27", PROPERTY_READ)
         add(battery, "2a19", PROPERTY_READ or PROPERTY_NOTIFY)
         for (c in listOf("fff2", "fff3", "fff4", "fff5", "fff6", "fff7")) add(water, c, PROPERTY_READ or PROPERTY_WRITE)
+        for (c in listOf("ffc1", "ffc2")) add(update, c, PROPERTY_WRITE or PROPERTY_WRITE_NO_RESPONSE, oad(c))
         publish()
     }
 
@@ -69,8 +88,8 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
     fun characteristic(short: String): BluetoothGattCharacteristic =
         services.firstNotNullOf { it.getCharacteristic(uuid(short)) }
 
-    private fun add(service: BluetoothGattService, short: String, properties: Int) {
-        val c = Characteristic(uuid(short), properties)
+    private fun add(service: BluetoothGattService, short: String, properties: Int, id: UUID = uuid(short)) {
+        val c = Characteristic(id, properties)
         if (properties and PROPERTY_NOTIFY != 0) {
             c.addDescriptor(BluetoothGattDescriptor(uuid("2902"), PERMISSION_READ or PERMISSION_WRITE))
             notifying += c
@@ -130,7 +149,51 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
                 }
             }
             "fff2" -> hold(short, value)
+            // a new image announced: its header's bytes 4-11 (version and slot, length in 4-byte words, id); the
+            // bottle takes an image only into the slot it doesn't run
+            "ffc1" -> {
+                val slot = if (value[0].toInt() and 1 == 1) 'B' else 'A'
+                val words = (value[2].toInt() and 0xFF) or (value[3].toInt() and 0xFF shl 8)
+                incoming = if (value.size == 8 && slot != firmwareVersion.first()) ByteArray(words * 4) else null
+                received.clear()
+            }
+            // one block of it: its little-endian number, then 16 bytes
+            "ffc2" -> incoming?.let { image ->
+                val block = (value[0].toInt() and 0xFF) or (value[1].toInt() and 0xFF shl 8)
+                if (block * 16 < image.size) value.copyInto(image, block * 16, 2, minOf(value.size, 2 + image.size - block * 16))
+                received += block
+                if (received.size >= blocksInReach) {
+                    incoming = null
+                    linkDropped()
+                } else if (received.size * 16 >= image.size) {
+                    incoming = null
+                    install(image)
+                }
+            }
         }
+    }
+
+    /**
+     * The whole image came: with its CRC-16 (bytes 0-1) right, the bottle runs it, with the version its header gives
+     * ("B:0.06" for flags 13), and restarts, which drops the link a moment later; a broken image is dropped.
+     */
+    private fun install(new: ByteArray) {
+        var crc = 0xFFFF
+        for (i in 4 until new.size) {
+            crc = crc xor ((new[i].toInt() and 0xFF) shl 8)
+            repeat(8) { crc = (if (crc and 0x8000 != 0) crc shl 1 xor 0x1021 else crc shl 1) and 0xFFFF }
+        }
+        if (crc != (new[0].toInt() and 0xFF) or (new[1].toInt() and 0xFF shl 8)) return
+        val flags = (new[4].toInt() and 0xFF) or (new[5].toInt() and 0xFF shl 8)
+        image = new
+        firmwareVersion = String.format(java.util.Locale.ROOT, "%c:0.%02d", if (flags and 1 == 1) 'B' else 'A', flags shr 1)
+        publish()
+        Handler(Looper.getMainLooper()).postDelayed(::linkDropped, 500)
+    }
+
+    /** The app's link to the bottle is lost (it restarted or went out of reach). */
+    private fun linkDropped() {
+        callback?.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED)
     }
 
     private inner class Characteristic(uuid: UUID, properties: Int) :
@@ -149,6 +212,9 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
 
     companion object {
         fun uuid(short: String): UUID = UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
+
+        /** The firmware update's (OAD) UUIDs, as the app's ble.gatt.OtaController names its characteristics. */
+        fun oad(short: String): UUID = UUID.fromString("f000$short-0451-4000-b000-000000000000")
 
         /** CRC-8, polynomial 0x1D, over the seven bytes before it. */
         fun crc(packet: ByteArray): Byte {

@@ -87,7 +87,7 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
         subscriptions += (
             BleClient.getStateObservable().filter { it.otaService != null }
                 .map { it.otaService!! }
-        ).share().subscribe({ otaService = it }, Functions.ERROR_CONSUMER)
+        ).distinctUntilChanged().subscribe(FirmwareDownloadHandler(this)::invoke, OtaErrorHandler(this)::invoke)
         // The timer stays stopped for the whole update. The finish, download-error and user-cancel
         // paths each push start again.
         BleClient.pushEvent(BleEvent.TimerChanged(BleState.TimerState.stop))

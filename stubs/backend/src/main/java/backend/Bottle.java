@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -11,7 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stands in for the backend's smart-bottle part: linking a bottle to the user (POST swb/link), which hands out the
- * bottle's password pair, and unlinking it (PUT swb/unlink). A bottle belongs to one user at a time.
+ * bottle's password pair, and unlinking it (PUT swb/unlink). A bottle belongs to one user at a time. It also holds
+ * the bottle's newest firmware (a small plain image made here, for the bottle's one hardware revision) and serves it
+ * (GET firmware/{image the bottle runs}: the image for its other slot).
  */
 public final class Bottle implements Backend.Feature {
     /** A user's bottle: its address, name, and the passwords the backend gave for it. */
@@ -22,6 +25,12 @@ public final class Bottle implements Backend.Feature {
     private final Map<String, Link> links = new ConcurrentHashMap<>();
     /** Users whose bottle was linked once; a second link is not the first use. */
     private final Map<String, Boolean> usedBefore = new ConcurrentHashMap<>();
+
+    /** The sync's action that asks the app to update the bottle's firmware. */
+    static final int REQUEST_NEW_FIRMWARE = 6;
+    /** The held firmware's version number (the app reads it as "0.06") and the hardware revision it is for. */
+    static final int FIRMWARE = 6;
+    public static final String HARDWARE = "1.1";
 
     Bottle(Backend backend) {
         this.backend = backend;
@@ -54,6 +63,57 @@ public final class Bottle implements Backend.Feature {
         return out;
     }
 
+    /** Whether the firmware the app reports of the bottle (SWBMetadata's version) is older than the one held here. */
+    boolean firmwareOutdated(JsonObject reported) {
+        String version = Backend.str(reported, "version");
+        try {
+            return version != null && Double.parseDouble(version) < FIRMWARE / 100.0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The held firmware for image slot A or B: a 16-byte header (bytes 0-1 the CRC-16 of the bytes after them, 4-5 the
+     * version shifted left once with the slot in bit 0 (B is 1), 6-7 the length in 4-byte words, 8-11 "SWB1"), then
+     * 240 bytes of program, all little-endian; the simulated bottle checks the CRC before it runs the image.
+     */
+    public static byte[] firmwareImage(char slot) {
+        byte[] image = new byte[256];
+        int flags = FIRMWARE << 1 | (slot == 'B' ? 1 : 0);
+        image[4] = (byte) flags;
+        image[5] = (byte) (flags >> 8);
+        image[6] = (byte) (image.length / 4);
+        System.arraycopy("SWB1".getBytes(StandardCharsets.US_ASCII), 0, image, 8, 4);
+        for (int i = 16; i < image.length; i++) image[i] = (byte) (i * 7 + slot);
+        int crc = crc16(image);
+        image[0] = (byte) crc;
+        image[1] = (byte) (crc >> 8);
+        return image;
+    }
+
+    /** CRC-16/CCITT (polynomial 0x1021, start 0xFFFF) of an image's bytes from the fourth on. */
+    public static int crc16(byte[] image) {
+        int crc = 0xFFFF;
+        for (int i = 4; i < image.length; i++) {
+            crc ^= (image[i] & 0xFF) << 8;
+            for (int b = 0; b < 8; b++) crc = (crc & 0x8000) != 0 ? (crc << 1 ^ 0x1021) & 0xFFFF : crc << 1 & 0xFFFF;
+        }
+        return crc;
+    }
+
+    /** The image for the slot the bottle doesn't run ([running] is the one it runs), for its hardware revision. */
+    private void firmware(HttpExchange ex, String running, String hardware) throws IOException {
+        if (!HARDWARE.equals(hardware) || !(running.equals("A") || running.equals("B"))) {
+            backend.send(ex, 404, Backend.error("NoFirmware"));
+            return;
+        }
+        byte[] image = firmwareImage(running.equals("A") ? 'B' : 'A');
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, image.length);
+        ex.getResponseBody().write(image);
+    }
+
     @Override
     public boolean handle(HttpExchange ex, String method, String path, Map<String, String> query, String body)
             throws IOException {
@@ -64,7 +124,9 @@ public final class Bottle implements Backend.Feature {
                 else backend.send(ex, 200, null);
             });
             default -> {
-                return false;
+                String prefix = "gamification/api/firmware/";
+                if (!method.equals("GET") || !path.startsWith(prefix)) return false;
+                backend.withUser(ex, a -> firmware(ex, path.substring(prefix.length()), query.get("hardware")));
             }
         }
         return true;

@@ -176,7 +176,10 @@ final class Dashboard implements Backend.Feature {
         out.put("dashboard", dashboard);
         out.put("points", (double) a.points);
         out.put("creditsEarned", bottles * CREDITS_PER_TARGET);
-        out.put("actions", backend.feature(Trackers.class).actions(a));
+        List<Integer> actions = new ArrayList<>(backend.feature(Trackers.class).actions(a));
+        if (sync.has("SWBMetadata") && backend.feature(Bottle.class).firmwareOutdated(sync.getAsJsonObject("SWBMetadata")))
+            actions.add(Bottle.REQUEST_NEW_FIRMWARE);
+        out.put("actions", actions);
         out.put("carbonFootprint", s.carbonOffset);
         if (s.bottle != null) out.put("swbMetaData", s.bottle);
         backend.send(ex, 200, out);

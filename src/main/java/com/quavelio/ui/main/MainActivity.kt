@@ -33,6 +33,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import app.main.SyncResultObserver
+import app.main.FirmwareUpdateObserver
 import app.beacon.BeaconSyncManager as BeaconHelper
 import com.quavelio.data.models.UserInvitationData
 import com.quavelio.data.models.api.SyncEventsBody
@@ -200,6 +201,7 @@ class MainActivity : BaseActivity(), ActivityCallbacks, CelebrationDialog.Listen
             binding.bottomNav.isVisible = isVisible
         }
         mainViewModel.syncResult.observe(this, SyncResultObserver(this))
+        mainViewModel.bluetoothState.observe(this, FirmwareUpdateObserver(this))
         mainViewModel.celebrationsEvent.observe(this) { celebrations ->
             pendingCelebrations = celebrations
         }
