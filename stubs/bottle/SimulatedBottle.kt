@@ -1,8 +1,9 @@
 // Stands in for the smart water bottle, a BLE device that can't be had here. It holds what the bottle holds (its
-// password, battery, intakes, blink count, firmware and its image) and answers the GATT reads, writes and notifications of the
-// app's BLE code through plain android.bluetooth objects; the host (Robolectric's Bluetooth shadows) carries them.
-// The command bytes are this build's own (da.ConnectionParams); the characteristic UUIDs are the app's (the firmware
-// update's service UUID, f000ffc0-..., and the image's layout and check are this build's own).
+// password, battery, intakes, blink count, firmware and its image) and answers the GATT reads, writes and
+// notifications of the app's BLE code through plain android.bluetooth objects; the host (Robolectric's Bluetooth
+// shadows) carries them. The command bytes are this build's own (da.ConnectionParams); the characteristic UUIDs are
+// the app's code's (the firmware update's service UUID, f000ffc0-..., and the image's layout and check are this
+// build's own).
 package bottle
 
 import android.bluetooth.BluetoothGatt
