@@ -44,6 +44,18 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
     val services = listOf(info, battery, water)
     val notifying = mutableListOf<BluetoothGattCharacteristic>()
 
+    /**
+     * What it advertises: flags, its name and its iBeacon frame (company 0x004C, type 0x02, length 0x15: the UUID of the
+     * app's beacon region, major, minor, the power measured at 1 m). Major and minor are this build's own.
+     */
+    val advertisement: ByteArray
+        get() {
+            val id = java.nio.ByteBuffer.allocate(16).putLong(BEACON_UUID.mostSignificantBits).putLong(BEACON_UUID.leastSignificantBits)
+            val n = name.toByteArray()
+            return byteArrayOf(2, 0x01, 0x06, (n.size + 1).toByte(), 0x09) + n +
+                byteArrayOf(0x1A, 0xFF.toByte(), 0x4C, 0x00, 0x02, 0x15) + id.array() + byteArrayOf(0, 1, 0, 1, -59)
+        }
+
     init {
         add(info, "2a26", PROPERTY_READ); add(info, "2a27", PROPERTY_READ)
         add(battery, "2a19", PROPERTY_READ or PROPERTY_NOTIFY)
@@ -148,6 +160,8 @@ class SimulatedBottle(val address: String, val name: String = "SWB-" + address.t
     }
 
     companion object {
+        val BEACON_UUID: UUID = UUID.fromString("FDA50693-A4E2-4FB1-AFCF-C6EB07647825")
+
         fun uuid(short: String): UUID = UUID.fromString("0000$short-0000-1000-8000-00805f9b34fb")
 
         /** CRC-8, polynomial 0x1D, over the seven bytes before it. */

@@ -57,8 +57,7 @@ abstract class BottleSteps : AppTest() {
         }
         // every half second to the scans running then (the shadow scanner hands its stored results only to scans
         // without a filter list, and the app's library always gives one)
-        val name = bottle.name.toByteArray()
-        val advertisement = byteArrayOf(2, 0x01, 0x06, (name.size + 1).toByte(), 0x09) + name
+        val advertisement = bottle.advertisement
         val main = Handler(Looper.getMainLooper())
         main.post(object : Runnable {
             override fun run() {
