@@ -39,7 +39,8 @@ class BeaconTest : BottleSteps() {
         val activity = started as MainActivity
         val refresh = Host.dashboard(activity).binding.swipeRefresh
         val synced = { PreferenceManager.getDefaultSharedPreferences(context).getLong("com.quavelio.LAST_SUCCESSFUL_SYNC", 0) }
-        // the first read starts the bottle's clock (the app's anchor); the next finds no drinks, the clock kept
+        // the first read starts the bottle's clock (the app's anchor); the next finds no drinks and keeps the clock (the
+        // background sync's first state is the last one seen, and one of a clock just reset ends that sync at its start)
         for (i in 1..2) {
             val before = synced()
             Host.waitFor("the refresh header closed") { refresh.appBarLayout?.animation?.hasEnded() != false }
