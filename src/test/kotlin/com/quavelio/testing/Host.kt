@@ -333,3 +333,34 @@ fun Host.call(method: String, path: String, token: String, body: String? = null)
         body?.let { doOutput = true; setRequestProperty("Content-Type", "application/json"); outputStream.use { o -> o.write(it.toByteArray()) } }
         if (responseCode == 200) inputStream.use { String(it.readBytes()) } else null
     }
+
+/** A new user signed in for the first time from the app's start: onboarding starts with the health conditions. */
+fun Host.newUser(email: String): com.quavelio.ui.main.MainActivity {
+    account(email, "Secret123")
+    return startAtSignIn().also { signIn(it, email, "Secret123") }
+}
+
+/** The health [conditions] of [activity] with [off] switched off, then the program details (female): their screen. */
+fun Host.details(conditions: android.view.View, activity: androidx.fragment.app.FragmentActivity, vararg off: app.domain.HealthHabit): android.view.View {
+    val list = conditions.findViewById<androidx.recyclerview.widget.RecyclerView>(com.quavelio.R.id.rvHealthConditions)
+    val items = (list.adapter as app.cyveto.HealthConditionsAdapter).items
+    for (at in off.map { habit -> items.indexOfFirst { it.type == habit } }) {
+        waitFor("the conditions shown") { list.findViewHolderForAdapterPosition(at) != null }
+        list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.view.View>(com.quavelio.R.id.switchItem).performClick()
+    }
+    conditions.findViewById<android.view.View>(com.quavelio.R.id.btnNext).performClick()
+    val info = screen(activity, com.quavelio.R.id.onboardingInformationFragment)
+    info.findViewById<android.view.View>(com.quavelio.R.id.rbFemale).performClick()
+    return info
+}
+
+/** Joins the program on the program details [info], born 20 May 1990. */
+fun Host.join(info: android.view.View) {
+    info.findViewById<android.view.View>(com.quavelio.R.id.etDob).performClick()
+    val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog
+    picker.updateDate(1990, java.util.Calendar.MAY, 20)
+    picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    val join = info.findViewById<com.quavelio.ui.components.rounded.RoundedButton>(com.quavelio.R.id.rbDone).binding.tvBtn
+    waitFor("join enabled") { join.isEnabled }
+    join.performClick()
+}

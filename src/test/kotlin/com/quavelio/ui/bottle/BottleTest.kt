@@ -105,12 +105,17 @@ abstract class BottleSteps : AppTest() {
         tapCompose(activity, "Pair")
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment!!
+        grantScan(activity)
+        return dashboard.childFragmentManager.findFragmentByTag("pairing") as PairingBottomSheet
+    }
+
+    /** Grants the scan permissions [activity] asks for, as the user does. */
+    protected fun grantScan(activity: android.app.Activity) {
         Host.waitFor("the scan permissions asked") { shadowOf(activity).lastRequestedPermission != null }
         val asked = shadowOf(activity).lastRequestedPermission!!
         assertTrue(Manifest.permission.BLUETOOTH_SCAN in asked.requestedPermissions)
         shadowOf(context).grantPermissions(*asked.requestedPermissions)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-        return dashboard.childFragmentManager.findFragmentByTag("pairing") as PairingBottomSheet
     }
 
     protected fun texts(sheet: PairingBottomSheet) = ScreenTools.visibleTexts(sheet.requireView())

@@ -1,16 +1,12 @@
 package com.quavelio.ui.onboarding
 
 import android.Manifest
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.bottle2.TokenStore
-import app.cyveto.HealthConditionsAdapter
 import app.domain.HealthHabit
 import app.domain.HealthSource
 import com.google.firebase.messaging.FirebaseMessaging
@@ -18,6 +14,9 @@ import com.quavelio.R
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
+import com.quavelio.testing.details
+import com.quavelio.testing.join
+import com.quavelio.testing.newUser
 import com.quavelio.testing.profile
 import com.quavelio.testing.tapTracker
 import com.quavelio.testing.trackerPage
@@ -41,36 +40,11 @@ class OnboardingTest : AppTest() {
 
     /** A new user signed in for the first time: onboarding starts with the health conditions. */
     private fun signIn(email: String): View {
-        Host.account(email, "Secret123")
-        activity = Host.startAtSignIn()
-        Host.signIn(activity, email, "Secret123")
+        activity = Host.newUser(email)
         return Host.screen(activity, R.id.healthConditionsFragment)
     }
 
-    /** Health conditions with [off] switched off, then the program details (female, born 20 May 1990). */
-    private fun details(email: String, vararg off: HealthHabit): View {
-        val conditions = signIn(email)
-        val list = conditions.findViewById<RecyclerView>(R.id.rvHealthConditions)
-        val items = (list.adapter as HealthConditionsAdapter).items
-        for (at in off.map { habit -> items.indexOfFirst { it.type == habit } }) {
-            Host.waitFor("the conditions shown") { list.findViewHolderForAdapterPosition(at) != null }
-            list.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<View>(R.id.switchItem).performClick()
-        }
-        conditions.findViewById<View>(R.id.btnNext).performClick()
-        val info = Host.screen(activity, R.id.onboardingInformationFragment)
-        info.findViewById<View>(R.id.rbFemale).performClick()
-        return info
-    }
-
-    private fun join(info: View) {
-        info.findViewById<View>(R.id.etDob).performClick()
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
-        picker.updateDate(1990, Calendar.MAY, 20)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val join = info.findViewById<RoundedButton>(R.id.rbDone).binding.tvBtn
-        Host.waitFor("join enabled") { join.isEnabled }
-        join.performClick()
-    }
+    private fun details(email: String, vararg off: HealthHabit): View = Host.details(signIn(email), activity, *off)
 
     /** Taps the link word at the end of a text (skip, keep off). */
     private fun tapLink(screen: View, id: Int) {
@@ -80,7 +54,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun programDetailsJoinTheProgramWithTheConditionsKept() {
-        join(details("join@example.com", HealthHabit.SLEEP))
+        Host.join(details("join@example.com", HealthHabit.SLEEP))
         Host.screen(activity, R.id.healthTrackerFragment)
         val profile = Host.profile("join@example.com", "Secret123")
         assertTrue(profile["isEnrolled"].asBoolean)
@@ -92,7 +66,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun trackerAndPairingSkippedThenTheDashboardAlsoAtTheNextStart() {
-        join(details("skip@example.com"))
+        Host.join(details("skip@example.com"))
         tapLink(Host.screen(activity, R.id.healthTrackerFragment), R.id.tvSetupLater)
         tapLink(Host.screen(activity, R.id.pairingFragment), R.id.tvSkip)
         // the tracker screen registered the push token: notifications are on, so their screen is left out
@@ -105,7 +79,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun trackerButtonLinksThePickedTrackerThroughItsSignInPageThenPairingFollows() {
-        join(details("ontracker@example.com"))
+        Host.join(details("ontracker@example.com"))
         val screen = Host.screen(activity, R.id.healthTrackerFragment)
         Host.tapTracker(screen.findViewById(R.id.rvHealthTracker), HealthSource.FITBIT)
         screen.findViewById<View>(R.id.rbNext).performClick()
@@ -116,7 +90,7 @@ class OnboardingTest : AppTest() {
 
     @Test
     fun withNoKpiForATrackerTheWelcomeSplashLeadsToNotificationsWhereAllowRegistersThePushTokenThenTheDashboard() {
-        join(details("splash@example.com", HealthHabit.PHYSICAL, HealthHabit.WATER))
+        Host.join(details("splash@example.com", HealthHabit.PHYSICAL, HealthHabit.WATER))
         assertEquals(listOf(activity.getString(R.string.ingo_announcement)), ScreenTools.visibleTexts(Host.screen(activity, R.id.splashFragment)))
         Host.screen(activity, R.id.notificationScreenFragment).findViewById<View>(R.id.allowBtn).performClick()
         val asked = shadowOf(activity).lastRequestedPermission
