@@ -56,13 +56,14 @@ abstract class BottleSteps : AppTest() {
             Handler(Looper.getMainLooper()).post { link.notifyConnection(bottle.address) }
         }
         // every half second to the scans running then (the shadow scanner hands its stored results only to scans
-        // without a filter list, and the app's library always gives one)
+        // without a filter list, and the app's library always gives one); like a one-link BLE device it is silent
+        // while an app's link to it is up
         val advertisement = bottle.advertisement
         val main = Handler(Looper.getMainLooper())
         main.post(object : Runnable {
             override fun run() {
                 val result = ScanResult(device, ScanRecord.parseFromBytes(advertisement), rssi, System.nanoTime())
-                shadowOf(adapter.bluetoothLeScanner).scanCallbacks
+                if (bottle.gatt?.let { shadowOf(it).isConnected } != true) shadowOf(adapter.bluetoothLeScanner).scanCallbacks
                     .forEach { it.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result) }
                 main.postDelayed(this, 500)
             }
