@@ -247,9 +247,8 @@ fun Host.profile(email: String, password: String): com.google.gson.JsonObject {
         .inputStream.use { com.google.gson.JsonParser.parseReader(it.reader()).asJsonObject }
 }
 
-/** An enrolled user signed in to the leaderboard tab, past its explanation, who voted for the first group: on the ranking. */
+/** The user of [email] (an enrolled account) signed in to the leaderboard tab, past its explanation, who voted for the first group: on the ranking. */
 fun Host.votedOnLeaderboard(email: String, password: String = "Secret123"): com.quavelio.ui.main.MainActivity {
-    account(email, password, enrolled = true)
     val activity = signInToLeaderboard(email, password)
     shown(activity, com.quavelio.R.id.howItWorksFragment)
     activity.onBackPressedDispatcher.onBackPressed()

@@ -93,7 +93,7 @@ public final class Bottle implements Backend.Feature {
     }
 
     /** CRC-16/CCITT (polynomial 0x1021, start 0xFFFF) of an image's bytes from the fourth on. */
-    public static int crc16(byte[] image) {
+    private static int crc16(byte[] image) {
         int crc = 0xFFFF;
         for (int i = 4; i < image.length; i++) {
             crc ^= (image[i] & 0xFF) << 8;

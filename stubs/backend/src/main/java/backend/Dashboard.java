@@ -25,10 +25,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Cipher;
 
 final class Dashboard implements Backend.Feature {
-    /** The program's daily goals: KPI name, starting target, points for reaching it, the ultimate target. */
     /** Water saves plastic bottles: one a CREDITS_TARGET ml drunk, which gives CREDITS_PER_TARGET points. */
     static final int CREDITS_TARGET = 500, CREDITS_PER_TARGET = 5;
 
+    /** The program's daily goals: KPI name, starting target, points for reaching it, the ultimate target. */
     static final String[][] GOALS = {{"water", "2000", "10", "3000"}, {"steps", "8000", "20", "10000"}, {"sleep", "420", "10", "480"}};
 
     /** One user's day: the amount of each KPI so far, and the KPIs whose goal was reached. */

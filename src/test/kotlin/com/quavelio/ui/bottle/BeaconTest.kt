@@ -7,8 +7,6 @@ import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import app.beacon.BeaconSyncManager
-import androidx.preference.PreferenceManager
-import app.bottle2.BottlePrefs
 import bottle.SimulatedBottle
 import com.quavelio.HealthApplication
 import com.quavelio.testing.Host
@@ -33,20 +31,13 @@ class BeaconTest : BottleSteps() {
     private val beaconScans get() = shadowOf(context.getSystemService(BluetoothManager::class.java).adapter.bluetoothLeScanner)
         .scanCallbacks.filter { it.javaClass.name.startsWith("org.altbeacon") }
 
-    /** The user's [bottle] paired and read once; then the app, allowed to scan in the background, goes there. */
+    /** The user's [bottle] paired and read; then the app, allowed to scan in the background, goes there. */
     private fun inBackground(email: String, bottle: SimulatedBottle): MainActivity {
         paired(email, bottle).dismiss()
         val activity = started as MainActivity
-        val refresh = Host.dashboard(activity).binding.swipeRefresh
-        val synced = { PreferenceManager.getDefaultSharedPreferences(context).getLong("com.quavelio.LAST_SUCCESSFUL_SYNC", 0) }
         // the first read starts the bottle's clock (the app's anchor); the next finds no drinks and keeps the clock (the
         // background sync's first state is the last one seen, and one of a clock just reset ends that sync at its start)
-        for (i in 1..2) {
-            val before = synced()
-            Host.waitFor("the refresh header closed") { refresh.appBarLayout?.animation?.hasEnded() != false }
-            Host.drag(refresh, 200f, 100f, 200f, 600f)
-            Host.waitFor("the bottle read") { BottlePrefs.getPrefs().contains("ANCHOR_TIME") && synced() != before && !activity.mainViewModel.isSyncing }
-        }
+        repeat(2) { pullToSync(activity) }
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         // Robolectric starts and binds no service: the library's scanning service is made and bound as the system does
@@ -68,8 +59,7 @@ class BeaconTest : BottleSteps() {
         val bottle = SimulatedBottle("C0:FF:EE:00:BE:AC")
         inBackground("beacon@example.com", bottle)
         Host.waitFor("the drinks synced") { bottle.intakes.isEmpty() && text(456)?.startsWith("300 ") == true }
-        val today = Host.get("gamification/api/dashboards").entrySet().maxBy { it.key }.value.asJsonObject
-        assertEquals(300.0, today["kpis"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "water" }["consumed"].asDouble, 0.0)
+        assertEquals(300.0, standInWater(), 0.0)
 
         notifications.getNotification(456).actions.single().actionIntent.send()
         Host.waitFor("the scanning stopped") { beaconScans.isEmpty() }

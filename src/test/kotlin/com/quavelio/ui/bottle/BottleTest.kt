@@ -131,6 +131,22 @@ abstract class BottleSteps : AppTest() {
         return sheet
     }
 
+    /** Pulls [activity]'s dashboard down once its last refresh has closed: the bottle read and the sync answered. */
+    protected fun pullToSync(activity: com.quavelio.ui.main.MainActivity) {
+        val refresh = Host.dashboard(activity).binding.swipeRefresh
+        val synced = { androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).getLong("com.quavelio.LAST_SUCCESSFUL_SYNC", 0) }
+        val before = synced()
+        Host.waitFor("the refresh header closed") { refresh.appBarLayout?.animation?.hasEnded() != false }
+        Host.drag(refresh, 200f, 100f, 200f, 600f)
+        Host.waitFor("the bottle read") { BottlePrefs.getPrefs().contains("ANCHOR_TIME") && synced() != before && !activity.mainViewModel.isSyncing }
+    }
+
+    /** Today's water (ml) as the stand-in's dashboard has it. */
+    protected fun standInWater(): Double {
+        val today = Host.get("gamification/api/dashboards").entrySet().maxBy { it.key }.value.asJsonObject
+        return today["kpis"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "water" }["consumed"].asDouble
+    }
+
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -176,17 +192,13 @@ class BottleTest : BottleSteps() {
         val bottle = SimulatedBottle("C0:FF:EE:00:5A:7C")
         paired("sync@example.com", bottle).dismiss()
         val activity = started as com.quavelio.ui.main.MainActivity
-        val dashboard = Host.dashboard(activity).binding
         // the first sync after pairing reads the bottle and has it start its clock (the app's anchor)
-        Host.drag(dashboard.swipeRefresh, 200f, 100f, 200f, 600f)
-        Host.waitFor("the bottle's clock reset") { BottlePrefs.getPrefs().contains("ANCHOR_TIME") && !activity.mainViewModel.isSyncing }
-        Host.waitFor("the refresh header closed") { dashboard.swipeRefresh.appBarLayout?.animation?.hasEnded() != false }
+        pullToSync(activity)
         bottle.drink(300)
-        Host.drag(dashboard.swipeRefresh, 200f, 100f, 200f, 600f)
-        val water = { (dashboard.todayView.rvTodayDashboard.adapter as KpiCardAdapter).kpis.first { it.name == KpiType.water }.consumed }
+        pullToSync(activity)
+        val water = { (Host.dashboard(activity).binding.todayView.rvTodayDashboard.adapter as KpiCardAdapter).kpis.first { it.name == KpiType.water }.consumed }
         Host.waitFor("the water synced") { water() == 300.0 && bottle.intakes.isEmpty() }
-        val today = Host.get("gamification/api/dashboards").entrySet().maxBy { it.key }.value.asJsonObject
-        assertEquals(300.0, today["kpis"].asJsonArray.map { it.asJsonObject }.first { it["name"].asString == "water" }["consumed"].asDouble, 0.0)
+        assertEquals(300.0, standInWater(), 0.0)
     }
 
     @Test

@@ -38,6 +38,7 @@ class CelebrationTest : AppTest() {
      */
     @Test
     fun aRankRiseAndUnlockedPrizesAreCelebratedAtTheNextVisitAndSkippedByATap() {
+        Host.account("climb@example.com", "Secret123", enrolled = true)
         val activity = Host.votedOnLeaderboard("climb@example.com")
         // the rank of this visit (fifth, behind the four others) is kept in the app's database
         Host.waitFor("the rank kept") {

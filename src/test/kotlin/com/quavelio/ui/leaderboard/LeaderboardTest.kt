@@ -18,6 +18,7 @@ import com.google.gson.JsonParser
 import com.quavelio.testing.call
 import com.quavelio.testing.openLink
 import com.quavelio.testing.token
+import com.quavelio.testing.votedOnLeaderboard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,13 +69,8 @@ class LeaderboardTest : AppTest() {
         leaderboard(activity).requireView().findViewById<RecyclerView>(R.id.leaderBoardRV).adapter as app.cyveto.LeaderboardAdapter
 
     /** The user of [email] (an enrolled account) on the tab's first visit: past how it works, voted for the first group; the ranking. */
-    private fun voted(email: String): androidx.fragment.app.FragmentActivity {
-        val activity = Host.signInToLeaderboard(email, "Secret123")
-        Host.shown(activity, R.id.howItWorksFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
-        vote(activity)
+    private fun voted(email: String): androidx.fragment.app.FragmentActivity = Host.votedOnLeaderboard(email).also { activity ->
         Host.waitFor("the user's row") { rows(activity).items.any { it?.nickname == email } }
-        return activity
     }
 
     /** A group [owner] (an account) creates on the stand-in, which [members] join; the group as the stand-in answers it. */
@@ -244,10 +240,7 @@ class LeaderboardTest : AppTest() {
         // with 20 more members the group's ranking runs over a page of 20, the user's row (by name, all at 0 points) on the second
         val mates = (1..20).map { "mate$it@mail.test" }.onEach { Host.account(it, "Secret123") }
         group("scroller@mail.test", "Crowd", *mates.toTypedArray())
-        val activity = Host.signInToLeaderboard("scroller@mail.test", "Secret123")
-        Host.shown(activity, R.id.howItWorksFragment)
-        activity.onBackPressedDispatcher.onBackPressed()
-        vote(activity)
+        val activity = Host.votedOnLeaderboard("scroller@mail.test")
         val rows = rows(activity)
         Host.waitFor("the first page") { rows.items.count { it?.nickname != null } == 20 }
         val list = leaderboard(activity).requireView().findViewById<RecyclerView>(R.id.leaderBoardRV)
