@@ -209,6 +209,8 @@ abstract class BaseActivity : AppCompatActivity(), DIAware, CoroutineScope, Anim
         // signOut must only be called on MainActivity; on any other activity the cast below throws
         // ClassCastException.
         ReminderScheduler.cancelReminder(this)
+        // As the profile's sign-out does: the last profile result must not reach the next sign-in screen.
+        (this as MainActivity).mainViewModel.reset()
         (this as MainActivity).navigateToUserState(
             UserState.LoggedOut
         )

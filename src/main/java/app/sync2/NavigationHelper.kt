@@ -8,16 +8,24 @@ import navigation.ClearStackDirections
 import androidx.navigation.NavController
 import androidx.navigation.NavDirections
 import androidx.navigation.NavGraph
+import androidx.navigation.NavDestination.Companion.hierarchy
 
 class NavigationHelper(val navController: NavController) {
 
     /** The wrapped controller, under the name some callers use. */
     val navigator: NavController get() = navController
 
-    /** Replaces the navigation graph, starting it at [startDestinationId]. */
+    /**
+     * Replaces the navigation graph, starting it at [startDestinationId]. A graph equal to the one the controller
+     * holds is only updated in place, so it is then navigated to afresh, clearing the back stack.
+     */
     fun setGraph(graph: NavGraph, @IdRes startDestinationId: Int) {
         graph.setStartDestination(startDestinationId)
+        val current = navController.currentDestination
+        val updatedInPlace = current != null && navController.graph == graph
         navController.setGraph(graph, null)
+        if (updatedInPlace && current!!.hierarchy.none { it.id == startDestinationId })
+            navController.navigate(graph.id, null, NavOptions.Builder().setPopUpTo(graph.id, true).build())
     }
 
     /**

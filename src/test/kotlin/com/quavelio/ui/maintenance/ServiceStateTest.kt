@@ -66,5 +66,7 @@ class ServiceStateTest : AppTest() {
         Host.waitFor("the session dialog") { dialogShowing(title) != null }
         Host.tapOk(dialogShowing(title)!!)
         Host.screen(activity, R.id.signinFragment)
+        Host.signIn(activity, "ended@example.com", "Secret123")
+        Host.screen(activity, R.id.dashboardFragment)
     }
 }

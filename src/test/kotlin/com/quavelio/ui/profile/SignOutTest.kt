@@ -35,4 +35,14 @@ class SignOutTest : AppTest() {
         }
         assertNull(TokenStore.getPrefs().getString("com.quavelio.accesstoken", null))
     }
+
+    @Test
+    fun signingInAgainAfterSignOutReachesTheDashboard() {
+        val (activity, profileScreen) = Host.atProfile("again@example.com")
+        profileScreen.findViewById<View>(R.id.btnSignOut).performClick()
+        Host.sheet(Host.shown(activity), "sign_out").requireDialog().findViewById<View>(R.id.btYes).performClick()
+
+        Host.signIn(activity, "again@example.com", "Secret123")
+        Host.screen(activity, R.id.dashboardFragment)
+    }
 }
