@@ -38,11 +38,11 @@ class SignOutTest : AppTest() {
 
     @Test
     fun signingInAgainAfterSignOutReachesTheDashboard() {
-        val (activity, profileScreen) = Host.atProfile("again@example.com")
+        val (activity, profileScreen) = Host.atProfile("signin-again@example.com")
         profileScreen.findViewById<View>(R.id.btnSignOut).performClick()
         Host.sheet(Host.shown(activity), "sign_out").requireDialog().findViewById<View>(R.id.btYes).performClick()
 
-        Host.signIn(activity, "again@example.com", "Secret123")
+        Host.signIn(activity, "signin-again@example.com", "Secret123")
         Host.screen(activity, R.id.dashboardFragment)
     }
 }
