@@ -4,10 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.bottle2.TokenStore
+import app.domain.KpiType
+import com.google.gson.JsonParser
 import com.quavelio.R
+import com.quavelio.data.models.api.SyncEventsBody
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
+import com.quavelio.testing.call
+import com.quavelio.testing.token
 import com.quavelio.ui.dashboard.view.DashboardFragment
 import com.quavelio.ui.main.MainActivity
 import com.quavelio.ui.scratchCard.view.ScratchAndPlay
@@ -78,6 +83,29 @@ class ScratchCardTest : AppTest() {
         Host.waitFor("the refusal") {
             activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text == activity.getString(R.string.accept_challenge_error)
         }
+    }
+
+    @Test
+    fun anAcceptedBoosterMultipliesItsKpisPoints() {
+        val email = "booster@example.com"
+        Host.account(email, "Secret123", enrolled = true)
+        // the challenge dealt first was accepted and aborted on another device: the next card is a booster
+        val token = Host.token(email)
+        val challenge = JsonParser.parseString(Host.call("GET", "gamification/api/scratch", token)).asJsonObject["scratch"].asJsonObject["id"].asString
+        checkNotNull(Host.call("PUT", "gamification/api/scratch/accept/$challenge", token))
+        checkNotNull(Host.call("PUT", "gamification/api/scratch/abort/$challenge", token))
+        val activity = Host.signedIn(email, "Secret123")
+        val card = scratchCard(activity)
+        card.binding.scratchViewLayout.scratchCard.showRevealed()
+        Host.waitFor("the booster shown") { ScreenTools.visibleTexts(card).containsAll(listOf("x2", "Double points for your steps")) }
+
+        card.binding.btnActivateBooster.findViewById<View>(R.id.tvButtonText).performClick()
+        Host.waitFor("the booster active") { activity.mainViewModel.scratchState.value?.accepted == true }
+        // the day's steps reach their goal: its 20 points, doubled
+        val repository = activity.mainViewModel.healthRepository
+        Host.waitFor("the first sync") { repository.kpiIdFor(KpiType.steps) != null && !activity.mainViewModel.isSyncing }
+        activity.onSyncEvents(listOf(SyncEventsBody(activityDate = "", kpiId = repository.kpiIdFor(KpiType.steps)!!, value = 8000.0)))
+        Host.waitFor("the doubled points") { repository.getUser().value?.points == 40.0 }
     }
 
     private fun answerQuiz(activity: MainActivity, answer: Int): Pair<DashboardFragment, QuizBottomSheet> {
