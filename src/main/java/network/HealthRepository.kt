@@ -2,6 +2,7 @@ package network
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.domain.HealthSource
 import app.domain.KpiType
 import app.dto.BlueProgramSubscriptionDto
@@ -91,8 +92,8 @@ interface HealthRepository {
 
     // Members the dashboard, its view models and the sync code use.
 
-    /** The held user, as the dashboard's health state. */
-    fun healthStateData(): LiveData<UserDto?> = getUser()
+    /** The held user, as the dashboard's health state: a copy of each one published (the held one changes in place). */
+    fun healthStateData(): LiveData<UserDto?> = getUser().map { it?.copy() }
 
     /** The paired bottle's state (connection, battery), null when there is no bottle. */
     fun actionData(): LiveData<WearableDeviceInfo?> = getWeightLiveData()

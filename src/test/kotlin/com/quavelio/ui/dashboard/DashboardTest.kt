@@ -36,6 +36,7 @@ class DashboardTest : AppTest() {
         Host.waitFor("the celebration") { activity.supportFragmentManager.findFragmentByTag("celebration_frag") != null }
         // the goal's 10 points, and 5 for each of the 4 plastic bottles (500 ml each) that the water saved
         assertEquals(30.0, activity.mainViewModel.healthRepository.getUser().value!!.points, 0.0)
+        Host.tapText(Host.dashboard(activity).binding.dashboardHeader, "30", tap = false) // the header follows
         for (tag in listOf("celebration_frag", "bc_celebration_frag")) {
             val celebration = activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment
             Host.waitFor("the celebration $tag shown") { celebration.view != null }
