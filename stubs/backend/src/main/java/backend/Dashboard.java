@@ -95,8 +95,7 @@ final class Dashboard implements Backend.Feature {
             case "GET gamification/api/calendar" -> backend.withUser(ex, a -> {
                 LocalDate first = LocalDate.of(Integer.parseInt(query.get("year")), Integer.parseInt(query.get("month")), 1);
                 Map<String, Object> out = new TreeMap<>();
-                for (LocalDate d : state(a).days.keySet())
-                    if (d.getYear() == first.getYear() && d.getMonth() == first.getMonth()) out.put(d.toString(), dashboard(a, d));
+                for (LocalDate d = first; d.getMonth() == first.getMonth(); d = d.plusDays(1)) out.put(d.toString(), dashboard(a, d));
                 backend.send(ex, 200, out);
             });
             case "POST gamification/api/carbonOffset" -> backend.withUser(ex, a -> {

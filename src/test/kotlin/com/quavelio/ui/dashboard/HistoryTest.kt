@@ -1,6 +1,7 @@
 package com.quavelio.ui.dashboard
 
 import android.view.View
+import app.calendar.DayAdapter
 import app.domain.KpiType
 import calendar.CalendarBottomSheet
 import com.quavelio.R
@@ -56,6 +57,7 @@ class HistoryTest : AppTest() {
         val activity = Host.atDashboard("nopoints@example.com")
         val screen = pointsScreen(activity)
         Host.waitFor("the empty history") { screen.findViewById<View>(R.id.noResultsLayout).isShown }
+        assertEquals(listOf(activity.getString(R.string.no_points_history)), ScreenTools.visibleTexts(screen.findViewById(R.id.noResultsLayout)))
     }
 
     @Test
@@ -70,5 +72,11 @@ class HistoryTest : AppTest() {
         val water = sheet.viewModel.monthDataState.value!!.data!![today]!!.kpis.first { it.name == KpiType.water }
         assertEquals(2100.0, water.consumed, 0.0)
         assertTrue(water.targetReached)
+        // the month's grid (Monday first) holds every day from the 1st in its weekday's column
+        val grid = sheet.childFragmentManager.findFragmentByTag("calendar_fragment")!!.requireView()
+            .findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.days).adapter as DayAdapter
+        Host.waitFor("the synced day in the grid") { grid.days.any { it.today && it.kpis.isNotEmpty() } }
+        val first = LocalDate.now(ZoneOffset.UTC).withDayOfMonth(1)
+        assertEquals(first.dayOfWeek.value - 1 + LocalDate.now(ZoneOffset.UTC).dayOfMonth - 1, grid.days.indexOfFirst { it.today })
     }
 }
