@@ -103,7 +103,7 @@ final class Scratch implements Backend.Feature {
         out.put("accepted", c.status == 2);
         out.put("status", c.status);
         if (card[0].equals("2")) out.put("challenge", Map.of("challengeId", "challenge-" + c.index, "description", card[4],
-                "points", Integer.parseInt(card[3]), "status", c.status, "colors", List.of("1E88E5", "43A047"),
+                "points", Integer.parseInt(card[3]), "status", c.status, "colors", List.of("#1E88E5", "#43A047"),
                 "activationDate", start, "expirationDate", end, "code", card[1]));
         else out.put("booster", Map.of("boosterId", "booster-" + c.index, "title", card[4], "description", card[4],
                 "multiplier", Integer.parseInt(card[2]), "duration", Integer.parseInt(card[3]), "colors", List.of("#FFB300", "#F4511E"),
