@@ -32,9 +32,11 @@ class ProgressNotifications(
         data.forEach {
             intent.putExtra(it.key, it.value.toString())
         }
+        // The request code follows the extras, so a message with other extras gets its own
+        // PendingIntent rather than the one still held for an earlier message.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            data.hashCode(),
             intent,
             pendingIntentFlags,
         )

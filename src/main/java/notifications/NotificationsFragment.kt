@@ -200,6 +200,7 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
 
         toggle.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked && buttonView.isPressed) {
+                isProgressPermission = false
                 requestNotificationPermission()
             } else {
                 PrefsStore.setWaterNotificationEnabled(false)
@@ -230,16 +231,16 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
     }
 
     fun requestNotificationPermission() {
-        isProgressPermission = false
         val notificationEnabled =
             requireContext().hasNotificationPermission(notificationsResultLauncher)
-        // The reminder is scheduled at once only when the check reports the permission as already
-        // held.
+        // The push token (progress) or the reminder (water) is handled at once only when the check
+        // reports the permission as already held.
         if (notificationEnabled) {
-            ReminderScheduler.scheduleDefaultReminder(requireContext())
+            if (isProgressPermission) viewModel.fetchFcmToken(false)
+            else ReminderScheduler.scheduleDefaultReminder(requireContext())
         }
-        // The water preference is stored as on whatever the check returned. A denial in the result
-        // callback turns it back off.
-        PrefsStore.setWaterNotificationEnabled(true)
+        // The asking switch's preference is stored as on whatever the check returned. A denial in the
+        // result callback turns it back off.
+        if (isProgressPermission) PrefsStore.setNotificationEnabled(true) else PrefsStore.setWaterNotificationEnabled(true)
     }
 }

@@ -80,6 +80,25 @@ class NotificationsTest : AppTest() {
         Host.waitFor("the token removed") { Host.backend.pushRegistration("push@example.com") == null }
     }
 
+    @Test
+    fun twoMessagesEachTapOpensItsOwnMessagesTab() {
+        val activity = Host.atDashboard("two@example.com")
+        PrefsStore.setNotificationEnabled(true)
+        val service = Robolectric.setupService(HealthcareMessagingService::class.java)
+        val notifications = shadowOf(activity.getSystemService(NotificationManager::class.java))
+        fun message(text: String, key: String): Notification {
+            service.onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").addData("notif_message", text).addData(key, "1").build())
+            Host.waitFor("the notification \"$text\"") { notifications.allNotifications.singleOrNull()?.extras?.getString(Notification.EXTRA_TEXT) == text }
+            return notifications.allNotifications.single()
+        }
+        val leaderboard = message("Your group moved up", "leaderboardId")
+        val rewards = message("Check your new reward", "marketplaceType") // shown in its place
+        tap(activity, shadowOf(rewards.contentIntent).savedIntent)
+        Host.shown(activity, R.id.rewardsFragment)
+        tap(activity, shadowOf(leaderboard.contentIntent).savedIntent)
+        Host.shown(activity, R.id.howItWorksFragment)
+    }
+
     /** The running app gets the intent of a tapped notification. */
     private fun tap(activity: Activity, intent: Intent) =
         Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }.invoke(activity, intent)

@@ -136,6 +136,19 @@ class ProfileTest : AppTest() {
     }
 
     @Test
+    fun progressNotificationSwitchedOnIsStoredAndThePushTokenRegistered() {
+        val (activity, screen) = Host.atProfile("progress-on@example.com")
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val progress = notifications(activity, screen).findViewById<SwitchCompat>(R.id.toggle_progress_notif)
+        progress.isPressed = true // a tap presses it while it clicks
+        progress.performClick()
+        assertTrue(PrefsStore.isNotificationEnabled())
+        Host.waitFor("the token registered") { Host.backend.pushRegistration("progress-on@example.com") != null }
+        assertFalse(PrefsStore.isWaterNotificationEnabled())
+        assertTrue(shadowOf(activity.getSystemService(AlarmManager::class.java)).scheduledAlarms.isEmpty())
+    }
+
+    @Test
     fun progressNotificationSwitchedOffIsStoredAndThePushTokenUnregistered() {
         val (activity, screen) = Host.atProfile("progress@example.com")
         PrefsStore.setNotificationEnabled(true)
