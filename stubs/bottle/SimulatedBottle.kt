@@ -50,8 +50,8 @@ class SimulatedBottle(
     var totalMl = 0
     var blinks = 0
         private set
-    /** The drinks of the transfer under way, not yet read. */
-    private var pending = mutableListOf<Intake>()
+    /** The drinks of the transfer under way, not yet read, each with its place among the bottle's drinks. */
+    private var pending = mutableListOf<IndexedValue<Intake>>()
     var gatt: BluetoothGatt? = null
         private set
     private var callback: BluetoothGattCallback? = null
@@ -141,15 +141,15 @@ class SimulatedBottle(
             }
             "fff3" -> when (value.singleOrNull()?.toInt()) {
                 // start of a transfer: the drinks not yet handed over are set aside for it
-                0x01 -> pending = intakes.toMutableList()
-                // the next batch of (at most two) 7-byte records: remaining count, minute, cumulative ml; with no
-                // drinks left, one empty record (minute 0)
+                0x01 -> pending = intakes.withIndex().toMutableList()
+                // the next batch of (at most two) 7-byte records: the drink's number since the app last reset the
+                // clock (from 1, the oldest first, the order the app reads them in), minute, cumulative ml (the total
+                // once it was drunk); with no drinks left, one empty record (number and minute 0)
                 0x03 -> {
                     val batch = pending.take(2).also { pending = pending.drop(2).toMutableList() }
-                    val records = batch.flatMapIndexed { i, intake ->
-                        val cumulative = totalMl - intakes.drop(intakes.indexOf(intake) + 1).sumOf { it.ml }
-                        val left = pending.size + batch.size - 1 - i
-                        listOf(left shr 8, left, intake.minute shr 8, intake.minute, cumulative shr 16, cumulative shr 8, cumulative)
+                    val records = batch.flatMap { (at, intake) ->
+                        val cumulative = totalMl - intakes.drop(at + 1).sumOf { it.ml }
+                        listOf((at + 1) shr 8, at + 1, intake.minute shr 8, intake.minute, cumulative shr 16, cumulative shr 8, cumulative)
                     }
                     hold("fff4", ByteArray(records.size.coerceAtLeast(7)) { records.getOrElse(it) { 0 }.toByte() })
                     hold(short, byteArrayOf(1))

@@ -194,11 +194,12 @@ class BottleTest : BottleSteps() {
         val activity = started as com.quavelio.ui.main.MainActivity
         // the first sync after pairing reads the bottle and has it start its clock (the app's anchor)
         pullToSync(activity)
-        bottle.drink(300)
+        bottle.drink(220)
+        bottle.drink(135)
         pullToSync(activity)
         val water = { (Host.dashboard(activity).binding.todayView.rvTodayDashboard.adapter as KpiCardAdapter).kpis.first { it.name == KpiType.water }.consumed }
-        Host.waitFor("the water synced") { water() == 300.0 && bottle.intakes.isEmpty() }
-        assertEquals(300.0, standInWater(), 0.0)
+        Host.waitFor("the water synced") { water() == 355.0 && bottle.intakes.isEmpty() }
+        assertEquals(355.0, standInWater(), 0.0)
     }
 
     @Test
