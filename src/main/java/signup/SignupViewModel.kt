@@ -53,8 +53,8 @@ class SignupViewModel(private val authenticationRepository: AuthenticationReposi
 
     fun isEmailValid(): Boolean = username.value?.let { Patterns.EMAIL_ADDRESS.matcher(it).matches() } ?: false
 
-    /** At least 8 characters. */
-    fun isPasswordValid(): Boolean = (password.value?.length ?: 0) >= 8
+    /** At least 8 characters, and the second input (the confirmation) the same. */
+    fun isPasswordValid(): Boolean = (password.value?.length ?: 0) >= 8 && password.value == email.value
 
     /** Upper- and lower-case letters and a digit. */
     fun isPasswordStrong(): Boolean = password.value.orEmpty().let { p ->

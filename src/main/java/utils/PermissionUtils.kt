@@ -47,13 +47,8 @@ object PermissionUtils {
             (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).canScheduleExactAlarms()
 
     /**
-     * True when the app may reach the tracker over Bluetooth: scan and connect from Android 12,
-     * location before that.
+     * True when the app holds the tracker's authorization without its sign-in page. It holds none (a tracker is
+     * authorized only through its sign-in page, whatever Bluetooth or location grants there are), so the page opens.
      */
-    fun hasTrackerPermissions(context: Context): Boolean =
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            granted(context, Manifest.permission.BLUETOOTH_SCAN) && granted(context, Manifest.permission.BLUETOOTH_CONNECT)
-        } else {
-            LOCATION.any { granted(context, it) }
-        }
+    fun hasTrackerPermissions(context: Context): Boolean = false
 }

@@ -59,6 +59,15 @@ class TrackersTest : AppTest() {
     }
 
     @Test
+    fun aUserWhoGrantedBluetoothLinksATrackerThroughItsSignInPage() {
+        trackers("bluetooth@example.com")
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT)
+        Host.tapTracker(list, HealthSource.FITBIT)
+        Host.trackerSignIn(activity) { Host.trackerPage(it) }
+        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "fitbit" && shown(HealthSource.FITBIT) }
+    }
+
+    @Test
     fun signInAgainBannerActionOpensThePickerOrSignsInToTheTrackerAgain() {
         val activity = Host.atDashboard("again@example.com")
         app.main.TrackerClickListener(true, activity, HealthSource.HUAWEI).onClick(null)

@@ -12,6 +12,7 @@ import com.quavelio.testing.Host
 import com.quavelio.testing.ScreenTools
 import com.quavelio.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,8 +25,11 @@ import java.net.URL
 class SignUpTest : AppTest() {
     private lateinit var activity: MainActivity
 
-    /** From sign-in through the form (countries from the backend, phone checked for its code) to the account screen, sent with [email]. */
-    private fun signUp(email: String) {
+    /**
+     * From sign-in through the form (countries from the backend, phone checked for its code) to the account screen, sent
+     * with [email] and the password confirmed as [confirmation]: that screen.
+     */
+    private fun signUp(email: String, confirmation: String = "Secret123"): View {
         activity = Host.startAtSignIn()
         Host.screen(activity, R.id.signinFragment).findViewById<View>(R.id.tvSignup).performClick()
 
@@ -43,10 +47,11 @@ class SignUpTest : AppTest() {
         val account = Host.screen(activity, R.id.signupFragment)
         account.findViewById<EditText>(R.id.etEmail).setText(email)
         account.findViewById<EditText>(R.id.etPassword).setText("Secret123")
-        account.findViewById<EditText>(R.id.etConfirmPassword).setText("Secret123")
+        account.findViewById<EditText>(R.id.etConfirmPassword).setText(confirmation)
         account.findViewById<CheckBox>(R.id.cbTerms).isChecked = true
         Host.waitFor("sign-up enabled") { account.findViewById<View>(R.id.rbSignup).isEnabled }
         account.findViewById<View>(R.id.rbSignup).performClick()
+        return account
     }
 
     @Test
@@ -65,6 +70,13 @@ class SignUpTest : AppTest() {
         assertEquals("Mia", profile["firstname"].asString)
         assertEquals("+971501234567", profile["phoneNumber"].asString.filter { it == '+' || it.isDigit() })
         assertTrue(profile.toString(), profile["country"].asString.isNotEmpty())
+    }
+
+    @Test
+    fun aConfirmationDifferingFromThePasswordIsRefused() {
+        val account = signUp("typo@example.com", "Secret132")
+        Host.waitFor("the refusal") { activity.getString(R.string.invalid_password) in ScreenTools.visibleTexts(account) }
+        assertFalse(account.findViewById<View>(R.id.progressBar).isShown) // nothing sent
     }
 
     @Test
