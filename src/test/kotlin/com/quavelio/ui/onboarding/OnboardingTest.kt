@@ -103,7 +103,7 @@ class OnboardingTest : AppTest() {
     }
 
     @Test
-    fun joinWaitsForTheBirthDateAndTheProgramRefusesUsersUnder16() {
+    fun joinWaitsForTheBirthDateAndTheProgramRefusesUsersUnder16ThenAnotherDateJoinsAndGoesOn() {
         val info = details("young@example.com")
         assertFalse(info.findViewById<RoundedButton>(R.id.rbDone).isEnabled)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
@@ -115,6 +115,10 @@ class OnboardingTest : AppTest() {
         val refused = activity.getString(R.string.not_eligible_error)
         Host.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.let { refused in ScreenTools.visibleTexts(it.window!!.decorView) } == true }
         assertFalse(Host.profile("young@example.com", "Secret123")["isEnrolled"].asBoolean)
+        Host.tapOk(ShadowDialog.getLatestDialog())
+        Host.join(info)
+        tapLink(Host.screen(activity, R.id.healthTrackerFragment), R.id.tvSetupLater)
+        Host.screen(activity, R.id.pairingFragment)
     }
 
     @Test
