@@ -69,6 +69,15 @@ object Host {
     fun tapOk(dialog: android.app.Dialog) =
         dialog.findViewById<android.view.View>(com.quavelio.R.id.btnOk).findViewById<android.view.View>(com.quavelio.R.id.tvButtonText).performClick()
 
+    /** The app's latest dialog once it shows, saying [text]. */
+    fun dialogSaying(text: String): android.app.Dialog {
+        waitFor(text) {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                ?.let { it.isShowing && text in ScreenTools.visibleTexts(it.window!!.decorView) } == true
+        }
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog()
+    }
+
     /**
      * Runs the main looper until [done] holds: the app's network calls answer on other threads. The looper's clock
      * moves a frame at a time (the dashboard's endless animations never let it fall idle).
@@ -128,14 +137,16 @@ object Host {
     }
 
     /** Signs the user of an account the test made in from the start, past the notifications question ("keep off"): the dashboard. */
-    fun signedIn(email: String, password: String): com.quavelio.ui.main.MainActivity {
-        val activity = startAtSignIn()
+    fun signedIn(email: String, password: String): com.quavelio.ui.main.MainActivity =
+        startAtSignIn().also { signInKeepingNotificationsOff(it, email, password) }
+
+    /** Signs the user in on [activity]'s sign-in screen, past the notifications question ("keep off"), to the dashboard. */
+    fun signInKeepingNotificationsOff(activity: androidx.fragment.app.FragmentActivity, email: String, password: String) {
         signIn(activity, email, password)
         val keepOff = screen(activity, com.quavelio.R.id.notificationScreenFragment).findViewById<android.widget.TextView>(com.quavelio.R.id.skipText)
         (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java)
             .single().onClick(keepOff)
         screen(activity, com.quavelio.R.id.dashboardFragment)
-        return activity
     }
 
     /** The sheet shown under [tag] by [owner] (the app shows its sheets on child fragment managers). */

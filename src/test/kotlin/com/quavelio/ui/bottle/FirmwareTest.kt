@@ -1,13 +1,11 @@
 package com.quavelio.ui.bottle
 
-import android.app.Dialog
 import android.widget.TextView
 import app.ota.FirmwareUpdateDialog
 import backend.Bottle
 import bottle.SimulatedBottle
 import com.quavelio.R
 import com.quavelio.testing.Host
-import com.quavelio.testing.ScreenTools
 import com.quavelio.ui.main.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -15,23 +13,16 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own, as BottleTest's: the app's BLE client is an object
 @org.robolectric.annotation.Config(instrumentedPackages = ["bottle"])
 class FirmwareTest : BottleSteps() {
-    /** The dialog showing [text] once it shows. */
-    private fun dialogSaying(text: String): Dialog {
-        Host.waitFor(text) { ShadowDialog.getLatestDialog()?.let { it.isShowing && text in ScreenTools.visibleTexts(it.window!!.decorView) } == true }
-        return ShadowDialog.getLatestDialog()
-    }
-
     /** The user's [bottle] paired and synced, its firmware older than the stand-in's: Update on the offer tapped. */
     private fun updateAccepted(email: String, bottle: SimulatedBottle) {
         paired(email, bottle).dismiss()
         Host.drag(Host.dashboard(started as MainActivity).binding.swipeRefresh, 200f, 100f, 200f, 600f)
-        Host.tapOk(dialogSaying("A new software update is available for your bottle."))
+        Host.tapOk(Host.dialogSaying("A new software update is available for your bottle."))
     }
 
     @Test
@@ -42,7 +33,7 @@ class FirmwareTest : BottleSteps() {
         Host.waitFor("the update dialog") { (activity.supportFragmentManager.findFragmentByTag("FWDialog") as? FirmwareUpdateDialog)?.isResumed == true }
         val progress = activity.supportFragmentManager.findFragmentByTag("FWDialog")!!.requireView().findViewById<TextView>(R.id.tvProgress)
         // the bottle takes the image into its other slot, restarts with it and the app, connected again, reads it
-        dialogSaying("Your bottle is updated to version 0.06.")
+        Host.dialogSaying("Your bottle is updated to version 0.06.")
         assertEquals("100", progress.text.toString())
         assertArrayEquals(Bottle.firmwareImage('B'), bottle.image)
         assertEquals("B:0.06", bottle.firmwareVersion)
@@ -53,7 +44,7 @@ class FirmwareTest : BottleSteps() {
         // the stand-in holds no image for this hardware revision
         val bottle = SimulatedBottle("C0:FF:EE:00:0A:02", firmware = "A:0.05", hardwareVersion = "2.0")
         updateAccepted("otafailed@example.com", bottle)
-        dialogSaying("The update could not be downloaded.")
+        Host.dialogSaying("The update could not be downloaded.")
         assertEquals("A:0.05", bottle.firmwareVersion)
     }
 
@@ -61,7 +52,7 @@ class FirmwareTest : BottleSteps() {
     fun aBottleOutOfReachDuringTheUpdateEndsIt() {
         val bottle = SimulatedBottle("C0:FF:EE:00:0A:03", firmware = "A:0.05").apply { blocksInReach = 4 }
         updateAccepted("otaaway@example.com", bottle)
-        dialogSaying("The update failed. Please try again.")
+        Host.dialogSaying("The update failed. Please try again.")
         assertNull(bottle.image)
         assertEquals("A:0.05", bottle.firmwareVersion)
     }

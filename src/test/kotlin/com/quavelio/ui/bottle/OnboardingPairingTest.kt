@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 // a sandbox of its own, as BottleTest's: the app's BLE client (an object) would keep an earlier test's scans
@@ -42,11 +41,7 @@ class OnboardingPairingTest : BottleSteps() {
         assertEquals(bottle.address, link.mac)
         assertEquals(PasswordPair(link.defaultPassword, link.password), BottlePrefs.getPassword())
         // once connected, the app offers the water notifications, then onboarding goes on to the notifications screen
-        val offer = activity.getString(R.string.water_notification_title)
-        Host.waitFor("the water notifications offered") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { offer in ScreenTools.visibleTexts(it.window!!.decorView) } == true
-        }
-        Host.tapOk(ShadowDialog.getLatestDialog())
+        Host.tapOk(Host.dialogSaying(activity.getString(R.string.water_notification_title)))
         Host.shown(activity, R.id.notificationScreenFragment)
     }
 }

@@ -306,12 +306,9 @@ class LeaderboardTest : AppTest() {
         Host.waitFor("the sign-in request") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(activity.getString(R.string.leaderboard_detected) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
         Host.tapOk(ShadowDialog.getLatestDialog())
-        Host.signIn(activity, "invited@mail.test", "Secret123")
-        val keepOff = Host.screen(activity, R.id.notificationScreenFragment).findViewById<TextView>(R.id.skipText)
-        (keepOff.text as android.text.Spanned).getSpans(0, keepOff.text.length, android.text.style.ClickableSpan::class.java).single().onClick(keepOff)
         // the user opens the tab from the dashboard, after the app has looked the link's group up (a tap made before that
         // answer lets the tab's own first navigation, to the create screen, come first, and the join screen never comes)
-        Host.screen(activity, R.id.dashboardFragment)
+        Host.signInKeepingNotificationsOff(activity, "invited@mail.test", "Secret123")
         Host.waitFor("the link's group") { activity.mainViewModel.joinResult.value?.data != null }
         activity.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.leaderBoardFragment
         val join = Host.shown(activity, R.id.joinLeaderBoardFragment)

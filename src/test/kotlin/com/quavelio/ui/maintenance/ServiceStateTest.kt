@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** How the app meets the backend's own states: down for maintenance, app too old, session ended. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +28,6 @@ class ServiceStateTest : AppTest() {
         val sheet = Host.sheet(Host.shown(activity), "edit_nickname").requireDialog()
         sheet.findViewById<EditText>(R.id.etNewValue).setText("Sunny")
         sheet.findViewById<View>(R.id.btSave).performClick()
-    }
-
-    private fun dialogShowing(text: String) = ShadowDialog.getLatestDialog()?.takeIf {
-        it.isShowing && com.quavelio.testing.ScreenTools.visibleTexts(it.window!!.decorView).contains(text)
     }
 
     @Test
@@ -52,8 +47,7 @@ class ServiceStateTest : AppTest() {
         Host.backend.minimumAppVersion = "5.0"
         saveNickname(activity, screen)
         val title = activity.getString(R.string.update_available)
-        Host.waitFor("the update dialog") { dialogShowing(title) != null }
-        Host.tapOk(dialogShowing(title)!!)
+        Host.tapOk(Host.dialogSaying(title))
         assertEquals(Uri.parse("market://details?id=com.quavelio"), shadowOf(activity).nextStartedActivity.data)
     }
 
@@ -63,8 +57,7 @@ class ServiceStateTest : AppTest() {
         Host.post("identity/connect/revocation", "token=" + app.bottle2.TokenStore.refreshToken, type = "application/x-www-form-urlencoded")
         saveNickname(activity, screen)
         val title = activity.getString(R.string.it_looks_like_we_lost_you)
-        Host.waitFor("the session dialog") { dialogShowing(title) != null }
-        Host.tapOk(dialogShowing(title)!!)
+        Host.tapOk(Host.dialogSaying(title))
         Host.screen(activity, R.id.signinFragment)
         Host.signIn(activity, "ended@example.com", "Secret123")
         Host.screen(activity, R.id.dashboardFragment)

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -113,9 +112,9 @@ class OnboardingTest : AppTest() {
         Host.waitFor("join enabled") { join.isEnabled }
         join.performClick()
         val refused = activity.getString(R.string.not_eligible_error)
-        Host.waitFor("the refusal") { ShadowDialog.getLatestDialog()?.let { refused in ScreenTools.visibleTexts(it.window!!.decorView) } == true }
+        val refusal = Host.dialogSaying(refused)
         assertFalse(Host.profile("young@example.com", "Secret123")["isEnrolled"].asBoolean)
-        Host.tapOk(ShadowDialog.getLatestDialog())
+        Host.tapOk(refusal)
         Host.join(info)
         tapLink(Host.screen(activity, R.id.healthTrackerFragment), R.id.tvSetupLater)
         Host.screen(activity, R.id.pairingFragment)
