@@ -79,7 +79,7 @@ public final class CallbackTask implements Runnable {
                 if (event.getActionMasked() != 10) {
                     throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.");
                 }
-                com.quavelio.R(event);
+                composeView.R(event);
                 return;
             }
             case 2: {
