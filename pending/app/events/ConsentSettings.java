@@ -23,9 +23,9 @@ public final class ConsentSettings {
 
     public static ConsentSettings fromString(String string) {
         EnumMap<ConsentState.ConsentType, ConsentSource> enumMap = new EnumMap<ConsentState.ConsentType, ConsentSource>(ConsentState.ConsentType.class);
-        // A string without a leading '1', or shorter than the number of types, yields empty
+        // A string without a leading '1', or not longer than the number of types, yields empty
         // settings.
-        if (string.length() < ConsentState.ConsentType.values().length || string.charAt(0) != '1') {
+        if (string.length() <= ConsentState.ConsentType.values().length || string.charAt(0) != '1') {
             return new ConsentSettings();
         }
         // The first character is a format marker; each following one encodes a consent source.
