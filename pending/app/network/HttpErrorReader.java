@@ -3,6 +3,7 @@ package app.network;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -41,7 +42,11 @@ public final class HttpErrorReader
       msg.append(". Failed with ");
       msg.append(connection.getResponseCode());
       msg.append("\n");
-      BufferedReader r = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+      InputStream errorStream = connection.getErrorStream();
+      if (errorStream == null) {
+        return msg.toString();
+      }
+      BufferedReader r = new BufferedReader(new InputStreamReader(errorStream));
       StringBuilder errorMsg = new StringBuilder();
       try
       {
