@@ -65,7 +65,7 @@ public final class ControllerActionCallback implements a5.m_2.a_2, a5.m_2.b_2, a
                 MediaControllerImplLegacy.c_2 callback = (MediaControllerImplLegacy.c_2) target;
                 Integer reason = (Integer) payload;
                 x4.x_2.c_2 cb = (x4.x_2.c_2) listener;
-                app.media.P(reason, callback.a.B());
+                cb.P(reason, callback.a.B());
                 break;
         }
     }
