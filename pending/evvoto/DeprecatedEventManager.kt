@@ -54,9 +54,9 @@ object DeprecatedEventManager {
             // Null or empty settings JSON leaves the earlier state untouched.
             if (eventsJSONString != null && eventsJSONString.isNotEmpty()) {
                 val eventsJSON = JSONObject(eventsJSONString)
-                // Only the param entries are cleared; names from earlier loads stay in the
-                // deprecated set.
+                // Both the param entries and the deprecated names from earlier loads are cleared.
                 events.clear()
+                deprecatedEventNames.clear()
                 val keys = eventsJSON.keys()
                 while (keys.hasNext()) {
                     val eventName = keys.next()
