@@ -60,8 +60,7 @@ public final class SessionListenerAdapter implements ListenerSet.EventInvoker, x
             // A null future fails here, before any completion runnable is attached.
             ViewBindings.checkNotNull(future, "MediaController.Listener#onSetCustomLayout() must not return null");
             if (layoutUpdated) {
-                controllerImpl.V0();
-                com.quavelio.R();
+                listener.R(controllerImpl.V0(), controllerImpl.o);
             }
 
             ImmediateExecutor executor = ImmediateExecutor.INSTANCE;
