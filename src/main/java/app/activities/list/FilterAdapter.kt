@@ -119,6 +119,7 @@ class FilterAdapter(
                         label.text = title
                         label.setTextColor(getColor(R.color.filter_selected_item))
                         (container as CardView).setCardBackgroundColor(getColor(R.color.color_white))
+                        (container as CardView).setOnClickListener(null)
                         // A null title leaves the content description null.
                         container.contentDescription = title?.let { getStringFormatted(R.string.content_description_selected, it) }
                     } else {
