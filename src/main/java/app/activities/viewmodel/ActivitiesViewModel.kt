@@ -151,11 +151,12 @@ class ActivitiesViewModel(
                         mutableSelectedFilter.value =
                             filter.value?.firstOrNull { it.isAllEvents }
                         // Order matters here: the end date is copied from startDate after
-                        // lastEventDate is stored. setStartDate then changes only the selected
-                        // date, so startDate keeps lastEventDate.
+                        // lastEventDate is stored. Only the selected date changes next, so
+                        // startDate keeps lastEventDate. These are instants, not picked days, so
+                        // they skip the zone shift of setEndDate and setStartDate.
                         mutableStartDate.value = it.lastEventDate
-                        setEndDate(startDate.value)
-                        setStartDate(DateUtils.now())
+                        mutableEndDate.value = startDate.value
+                        mutableSelectedDate.value = DateUtils.now()
                         mutableSearchQuery.value = null
                         // Without refresh, the previous selectedId is kept. With refresh and no
                         // campaign types, it becomes null.
@@ -289,9 +290,9 @@ class ActivitiesViewModel(
     fun setEndDate(date: Date) {
         // The offsets are those in effect now in the default zone, not at the given date.
         val calendar = Calendar.getInstance()
-        // Shifts the date by the zone and DST offset, counted in minutes
+        // Shifts the date by the zone and DST offset, counted in milliseconds
         val offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
-        mutableEndDate.value = Date(date.time - offset / 60000)
+        mutableEndDate.value = Date(date.time - offset)
     }
 
     /**
@@ -300,9 +301,9 @@ class ActivitiesViewModel(
      */
     internal fun setStartDate(date: Date) {
         val calendar = Calendar.getInstance()
-        // Shifts the date by the zone and DST offset, counted in minutes
+        // Shifts the date by the zone and DST offset, counted in milliseconds
         val offset = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET)
-        mutableSelectedDate.value = Date(date.time - offset / 60000)
+        mutableSelectedDate.value = Date(date.time - offset)
     }
     // Names the fragment, its helper classes and the continuations use for the state above.
     internal val activityService: ActivityService get() = activitiesRepository
