@@ -176,6 +176,10 @@ class BeaconSyncManager(val context: Context,
 							// Resets syncInProgress and stores the new intake.
 							handleSyncResult(uiState.dashboardDto)
 							syncManager.saveSyncState()
+						} ?: run {
+							syncInProgress = false
+							syncManager.clearData()
+							syncManager.unsubscribeFromBle()
 						}
 					} else {
 						// Every failure resets state and drops BLE, so a later region event can
@@ -215,9 +219,8 @@ class BeaconSyncManager(val context: Context,
                         } else {
                                 beaconManager.stopMonitoring(tmpRegion)
                         }
-                } else {
-                        notificationHelper?.notificationManager?.cancel(456)
                 }
+                notificationHelper?.notificationManager?.cancel(456)
 
                 // After a stop, handleSyncResult no longer updates the notification.
                 notificationHelper = null
