@@ -67,7 +67,7 @@ sealed class BleEvent {
     // Authorization and password events
     data class Authorizing(val authState: BleState.AuthState, val isDefaultPassword: Boolean) : BleEvent()
     data class PasswordEntered(val password: String = "") : BleEvent() {
-        override fun toString(): String = "${PasswordEntered::class.java.simpleName}: $password"
+        override fun toString(): String = "${PasswordEntered::class.java.simpleName}: ****"
     }
 
     // Data transfer events
