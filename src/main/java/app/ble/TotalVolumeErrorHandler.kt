@@ -7,11 +7,11 @@ import timber.log.Timber
 import io.reactivex.Single
 
 /**
- * Logs the failure, then yields Single.just with a null Int.
+ * Logs the failure, then passes the original error on as a Single<Int>.
  */
 val TotalVolumeErrorHandler = { e: Throwable ->
     logError(HealthApplication.instance(), "readTotalVolume: ${e.message}", AnalyticsFeature.BLE)
     Timber.tag("BLE")
     Timber.e(e.stackTraceToString())
-    Single.just<Int>(null)
+    Single.error<Int>(e)
 }
