@@ -376,7 +376,7 @@ class BottleSyncPresenter(
             updatedData.forEachIndexed { index, bottleData ->
                 unconfirmedCumulative.forEach { cumulative ->
                     if (cumulative.precedingDate == null) {
-                        bottleData.date = cumulative.serverSyncDate
+                        if (index == 0) bottleData.date = cumulative.serverSyncDate
                     } else if (cumulative.precedingDate == bottleData.date) {
                         updatedData.getOrNull(index + 1)?.date = cumulative.serverSyncDate
                     }
