@@ -22,6 +22,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -95,8 +96,8 @@ fun ImpactStatDialog(
             .clickable(interactionSource = interactionSource, indication = null) {
 
                 // isDialogShown is shared by every tile, so a tap opens this popup only when no
-                // other tile's popup is open. The flag is cleared only on dismiss or on the popup
-                // button.
+                // other tile's popup is open. The flag is cleared on dismiss, on the popup button,
+                // or when the open popup leaves composition.
                 if (!isDialogShown) {
                     showDialog.value = !showDialog.value
                     isDialogShown = true
@@ -111,6 +112,9 @@ fun ImpactStatDialog(
         // The popup offset and height below both depend on the same two tests: whether there is a
         // button, and whether this is the CO2 tile. Change them together.
         if (showDialog.value) {
+            DisposableEffect(Unit) {
+                onDispose { isDialogShown = false }
+            }
             val offSet: Int
             if (dialogBtnText != null && dialogBtnText.isNotBlank()) {
                 // The CO2 tile is recognised by comparing its popup text with the same string
