@@ -96,7 +96,7 @@ object BottlePrefs {
 
     fun getBottleLabel(deviceName: String?): String {
         // A null device name puts an empty string into the label.
-        return app.resource.getStringFormatted(R.string.quavelio_swb, deviceName?.split("-")?.get(1) ?: "")
+        return app.resource.getStringFormatted(R.string.quavelio_swb, deviceName?.split("-")?.getOrNull(1) ?: "")
     }
 
     fun getLastTimestamp(): Date? {
