@@ -19,13 +19,14 @@ class InstallReferrerListener(private val client: InstallReferrerClient) : Insta
                 PreferenceManager.getDefaultSharedPreferences(HealthApplication.getInstance())
                     .edit().putBoolean("getInstallReferrer", false).apply()
 
+                try {
                 val response: ReferrerDetails = client.installReferrer
                 val referrer = response.installReferrer
 
-                val params = referrer.split("&")
+                val params = referrer.split("&").filter { it.contains("=") }
                 // Each "&" pair is split on "=", for example "utm_source=a&x=b" gives {source=a,
                 // campaign=b}. Unknown keys also map to "campaign", and associate keeps the last
-                // value per key. A pair without "=" throws on cols[1]. Values are not URL-decoded.
+                // value per key. Pairs without "=" are skipped. Values are not URL-decoded.
                 val paramMap = params.associate {
                     val cols = it.split("=")
                     when (cols[0]) {
@@ -40,7 +41,9 @@ class InstallReferrerListener(private val client: InstallReferrerClient) : Insta
 
                 AnalyticsLogger.logEvent(paramMap, "campaign_details")
 
-                client.endConnection()
+                } finally {
+                    client.endConnection()
+                }
             }
 
             InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED -> {
