@@ -19,7 +19,7 @@ object RsaEncryptor {
             val stream = HealthApplication.instance.assets.open("certs/ingo_key_pub.pem")
             // Headers and line breaks are removed so that only the Base64 body is decoded as an
             // X.509 key.
-            val publicKeyPEM = stream.readBytes().toString(Charset.defaultCharset())
+            val publicKeyPEM = stream.use { it.readBytes() }.toString(Charset.defaultCharset())
                 .replace("-----BEGIN PUBLIC KEY-----", "")
                 .replace(System.lineSeparator().toRegex(), "")
                 .replace("-----END PUBLIC KEY-----", "")
