@@ -25,8 +25,9 @@ object TokenStore {
      */
     fun clearPrefs() = getPrefs().edit().clear().apply()
 
-    // The master key is built outside the try, so only the prefs creation may fail to null
-    val encryptedPrefs: SharedPreferences? = MasterKey.Builder(HealthApplication.getInstance())
+    // A failure while building the master key or creating the prefs leaves encryptedPrefs null
+    val encryptedPrefs: SharedPreferences? = try {
+        MasterKey.Builder(HealthApplication.getInstance())
         .setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
         .build()
         .let { masterKey ->
@@ -44,6 +45,9 @@ object TokenStore {
                 null
             }
         }
+    } catch (e: Exception) {
+        null
+    }
 
 
     /**
