@@ -50,6 +50,8 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DayViewHolder) {
             val day = days[position]
+            holder.binding.frameContainer.setOnClickListener(null)
+            holder.binding.rootLayout.contentDescription = null
             // A single KPI is shown as a one-column list, and more than one as a two-column grid.
             if (day.kpis.size == 1) {
                 holder.binding.itemList.layoutManager =
