@@ -85,7 +85,9 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         2, StaggeredGridLayoutManager.VERTICAL
                     )
                     adapter = kpiAdapter
-                    addItemDecoration(StaggeredElevationDecoration())
+                    if (itemDecorationCount == 0) {
+                        addItemDecoration(StaggeredElevationDecoration())
+                    }
                 }
                 // Only enabled KPIs are shown. Each is shown with frequency set to Today, then
                 // sorted by name.
@@ -122,14 +124,14 @@ class KpiAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             stopShimmer()
                         }
 
-                        // The single stored KPI must be water or sleep. Otherwise this list is
-                        // empty and kpi[0] throws.
+                        // The single stored KPI is expected to be water or sleep. Otherwise this
+                        // list is empty and the card is shown.
                         val kpi = kpis.filter { it.name == KpiType.water || it.name == KpiType.sleep }
 
                         when {
                             // A sleep KPI hides card and keeps targetView. A water KPI does the
                             // opposite.
-                            kpi[0].name == KpiType.sleep -> {
+                            kpi.firstOrNull()?.name == KpiType.sleep -> {
                                 binding.card.apply {
                                     ViewUtils.setGone(this)
                                     stopShimmer()
