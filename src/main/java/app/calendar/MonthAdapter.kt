@@ -90,6 +90,7 @@ class MonthAdapter(
 
         recyclerView.adapter = dayAdapter
         // Keeps exactly one adapter per bound position, replacing the one from an earlier bind.
+        while (weekAdapters.size < position) weekAdapters.add(DayAdapter(listener, kpiCount))
         if (position < weekAdapters.size) weekAdapters[position] = dayAdapter
         else weekAdapters.add(dayAdapter)
 
