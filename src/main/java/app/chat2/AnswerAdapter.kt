@@ -61,6 +61,9 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
                 ans.answerText.setTextColor(getColor(R.color.color_white_transparent_50))
             }
         }else{
+            ans.root.isEnabled = true
+            ans.answerIcon.visibility = ans.defaultIconVisibility
+            ans.answerText.setTextColor(ans.defaultTextColor)
             if (answers[position].isSelected){
                 ans.root.background = getDrawable(R.drawable.quiz_item_bg_user_selected)
             }else{
@@ -75,5 +78,7 @@ class AnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         val answerText = binding.quizAnswer
         val root = binding.quizAnswerItem
         val answerIcon = binding.answerIcon
+        val defaultTextColor = answerText.textColors
+        val defaultIconVisibility = answerIcon.visibility
     }
 }
