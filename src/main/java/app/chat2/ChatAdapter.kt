@@ -75,7 +75,7 @@ class ChatAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             messages.removeAt(index)
             notifyItemRemoved(index)
             // Rows from index onward shift up by one, so they are rebound to their new positions.
-            notifyItemRangeChanged(index, messages.size)
+            notifyItemRangeChanged(index, messages.size - index)
         }
     }
 
