@@ -31,8 +31,7 @@ class SmartGoalAdapter : RecyclerView.Adapter<SmartGoalAdapter.SmartGoalViewHold
 
     /**
      * Both message pools belong to this adapter instance and shrink as rows are bound. After four
-     * rows in one direction, that direction's pool is empty and statusText keeps its previous
-     * text.
+     * rows in one direction, that direction's pool is refilled from its full set of messages.
      */
     private val downMessages: ArrayList<String> = arrayListOf(
         getString(R.string.going_down_message_one),
@@ -41,12 +40,16 @@ class SmartGoalAdapter : RecyclerView.Adapter<SmartGoalAdapter.SmartGoalViewHold
         getString(R.string.going_down_message_four)
     )
 
+    private val allDownMessages: ArrayList<String> = ArrayList(downMessages)
+
     private val upMessages: ArrayList<String> = arrayListOf(
         getString(R.string.going_up_message_one),
         getString(R.string.going_up_message_two),
         getString(R.string.going_up_message_three),
         getString(R.string.going_up_message_four)
     )
+
+    private val allUpMessages: ArrayList<String> = ArrayList(upMessages)
 
     override fun getItemCount(): Int = items.size
 
@@ -58,9 +61,10 @@ class SmartGoalAdapter : RecyclerView.Adapter<SmartGoalAdapter.SmartGoalViewHold
         var num = ""
         val diff = data.previousCurrentDifference
 
-        // Each message is shown once; a random one is taken out of the pool
+        // Each message is shown once per round; a random one is taken out of the pool
         holder.statusText.run {
             if (isUp) {
+                if (upMessages.isEmpty()) upMessages.addAll(allUpMessages)
                 if (upMessages.isNotEmpty()) {
                     // The isNotEmpty check is required, since random() throws on an empty range.
                     val index = upMessages.indices.random()
@@ -72,6 +76,7 @@ class SmartGoalAdapter : RecyclerView.Adapter<SmartGoalAdapter.SmartGoalViewHold
                 // appear in that string exactly as formatted here.
                 num = getStringFormatted(R.string.diffUp, diff.toString())
             } else {
+                if (downMessages.isEmpty()) downMessages.addAll(allDownMessages)
                 if (downMessages.isNotEmpty()) {
                     val index = downMessages.indices.random()
                     val string = downMessages[index]
@@ -191,18 +196,20 @@ class SmartGoalAdapter : RecyclerView.Adapter<SmartGoalAdapter.SmartGoalViewHold
         )
         holder.changingText.text = (highlightedText)
 
-        // The description uses the raw previous and current values, not divided for sleep. It also
+        // The description uses the previous and current values, divided by 60 for sleep. It also
         // picks up the ultimate-reached text when that replaced the status.
+        val shownPrevious = if (data.code == KpiType.sleep) data.previous / 60 else data.previous
+        val shownCurrent = if (data.code == KpiType.sleep) data.current / 60 else data.current
         val contentDescription = if (isUp) {
             getStringFormatted(
                 R.string.we_raised_target,
-                data.code.kpiTitle, data.previous.toString(), data.current.toString(),
+                data.code.kpiTitle, shownPrevious.toString(), shownCurrent.toString(),
                 unit, holder.statusText.text
             )
         } else {
             getStringFormatted(
                 R.string.we_brought_down_target,
-                data.code.kpiTitle, data.previous.toString(), data.current.toString(),
+                data.code.kpiTitle, shownPrevious.toString(), shownCurrent.toString(),
                 unit, holder.statusText.text
             )
         }
