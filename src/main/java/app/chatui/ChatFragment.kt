@@ -603,6 +603,7 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
      */
     private fun setupSpeechRecognizer(isEnglish: Boolean) {
 
+        speechRecognizer?.destroy()
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(requireContext())
         speechIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH).apply {
             putExtra(
@@ -907,8 +908,8 @@ class ChatFragment : AppCompatDialogFragment(), ChatAdapter.ChatListener,
             viewModel.failureMessage.removeObservers(this)
             speechRecognizer?.destroy()
             speechRecognizer = null
-            // The shared configuration's locale is set back to English on teardown.
-            currentLocale = Locale.ENGLISH
+            // The shared configuration's locale is set back to the app locale on teardown.
+            currentLocale = LocaleUtils.getAppLocale()
             val configuration = resources.configuration
             configuration.setLocale(currentLocale)
             binding = null
