@@ -83,11 +83,13 @@ public final class AppLogger {
 				}
 			}
 		}
-		// A null throwable stops here.
+		// A null throwable logs the message alone and stops here.
 		if (TextUtils.isEmpty(stackTraceString)) {
+			Log.i(AppLogger.class.getSimpleName(), String.valueOf(str));
 			return;
 		}
 		// Indents continuation lines by two spaces.
 		stackTraceString = stackTraceString.replace("\n", "\n  ");
+		Log.i(AppLogger.class.getSimpleName(), str + "\n  " + stackTraceString);
 	}
 }
