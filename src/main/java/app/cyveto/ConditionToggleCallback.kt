@@ -8,10 +8,11 @@ class ConditionToggleCallback(
      * Flips every item of the tapped type, redraws the whole list, then notifies the listener.
      */
     override fun accept(t: Unit) {
+        val newChecked = !item.checked
         adapter.items.forEach {
 
             if (it.type == item.type) {
-                it.checked = !item.checked
+                it.checked = newChecked
             }
         }
         adapter.notifyDataSetChanged()
