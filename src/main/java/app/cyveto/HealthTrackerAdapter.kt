@@ -76,7 +76,10 @@ class HealthTrackerAdapter(
 
                 trackerHolder.icon.layoutParams.width = getDimension2(R.dimen.garmin_tracker_width_height).toInt()
             }
-            else -> {}
+            else -> {
+                trackerHolder.icon.layoutParams.height = trackerHolder.defaultIconHeight
+                trackerHolder.icon.layoutParams.width = trackerHolder.defaultIconWidth
+            }
         }
         trackerHolder.icon.setImageResource(item.image)
         trackerHolder.title.text = item.title
@@ -125,6 +128,8 @@ class HealthTrackerAdapter(
         val card: MaterialCardView = itemView.findViewById(R.id.card_main)
         val progress: ProgressBar = itemView.findViewById(R.id.progressBar)
         val title : TextView = itemView.findViewById(R.id.tvTitle)
+        val defaultIconHeight: Int = icon.layoutParams.height
+        val defaultIconWidth: Int = icon.layoutParams.width
 
     }
 }
