@@ -20,6 +20,7 @@ class ChallengeStateObserver(private val fragment: DashboardFragment) : Observer
             }
             ResourceState.Error -> {
                 fragment.dialog?.dismiss()
+                fragment.dialog = null
                 // This banner carries only a message, with no retry action.
                 fragment.notifyResource(
                     value,
