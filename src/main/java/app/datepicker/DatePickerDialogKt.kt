@@ -64,7 +64,7 @@ fun showDatePicker(
         }
 
         // Add timezone offset to get proper initial value
-        val initialMillis = (initialDateMillis + timeZoneOffsetMinutes)
+        val initialMillis = (initialDateMillis + timeZoneOffsetMinutes * 60000L)
 
         // Create custom date selectable list with timezone adjustment
         val dateValidator = object : SelectableDates {
@@ -239,7 +239,7 @@ fun showDatePicker(
                     containerColor = colorResource(R.color.navy_card_background),
                     weekdayContentColor = Color.White,
                     navigationContentColor = Color.White,
-                    yearContentColor = colorResource(R.color.navy_card_background),
+                    yearContentColor = Color.White,
                     disabledYearContentColor = Color.White.copy(alpha = 0.2f),
                     currentYearContentColor = Color.White,
                     selectedYearContentColor = Color.White,
