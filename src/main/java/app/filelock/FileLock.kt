@@ -50,7 +50,12 @@ class FileLock(name: String, lockDirectory: File?, val isExclusive: Boolean) {
                 // Opening the stream creates or truncates the file; lock() blocks until no other
                 // process holds it.
                 val fileChannel = FileOutputStream(lockFile).channel
-                fileChannel.lock()
+                try {
+                    fileChannel.lock()
+                } catch (e: IOException) {
+                    fileChannel.close()
+                    throw e
+                }
                 channel = fileChannel
             } catch (e: IOException) {
                 // Without the lock file only the in-process lock is held.
