@@ -74,7 +74,7 @@ class KpiCardAdapter constructor(
     override fun getItemCount(): Int = kpis.size
 
     /**
-     * Only 1, 5 and 6 have branches in onBindViewHolder. In onCreateViewHolder, every type except
+     * Types 2 to 5 share the water branch in onBindViewHolder. In onCreateViewHolder, every type except
      * 1 and 6 inflates the water layout.
      */
     override fun getItemViewType(position: Int): Int {
@@ -155,7 +155,7 @@ class KpiCardAdapter constructor(
                 setupCommonKpi(holder, position, outOfMode)
             }
 
-            5 -> {
+            2, 3, 4, 5 -> {
                 val waterHolder = holder as WaterKpiViewHolder
                 setupCommonWaterKpi(waterHolder, position, outOfMode)
             }
@@ -533,6 +533,9 @@ class KpiCardAdapter constructor(
                 // may come from another frequency.
                 endMeasurement?.show()
                 unitLabel?.hide()
+                startMeasurement?.show()
+                multiplier?.show()
+                timerValue?.show()
 
                 val myGoal = try {
                     kpiDto.target.toDouble()
