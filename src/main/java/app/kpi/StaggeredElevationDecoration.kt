@@ -31,7 +31,7 @@ class StaggeredElevationDecoration : RecyclerView.ItemDecoration() {
             column = span
         }
 
-        // Shift to one-based: column 0 becomes 1 (odd, raised), 1 becomes 2 (even, left alone),
+        // Shift to one-based: column 0 becomes 1 (odd, raised), 1 becomes 2 (even, not raised),
         // and no span gives 0.
         column += 1
 
@@ -46,6 +46,8 @@ class StaggeredElevationDecoration : RecyclerView.ItemDecoration() {
             // Grows with position: position 3 gets four times the default card elevation.
             view.elevation = elevationFactor *
                     view.context.resources.getDimension(R.dimen.cardview_default_elevation)
+        } else {
+            view.elevation = 0f
         }
     }
 }
