@@ -119,7 +119,7 @@ class LeaderBoardStateObserver(private val sheet: PreviousRoundBottomSheet) : Ob
                                 ImageLoader.loadProfileImage(sheet.requireContext(), currentUser.picture, userPic, false)
                                 // Uses the rank text already on the card, so a null rank keeps
                                 // whatever text was there before.
-                                sheet.binding.users.root.contentDescription = if (voted) {
+                                sheet.binding.floatingUser.root.contentDescription = if (voted) {
                                     sheet.getString(
                                         R.string.you_voted_description,
                                         sheet.binding.floatingUser.rankText.text.toString(),
