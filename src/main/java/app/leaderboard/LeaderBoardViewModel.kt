@@ -49,8 +49,8 @@ class LeaderBoardViewModel(val leaderboardRepository: LeaderboardRepository) : V
     val colleagues: ArrayList<Any> = ArrayList()
 
     fun loadLeaderboards(forceRefresh: Boolean) {
-        // Only a non-forced load raises isLoading, and nothing here lowers it again. Forced
-        // refreshes after a link change therefore leave the spinner flag alone.
+        // Only a non-forced load raises isLoading, and lowers it again once the response arrives.
+        // Forced refreshes after a link change therefore leave the spinner flag alone.
         groupsEvent.postLoading()
         if (!forceRefresh) {
             isLoading.postValue(true)
@@ -63,9 +63,15 @@ class LeaderBoardViewModel(val leaderboardRepository: LeaderboardRepository) : V
                     // the coroutine and nothing is posted.
                     val result = response.body!!.toGroupsDomainModel()
                     groupsEvent.postSuccess(result)
+                    if (!forceRefresh) {
+                        isLoading.postValue(false)
+                    }
                 }
                 is NetworkResponse.ErrorResponse -> {
                     groupsEvent.postResult(response)
+                    if (!forceRefresh) {
+                        isLoading.postValue(false)
+                    }
                 }
             }
         }
