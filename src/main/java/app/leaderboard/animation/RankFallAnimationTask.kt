@@ -45,7 +45,7 @@ suspend fun RankUpdateFragment.animateRankFall(
     }
 
     // Once the movement is done, fade the texts and start the view animations
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
         // A timed wait matching the 1300 ms moves, not an end listener; changing one duration
         // without the other desynchronises them.
         delay(1300L)
