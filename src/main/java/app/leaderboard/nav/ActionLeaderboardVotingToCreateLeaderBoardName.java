@@ -66,7 +66,7 @@ public final class ActionLeaderboardVotingToCreateLeaderBoardName implements Nav
     }
 
     public final boolean getFromVoting() {
-        return ((Boolean) this.values.get("fromVoting")).booleanValue();
+        return Boolean.TRUE.equals(this.values.get("fromVoting"));
     }
 
     public final String getMinimumUsersNeeded() {
