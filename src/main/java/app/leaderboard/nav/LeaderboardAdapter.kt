@@ -99,6 +99,7 @@ class LeaderboardAdapter(
             // selecting a card marks it as the chosen leaderboard
             val clickObserver = b_2(LeaderboardItemClickListener<Unit>(this, item))
             card.clicks().subscribe(clickObserver)
+            card.isClickable = !item.selected
             clickObserver.isDisposed
         } else if (holder is NotEligibleViewHolder) {
             // The visibility of both views is set on every bind, because a recycled holder may
@@ -153,6 +154,7 @@ class LeaderboardAdapter(
             card.contentDescription = contentDescription
             val clickObserver = b_2(LeaderboardItemClickListener<Unit>(this, item))
             card.clicks().subscribe(clickObserver)
+            card.isClickable = !item.selected
             clickObserver.isDisposed
         }
     }
