@@ -23,6 +23,7 @@ public final class ActionCreateLeaderBoardFragmentToCreateLeaderBoardNameFragmen
      */
     public ActionCreateLeaderBoardFragmentToCreateLeaderBoardNameFragment(@NonNull String roundDuration, @NonNull String minimumUsersNeeded) {
         values.put("fromLeaderboard", false);
+        values.put("fromVoting", false);
         if (roundDuration == null) {
             throw new IllegalArgumentException("Argument \"roundDuration\" is marked as non-null but was passed a null value.");
         }
