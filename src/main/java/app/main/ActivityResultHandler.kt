@@ -34,7 +34,7 @@ class ActivityResultHandler(private val activity: MainActivity) : ActivityResult
                     // The intent must carry "TRACKER_TYPE", because the cast accepts only a
                     // HealthTrackerType.
                     val providerType = data.getSerializableExtra("TRACKER_TYPE") as HealthTrackerType
-                    val authCode = data.getStringExtra(" AUTH_CODE")
+                    val authCode = data.getStringExtra("AUTH_CODE")
                     val viewModel = activity.viewModel
                     val request = ExternalDevice(authCode, providerType)
                     // Loading is posted before the coroutine starts, so observers see a pending
