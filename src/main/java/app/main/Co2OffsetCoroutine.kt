@@ -22,7 +22,7 @@ suspend fun MainViewModel.postCo2Offset(
             healthRepository.setCarbonOffset(
                 (response.body as CarbonOffsetResponse?)?.carbonOffsetTotal
             )
-            carbonOffsetResult.postSuccess(response.body as CarbonOffsetResponse)
+            carbonOffsetResult.postSuccess(response.body as CarbonOffsetResponse?)
         }
         is NetworkResponse.ErrorResponse -> {
             carbonOffsetResult.postError(response)
