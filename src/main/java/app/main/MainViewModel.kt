@@ -160,9 +160,8 @@ class MainViewModel(
     viewModelScope.launch {
       mutex.lock()
       try {
-        // Checked under the mutex so that overlapping calls fetch only once. The flag is cleared
-        // only on an error response. After a success it stays set, so later calls return here
-        // without fetching. Returning from inside try still runs finally, so the mutex is always
+        // Checked under the mutex. The flag is cleared in finally when the fetch ends, so later
+        // calls fetch again. Returning from inside try still runs finally, so the mutex is always
         // released.
         if (isConfigFetching) return@launch
         isConfigFetching = true
@@ -197,6 +196,7 @@ class MainViewModel(
           isConfigFetching = false
         }
       } finally {
+        isConfigFetching = false
         mutex.unlock()
       }
     }
