@@ -17,8 +17,8 @@ class PlaybackSessionObserver(private val activity: MainActivity) : Observer<Uni
                 SessionToken(context, ComponentName(context, PlaybackService::class.java))
             val controllerFuture = MediaController.Builder(context, sessionToken).buildAsync()
             // get() only runs once the future completes, so it does not block. The built
-            // controller is discarded, and a failed build throws from get().
-            controllerFuture.addListener({ controllerFuture.get() }, MoreExecutors.directExecutor())
+            // controller is released, and a failed build throws from get().
+            controllerFuture.addListener({ controllerFuture.get().release() }, MoreExecutors.directExecutor())
         }
     }
 }
