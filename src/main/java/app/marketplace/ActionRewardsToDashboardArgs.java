@@ -62,8 +62,8 @@ public final class ActionRewardsToDashboardArgs implements NavDirections {
     }
 
     public final boolean getShowWelcomePoints() {
-        // The Boolean is unboxed directly, so the key must have been set before this is called.
-        return ((Boolean) this.arguments.get("showWelcomePoints")).booleanValue();
+        // A missing key is read as false, matching the default used in getArguments.
+        return Boolean.TRUE.equals(this.arguments.get("showWelcomePoints"));
     }
 
     @Override
