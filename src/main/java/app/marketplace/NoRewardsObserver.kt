@@ -13,6 +13,8 @@ class NoRewardsObserver(
     private val fragment: MarketPlaceFragment
 ) : Observer<Boolean?> {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onChanged(value: Boolean?) {
         value ?: return
 
@@ -41,7 +43,7 @@ class NoRewardsObserver(
                     // again. The list hides at once and the empty view appears 50 ms later.
                     if (llNoRewards.visibility == View.GONE) {
                         nsvRewards.hide()
-                        Handler(Looper.getMainLooper()).postDelayed(
+                        handler.postDelayed(
                             { llNoRewards.show() },
                             50
                         )
@@ -50,14 +52,17 @@ class NoRewardsObserver(
             }
 
             false -> {
-                // Mirrors the true branch. It acts only while the empty view is visible, and the
-                // list returns after 50 ms.
+                // Mirrors the true branch. A pending show of the empty view is dropped; while the
+                // empty view is visible the list returns after 50 ms, otherwise at once.
+                handler.removeCallbacksAndMessages(null)
                 if (fragment.binding.llNoRewards.visibility == View.VISIBLE) {
                     fragment.binding.llNoRewards.hide()
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    handler.postDelayed(
                         { fragment.binding.nsvRewards.show() },
                         50
                     )
+                } else {
+                    fragment.binding.nsvRewards.show()
                 }
             }
         }
