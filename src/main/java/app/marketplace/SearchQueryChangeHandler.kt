@@ -14,6 +14,7 @@ class SearchQueryChangeHandler(
         if (fragment.searchText != query) {
             // An empty query when the search text is null also counts as unchanged.
             if (query.isEmpty() && fragment.searchText.isNullOrEmpty()) {
+                ViewUtils.hideKeyboard(fragment.binding.etSearch)
                 return
             }
             fragment.searchText = query
