@@ -113,6 +113,7 @@ class TokenInterceptor : Interceptor, DIAware {
                             "$errorBody")
                     LogManager.uploadLog("ERROR: $errorBody")
                     // case where the refresh token is expired
+                    response.close()
                     return unauthorizedResponse(
                         chain
                     )
