@@ -42,6 +42,7 @@ import com.quavelio.R
 
 import common.textSp
 
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 
 import theme.appFontFamily
@@ -102,18 +103,23 @@ fun ActivityTracking(
         )
 
         currentLifecycleOwner.lifecycle.addObserver(observer)
-        if (!isActivity) {
-            // With no activity the state is forced to stopped, so the loop below exits at once.
-            isRunning.setRunning(false)
-        }
-        // This is a tick counter, not a clock. delay() drift makes it run slightly behind wall
-        // time until the next ON_START recomputes it from the stored start time. For example, 90
-        // ticks while biking give 90 s and 1.5 min × 3.5 = 5.25.
-        while (isRunning.isRunning()) {
-            delay(1000)
-            elapsedMillis.longValue += 1
-            estimatedCarbonOffset.doubleValue =
-                calculateCarbonOffset(elapsedMillis.longValue, activityType)
+        try {
+            if (!isActivity) {
+                // With no activity the state is forced to stopped, so the loop below exits at once.
+                isRunning.setRunning(false)
+            }
+            // This is a tick counter, not a clock. delay() drift makes it run slightly behind wall
+            // time until the next ON_START recomputes it from the stored start time. For example, 90
+            // ticks while biking give 90 s and 1.5 min × 3.5 = 5.25.
+            while (isRunning.isRunning()) {
+                delay(1000)
+                elapsedMillis.longValue += 1
+                estimatedCarbonOffset.doubleValue =
+                    calculateCarbonOffset(elapsedMillis.longValue, activityType)
+            }
+            awaitCancellation()
+        } finally {
+            currentLifecycleOwner.lifecycle.removeObserver(observer)
         }
     }
 
