@@ -66,7 +66,7 @@ class SmartGoalsAdapter(
     private fun rotateView(view: ImageView?) {
         if (areAnimationsEnabled(HealthApplication.instance)) {
             view?.animate()
-                    ?.rotation(360f)
+                    ?.rotationBy(360f)
                     ?.setDuration(3000)
                     ?.setInterpolator(AccelerateDecelerateInterpolator())
                     ?.setListener(object : Animator.AnimatorListener {
@@ -89,9 +89,9 @@ class SmartGoalsAdapter(
                         override fun onAnimationRepeat(animation: Animator) {
                         }
                     })?.start()
-            // This runs on every call, including each repeat from onAnimationEnd, so the same view
-            // is appended once per turn.
-            spinningViews.add(view)
+            // This runs on every call, including each repeat from onAnimationEnd; each view is
+            // added only once.
+            if (view !in spinningViews) spinningViews.add(view)
         }
     }
 
@@ -237,7 +237,7 @@ class SmartGoalsAdapter(
             illustrationView?.let { ViewUtils.show(it) }
             titleView?.let { ViewUtils.show(it) }
             descriptionView?.let { ViewUtils.show(it) }
-            rotateView(circleView)
+            if (circleView !in spinningViews) rotateView(circleView)
             finishListener?.onFinished()
         }
     }
