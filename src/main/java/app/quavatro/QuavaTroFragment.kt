@@ -87,7 +87,7 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
         }
         leaderboardViewModel.leaveResult.observe(viewLifecycleOwner) {
             when(it.state) {
-                ResourceState.Idle -> setLoadingState(false)
+                ResourceState.Idle -> setLoadingState(true)
                 ResourceState.Loading -> {
                     setLoadingState(true)
                     val viewModel = leaveViewModel
@@ -105,7 +105,7 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
                     dismissSheet()
                 }
                 ResourceState.Error -> {
-                    setLoadingState(true)
+                    setLoadingState(false)
                     val errorState = ErrorBannerState(getString(R.string.leave_leaderboard_error))
                     dispatchResource(it, errorState, binding.mainLayout)
                 }
@@ -132,8 +132,8 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
 
     private fun setLoadingState(isLoading: Boolean) {
         binding.apply {
-            btStay.isEnabled = isLoading
-            btLeave.isEnabled = isLoading
+            btStay.isEnabled = !isLoading
+            btLeave.isEnabled = !isLoading
             this@QuavaTroFragment.setLoading(isLoading)
 
             if (isLoading) {
