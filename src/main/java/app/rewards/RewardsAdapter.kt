@@ -122,6 +122,7 @@ class RewardsAdapter(
             // Example: a balance of 500 against 500 points shows the enabled style, while 499
             // shows the dimmed one. A disabled reward is always dimmed.
             if (!reward.isDisabled && balance >= reward.points) {
+                holder.redeemLayout.contentDescription = null
                 holder.redeemPointsView.setTextColor(getColor(R.color.redeem_button_text_color_enabled))
                 holder.redeemLayout.background.setTint(getColor(R.color.color_white))
                 icStarImage?.setTint(getColor(R.color.redeem_button_star_color_enabled))
@@ -172,6 +173,7 @@ class RewardsAdapter(
 
             val icStarImage = getDrawable(R.drawable.ic_star)
             if (!reward.isDisabled && balance >= reward.points) {
+                holder.redeemLayout.contentDescription = null
                 holder.redeemPointsView.setTextColor(getColor(R.color.redeem_button_text_color_enabled))
                 holder.redeemLayout.background.setTint(getColor(R.color.color_white))
                 icStarImage?.setTint(getColor(R.color.redeem_button_star_color_enabled))
