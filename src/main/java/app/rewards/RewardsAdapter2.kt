@@ -204,7 +204,7 @@ class RewardsAdapter2(
       })
       redeemClicks.subscribe(redeemObserver)
       redeemObserver.isDisposed
-      binding.knowMoreView.contentDescription = getStringFormatted(R.string.remaining_content_description, quantity.toString())
+      remainingView.contentDescription = getStringFormatted(R.string.remaining_content_description, quantity.toString())
       redeemLayout.contentDescription = getStringFormatted(R.string.points_number, points)
     }
   }
@@ -447,6 +447,7 @@ class RewardsAdapter2(
                 .format(usedCalendar.time)
               val date = getStringFormatted(R.string.redeemed_reward_used_on, formattedUsedDate)
               expirationLabel.text = date
+              expirationLabel.show()
             } else {
               expirationLabel.hide()
             }
@@ -491,6 +492,11 @@ class RewardsAdapter2(
               }
             } else {
               expirationLabel.hide()
+              usedButton.show()
+              val activityLayoutParams = activityButton.layoutParams as LinearLayout.LayoutParams
+              activityLayoutParams.marginStart = getDimension2(R.dimen.spacing_8).toInt()
+              activityButton.layoutParams = activityLayoutParams
+              activityButton.backgroundTintList = getColorStateList(R.color.button_color)
               activityButton.setButtonText(getString2(R.string.mark_as_used))
             }
 
@@ -812,7 +818,7 @@ class RewardsAdapter2(
         else -> it.name
       }
 
-      name.matchesSearch(searchString) && ((it.type != 2 && it.type != 5) || isRedeemedList)
+      name.matchesSearch(searchString) && ((it.type != 2 && it.type != 5) || isRedeemedList) && (!isFiltered || it.type == 3)
     }
     // The empty result is reported before the list is replaced.
     handleNoItemSearch(filterable.isEmpty())
