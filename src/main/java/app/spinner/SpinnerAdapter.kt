@@ -23,12 +23,12 @@ class SpinnerAdapter<T : SpinnerItem>(
 
     var visibleItems: List<T> = items.toList()
     /**
-     * Flags only visible items whose name matches exactly. Items hidden by the filter keep their
-     * previous flag.
+     * Flags every item whose name matches exactly. All other items, including those hidden by the
+     * filter, have their flag cleared.
      */
     fun selectByName(name:String){
         timber.log.Timber.d("Item name selected: $name")
-       visibleItems.iterator().forEach {
+       items.iterator().forEach {
            it.selected=it.name==name
        }
         notifyDataSetChanged()
