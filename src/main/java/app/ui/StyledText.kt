@@ -42,6 +42,7 @@ fun StyledText(
             }
         },
         color = color,
+        letterSpacing = letterSpacing,
         style = state.value,
         textAlign = textAlign,
         onTextLayout = remember(
@@ -58,11 +59,11 @@ fun StyledText(
                     // even if the text still overflows.
                     if (fontSize != TextUnit.Unspecified && state.value.fontSize <= fontSize) {
                         readyToDraw.value = true
-                    } else if (letterSpacing != TextUnit.Unspecified && state.value.fontSize >= letterSpacing) {
+                    } else if (letterSpacing != TextUnit.Unspecified && state.value.fontSize <= letterSpacing) {
                         readyToDraw.value = true
                     } else {
                         // An unspecified size cannot be multiplied, so 14.sp is put in first.
-                        if (style.fontSize.isUnspecified) {
+                        if (state.value.fontSize.isUnspecified) {
                             state.value = state.value.copy(fontSize = fontUnit)
                         }
                         val fontSize = state.value.fontSize
