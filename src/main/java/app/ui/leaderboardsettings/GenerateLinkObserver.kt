@@ -43,7 +43,7 @@ internal class GenerateLinkObserver(private val fragment: LeaderboardSettingsFra
                 //error
                 else                                                    -> {
                     fragment.binding.linkContainer.visibility = View.VISIBLE
-                    ViewUtils.show(fragment.binding.changeNameProgressBar)
+                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
                     fragment.notifyResource(
                         generateLinkResource,
                         ErrorBannerState(fragment.getString(R.string.invalidate_link_error))
