@@ -40,7 +40,7 @@ internal class InvalidateLinkObserver(private val fragment: LeaderboardSettingsF
                 //error
                 else                                                      -> {
                     fragment.binding.linkContainer.visibility = View.VISIBLE
-                    ViewUtils.show(fragment.binding.changeNameProgressBar)
+                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
                     fragment.notifyResource(
                         invalidateLinkResource,
                         ErrorBannerState(fragment.getString(R.string.invalidate_link_error))
