@@ -52,7 +52,7 @@ internal class SettingsStateObserver(private val fragment: LeaderboardSettingsFr
                         resourceNotNull,
                         ErrorBannerState(fragment.getString(R.string.update_leaderboard_name_error))
                     )
-                    ViewUtils.show(fragment.binding.changeNameProgressBar)
+                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
                     fragment.binding.editTitleButton.isClickable = true
                     fragment.binding.leaderboardTitle.isClickable = true
                     fragment.enterTitleEdit()
