@@ -142,7 +142,7 @@ class ShareLinkBottomSheet : BaseBottomSheetDialogFragment<ButtonSheetBinding>()
 
             }
         } else {
-            binding.shareLinkButton.show()
+            binding.shareLinkButton.hide()
             binding.InvalidateLinkButton.text = getString(R.string.share_link_text)
             binding.InvalidateLinkButton.contentDescription = getString(R.string.share_link_text)
             binding.InvalidateLinkButton.setTextColor(getColor(R.color.leaderboard_settings_users_background))
