@@ -39,8 +39,7 @@ class TitleEditStartListener<T : Any>(private val fragment: LeaderboardSettingsF
           .translationY(binding.dateCreated.height.toFloat())
           .alpha(0f)
           .setDuration(200)
-
-      binding.dateCreated.invisible()
+          .withEndAction { binding.dateCreated.invisible() }
     }
   }
 }
