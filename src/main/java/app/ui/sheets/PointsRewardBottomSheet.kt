@@ -75,7 +75,7 @@ class PointsRewardBottomSheet : BottomSheetDialogFragment() {
         // buttons.
         dialog?.let { dialog ->
             dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            dialog.setCancelable(false)
+            isCancelable = false
             dialog.setCanceledOnTouchOutside(false)
         }
 
