@@ -45,7 +45,8 @@ abstract class EditValueSheet : BaseBottomSheetDialogFragment<EditProfileBinding
     }
 
     override fun getSheetHeight(): Int {
-        return inflateBinding().rootLayout.height
+        // 0 keeps the layout's own height, so the sheet follows its content.
+        return 0
     }
 
     /**
