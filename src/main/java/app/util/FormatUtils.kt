@@ -83,4 +83,4 @@ fun parseDurationMillis(duration: String): Long {
 }
 
 /** Cuts to two decimals toward zero (12.349 -> 12.34), so a shown amount never rounds up. */
-fun Double.truncateTwoDecimals(): Double = java.math.BigDecimal(this).setScale(2, java.math.RoundingMode.DOWN).toDouble()
+fun Double.truncateTwoDecimals(): Double = java.math.BigDecimal.valueOf(this).setScale(2, java.math.RoundingMode.DOWN).toDouble()
