@@ -18,6 +18,12 @@ data class DescriptorWriteOperation(val descriptorUuid: UUID, val payload: ByteA
         return true
     }
 
+    override fun hashCode(): Int {
+        var result = descriptorUuid.hashCode()
+        result = 31 * result + payload.contentHashCode()
+        return result
+    }
+
     override fun toString(): String =
         "DescriptorWrite(descriptorUuid=$descriptorUuid, payload=${payload.contentToString()})"
 
