@@ -97,7 +97,11 @@ class GattOperationQueue(private val gatt: BluetoothGatt) {
                 }
             }
             is EnableNotificationsOperation -> {
-                val characteristic = gatt.findCharacteristic(operation.characteristicUuid) ?: return
+                val characteristic = gatt.findCharacteristic(operation.characteristicUuid) ?: run {
+                    Logger.error("Cannot find ${operation.characteristicUuid}! Failed to enable notifications.")
+                    finishOperation()
+                    return
+                }
 
                 // Standard Client Characteristic Configuration descriptor (0x2902), which the
                 // peripheral reads to decide whether to push updates.
@@ -112,7 +116,10 @@ class GattOperationQueue(private val gatt: BluetoothGatt) {
                         value = BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                     properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0 ->
                         value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
-                    else -> throw IllegalStateException("${characteristic.uuid} doesn't support notifications/indications")
+                    else -> {
+                        finishOperation()
+                        throw IllegalStateException("${characteristic.uuid} doesn't support notifications/indications")
+                    }
                 }
 
                 val cccDescriptor = characteristic.getDescriptor(CCC)
