@@ -113,7 +113,7 @@ class CalendarDailyViewFragment :
                         value.localDate = currentDate
                         value.isShimmering = false
                         value.today = currentDate.isEqual(LocalDate())
-                        value.futureDay = currentDate.isBefore(LocalDate())
+                        value.futureDay = currentDate.isAfter(LocalDate())
                         // Matches by day of month only. Hidden days are never marked selected.
                         value.isSelected = selectedDate.dayOfMonth == currentDate.dayOfMonth && value.isVisible
                         list.add(value)
