@@ -39,7 +39,7 @@ data class GetConfigResponse(
                 title ?: domain?.split(".")?.getOrNull(0) ?: "",
                 roundNumber ?: 0,
                 userRemoved ?: false,
-                userRemoved ?: false,
+                groupDeleted ?: false,
                 prize)
     }
 
