@@ -48,8 +48,8 @@ data class PreviousRoundGroupResponse(
 
 
         val domainCurrentUser = currentUser?.toDomain(currentUserId)
-        // Null entries in users stay null in the mapped list and are not dropped.
-        val domainUsers = users?.map { it?.toDomain(currentUserId) }
+        // Null entries in users are dropped from the mapped list.
+        val domainUsers = users?.mapNotNull { it?.toDomain(currentUserId) }
 
         // Only an explicit usersNeeded of 0 qualifies. Null means not qualified.
         val domainQualified = usersNeeded == 0
