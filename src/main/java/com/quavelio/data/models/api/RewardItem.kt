@@ -71,7 +71,7 @@ data class RewardItem(
             instruction = instruction,
             storeName = store ?: storeName ?: "",
             code = code,
-            redeemable = redeemable == false,
+            redeemable = redeemable == true,
             isBooster = isBooster,
             type = type ?: -1,
             unlocked = unlocked ?: false,
