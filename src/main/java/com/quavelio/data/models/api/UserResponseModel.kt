@@ -100,7 +100,7 @@ data class UserResponseModel(
             firstName = firstname ?: "",
             lastName = lastname ?: "",
             nickname = if (!nickname.isNullOrEmpty()) nickname.replace("\"", "")
-            else firstname + " " + lastname,
+            else (firstname ?: "") + " " + (lastname ?: ""),
             bmi = bmi,
             points = points,
             height = height,
