@@ -67,7 +67,10 @@ data class GroupLeaderboardItem(
         parcel.readInt(),
         parcel.readInt(),
         parcel.readInt() != 0
-    )
+    ) {
+        id = parcel.readString() ?: ""
+        name = parcel.readString() ?: ""
+    }
 
     /**
      * Any field added here needs a matching read at the same position in the Parcel constructor.
@@ -86,6 +89,8 @@ data class GroupLeaderboardItem(
             writeInt(totalCount)
             writeInt(roundDuration)
             writeInt(if (hasHistory) 1 else 0)
+            writeString(id)
+            writeString(name)
         }
     }
 
