@@ -74,11 +74,16 @@ class PlaybackService : MediaSessionService(), DIAware {
                     seekPositionJob(this@PlaybackService, mediaItem, positionSeconds)
                 }
             }
+            progressHandler.removeCallbacks(updateProgressAction)
+            if (player.isPlaying) {
+                progressHandler.postDelayed(updateProgressAction, 1000)
+            }
         }
     }
 
     override fun onDestroy() {
         try {
+            stopProgressUpdates()
             // The player is released before the session, and the field is cleared so onGetSession
             // returns null afterwards.
             mediaSession?.let { mediaSession ->
