@@ -144,6 +144,7 @@ class ShapeComponent : FrameLayout, LifecycleEventObserver {
                 }
             }
         }
+        running = true
     }
 
     /**
