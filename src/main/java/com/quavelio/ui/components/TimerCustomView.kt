@@ -87,6 +87,7 @@ class TimerCustomView : MaterialCardView {
 
     fun setupTimer(millis: Long) {
         // Ticks once a second until millis elapse.
+        countDownTimer?.cancel()
         countDownTimer = ViewCountDownTimer(millis, this)
         countDownTimer?.start()
     }
