@@ -46,7 +46,7 @@ class AudioWave(context: Context, attributeSet: AttributeSet?) :
         progressDrawable.level = step * 100
 
         step++
-        if (step < targetSteps) {
+        if (step <= targetSteps) {
             postDelayed(updateRunnable, 10)
         } else {
             removeCallbacks(updateRunnable)
@@ -55,6 +55,7 @@ class AudioWave(context: Context, attributeSet: AttributeSet?) :
 
     fun setProgress(progress: Float) {
         // Each call restarts the animation from an empty drawable.
+        removeCallbacks(updateRunnable)
         step = 0
         // Expects a fraction 0..1. For example, 0.5 gives 50 steps.
         targetSteps = (progress * 100).toInt()
