@@ -66,6 +66,7 @@ class PodcastAudioWave(context: Context, attributeSet: AttributeSet?) :
         } else {
             -1
         }
+        removeCallbacks(updateRunnable)
         animateToTarget()
     }
 
