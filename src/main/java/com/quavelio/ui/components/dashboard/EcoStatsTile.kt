@@ -34,8 +34,8 @@ class EcoStatsTile(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             binding.tvTitle.ensureTextShadowLayer(title)
 
             val value = ta.getString(2)
-            binding.tvValue.text = value.toString()
-            binding.tvValue.ensureTextShadowLayer(value.toString())
+            binding.tvValue.text = value
+            binding.tvValue.ensureTextShadowLayer(value)
 
             val icon = ta.getDrawable(0)
             binding.ivCardIcon.setImageDrawable(icon)
