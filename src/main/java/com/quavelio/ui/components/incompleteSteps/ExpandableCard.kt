@@ -138,11 +138,11 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
                 ResourceHelper.getColor(R.color.color_white)
             )
             val foregroundColorSpan = ForegroundColorSpan(highlightColor)
-            val spannable = SpannableString(cardDescription)
+            val spannable = SpannableString(cardDescription.orEmpty())
             val typeface = ResourceHelper.getFont(R.font.gilroy_extra_bold)!!
             val typefaceSpan = CustomTypefaceSpan(typeface, "gilroy")
             val sizeSpan = RelativeSizeSpan(0.9f)
-            if (highlightText != null) {
+            if (highlightText != null && cardDescription?.contains(highlightText) == true) {
                 // Only the first occurrence of highlightText is styled, and it must occur in the
                 // description. For "Tap Connect now" with highlight "Connect", the span covers 4
                 // to 11.
@@ -251,9 +251,9 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     /**
-     * Cancels animations and drops every listener so no callback fires after detach. Header taps
-     * do nothing until the next attach. Listeners passed to the setters are not restored by
-     * onAttachedToWindow.
+     * Cancels animations and drops the animation listeners so no animation callback fires after
+     * detach. Header taps do nothing until the next attach. Listeners passed to the setters are
+     * kept for the next attach.
      */
     override fun onDetachedFromWindow() {
         binding.arrow.animation?.cancel()
@@ -261,10 +261,6 @@ class ExpandableCard(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         expandAnimation.cancel()
         shrinkAnimationListener = null
         expandAnimationListener = null
-        firstButtonListener = null
-        secondButtonListener = null
-        shrankListener = null
-        expandedListener = null
         super.onDetachedFromWindow()
     }
 
