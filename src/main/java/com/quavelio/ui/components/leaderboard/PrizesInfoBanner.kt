@@ -419,7 +419,7 @@ constructor(context: Context, attrs: AttributeSet?) :
     const val DEFAULT_VALUE = 0
   }
 
-  // Cancelled when the view leaves the window.
+  // Released when the view leaves the window; the owner's lifecycle ends the scope itself.
   var pendingJob: q_2? = null
 
   /** [pendingJob] under the name the screens set: the owner's lifecycle scope. */
@@ -445,7 +445,7 @@ constructor(context: Context, attrs: AttributeSet?) :
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
-    pendingJob?.let { it.cancel(null) }
+    pendingJob = null
   }
 
   // The arrow and the name both call the same listener.
