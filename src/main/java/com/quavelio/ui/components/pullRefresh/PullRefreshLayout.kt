@@ -65,9 +65,9 @@ class PullRefreshLayout(
 
     init {
         val density = context.resources.displayMetrics.density
-        // The density is truncated to a whole number before scaling, so at 2.75 the refresh height
-        // is 70 * 2 = 140 px and at 1.5 it stays 70.
-        refreshHeight *= (density).toInt()
+        // The refresh height is scaled by the density, so at 2.75 it is 70 * 2.75 = 192 px and at
+        // 1.5 it is 105.
+        refreshHeight = (refreshHeight * density).toInt()
 
         isVerticalFadingEdgeEnabled = false
         isVerticalScrollBarEnabled = false
@@ -97,6 +97,7 @@ class PullRefreshLayout(
         appBarLayout.setBackgroundColor(
             a.getColor(0, ContextCompat.getColor(context, android.R.color.white))
         )
+        a.recycle()
     }
 
 
@@ -127,6 +128,7 @@ class PullRefreshLayout(
                 setRefreshViewHeight(1)
             }
             STATE_REFRESHING -> {
+                state = newState
                 setRefreshViewHeight(refreshHeight)
             }
         }
@@ -205,6 +207,7 @@ class PullRefreshLayout(
                 if (scrollView != null && !scrollView!!.canScrollVertically(-1)) {
                     //The scroll view is at its top
                     if (scrollView!!.childCount == 0 || scrollView!!.getChildAt(0).top == 0) {
+                        val wasPassingThrough = passThroughTouch
 
                         //A downward drag (lastY - oldY > 5 with little horizontal movement)
                         //or an ongoing pull moves the header, anything else is passed on
@@ -218,17 +221,23 @@ class PullRefreshLayout(
                         }
 
                         if (!passThroughTouch) {
-                            // Samples batched into one MOVE are replayed in order. ev.y is used
-                            // only when the event has no history.
+                            if (wasPassingThrough) {
+                                val cancel = MotionEvent.obtain(ev)
+                                cancel.action = MotionEvent.ACTION_CANCEL
+                                super.dispatchTouchEvent(cancel)
+                                cancel.recycle()
+                            }
+                            // Samples batched into one MOVE are replayed in order, followed by
+                            // the current position ev.y.
                             val historySize = ev.historySize
                             if (historySize > 0) {
                                 for (i in 0 until historySize) {
                                     moveHeader(ev.getHistoricalY(i).toInt() - downY)
                                 }
-                            } else {
-                                moveHeader(ev.y.toInt() - downY)
                             }
-                            // The event is consumed, so the children never see this drag.
+                            moveHeader(ev.y.toInt() - downY)
+                            // The event is consumed; the children got a cancel when the pull
+                            // began, so they never see this drag.
                             return true
                         }
                     } else {
