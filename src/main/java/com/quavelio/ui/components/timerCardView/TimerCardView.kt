@@ -119,6 +119,7 @@ class TimerCardView constructor(
         // This sets the text at once so it is filled before the first tick arrives.
         setTimerInternal(timeLeft)
         // Ticks arrive every 1000 ms even though the display only resolves minutes.
+        timer?.cancel()
         timer = CardCountdownTimer(timeLeft, this).also { it.start() }
     }
 }
