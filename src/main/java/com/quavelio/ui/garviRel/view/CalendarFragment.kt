@@ -59,6 +59,7 @@ class CalendarFragment : BaseBottomNavFragment(R.layout.calendar_fragment) {
         binding.calendarPager.registerOnPageChangeCallback(CalendarPageChangeListener(this))
         // This local shadows the currentYear property, and the loop reads this one.
         val currentYear = CalendarDate().year
+        monthItems.clear()
 
         // (month, year) pairs from the current month back to January 2018, newest first
         for (year in currentYear downTo 2018) {
