@@ -25,6 +25,7 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
     private val binding by viewBinding(FragmentMaintenanceBinding::bind)
     private val pingService: PingService by instance()
     private var pingListener: OnPingListener? = null
+    private var pingRequest = 0
 
     /**
      * Always reports true to the caller.
@@ -52,12 +53,14 @@ class MaintenanceFragment : BaseFragment(R.layout.fragment_maintenance), UpdateL
     override fun onResume() {
         super.onResume()
         // Ping the server after a short delay and report the result to the listener.
+        val request = ++pingRequest
         lifecycleScope.launch {
             // Runs on every resume, and lifecycleScope cancels the wait only when the lifecycle is
             // destroyed.
             delay(1500L)
             withContext(Dispatchers.IO) {
                 pingService.pingServer().enqueueWithCallbacks({
+                    if (request != pingRequest) return@enqueueWithCallbacks
                     val isSuccess = it.isSuccessful
 
                     if (isSuccess) {
