@@ -33,7 +33,7 @@ class RedeemBottomSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
 
     private var redeemedPreviously: Boolean = false
 
-    private lateinit var showAppReview: () -> Unit
+    private var showAppReview: () -> Unit = { }
 
     override val themeResId: Int get() = R.style.BottomSheetDialogTheme_Primary
 
