@@ -26,9 +26,9 @@ class OnboardingSplashFragment: BaseFragment(R.layout.onboarding_splash_fragment
 
         binding.root.announceForAccessibility(getString(R.string.ingo_announcement))
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The splash stays on screen for 4000 ms. The coroutine is tied to the fragment's
-            // lifecycle, so it is cancelled if the fragment is destroyed first.
+            // view lifecycle, so it is cancelled if the view is destroyed first.
             delay(4000)
 
             // Fade out animation
