@@ -122,6 +122,7 @@ class RedirectUriActivity : AppCompatActivity(), DIAware {
             } catch (e: Exception) {
                 logUserInteraction(lifecycleScope, AUTHORIZATION_CANCELLED, AnalyticsFeature.HealthTrackerSubscription)
                 setResult(Activity.RESULT_CANCELED, Intent())
+                finish()
             }
             // The activity stays open until the browser redirects back to it
             return
@@ -140,7 +141,7 @@ class RedirectUriActivity : AppCompatActivity(), DIAware {
                 logUserInteraction(lifecycleScope, AUTHORIZATION_SUCCEEDED, AnalyticsFeature.HealthTrackerSubscription)
                 Logger.debug("Authorization code received")
                 val returnIntent = Intent()
-                returnIntent.putExtra(" AUTH_CODE", code)
+                returnIntent.putExtra("AUTH_CODE", code)
                 returnIntent.putExtra("TRACKER_TYPE", healthTrackerType)
                 val resCode: Int = if (hasLinkUrl) {
                     RESULT_AUTH_CODE_WITH_LINK
