@@ -90,8 +90,11 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
 
         btnActivateChallenge.apply {
             setOnActivityIndicatorClickListener(listener)
+            isEnabled = true
             ViewUtils.show(this)
         }
+
+        ViewUtils.hide(tvAbort)
 
         tvSWDescription.setText(getResString(R.string.daily_cards_paused))
     }
@@ -182,10 +185,12 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
                             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                             adapter = iconAdapter
 
-                            addItemDecoration(
-                                DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
-                                    .apply { setDrawable(getDrawable(R.drawable.divider_4)!!) }
-                            )
+                            if (itemDecorationCount == 0) {
+                                addItemDecoration(
+                                    DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
+                                        .apply { setDrawable(getDrawable(R.drawable.divider_4)!!) }
+                                )
+                            }
                         }
 
                         tvBoosterDescription.apply {
@@ -369,6 +374,7 @@ class ScratchAndPlay constructor(context: Context, attrs: AttributeSet?) : CardV
 
                     // Active wires the abort action and Inactive wires the accept action. Any
                     // status not handled here drops the challenge and skips onLoaded.
+                    clChallengeMain.alpha = 1f
                     when (challenge.status) {
                         SubscriptionState.Active.value -> setupChallengeActive(onAbort)
                         SubscriptionState.Inactive.value -> setupChallengeInactive(onAccept)
