@@ -55,6 +55,7 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import com.quavelio.databinding.ActivitiesFragmentLayoutBinding
 import com.quavelio.databinding.ActivityItemLayoutBinding
 import com.quavelio.player.PlaybackService
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
@@ -120,6 +121,8 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
     var filterAdapter: FilterAdapter? = null
     var mediaController: MediaController? = null
     var playerListener: Player.Listener? = null
+    private var locationListener: LocationListener? = null
+    private var mediaControllerFuture: ListenableFuture<MediaController>? = null
     
     var filters: List<ActivityTabFilterItem> = listOf()
     
@@ -411,7 +414,7 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
                     eventLocation = null
                     locationManager.removeUpdates(this)
                 }
-            }
+            }.also { locationListener = it }
         
         )
     }
@@ -490,6 +493,11 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
         viewModel.shouldRefresh = false
         binding.rvActivities.adapter = null
         binding.rvFilters.adapter = null
+        locationListener?.let { listener ->
+            (requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+                .removeUpdates(listener)
+        }
+        locationListener = null
         super.onDestroyView()
     }
     
@@ -507,12 +515,15 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
     
     override fun onStart() {
         super.onStart()
+        // One controller for the fragment's life; onDestroy releases it.
+        if (mediaControllerFuture != null) return
 
         val sessionToken =
             SessionToken(requireContext(), ComponentName(requireContext(), PlaybackService::class.java))
         // Connection is asynchronous, so mediaController stays null until the listener runs.
         // directExecutor runs the listener on whichever thread completes the future.
         val controllerFuture = MediaController.Builder(requireContext(), sessionToken).buildAsync()
+        mediaControllerFuture = controllerFuture
         controllerFuture.addListener(
             {
                 mediaController = controllerFuture.get()
@@ -525,6 +536,13 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
         saveScrollPosition()
         viewModel.shouldRefresh = true
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        mediaControllerFuture?.let { MediaController.releaseFuture(it) }
+        mediaControllerFuture = null
+        mediaController = null
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -739,6 +757,9 @@ class ActivitiesFragment : BaseBottomNavFragment(R.layout.activities_fragment_la
                     } else {
                         binding.tvNoMatches.hide()
                         binding.tvNoEvents.hide()
+                        binding.clRecycleComingSoon.hide()
+                        binding.filters.show()
+                        binding.searchBar.show()
                         activitiesAdapter?.submitItems(filteredItems)
                         binding.rvActivities.show()
                     }
