@@ -23,6 +23,9 @@ class EntertainerFilterBottomSheet(
     private val onFilterSelected: (String) -> Unit
 ) : BaseBottomSheetDialogFragment<FilterBinding>() {
 
+    // Used by the system when re-creating the sheet; a selection then only closes it.
+    constructor() : this({})
+
     private var filters: List<EntertainerFilterDto> = emptyList()
     override val themeResId = R.style.BottomSheetDialogTheme_Primary
     private var screenTitle: String = ""
