@@ -31,7 +31,7 @@ class RewardUnlockObserver(
                     Logger.e("unlock failed: ${reward?.errorCodes}")
                     // Only the first error code picks the message. A null reward or null codes
                     // fall back to the generic error.
-                    val errorMessageRes = when (reward?.errorCodes?.get(0)) {
+                    val errorMessageRes = when (reward?.errorCodes?.firstOrNull()) {
                         "MonthlyOffersLimitReached" -> R.string.entertainer_limit_reached_error
                         "ContactSupport" -> R.string.contact_support
                         else -> R.string.entertainer_activate_reward_error
