@@ -21,10 +21,9 @@ class ActivityItemUpdateObserver (val fragment: ActivitiesFragment) : Observer<A
                 // by one to match. For example, interested with 12 becomes not interested with 11.
                 ResourceState.Error -> {
                     if (fragment.selectedEventId != null && fragment.activitiesAdapter != null) {
-                        // Each item searched is cast to EventItem, so the list is expected to hold
-                        // only event items up to the match.
+                        // Items that are not event items are skipped while searching for the match.
                         val index = fragment.activitiesAdapter?.items?.indexOfFirst {
-                            (it as ActivityItem.EventListItem).event.id == fragment.selectedEventId
+                            (it as? ActivityItem.EventListItem)?.event?.id == fragment.selectedEventId
                         } ?: -1
                         if (index != -1) {
                             (fragment.activitiesAdapter?.items?.get(index) as? ActivityItem.EventListItem)?.event?.apply {
