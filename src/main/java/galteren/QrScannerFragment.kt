@@ -246,9 +246,11 @@ class QrScannerFragment : BaseScreenFragment() {
     /**
      * An admin's scan must hold an attendee's id (a UUID) and admits that attendee; an attendee's
      * scan must equal the event id and checks them in. Any other code pauses and dims the scanner,
-     * then after a second beeps, resumes it and says why the code was rejected. Every read first gives the scan beep.
+     * then after a second beeps, resumes it and says why the code was rejected. A code equal to the
+     * last one read is ignored; every other read first gives the scan beep.
      */
     fun onCodeScanned(code: String) {
+        if (code == lastScannedCode) return
         lastScannedCode = code
         playBeep(0)
         if (isAdmin && UUID_PATTERN.matches(code)) {
