@@ -66,21 +66,21 @@ class CalendarViewModel(private val dataRepository: DataRepository) : ViewModel(
 
     fun goBack() {
         Logger.e("go back")
-        // postValue applies later on the main thread, so a second quick call reads the old value
-        // and both calls land on the same step. With no value yet, null is posted.
-        calendarState.postValue(calendarState.value?.let { it.minusMonths(1) })
+        // The value is set at once on the main thread, so each call steps from the latest value.
+        // With no value yet, null is set.
+        calendarState.value = calendarState.value?.let { it.minusMonths(1) }
     }
     fun goBackDay() {
         Logger.e("go back day")
-        calendarState.postValue(calendarState.value?.let { it.minusDays(1) })
+        calendarState.value = calendarState.value?.let { it.minusDays(1) }
     }
 
     fun goForward() {
         Logger.e("go forward")
-        calendarState.postValue(calendarState.value?.let { it.plusMonths(1) })
+        calendarState.value = calendarState.value?.let { it.plusMonths(1) }
     }
     fun goForwardDay() {
         Logger.e("go forward day")
-        calendarState.postValue(calendarState.value?.let { it.plusDays(1) })
+        calendarState.value = calendarState.value?.let { it.plusDays(1) }
     }
 }
