@@ -65,6 +65,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                     // When the group has no current user, the floating card is hidden and no
                     // scroll or layout tracking is attached.
+                    leaderBoardRV.clearOnScrollListeners()
+                    usersLayoutListener?.let { leaderBoardRV.removeOnLayoutChangeListener(it) }
                     group.user?.let { user ->
                         val rank = user.rank
                         with(floatingUser) {
@@ -82,6 +84,8 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 usernameText.setDescription(it)
                             }
                             val isVoted = user.voted
+                            points.setTextColor(defaultPointsColors)
+                            colorMarker.backgroundTintList = defaultMarkerTint
                             // Once the round is complete, eligible users get the icon and marker.
                             // Ineligible users who voted get a yellow marker. The rest get
                             // neither, with white points. Before completion the marker is hidden
@@ -130,9 +134,9 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         // Visible positions are only known after layout, so an unlaid or pending
                         // list defers the check until its next layout change.
                         if (!leaderBoardRV.isLaidOut || leaderBoardRV.isLayoutRequested) {
-                            leaderBoardRV.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+                            usersLayoutListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                                 updateVisibility(userPosition)
-                            }
+                            }.also { leaderBoardRV.addOnLayoutChangeListener(it) }
                         } else {
                             updateVisibility(userPosition)
                         }
@@ -180,6 +184,10 @@ class LeaderboardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class ViewHolder(val binding: ItemHolderBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultPointsColors: ColorStateList = (binding.data as RankedUserItemBinding).points.textColors
+        val defaultMarkerTint: ColorStateList? = (binding.data as RankedUserItemBinding).colorMarker.backgroundTintList
+        var usersLayoutListener: View.OnLayoutChangeListener? = null
+
         // Shows the floating card of the current user only while their row is off screen.
         fun updateVisibility(position: Int) = with(binding) {
             val usersList = extra as LeaderboardListBinding2
