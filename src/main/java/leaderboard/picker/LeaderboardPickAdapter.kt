@@ -31,10 +31,10 @@ class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
 
     override fun onBindViewHolder(holder: LeaderboardViewHolder, position: Int) {
         val item = items[position]
-        val description = getStringFormatted(R.string.leaderboard, item.name)
+        var description = getStringFormatted(R.string.leaderboard, item.name)
         val formattedText = AnswerTextFormatter.format(item.name)
         holder.nameView.text = formattedText
-        // Same formatted name as the visible text, so screen readers announce what is shown.
+        // Same formatted name as the visible text; a selected or voted row gets its state added below.
         ViewUtils.setContentDescription(
             holder.nameView,
             AnswerTextFormatter.format(item.name)
@@ -42,7 +42,7 @@ class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
         // Both branches set the typeface because recycled holders keep whatever weight they last
         // had.
         if (item.selected) {
-            description.plus(getString2(R.string.selected_leaderboard))
+            description = description.plus(getString2(R.string.selected_leaderboard))
             holder.nameView.typeface = getFont(R.font.font_extra_bold)
         } else {
             holder.nameView.typeface = getFont(R.font.font_medium)
@@ -50,11 +50,12 @@ class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
 
         // The icon is hidden explicitly as well, since a recycled holder may still show it.
         if (item.voted) {
-            getString2(R.string.voted_for)
+            description = description.plus(getString2(R.string.voted_for))
             ViewUtils.show(holder.votedIcon)
         } else {
             ViewUtils.hide(holder.votedIcon)
         }
+        if (item.selected || item.voted) ViewUtils.setContentDescription(holder.nameView, description)
 
         // Subscribe first, then start the subscriber.
         val rootClicks = ViewUtils.clicks(holder.root)
