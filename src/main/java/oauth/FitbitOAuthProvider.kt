@@ -7,8 +7,8 @@ class FitbitOAuthProvider: OAuthProvider {
     override fun parseResult(uri: Uri?): OAuthResult = uri?.getQueryParameter("code")?.let {
         OAuthResult.OAuthSuccess(code = it, errorDescription = null)
     } ?: OAuthResult.OAuthFailure(
-        code =  uri?.getQueryParameter("code"),
-        errorDescription = uri?.getQueryParameter("code")
+        code =  uri?.getQueryParameter("error"),
+        errorDescription = uri?.getQueryParameter("error_description")
     )
 
     override fun buildAuthUrl(clientId: String): Uri {
