@@ -9,7 +9,7 @@ class GoogleOAuthProvider: OAuthProvider {
             OAuthResult.OAuthSuccess(code = it, errorDescription = null)
         } ?: OAuthResult.OAuthFailure(
             code =  uri?.getQueryParameter("code"),
-            errorDescription = uri?.getQueryParameter("code")
+            errorDescription = uri?.getQueryParameter("error_description") ?: uri?.getQueryParameter("error")
         )
     }
 
