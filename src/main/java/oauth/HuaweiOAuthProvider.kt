@@ -21,7 +21,7 @@ class HuaweiOAuthProvider: OAuthProvider {
                     OAuthResult.OAuthSuccess(code = it, errorDescription = null)
                 } ?: OAuthResult.OAuthFailure(
                     code =  uri?.getQueryParameter("code"),
-                    errorDescription = uri?.getQueryParameter("code")
+                    errorDescription = uri?.getQueryParameter("error_description")
                 )
             }
         }
