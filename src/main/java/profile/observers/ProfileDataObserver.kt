@@ -33,26 +33,30 @@ class ProfileDataObserver(private val fragment: ProfileFragment) : Observer<User
                 val today: Calendar = Calendar.getInstance()
                 // The birth date goes through Calendar so its month and day can be compared with
                 // today.
-                val dob = Calendar.getInstance().apply {
-                    time = birthDate
+                if (birthDate != null) {
+                    val dob = Calendar.getInstance().apply {
+                        time = birthDate
+                    }
+
+                    // Calculate age
+                    var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
+
+                    // If birthday hasn't occurred yet this year, subtract 1
+                    if (dob.get(Calendar.MONTH) > today.get(Calendar.MONTH) ||
+                        (dob.get(Calendar.MONTH) == today.get(Calendar.MONTH) && dob.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))
+                    ) {
+                        age--
+                    }
+                    val dateOfBirthTemp = DateUtils2.formatDateLocalized(birthDate, getString2(R.string.dob_format))
+
+                    val ageFinal = getStringFormatted(R.string.user_age, age.toString())
+
+                    // The date and the age share one field, as in "<date> <age text>".
+                    val dateOfBirth = dateOfBirthTemp + " " + ageFinal
+                    it.age.text = dateOfBirth
+                } else {
+                    it.age.text = ""
                 }
-
-                // Calculate age
-                var age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR)
-
-                // If birthday hasn't occurred yet this year, subtract 1
-                if (dob.get(Calendar.MONTH) > today.get(Calendar.MONTH) ||
-                    (dob.get(Calendar.MONTH) == today.get(Calendar.MONTH) && dob.get(Calendar.DAY_OF_MONTH) > today.get(Calendar.DAY_OF_MONTH))
-                ) {
-                    age--
-                }
-                val dateOfBirthTemp = DateUtils2.formatDateLocalized(birthDate, getString2(R.string.dob_format))
-
-                val ageFinal = getStringFormatted(R.string.user_age, age.toString())
-
-                // The date and the age share one field, as in "<date> <age text>".
-                val dateOfBirth = dateOfBirthTemp + " " + ageFinal
-                it.age.text = dateOfBirth
                 it.country.text = t.countryName
             }
             val context = fragment.requireContext()
