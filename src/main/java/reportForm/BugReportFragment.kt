@@ -187,7 +187,7 @@ class BugReportFragment :
                 // The user is read only for the log line; sendReport runs even when getUser
                 // returns null.
                 PrefsStore.getUser().let {
-                    Logger.e("phone number: ${it?.phoneNumber}")
+                    Logger.d("sending report, user present: ${it != null}")
                     viewModel.sendReport()
                 }
             }
