@@ -33,13 +33,12 @@ object BottlePrefs {
     val encryptedPrefs: SharedPreferences?
 
     init {
-        val masterKey = MasterKey.Builder(HealthApplication.instance)
-            .apply { setKeyScheme(MasterKey.KeyScheme.AES256_GCM) }
-            .build()
-
-        // Any exception while opening the encrypted store leaves encryptedPrefs null, so callers
-        // must handle null. masterKey is built outside the try and can still throw from init.
+        // Any exception while building the master key or opening the encrypted store leaves
+        // encryptedPrefs null, so callers must handle null.
         encryptedPrefs = try {
+            val masterKey = MasterKey.Builder(HealthApplication.instance)
+                .apply { setKeyScheme(MasterKey.KeyScheme.AES256_GCM) }
+                .build()
             EncryptedSharedPreferences.create(
                 HealthApplication.instance,
                 PREFS_NAME_ENCRYPTED,
