@@ -340,6 +340,9 @@ class KpiCardAdapter constructor(
                 // what remains.
                 tvRemainingValue?.text = if (isOutOfMode) formatGrouped(target) else formatGrouped(remaining)
                 tvRemainingUnit?.text = measurement
+                tvRemainingValue?.visibility = View.VISIBLE
+                tvRemainingUnit?.visibility = View.VISIBLE
+                timerLabel?.visibility = View.VISIBLE
                 val consumedValue = if (kpiDto.consumed < targetValueNumber) {
                     kpiDto.consumed.toInt()
                 } else {
