@@ -225,7 +225,7 @@ class SmartGoalsAdapter(
                     title?.let { ViewUtils.show(it) }
                     description?.let { ViewUtils.show(it) }
                     description2?.let { ViewUtils.show(it) }
-                    rotateView(circle)
+                    if (circle !in spinningViews) rotateView(circle)
 
 
                     finishListener?.onFinished()
