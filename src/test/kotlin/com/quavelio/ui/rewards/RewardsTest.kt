@@ -261,6 +261,25 @@ class RewardsTest : AppTest() {
     }
 
     @Test
+    fun aRewardUsedAtTheTillShowsTheDayItWasUsed() {
+        val email = "till@example.com"
+        Host.account(email, password, enrolled = true)
+        Host.backend.award(email, 1000, "test activity")
+        api("POST", "rewards/coffee/redeem", email)
+        val cinema = JsonParser.parseString(api("POST", "rewards/cinema/redeem", email)).asJsonObject
+        api("PUT", "rewards/codes/${cinema["rewardCodeId"].asString}/consume", email, "{}")
+        val (main, rewards) = Host.signInToTab(email, password, R.id.rewardsFragment)
+        activity = main
+        Host.waitFor("the redeemed button") { rewards.shows(activity.getString(R.string.redeemed_number, "2")) }
+        rewards.findViewById<View>(R.id.redeemedButton).performClick()
+        val screen = Host.screen(activity, R.id.redeemedItemsFragment)
+        Host.waitFor("the unused item") { screen.shows("Coffee voucher") }
+        screen.tap(activity.getString(R.string.used))
+        val today = java.text.SimpleDateFormat(activity.getString(R.string.basic_date_format), app.bottle2.LocaleUtils.currentLocale()).format(java.util.Date())
+        Host.waitFor("the day it was used") { screen.shows("Cinema ticket") && screen.shows(activity.getString(R.string.redeemed_reward_used_on, today)) }
+    }
+
+    @Test
     fun anExpiredMerchantOfferIsDeletedFromTheRedeemedItems() {
         val email = "expired@example.com"
         try {
