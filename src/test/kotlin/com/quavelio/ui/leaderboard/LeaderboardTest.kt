@@ -20,6 +20,7 @@ import com.quavelio.testing.openLink
 import com.quavelio.testing.token
 import com.quavelio.testing.votedOnLeaderboard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,6 +144,24 @@ class LeaderboardTest : AppTest() {
         assertTrue("You are the only member. Leaving deletes this leaderboard." in texts(sheet.window!!.decorView))
         sheet.findViewById<View>(R.id.btLeave).performClick()
         Host.waitFor("the group left") { leaderboards.groupsOf(PrefsStore.getUserId()!!).isEmpty() }
+    }
+
+    @Test
+    fun aRefusedLeaveLeavesTheSheetUsable() {
+        Host.account("stayer@mail.test", "Secret123", enrolled = true)
+        Host.account("friend@mail.test", "Secret123")
+        val group = group("stayer@mail.test", "Swimmers", "friend@mail.test")
+        val activity = voted("stayer@mail.test")
+        menu(activity, "Leave leaderboard")
+        val fragment = leaderboard(activity)
+        val leave = Host.sheet(fragment, "leave_leaderboard")
+        val sheet = leave.requireDialog()
+        // left meanwhile on another device: the sheet's own request is refused
+        Host.call("PUT", "gamification/api/leaderboards/groups/leave", Host.token("stayer@mail.test"), """{"id":"${group["id"].asString}"}""")
+        sheet.findViewById<View>(R.id.btLeave).performClick()
+        Host.waitFor("the refusal") { activity.getString(R.string.leave_leaderboard_error) in texts(sheet.window!!.decorView) }
+        assertFalse(sheet.findViewById<View>(R.id.progressBar).isShown)
+        assertTrue(leave.isCancelable && sheet.findViewById<View>(R.id.btStay).isEnabled)
     }
 
     /** The round ends (the stand-in's scheduler step) after the user voted: the next visit of the tab sums it up. */
