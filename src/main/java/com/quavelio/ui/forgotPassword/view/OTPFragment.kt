@@ -48,6 +48,7 @@ class OTPFragment : BaseFragment(R.layout.otp_fragment) {
         binding.otpView.binding.resendOTP.isEnabled = false
         binding.otpView.binding.timerText.isVisible = true
         // Runs for 30000 ms in total, calling onTick about once per 1000 ms.
+        resendTimer?.cancel()
         resendTimer = object : CountDownTimer(30000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.otpView.binding.timerText.text = timeFormat.format(millisUntilFinished)
