@@ -3,6 +3,7 @@ package com.quavelio.ui.dashboard
 import android.app.AlarmManager
 import android.app.NotificationManager
 import app.obrenia.calculateCarbonOffset
+import app.util.truncateTwoDecimals
 import com.quavelio.reminders.AlarmReceiver
 import com.quavelio.testing.AppTest
 import com.quavelio.testing.Host
@@ -34,6 +35,12 @@ class TrackingTest : AppTest() {
         // what the seconds walked offset, as the card computes it
         assertTrue((2L..20L).any { calculateCarbonOffset(it, "WALKING") == claimed })
         assertEquals(claimed, activity.mainViewModel.userState.value!!.carbonFootPrint!!, 0.0)
+    }
+
+    @Test
+    fun aWalksOffsetIsShownToTheCent() {
+        // 7 s walked offset 0.35, which the claim dialog shows cut to two decimals
+        assertEquals(0.35, calculateCarbonOffset(7, "WALKING").truncateTwoDecimals(), 0.0)
     }
 
     @Test

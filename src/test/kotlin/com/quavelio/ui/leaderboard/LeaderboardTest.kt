@@ -109,6 +109,17 @@ class LeaderboardTest : AppTest() {
     }
 
     @Test
+    fun aGroupPassedThroughAParcelKeepsItsIdAndName() {
+        val group = com.quavelio.data.models.dto.GroupLeaderboardItem(isAdmin = true, groupCode = "abc").apply { id = "g1"; name = "Walkers" }
+        val parcel = android.os.Parcel.obtain()
+        group.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = com.quavelio.data.models.dto.GroupLeaderboardItem.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+        assertEquals(listOf("g1", "Walkers"), listOf(restored.groupId, restored.groupName))
+    }
+
+    @Test
     fun aCreatedLeaderboardIsNamedPlayedRenamedAndLeft() {
         Host.account("maker@mail.test", "Secret123", enrolled = true)
         val activity = Host.signInToLeaderboard("maker@mail.test", "Secret123")
