@@ -190,6 +190,30 @@ class RewardsTest : AppTest() {
     }
 
     @Test
+    fun theCodeSheetMadeAgainAfterTheScreenTurnedClosesWithGotIt() {
+        val screen = rewardsTab("turned@example.com", 500)
+        screen.row(R.id.rvRewards, "Coffee voucher").findViewById<View>(R.id.redeemLayout).performClick()
+        Host.tapOk(ShadowDialog.getLatestDialog())
+        val first = sheet("redeem_reward")
+        val code = codes("turned@example.com").single()["code"].asString
+        Host.waitFor("the code") { first.shows(code) }
+
+        // the phone is turned: the activity and the sheet are made again from their saved state (the new activity's
+        // media controller binds the playback service, as the system would)
+        Host.bindPlaybackService()
+        val controller = org.robolectric.util.ReflectionHelpers.getField<org.robolectric.android.controller.ActivityController<MainActivity>>(
+            org.robolectric.Shadows.shadowOf(activity), "controller")
+        val saved = android.os.Bundle()
+        controller.saveInstanceState(saved).pause().stop().destroy()
+        activity = org.robolectric.Robolectric.buildActivity(MainActivity::class.java, activity.intent)
+            .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().visible().get()
+        val sheet = sheet("redeem_reward")
+        Host.waitFor("the code again") { sheet.shows(code) }
+        sheet.tap(activity.getString(R.string.got_it))
+        Host.waitFor("the sheet closed") { fragment().childFragmentManager.findFragmentByTag("redeem_reward") == null }
+    }
+
+    @Test
     fun aRedemptionTheBalanceNoLongerCoversIsRefusedWithTheCodesMessage() {
         val screen = rewardsTab("short@example.com", 500)
         // spent on another device meanwhile: the balance shown is 500, the user has 100
