@@ -13,7 +13,7 @@ class PairingStartObserver(private val fragment : PairingFragment) : io.reactive
         fragment.apply {
             // Set before startPairing so scan updates stop rebuilding the list while the request
             // runs. Pairing targets closestDevice, not selectedDevice.
-            scanStarted = true
+            pairingStarted = true
             with(binding2.pairingStatusView) {
                 progressBar.show()
                 tvPairingStatus.gone()

@@ -53,8 +53,8 @@ class PairingStateHandler2(val fragment: PairingFragment) :
                     fragment.deviceViewModel.getProfile(true)
                 }
 
-                // Once scanStarted is set, ScanResultsHandler stops redrawing the device list.
-                fragment.scanStarted = true
+                // Once pairingStarted is set, ScanResultsHandler stops redrawing the device list.
+                fragment.pairingStarted = true
                 fragment.viewModel.let {
                     // An active subscription from the response is saved directly; otherwise the
                     // subscriptions are refreshed.

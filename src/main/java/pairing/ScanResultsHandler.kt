@@ -20,7 +20,7 @@ class ScanResultsHandler(val fragment: PairingFragment) : (BleState?) -> Unit {
         Logger.e("scan results size:: ${devices.size}")
         // The views change only before linking starts or fails; after that, results are stored in
         // fragment.devices but the list is left alone.
-        if (devices.isNotEmpty() && !fragment.scanStarted && !fragment.linkAttempted) {
+        if (devices.isNotEmpty() && !fragment.pairingStarted && !fragment.linkAttempted) {
             ViewUtils.hide(fragment.binding.emptyZone)
             ViewUtils.show(fragment.binding.bottlesZone)
             // The strongest signal comes first, so an rssi of -40 ranks ahead of -70 and its
@@ -60,7 +60,7 @@ class ScanResultsHandler(val fragment: PairingFragment) : (BleState?) -> Unit {
 
                 (itemList.adapter as ScanResultAdapter).submitList(items)
             }
-        } else if (!fragment.scanStarted && !fragment.linkAttempted) {
+        } else if (!fragment.pairingStarted && !fragment.linkAttempted) {
             // Empty results show the empty zone, again only before any link attempt.
             ViewUtils.show(fragment.binding.emptyZone)
             ViewUtils.hide(fragment.binding.bottlesZone)

@@ -62,7 +62,7 @@ class PairingFragment : BaseFragment(R.layout.pairing_fragment), BleDeviceAdapte
     private lateinit var callbacks: StateCallbacks
     val pairingListener: StateCallbacks get() = callbacks
     private var permissionsRequested: Boolean = false
-    var scanStarted: Boolean = false
+    var pairingStarted: Boolean = false
     var linkAttempted: Boolean = false
     var resumed: Boolean = false
     var selectedDevice: VoteItem? = null
