@@ -95,10 +95,10 @@ class EntertainerRedemptionSheet(
             showAppReview: () -> Unit = {}
         ) = newInstance(url, imageTitle, showPromo, info, null, message, code, rewardCodeId, showAppReview)
 
-        /** rewardTitle carries the image url; subtitle is the title. */
+        /** subtitle is shown as the title. */
         @JvmName("newVoucherInstance")
         fun newInstance(
-            rewardTitle: String?,
+            imageUrl: String?,
             subtitle: String?,
             activated: Boolean,
             activationDate: String?,
@@ -106,7 +106,7 @@ class EntertainerRedemptionSheet(
             disclaimer: String?,
             qrValue: String?,
             rewardId: String?
-        ) = newInstance(rewardTitle, subtitle, activated, activationDate, description, disclaimer, qrValue, rewardId, {})
+        ) = newInstance(imageUrl, subtitle, activated, activationDate, description, disclaimer, qrValue, rewardId, {})
     }
 
     override fun getSheetHeight(): Int = 0

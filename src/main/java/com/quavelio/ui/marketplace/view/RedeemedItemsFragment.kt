@@ -160,7 +160,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
                 // gets non-null values.
                 EntertainerRedemptionBottomSheet
                     .newInstance(
-                        rewardTitle = result.imageUrl ?: "",
+                        imageUrl = result.imageUrl ?: "",
                         subtitle = null,
                         activated = true,
                         activationDate = validity,
@@ -180,7 +180,7 @@ class RedeemedItemsFragment : BaseFragment(R.layout.redeemed_items_fragment),
 
                 EntertainerRedemptionBottomSheet
                     .newInstance(
-                        rewardTitle = result.imageUrl ?: "",
+                        imageUrl = result.imageUrl ?: "",
                         subtitle = getString(R.string.its_yours_now),
                         activated = false,
                         activationDate = validity,
