@@ -21,7 +21,7 @@ class CalendarDailyViewFragment :
     BaseBottomNavFragment(R.layout.calendar_daily_view_fragment) {
     internal var selectedPage = 0 // global position of the item in the list
     /**
-     * Set when the month changes. The next Loading emission of month data rebuilds the day list
+     * Set when the month changes. The next Success emission of month data rebuilds the day list
      * and then clears it.
      */
     var scrollPending: Boolean = false
@@ -100,9 +100,9 @@ class CalendarDailyViewFragment :
         })
 
         viewModel.monthDataState.observe(viewLifecycleOwner, FunctionObserver {
-            // Rebuilds only on a Loading emission after a month change. data must be non-null
+            // Rebuilds only on a Success emission after a month change. data must be non-null
             // there.
-            if(it != null && it.state == ResourceState.Loading){
+            if(it != null && it.state == ResourceState.Success){
                 if(scrollPending) {
                     val daysData = it.data!!
                     a_2.e("new month to be submitted ${daysData.keys.toList()}")

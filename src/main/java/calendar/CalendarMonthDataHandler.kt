@@ -9,9 +9,9 @@ import org.joda.time.format.DateTimeFormat
 
 class CalendarMonthDataHandler(private val fragment: CalendarFragment):(Resource<Map<String, app.dto.DashboardDto>>?)->Unit {
     override fun invoke(res: Resource<Map<String, app.dto.DashboardDto>>?) {
-        // Data is only used while the state is Loading, and the !! throws if that resource has no
+        // Data is only used while the state is Success, and the !! throws if that resource has no
         // data.
-        if(res!=null && res.state==ResourceState.Loading){
+        if(res!=null && res.state==ResourceState.Success){
             val data = res.data!!
             // Only the first key fixes the month, and it must parse as yyyy-MM-dd or the parse
             // throws.

@@ -23,11 +23,11 @@ class EventStateObserver(private val fragment: EventBottomSheet) : Observer<Reso
         resource ?: return
 
         when (resource.state) {
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 applyEventVisibility(fragment, noEvent = false)
                 fragment.setLoading(true)
             }
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
 
                 // data may be null here; every read below is null-safe, so a null payload leaves
                 // empty texts rather than throwing.
@@ -35,7 +35,7 @@ class EventStateObserver(private val fragment: EventBottomSheet) : Observer<Reso
                 val event = AnalyticsEvent.LoadedSharedEvent
                 val description = event.description
                 event.adjustSdkEventToken
-                // Logged on every Loading emission, so a repeated emission logs the event again.
+                // Logged on every Success emission, so a repeated emission logs the event again.
                 AnalyticsLogger.logEvent(emptyMap(), description)
 
                 applyEventVisibility(fragment, noEvent = false)

@@ -17,14 +17,14 @@ class LoadingStateObserver(private val fragment: EventBottomSheet) :
         resource ?: return
 
         when (resource.state) {
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 requireBinding(fragment).actionButton.showProgress()
             }
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 requireBinding(fragment).actionButton.showText()
                 fragment.setLoading(false)
 
-                // Loading hides every event detail view and shows only the registered-event
+                // Success hides every event detail view and shows only the registered-event
                 // container.
                 requireBinding(fragment).also {
                     it.scrollView.visibility = View.GONE

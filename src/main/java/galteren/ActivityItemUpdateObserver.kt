@@ -13,7 +13,7 @@ class ActivityItemUpdateObserver (val fragment: ActivitiesFragment) : Observer<A
             val res = resource as Resource<*>
             when (res.state) {
                 // A new request starts with no event tracked.
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     fragment.selectedEventId = null
                 }
 

@@ -11,10 +11,10 @@ class ActivityResponseErrorObserver(private val fragment: ActivitiesFragment) : 
 
     override fun onChanged(value: Resource<*>?) {
         value?.run {
-            // States other than Loading and Error are ignored.
+            // States other than Success and Error are ignored.
             when (state) {
-                ResourceState.Loading -> with(fragment) {
-                    // Loading forces a reload of the activities list.
+                ResourceState.Success -> with(fragment) {
+                    // Success forces a reload of the activities list.
                     viewModel.loadActivities(forceRefresh = true)
                 }
                 ResourceState.Error -> {

@@ -14,15 +14,15 @@ import kotlinx.coroutines.launch
 
 /**
  * Drives the activities screen from the resource state. Null values are ignored, and there is no
- * branch for states other than Loading, Error and Idle.
+ * branch for states other than Success, Error and Loading.
  */
 class ActivityStateObserver(private val fragment: ActivitiesFragment) : Observer<Resource<*>?> {
 
     override fun onChanged(value: Resource<*>?) {
         value?.run {
             when (state) {
-                ResourceState.Loading -> {
-                    // In Loading the data must be a non-null SustainabilityActivitiesDto,
+                ResourceState.Success -> {
+                    // In Success the data must be a non-null SustainabilityActivitiesDto,
                     // otherwise this cast throws.
                     val activities = data as SustainabilityActivitiesDto
                     with(fragment) {
@@ -54,7 +54,7 @@ class ActivityStateObserver(private val fragment: ActivitiesFragment) : Observer
                     fragment.binding.swipeRefresh.isRefreshing = false
                     fragment.notifyResource(this, ErrorBannerState(fragment.getString(R.string.get_activity_error)) { fragment.viewModel.loadActivities() })
                 }
-                ResourceState.Idle -> with(fragment) {
+                ResourceState.Loading -> with(fragment) {
                     with(binding) {
                         filters.hide()
                         searchBar.hide()

@@ -20,7 +20,7 @@ class PodcastActivitiesObserver(private val fragment: ActivitiesFragment) : Obse
     override fun onChanged(value: Resource<*>?) {
         value?.run {
             when (state) {
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     val activities = data as SustainabilityActivitiesDto
                     with(fragment) {
                         with(binding) {
@@ -57,7 +57,7 @@ class PodcastActivitiesObserver(private val fragment: ActivitiesFragment) : Obse
                     fragment.notifyResource(this, ErrorBannerState(fragment.getString(R.string.get_activity_error)){fragment.viewModel.loadActivities()})
 
                 }
-                ResourceState.Idle -> with(fragment) {
+                ResourceState.Loading -> with(fragment) {
                     with(binding){
                         filters.hide()
                         searchBar.hide()

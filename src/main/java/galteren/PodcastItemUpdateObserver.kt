@@ -13,7 +13,7 @@ class PodcastItemUpdateObserver(private val fragment: ActivitiesFragment) : Obse
     override fun onChanged(value: Resource<*>?) {
         value?.run {
             when (state) {
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     // Stops on null data or a missing adapter. Non-String data makes this cast
                     // throw.
                     val podcastId = data as String? ?: return

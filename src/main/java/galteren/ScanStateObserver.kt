@@ -17,14 +17,14 @@ class ScanStateObserver(private val fragment: QrScannerFragment) : Observer<Reso
             state ?: return
 
             when (state.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     fragment.barcodeView.pause()
-                    // Dims the scanner and shows progress while Idle; a successful scan restores
+                    // Dims the scanner and shows progress while Loading; a successful scan restores
                     // full opacity.
                     fragment.barcodeView.alpha = 0.2f
                     ViewUtils.show((fragment.binding!! as ScannerBinding).progressBar)
                 }
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     if (!fragment.isAdmin) {
                         // Non-admins refresh activities bypassing the cache; admins instead
                         // dismiss after one second.

@@ -20,7 +20,7 @@ class ScanSuccessObserver(private val fragment: QrScannerFragment) : Observer<Un
             fragment.playBeep(1)
             ViewUtils.hide((fragment.binding!! as ScannerBinding).progressBar)
             fragment.barcodeView.resume()
-            // Full opacity undoes the 0.2 dimming set while the scan was Idle.
+            // Full opacity undoes the 0.2 dimming set while the scan was Loading.
             fragment.barcodeView.alpha = 1f
 
             (HealthApplication.instance.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)

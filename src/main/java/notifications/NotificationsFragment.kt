@@ -165,11 +165,11 @@ class NotificationsFragment : BaseBottomSheetDialogFragment<SettingsSwitchBindin
                         dispatchResource(resource, bannerState, binding!!.snackbarLayout)
                     }
 
-                    ResourceState.Loading -> {
+                    ResourceState.Success -> {
                         setControlsEnabled(true)
                     }
 
-                    ResourceState.Idle -> {
+                    ResourceState.Loading -> {
                         setControlsEnabled(false)
                     }
 

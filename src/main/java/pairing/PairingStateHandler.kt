@@ -28,12 +28,12 @@ class PairingStateHandler(private val fragment: PairingBottomSheet) : (Resource<
         if (value == null) return
 
         when (value.state) {
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 // Back stays disabled while a pairing request is running; the Error branch turns
                 // it back on.
                 fragment.setBackEnabled(false)
             }
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 // Success must carry a SwbLinkDto; null data or another type throws here.
                 val wearableInfo = value.data!! as SwbLinkDto
                 val subscription = wearableInfo.subscriptionDto

@@ -25,13 +25,13 @@ class PairingStateHandler2(val fragment: PairingFragment) :
         val resource = value ?: return
 
         when (resource.state) {
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 fragment.binding.countText.isEnabled = false
             }
 
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
 
-                // The Loading branch requires data; a Loading resource without data throws here.
+                // The Success branch requires data; a Success resource without data throws here.
                 val dto = resource.data!!
 
                 fragment.binding.countText.isEnabled = true

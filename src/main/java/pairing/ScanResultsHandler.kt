@@ -28,7 +28,7 @@ class ScanResultsHandler(val fragment: PairingFragment) : (BleState?) -> Unit {
             val sorted = devices.sortedByDescending { it.rssi }
 
             val closestDevice = sorted.first().bleDevice
-            // Selected means the address matches the one saved when a link reached the Loading
+            // Selected means the address matches the one saved when a link reached the Success
             // branch.
             val isSelected = closestDevice.macAddress == PrefsStore.getDeviceAddress()
             fragment.closestDevice = VoteItem(closestDevice, isSelected)

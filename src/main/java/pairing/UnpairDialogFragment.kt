@@ -61,12 +61,12 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
         viewModel.unlinkState.observe(viewLifecycleOwner) { resource ->
             if (resource != null) {
                 when (resource.state) {
-                    ResourceState.Idle -> {
+                    ResourceState.Loading -> {
                         setLoading(false)
                     }
-                    // Loading clears the stored link, stops the pairing listener and closes the
+                    // Success clears the stored link, stops the pairing listener and closes the
                     // sheet; onDismiss then notifies unpairListener.
-                    ResourceState.Loading -> {
+                    ResourceState.Success -> {
                         setLoading(true)
                         viewModel.healthRepository.clearSwbLink(null)
                         pairingListener.stop()
@@ -122,7 +122,7 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
     override fun inflateBinding() = RemoveUserSheetBinding.inflate(layoutInflater)
 
     /**
-     * Every way of closing, whether the close button, the Loading state or a swipe, reaches
+     * Every way of closing, whether the close button, the Success state or a swipe, reaches
      * unpairListener here.
      */
     override fun onDismiss(dialog: DialogInterface) {

@@ -17,8 +17,8 @@ class ReportResultObserver(private val fragment: BugReportFragment) : Observer<R
     override fun onChanged(value: Resource<ReportResponse>?) {
         val result = value ?: return
         when (result.state) {
-            ResourceState.Idle -> fragment.setFormEnabled(false)
-            ResourceState.Loading -> {
+            ResourceState.Loading -> fragment.setFormEnabled(false)
+            ResourceState.Success -> {
                 fragment.setFormEnabled(true)
                 Toast.makeText(fragment.requireContext(), R.string.report_sent, Toast.LENGTH_SHORT).show()
                 fragment.dismiss()

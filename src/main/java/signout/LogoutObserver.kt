@@ -19,7 +19,7 @@ import profile.clearPodcasts
 
 class LogoutObserver(private val fragment: SignOutFragment) : Observer<Resource<Unit>?> {
     override fun onChanged(it: Resource<Unit>?) = when (it?.state) {
-        ResourceState.Loading -> {
+        ResourceState.Success -> {
             fragment.setLoading(true)
             fragment.sessionViewModel.unregisterPushToken()
             fragment.viewModel.signOut(true)
@@ -63,7 +63,7 @@ class LogoutObserver(private val fragment: SignOutFragment) : Observer<Resource<
             fragment.dismissSheet()
         }
 
-        ResourceState.Idle -> fragment.setLoading(false)
+        ResourceState.Loading -> fragment.setLoading(false)
         else -> {
             // do nothing
         }

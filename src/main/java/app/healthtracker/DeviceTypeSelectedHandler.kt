@@ -34,7 +34,7 @@ class DeviceTypeSelectedHandler(private val fragment: HealthTrackerFragment2) : 
                         )
                     } else { // a tracker is already linked: unlink it, then link the selected one
                         // linkAfterUnlink makes UnsubscribeStateObserver link selectedTracker once
-                        // the unlink reaches Loading.
+                        // the unlink succeeds.
                         viewModel.unlinkDevice(
                             ExternalDevice(
                                 externalDeviceType = prefTracker,

@@ -249,10 +249,10 @@ class HealthTrackerFragment2 :
                 // A null result is ignored.
                 return@observe
             when (deviceSetupModel.state) {
-                // Idle shows loading on the selected tracker and locks the sheet; Loading releases
+                // Loading shows loading on the selected tracker and locks the sheet; Success releases
                 // it.
-                ResourceState.Idle -> applyTrackerType(selectedTracker)
-                ResourceState.Loading -> resetDeviceSelection()
+                ResourceState.Loading -> applyTrackerType(selectedTracker)
+                ResourceState.Success -> resetDeviceSelection()
                 ResourceState.Error -> {
                     resetDeviceSelection()
                     (binding.recyclerList.adapter as HealthTrackerAdapter).setSelectedType(HealthSource.NONE)

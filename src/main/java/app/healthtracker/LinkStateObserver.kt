@@ -43,14 +43,14 @@ class LinkStateObserver(private val fragment: HealthTrackerFragment) : Observer<
             }
         } else {
             resource.takeIf {
-                it.state == ResourceState.Idle
+                it.state == ResourceState.Loading
             }?.apply {
                 fragment.binding.progressBar.visiable()
             } ?: fragment.run {
                 resource.takeIf {
-                    it.state == ResourceState.Loading
+                    it.state == ResourceState.Success
                 }?.also {
-                    // Loading is treated as paired here: the event is logged with the Registration
+                    // Success is treated as paired here: the event is logged with the Registration
                     // source and the screen moves on.
                     binding.progressBar.gone()
                     AnalyticsLogger.logEventWithDefaults(

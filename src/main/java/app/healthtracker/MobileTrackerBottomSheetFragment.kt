@@ -152,8 +152,8 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
                 // Null values, such as those left after results are cleared, are skipped with no
                 // UI change.
                 resource == null -> return@observe
-                resource.state == ResourceState.Loading -> showLoading()
-                resource.state == ResourceState.Idle -> hideLoading()
+                resource.state == ResourceState.Success -> showLoading()
+                resource.state == ResourceState.Loading -> hideLoading()
                 resource.state == ResourceState.Error -> {
                     dispatchResource(
                         resource = resource,
@@ -203,13 +203,13 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
                 }
             }
             when {
-                // Loading closes the sheet straight away, so the rest of the flow continues
+                // Success closes the sheet straight away, so the rest of the flow continues
                 // outside it.
-                resource.state == ResourceState.Loading -> {
+                resource.state == ResourceState.Success -> {
                     showLoading()
                     dismiss()
                 }
-                resource.state == ResourceState.Idle -> hideLoading()
+                resource.state == ResourceState.Loading -> hideLoading()
                 // An Error with null data shows no banner and leaves the loading state unchanged.
                 resource.state == ResourceState.Error -> resource.data?.let { data ->
                     showLoading()
@@ -253,8 +253,8 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
             when {
                 // Null values are ignored, as they are for the other result streams.
                 resource == null -> return@observe
-                resource.state == ResourceState.Loading -> showLoading()
-                resource.state == ResourceState.Idle -> hideLoading()
+                resource.state == ResourceState.Success -> showLoading()
+                resource.state == ResourceState.Loading -> hideLoading()
                 resource.state == ResourceState.Error -> {
                     // Error states from this source must carry data. resource.data!! throws if it
                     // is null.

@@ -8,20 +8,20 @@ import app.util.setVisible as visiable
 import com.quavelio.ui.healthTracker.view.HealthTrackerFragment
 
 /**
- * Shows the progress bar on Idle and hides it on Loading or Error. A null resource changes
+ * Shows the progress bar on Loading and hides it on Success or Error. A null resource changes
  * nothing.
  */
 class ProgressStateObserver(private val fragment: HealthTrackerFragment) : Observer<Resource<out Any>?> {
     override fun onChanged(resource: Resource<out Any>?) {
         resource?.takeIf {
-            it.state == ResourceState.Idle
+            it.state == ResourceState.Loading
         }?.apply {
             fragment.run {
                 binding.progressBar.visiable()
             }
         } ?: fragment.run {
             resource?.takeIf {
-                it.state == ResourceState.Loading
+                it.state == ResourceState.Success
             }?.also {
                 binding.progressBar.gone()
             } ?: resource.takeIf {

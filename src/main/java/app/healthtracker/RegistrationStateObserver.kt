@@ -16,7 +16,7 @@ import com.quavelio.R
 
 /**
  * Handles results of linking a tracker. A null value carries no request, only the browser outcome
- * stored on the view model. Idle, Loading and Error are handled, and other states do nothing.
+ * stored on the view model. Loading, Success and Error are handled, and other states do nothing.
  */
 class RegistrationStateObserver(private val fragment: HealthTrackerFragment2) : Observer<Resource<out Any>?> {
     override fun onChanged(resource: Resource<out Any>?) {
@@ -48,12 +48,12 @@ class RegistrationStateObserver(private val fragment: HealthTrackerFragment2) : 
             // Each branch ends in also, which returns the non-null resource, so the ?: after it
             // runs only when the state did not match.
             resource.takeIf {
-                it.state == ResourceState.Idle
+                it.state == ResourceState.Loading
             }?.also {
                 fragment.applyTrackerType(fragment.selectedTracker)
             } ?: fragment.apply {
                 resource.takeIf {
-                    it.state == ResourceState.Loading
+                    it.state == ResourceState.Success
                 }?.also { loading ->
                     (loading.data as DeviceAuthDto).let { authData ->
                         if (authData.url.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ class RegistrationStateObserver(private val fragment: HealthTrackerFragment2) : 
                             }
                         }
                     }
-                    // The selection is reset on every Loading emission, whether or not the URL was
+                    // The selection is reset on every Success emission, whether or not the URL was
                     // empty.
                     resetDeviceSelection()
                 } ?: resource.takeIf {

@@ -21,9 +21,9 @@ import com.quavelio.R
 class UnsubscribeStateObserver(private val fragment: HealthTrackerFragment2) : Observer<Resource<out Any>?> {
     override fun onChanged(resource: Resource<out Any>?) {
         resource?.takeIf {
-            it.state == ResourceState.Idle
+            it.state == ResourceState.Loading
         }?.apply {
-            // The image and list stay disabled, and the loading bar stays visible, until a Loading
+            // The image and list stay disabled, and the loading bar stays visible, until a Success
             // or Error emission arrives.
             if (fragment.preferredTracker != HealthSource.NONE) {
                 with(fragment) {
@@ -33,12 +33,12 @@ class UnsubscribeStateObserver(private val fragment: HealthTrackerFragment2) : O
                     binding.loadingBar.visiable()
                 }
             } else {
-                // With no preferred tracker, Idle reapplies the tracker stored in PrefsStore.
+                // With no preferred tracker, Loading reapplies the tracker stored in PrefsStore.
                 fragment.applyTrackerType(PrefsStore.healthTrackerType)
             }
         } ?: fragment.apply {
             resource?.takeIf {
-                it.state == ResourceState.Loading
+                it.state == ResourceState.Success
             }?.also { loadingResource ->
                 if (preferredTracker != HealthSource.NONE) {
                     binding.imageView.isEnabled = true

@@ -13,8 +13,8 @@ class InvalidateLinkObserver(private val fragment: LeaderBoardFragment) : Observ
     override fun onChanged(it: Any?) {
         val state = it as Resource<String>? ?: return
         when (state.state) {
-            ResourceState.Idle -> {}
-            ResourceState.Loading -> {
+            ResourceState.Loading -> {}
+            ResourceState.Success -> {
                 Toast.makeText(
                     fragment.requireContext(),
                     fragment.getString(R.string.link_invalidated),

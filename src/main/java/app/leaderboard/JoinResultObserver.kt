@@ -13,9 +13,9 @@ import com.quavelio.ui.leaderboard.LeaderBoardFragment
 class JoinResultObserver(private val fragment: LeaderBoardFragment) : Observer<Resource<GroupLeaderboardItem?>?> {
     override fun onChanged(value: Resource<GroupLeaderboardItem?>?) {
         value?.let { resource ->
-            if (resource.state != ResourceState.Idle) {
-                if (resource.state == ResourceState.Loading) {
-                    // A Loading resource must carry the group item, because the !! throws when
+            if (resource.state != ResourceState.Loading) {
+                if (resource.state == ResourceState.Success) {
+                    // A Success resource must carry the group item, because the !! throws when
                     // data is null.
                     fragment.navigationManager.navigateWithAnimations(
                         ActionLeaderBoardToJoinLeaderBoard(

@@ -37,12 +37,12 @@ class LeaderBoardStateObserver(private val sheet: PreviousRoundBottomSheet) : Ob
                 ) { v: View? -> sheet.viewModel.loadPreviousColleagues(sheet.groupId) }
                 sheet.dispatchResource(source, state, sheet.binding.snackbarLayout)
             }
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 sheet.binding.floatingUser.root.hide()
                 sheet.binding.banner.binding.button.isEnabled = false
             }
             // The response is bound in this branch, and only its first group is shown.
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 val response = source.data
                 Logger.e("$response")
                 // A missing response or an empty group list falls back to a default group, so the

@@ -20,13 +20,13 @@ internal class LeaderboardStateObserver(
         resource?.let { res ->
             with(fragment) {
                 when (res.state) {
-                    // Idle hides the card and disables the banner action until data arrives.
-                    ResourceState.Idle -> {
+                    // Loading hides the card and disables the banner action until data arrives.
+                    ResourceState.Loading -> {
                         ViewUtils.hide(binding.cardLayout.root)
                         binding.prizesLayout.banner.binding.btnAction.isEnabled = false
                     }
-                    ResourceState.Loading -> {
-                        // Loading is expected to carry a LeaderBoardDto; each !! throws if the dto
+                    ResourceState.Success -> {
+                        // Success is expected to carry a LeaderBoardDto; each !! throws if the dto
                         // or that count is missing.
                         val dto = res.data as LeaderBoardDto?
                         val totalCount = dto?.totalCount!!
@@ -56,7 +56,7 @@ internal class LeaderboardStateObserver(
                                 dataItems = data
                             )
                         }
-                        // Re-enabled on every page, which undoes the disabling from Idle or a
+                        // Re-enabled on every page, which undoes the disabling from Loading or a
                         // non-paging Error.
                         binding.prizesLayout.banner.binding.btnAction.isEnabled = true
                         timber.log.Timber.d(res.data.toString())

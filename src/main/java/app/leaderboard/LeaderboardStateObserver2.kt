@@ -32,7 +32,7 @@ class LeaderboardStateObserver2(private val fragment: LeaderBoardFragment) : Obs
         // A null value is ignored. Any other value must be a Resource, or the cast throws.
         val groupsResource = it as Resource<*>? ?: return
         when (groupsResource.state) {
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 // The full-screen spinner only appears before a group is chosen. Later reloads
                 // keep the current content visible.
                 if (fragment.selectedGroupId == null) {
@@ -43,7 +43,7 @@ class LeaderboardStateObserver2(private val fragment: LeaderBoardFragment) : Obs
                 }
             }
 
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 val groupsDto: GroupsDto = groupsResource.data as GroupsDto
 
                 // sortedWith returns a new list, so groupsDto.groups keeps the server order that

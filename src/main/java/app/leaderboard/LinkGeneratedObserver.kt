@@ -15,8 +15,8 @@ class LinkGeneratedObserver(private val fragment: LeaderBoardFragment) : Observe
         // A null value is ignored.
         val state = it as Resource<GroupLeaderboardItem?>? ?: return
         when (state.state) {
-            ResourceState.Idle -> {}
-            ResourceState.Loading -> {
+            ResourceState.Loading -> {}
+            ResourceState.Success -> {
                 val groupLeaderboardItem = state.data
                 // A null item or a null link shares nothing and leaves the event as it is.
                 groupLeaderboardItem?.let { item ->

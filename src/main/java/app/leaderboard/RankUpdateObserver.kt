@@ -22,10 +22,10 @@ internal class RankUpdateObserver(
         resource?.let { res ->
             with(fragment) {
                 when (res.state) {
-                    ResourceState.Idle -> {
-                    }
                     ResourceState.Loading -> {
-                        // Throws unless the Loading state carries a Rank.
+                    }
+                    ResourceState.Success -> {
+                        // Throws unless the Success state carries a Rank.
                         val saved = res.data as Rank
                         val groupId = selectedGroupId
                         val currentRank = groupName
@@ -61,7 +61,7 @@ internal class RankUpdateObserver(
                                 isCapturedRank = true
                             }
                         }
-                        // Posted in every Loading case, whether or not a rank was stored.
+                        // Posted in every Success case, whether or not a rank was stored.
                         leaderboardViewModel.navigationEvent.postLoading()
                     }
                     // On error the current rank is still stored, but no dialog is shown.

@@ -18,8 +18,8 @@ internal class CreateResultObserver(
             with(resource) {
                 when (state) {
                     // The back button stays disabled in every state this observer handles.
-                    ResourceState.Idle -> with(fragment.binding) { backButton.isEnabled = false }
-                    ResourceState.Loading -> {
+                    ResourceState.Loading -> with(fragment.binding) { backButton.isEnabled = false }
+                    ResourceState.Success -> {
                         with(fragment.binding) { backButton.isEnabled = false }
 
                         // With no data, both the link and the name are null.

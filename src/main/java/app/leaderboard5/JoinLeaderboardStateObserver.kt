@@ -14,15 +14,15 @@ internal class JoinLeaderboardStateObserver(
     // Null updates are ignored.
     source?.run {
       when (state) {
-        ResourceState.Idle -> {
+        ResourceState.Loading -> {
           fragment.viewModel.showError.postValue(false)
           fragment.viewModel.canJoin.postValue(true)
         }
-        // Only Loading touches progress here; it is turned off by JoinSuccessObserver.
-        ResourceState.Loading -> {
+        // Only Success touches progress here; it is turned off by JoinSuccessObserver.
+        ResourceState.Success -> {
           fragment.viewModel.showProgress.postValue(true)
         }
-        // Errors show the banner and lock the join controls until the state returns to Idle.
+        // Errors show the banner and lock the join controls until the state returns to Loading.
         ResourceState.Error -> {
           fragment.notifyResource(
             this,

@@ -13,7 +13,7 @@ class DeviceLinkObserver(private val activity: MainActivity) : Observer<Resource
     override fun onChanged(t: Resource<DeviceAuthDto?>?) {
         t?.also { deviceAuthResource ->
             when (deviceAuthResource.state) {
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     val deviceAuth = deviceAuthResource.data!!
                     // An empty URL counts the same as a missing one.
                     val deviceLinkUrl = deviceAuth.url?.takeIf { it.isNotEmpty() }

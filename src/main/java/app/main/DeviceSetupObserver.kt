@@ -12,7 +12,7 @@ class DeviceSetupObserver(private val activity: MainActivity) : Observer<Resourc
     override fun onChanged(t: Resource<DeviceSetupDto>?) {
         t?.also { deviceSetupResource ->
             when (deviceSetupResource.state) {
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     // A Success resource must carry data, since the tracker setup is handed on.
                     activity.onTrackerConnected(deviceSetupResource.data!!)
                 }

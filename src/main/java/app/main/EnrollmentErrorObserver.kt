@@ -26,7 +26,7 @@ class EnrollmentErrorObserver(private val activity: MainActivity) : Observer<Res
                     activity.showErrorBanner(activity, t, ErrorBannerState(exception, actionListener = onClickListener), null)
                 }
             }
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 // Logs isEnrolled only; a null data logs as "null".
                 logApiCall(activity, "After 608 error, not Sign in, isEnrolled: ${t.data?.isEnrolled}", AnalyticsFeature.MainActivity)
             }

@@ -16,12 +16,12 @@ class LeaderboardStateObserver(
 ) : Observer<Resource<GetConfigDto>?> {
     override fun onChanged(resource: Resource<GetConfigDto>?) {
         if (resource != null) {
-            // Idle and Error show nothing, but both still reach the reset at the end.
-            if (resource.state != ResourceState.Idle) {
+            // Loading and Error show nothing, but both still reach the reset at the end.
+            if (resource.state != ResourceState.Loading) {
                 if (resource.state == ResourceState.Error) {
-                } else if (resource.state == ResourceState.Loading) {
+                } else if (resource.state == ResourceState.Success) {
                     val actions = resource.data?.actions ?: emptyList()
-                    // A Loading resource is expected to carry data; a null here throws.
+                    // A Success resource is expected to carry data; a null here throws.
                     val data = resource.data!!
 
                     // A summary request takes priority, and no prize or compensation celebration

@@ -18,8 +18,8 @@ import leaderboard.summary.SummaryBottomSheet
 
 class LeaderboardSummaryObserver(private val activity: MainActivity) : Observer<Resource<PreviousRoundDto>?> {
     override fun onChanged(resource: Resource<PreviousRoundDto>?) {
-        // Only the Loading state shows anything; null and every other state do nothing here.
-        if (resource != null && resource.state == ResourceState.Loading) {
+        // Only the Success state shows anything; null and every other state do nothing here.
+        if (resource != null && resource.state == ResourceState.Success) {
             Logger.info("Showing leaderboard summary")
             val data = resource.data
             activity.logApiCall(

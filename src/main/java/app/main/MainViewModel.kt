@@ -222,7 +222,7 @@ class MainViewModel(
   /** Result of accepting a scratch card (challenge or booster). */
   val activateResult get() = quizResult
   val boosterActivation get() = activateResult
-  /** Loading is posted once the profile has loaded and its details are fetched. */
+  /** Success is posted once the profile has loaded and its details are fetched. */
   val syncCheck: LiveData<Resource<BlueProgramSubscriptionDto>> get() = profileDetailsResult
 
   /** [profileDetailsResult], as the retry of the subscription load names it. */

@@ -49,7 +49,7 @@ class SyncResultObserver(private val activity: MainActivity) : Observer<Resource
     override fun onChanged(value: Resource<*>?) {
         value ?: return
         when (value.state) {
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 // The reader is told the sync succeeded before any of the payload is read.
                 activity.bottleReader.onSyncSucceeded()
                 // Throws unless data is a non-null SyncDto. This branch treats the payload as a

@@ -23,7 +23,7 @@ class DeleteRewardResultHandler(
                     it,
                     ErrorBannerState(message = fragment.getString(R.string.delete_reward_error))
                 )
-            } else if (it.state == ResourceState.Loading) {
+            } else if (it.state == ResourceState.Success) {
                 fragment.setWindowFlagEnabled(false)
                 // Success drops every reward whose rewardCodeId equals the returned string, then
                 // rebuilds the list for usedSelected and the search text.
@@ -36,7 +36,7 @@ class DeleteRewardResultHandler(
                         fragment.binding.etSearch.text.toString()
                     )
                 }
-            } else if (it.state == ResourceState.Idle) {
+            } else if (it.state == ResourceState.Loading) {
                 fragment.setWindowFlagEnabled(true)
             }
         }

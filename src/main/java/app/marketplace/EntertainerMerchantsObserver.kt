@@ -25,8 +25,8 @@ class EntertainerMerchantsObserver(
 
         when (res.state) {
 
-            ResourceState.Idle -> {
-                // Shimmer placeholders appear only before the first page. Later Idle emissions
+            ResourceState.Loading -> {
+                // Shimmer placeholders appear only before the first page. Later Loading emissions
                 // show the loader only if merchants are not loaded yet.
                 if (!fragment.isFirstPageLoaded) {
                     (fragment.binding.rvMerchants.adapter as EntertainerRewardsAdapter)
@@ -56,7 +56,7 @@ class EntertainerMerchantsObserver(
                 )
             }
 
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 fragment.setLoading(false)
                 fragment.showPointsDisplay = true
 

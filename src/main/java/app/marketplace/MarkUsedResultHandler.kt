@@ -26,7 +26,7 @@ class MarkUsedResultHandler(
                         message = fragment.getString(R.string.mark_reward_as_used_error)
                     )
                 )
-            } else if (it.state == ResourceState.Loading) {
+            } else if (it.state == ResourceState.Success) {
                 fragment.setWindowFlagEnabled(false)
                 // Every reward with the returned rewardCodeId becomes consumed and takes the
                 // returned code. A Success with null data throws at the !!. The rebuilt list drops
@@ -47,7 +47,7 @@ class MarkUsedResultHandler(
                         fragment.binding.etSearch.text.toString()
                     )
                 }
-            } else if (it.state == ResourceState.Idle) {
+            } else if (it.state == ResourceState.Loading) {
                 fragment.setWindowFlagEnabled(true)
             }
         }

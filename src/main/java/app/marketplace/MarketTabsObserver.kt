@@ -26,10 +26,10 @@ class MarketTabsObserver(private val fragment: MarketPlaceFragment) : Observer<A
     override fun onChanged(resource: Any?) {
         // A null value is ignored, and any value that is not a Resource fails this cast.
         val res = resource as Resource<*>? ?: return
-        // Marketplace data is applied in the Loading state. Idle only shows a skeleton, and Error
+        // Marketplace data is applied in the Success state. Loading only shows a skeleton, and Error
         // shows a retry banner.
         when (res.state) {
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 val data = res.data as MarketplacesDto?
 
                 data?.let {
@@ -204,7 +204,7 @@ class MarketTabsObserver(private val fragment: MarketPlaceFragment) : Observer<A
                 fragment.setLoading(false)
             }
 
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 // Skeleton: show items for the selected marketplace only
                 val currentMarketplace = fragment.viewModel.currentMarketplace
                 // Three placeholder rows are shown only while no rewards are held for the selected

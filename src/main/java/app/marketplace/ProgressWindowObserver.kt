@@ -13,7 +13,7 @@ import com.quavelio.ui.marketplace.view.MarketPlaceFragment
 
 /**
  * Attaches a found offer to its merchant row and clears the row loading flags. Window flag 16 is
- * set while Idle and cleared on Loading or Error.
+ * set while Loading and cleared on Success or Error.
  */
 class ProgressWindowObserver (private val fragment :  MarketPlaceFragment) :  Observer<Resource<EntertainerMerchantOfferDto?>?>{
 
@@ -22,8 +22,8 @@ class ProgressWindowObserver (private val fragment :  MarketPlaceFragment) :  Ob
 
         when (res.state) {
 
-            ResourceState.Idle -> {
-                // Loading and Error both clear this flag, so it stays set only until the next one
+            ResourceState.Loading -> {
+                // Success and Error both clear this flag, so it stays set only until the next one
                 // of those arrives.
                 fragment.requireActivity().window.setFlags(
                     16,
@@ -31,11 +31,11 @@ class ProgressWindowObserver (private val fragment :  MarketPlaceFragment) :  Ob
                 )
             }
 
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 fragment.apply{
                     requireActivity().window.clearFlags(16)
 
-                    // Loading must carry data; a null here throws NullPointerException.
+                    // Success must carry data; a null here throws NullPointerException.
                     res.data!!.let { offerDto ->
 
                                 offerDto.offer?.name?.let { offerName ->

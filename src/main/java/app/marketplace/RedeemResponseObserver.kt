@@ -25,7 +25,7 @@ class RedeemResponseObserver(
 
         when (res.state) {
 
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 // The open dialog is closed before any outcome is shown, even when the data below
                 // is null.
                 fragment.activeDialog?.dismiss()
@@ -135,7 +135,7 @@ class RedeemResponseObserver(
                 )
             }
 
-            ResourceState.Idle -> Unit
+            ResourceState.Loading -> Unit
         }
     }
 }

@@ -14,7 +14,7 @@ import app.rewards.RewardsAdapter2 as RewardsAdapter
 
 /**
  * Renders the rewards response into the fragment: package rewards go to mainList, the rest to
- * bottomList, and shimmer placeholders are shown while Idle.
+ * bottomList, and shimmer placeholders are shown while Loading.
  */
 class RewardsStateObserver(
     private val fragment: MarketPlaceFragment
@@ -40,7 +40,7 @@ class RewardsStateObserver(
 
             // The response is read and rendered in this branch. A null value.data yields an empty
             // reward list.
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 fragment.showPointsDisplay = true
 
                 val response = value.data
@@ -124,10 +124,10 @@ class RewardsStateObserver(
                 fragment.setLoading(false)
             }
 
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 val selectedMarketplace = fragment.viewModel.selectedMarketplace
                 // Placeholders appear only for a selected marketplace with no active filter.
-                // Otherwise Idle changes nothing.
+                // Otherwise Loading changes nothing.
                 if (selectedMarketplace != null &&
                     !fragment.viewModel.isFilterSelected(selectedMarketplace.id)
                 ) {

@@ -33,7 +33,7 @@ class RewardsStateObserver2(
                     actionListener = DialogActionClickListener(fragment, 7)
                 )
             )
-        } else if (resource.state == ResourceState.Loading) {
+        } else if (resource.state == ResourceState.Success) {
             // fragment.rewards holds every returned item, used or not, as new RewardDto objects
             // that the mark-used and delete handlers later edit. No data gives an empty list. The
             // adapter only gets items whose consumed equals usedSelected, and the search box text

@@ -18,8 +18,8 @@ internal class NotificationStateHandler(private val fragment: NotificationScreen
     override fun invoke(resource: Resource<*>?) {
         resource?.let {
             when (resource.state) {
-                ResourceState.Idle -> fragment.setLoading(true)
-                ResourceState.Loading -> {
+                ResourceState.Loading -> fragment.setLoading(true)
+                ResourceState.Success -> {
                     fragment.setLoading(false)
                     fragment.completeStep()
                 }

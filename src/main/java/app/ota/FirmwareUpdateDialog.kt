@@ -150,7 +150,7 @@ class FirmwareUpdateDialog : DialogFragment(), y_2 {
         })
         viewModel.downloadResult.observe(viewLifecycleOwner, {
             it?.let { it1 ->
-                if (it1.state == ResourceState.Loading) {
+                if (it1.state == ResourceState.Success) {
                     otaService?.let {
                         lifecycleScope.logLogic("Preparing for OTA update",
                             AnalyticsFeature.BLE,

@@ -18,11 +18,11 @@ class OtpErrorObserver(
     override fun onChanged(resource: Resource<*>?) {
         resource?.let {
             when (it.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     ViewUtils.show(fragment.binding.progressBar)
                     fragment.binding.inputField.binding.titleText.isEnabled = false
                 }
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     ViewUtils.hide(fragment.binding.progressBar)
                     fragment.binding.inputField.binding.titleText.isEnabled = false
                     // The resend timer starts in this state while the button stays disabled.

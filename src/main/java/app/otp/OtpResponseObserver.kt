@@ -19,11 +19,11 @@ class OtpResponseObserver(
         // A null resource is ignored.
         resource?.let {
             when (it.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     fragment.binding.titleText.isEnabled = false
                     ViewUtils.show(fragment.binding.progressBar)
                 }
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     ViewUtils.hide(fragment.binding.progressBar)
                     val response = it.data
                     // Navigates only when the response carries a userOTP, which is passed on as

@@ -12,12 +12,12 @@ class RequestOTPStateObserver(private val fragment : RequestOTPFragment):Observe
     override fun onChanged(t: Resource<*>?) {
         t?.let {
             when(it.state){
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     fragment.binding.button.isEnabled = false
                     ViewUtils.show(fragment.binding.progressBar)
                 }
 
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
 
                     ViewUtils.hide(fragment.binding.progressBar)
 

@@ -13,15 +13,15 @@ class ResetPasswordStateObserver(private val fragment : ResetPasswordFragment):O
     override fun onChanged(t: Resource<*>?) {
         t?.let {
             when(it.state){
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     // The keyboard is dismissed and submit disabled, so no second submission can
-                    // start while Idle.
+                    // start while Loading.
                     fragment.hideKeyboard()
                     fragment.binding.submitButton.isEnabled = false
                     ViewUtils.show(fragment.binding.progressBar)
                 }
 
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     ViewUtils.hide(fragment.binding.progressBar)
 
                     DialogHelper.buildDialog(fragment.requireActivity(),

@@ -87,8 +87,8 @@ class QuavaTroFragment : BaseBottomSheetDialogFragment<LeaveProgramSheetBinding>
         }
         leaderboardViewModel.leaveResult.observe(viewLifecycleOwner) {
             when(it.state) {
-                ResourceState.Idle -> setLoadingState(true)
-                ResourceState.Loading -> {
+                ResourceState.Loading -> setLoadingState(true)
+                ResourceState.Success -> {
                     setLoadingState(true)
                     val viewModel = leaveViewModel
                     // The leave click posts LOADING only after confirming groupId is set.

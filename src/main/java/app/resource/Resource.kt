@@ -6,7 +6,7 @@ import com.quavelio.data.network.adapters.NetworkResponse.ErrorResponse.ApiError
 import com.quavelio.data.network.adapters.NetworkResponse.ErrorResponse.MaintenanceError
 
 data class Resource<T>(
-    val state: ResourceState = ResourceState.Idle,
+    val state: ResourceState = ResourceState.Loading,
     val data: T? = null,
     val failure : ErrorResponse<*>? = null
 ) {

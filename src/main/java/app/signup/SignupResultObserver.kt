@@ -28,7 +28,7 @@ class SignupResultObserver(private val fragment: SignupFragment) :
                 binding.progressBar.hideLoading()
 
                 // Success case
-                if (response.state == ResourceState.Loading) {
+                if (response.state == ResourceState.Success) {
                     DialogHelper.buildDialog(
                         requireActivity(),
                         title = getString(R.string.account_created),

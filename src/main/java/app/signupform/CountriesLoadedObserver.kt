@@ -20,8 +20,8 @@ class CountriesLoadedObserver(private val fragment: SignupFormFragment) : Observ
             // A null resource is ignored.
             if (resource == null) return
             when (resource.state) {
-                ResourceState.Idle -> {}
-                ResourceState.Loading -> {
+                ResourceState.Loading -> {}
+                ResourceState.Success -> {
                     // Duplicate names are dropped, keeping the first, because selection works by
                     // name; null data gives an empty list.
                     val adapter = SpinnerAdapter(requireContext(), (resource.data.orEmpty().distinctBy { it.name }).toCollection(ArrayList()))

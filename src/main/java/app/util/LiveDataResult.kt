@@ -6,13 +6,12 @@ import app.resource.ResourceState
 import com.quavelio.data.network.adapters.NetworkResponse
 
 /**
- * Helpers posting [Resource] states. The observers read [ResourceState.Loading] as the state that
- * carries the loaded data and [ResourceState.Idle] as the request in progress; errors keep the
- * response only when it is a [NetworkResponse.ErrorResponse].
+ * Helpers posting [Resource] states; errors keep the response only when it is a
+ * [NetworkResponse.ErrorResponse].
  */
-fun <T> MutableLiveData<Resource<T>>.postSuccess(data: T?) = postValue(Resource(ResourceState.Loading, data))
+fun <T> MutableLiveData<Resource<T>>.postSuccess(data: T?) = postValue(Resource(ResourceState.Success, data))
 
-fun <T> MutableLiveData<Resource<T>>.postLoading() = postValue(Resource(ResourceState.Idle))
+fun <T> MutableLiveData<Resource<T>>.postLoading() = postValue(Resource(ResourceState.Loading))
 
 fun <T> MutableLiveData<Resource<T>>.postResult(response: NetworkResponse<*, *>? = null, data: T? = null) =
     postValue(Resource(ResourceState.Error, data, response as? NetworkResponse.ErrorResponse<*>))

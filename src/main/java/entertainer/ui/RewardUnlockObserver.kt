@@ -15,8 +15,8 @@ class RewardUnlockObserver(
         // A null result is ignored.
         val resource = result as Resource<*>? ?: return
         when (resource.state) {
-            ResourceState.Idle -> owner.setLoading(true)
-            ResourceState.Loading -> {
+            ResourceState.Loading -> owner.setLoading(true)
+            ResourceState.Success -> {
                 owner.setLoading(false)
                 val reward = resource.data as RewardDto?
                 if (reward?.isSuccess == true) {

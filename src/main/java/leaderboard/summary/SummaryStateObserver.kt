@@ -9,13 +9,13 @@ import com.quavelio.databinding.LeaderboardRoundSummaryBinding
 import leaderboard.LeaderboardAdapter as SummaryPagerAdapter
 
 /**
- * Fills the pager from the shared summary result. Only a non-null Loading state does anything;
+ * Fills the pager from the shared summary result. Only a non-null Success state does anything;
  * null, which is posted on dismiss, and every other state are ignored.
  */
 class SummaryStateObserver(private val sheet: SummaryBottomSheet) : Observer<Resource<PreviousRoundDto>?> {
 
     override fun onChanged(value: Resource<PreviousRoundDto>?) {
-        if (value != null && value.state == ResourceState.Loading) {
+        if (value != null && value.state == ResourceState.Success) {
             (value.data?.groups?.filterNotNull()?.toMutableList() ?: mutableListOf()).let { summaries ->
                 (sheet.binding as LeaderboardRoundSummaryBinding).summaryPager.apply {
                     // ViewPager2 rejects a limit of 0, so an empty list keeps the default limit

@@ -22,12 +22,12 @@ class PointsHistoryObserver(private val fragment: PointsFragment) : Observer<Res
     override fun onChanged(resource: Resource<*>?) {
         if (resource == null) return
         when (resource.state) {
-            ResourceState.Idle -> {
+            ResourceState.Loading -> {
                 // Only the first page shows the full progress bar; later pages show the trailing
                 // loading row instead.
                 if (fragment.page == 1) ViewUtils.show(fragment.binding.progressBar)
             }
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 ViewUtils.hide(fragment.binding.progressBar)
 
                 val pointsHistory = (resource.data as PointsHistoryResponse?)

@@ -16,8 +16,8 @@ class DeleteAllRanksObserver(private val fragment: ProfileFragment) : Observer<R
     override fun onChanged(value: Resource<Unit>?) {
         value ?: return
         when (value.state) {
-            ResourceState.Idle -> fragment.binding.pbLoading.show()
-            ResourceState.Loading -> fragment.binding.pbLoading.hide()
+            ResourceState.Loading -> fragment.binding.pbLoading.show()
+            ResourceState.Success -> fragment.binding.pbLoading.hide()
             ResourceState.Error -> {
                 fragment.binding.pbLoading.hide()
                 fragment.notifyResource(value, ErrorBannerState(fragment.getString(R.string.delete_ranks_error)))

@@ -17,10 +17,10 @@ class HeightUpdateObserver(private val fragment: ProfileFragment) : Observer<Res
     override fun onChanged(t: Resource<*>?) {
         t?.also { updateResource ->
             when (updateResource.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     fragment.binding.pbLoading.show()
                 }
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     // accountViewModel.value must be a MainViewModel, or the cast below throws.
                     fragment.binding.pbLoading.hide()
                     fragment.accountViewModel.getProfile(false)

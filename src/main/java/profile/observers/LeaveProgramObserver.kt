@@ -18,8 +18,8 @@ class LeaveProgramObserver(private val fragment: ProfileFragment) : Observer<Res
     override fun onChanged(value: Resource<Unit>?) {
         value ?: return
         when (value.state) {
-            ResourceState.Idle -> fragment.binding.pbLoading.show()
-            ResourceState.Loading -> {
+            ResourceState.Loading -> fragment.binding.pbLoading.show()
+            ResourceState.Success -> {
                 fragment.binding.pbLoading.hide()
                 fragment.profileViewModel.signOut(true)
                 fragment.listener.setTarget(UserState.LoggedOut)

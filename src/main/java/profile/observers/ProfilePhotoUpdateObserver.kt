@@ -16,11 +16,11 @@ class ProfilePhotoUpdateObserver(private val fragment: ProfileFragment) : Observ
     override fun onChanged(t: Resource<*>?) {
         t?.also { profilePhotoResource ->
             when (profilePhotoResource.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     // Loading only shows the progress bar; Success and Error hide it.
                     fragment.binding.pbLoading.show()
                 }
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     fragment.binding.pbLoading.hide()
                 }
                 ResourceState.Error -> {

@@ -16,9 +16,9 @@ class CarbonOffsetClaimHandler(val fragment: DashboardFragment) :
     override fun invoke(res: Resource<*>?) {
         if (res == null) return
         val frag = fragment
-        // Loading carries the claim response. The stored activity timing is cleared, the activity
+        // Success carries the claim response. The stored activity timing is cleared, the activity
         // is marked inactive and the overlay is replaced.
-        if (res.state == ResourceState.Loading) {
+        if (res.state == ResourceState.Success) {
             ObreNiaPrefs.getPrefs(frag.requireContext())
                 .edit()
                 .remove("activityStartTime")

@@ -11,7 +11,7 @@ class ChallengeStateObserver(private val fragment: DashboardFragment) : Observer
     override fun onChanged(value: Resource<Unit>?) {
         value ?: return
         when (value.state) {
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 // The dialog reference is cleared before onSyncComplete, so the fragment does not
                 // hold a dismissed dialog.
                 fragment.dialog?.dismiss()

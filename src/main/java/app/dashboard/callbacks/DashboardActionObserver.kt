@@ -25,9 +25,9 @@ class DashboardActionObserver(val dashboardFragment: DashboardFragment) :
         if (value == null) return
         val state = value.state
         val frag = dashboardFragment
-        // Idle marks every scratch card in the carousel as consumed, then rebinds the whole
+        // Loading marks every scratch card in the carousel as consumed, then rebinds the whole
         // adapter once.
-        if (state == ResourceState.Idle) {
+        if (state == ResourceState.Loading) {
             val carouselAdapter = frag.carouselAdapter
             if (carouselAdapter != null) {
                 val items = carouselAdapter.items
@@ -52,7 +52,7 @@ class DashboardActionObserver(val dashboardFragment: DashboardFragment) :
             }
             frag.notifyResource(value, ErrorBannerState(errorMsg))
             frag.carouselAdapter?.resetScratchItems()
-        } else if (state == ResourceState.Loading) {
+        } else if (state == ResourceState.Success) {
             // A null payload changes nothing, so the scratch items are not reset.
             val dto = value.data as ScratchAndPlayActivateDto? ?: return
             // The scratch items are reset before the success check, so both outcomes leave them

@@ -13,8 +13,8 @@ import app.beacon.BeaconSyncManager
 
 class SyncCheckHandler(val fragment: DashboardFragment) : (Resource<*>?) -> Unit {
     override fun invoke(res: Resource<*>?) {
-        // Only the Loading state triggers the sync check.
-        if (res == null || res.state != ResourceState.Loading) return
+        // Only the Success state triggers the sync check.
+        if (res == null || res.state != ResourceState.Success) return
         Logger.log("[SYNC] Checking if user has synced")
         val isOnboarded = false
         // Users whose onboarded flag is unset read as false and never auto-sync here.

@@ -19,7 +19,7 @@ class SyncStateObserver(private val fragment: DashboardFragment) : Observer<Reso
         // A null emission is ignored, so nothing happens until a real state arrives.
         value ?: return
         when (value.state) {
-            ResourceState.Loading -> {
+            ResourceState.Success -> {
                 // The list is rebuilt on loading only when the view is ready; otherwise the call
                 // is skipped, not deferred.
                 if (fragment.isViewReady) {

@@ -18,9 +18,9 @@ class VoteStateObserver(private val fragment: LeaderboardVotingFragment) : Obser
     override fun onChanged(resource: Resource<Unit>?) {
         resource?.let {
             when (resource.state) {
-                // Idle is treated as in-flight here: the loader is shown and the button is
+                // Loading is treated as in-flight here: the loader is shown and the button is
                 // disabled and dimmed.
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     fragment.binding.loader.show()
                     fragment.binding.primaryButton.isEnabled = false
                     fragment.binding.primaryButton.setButtonTextColor(
@@ -55,7 +55,7 @@ class VoteStateObserver(private val fragment: LeaderboardVotingFragment) : Obser
                     }
                 }
                 // This state hides the loader and leaves the voting screen.
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     fragment.binding.loader.gone()
                     fragment.navigationManager.navigate(R.id.action_leaderboardVotingFragment_to_leaderBoardFragmentMain)
                 }

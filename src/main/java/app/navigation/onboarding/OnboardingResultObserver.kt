@@ -25,8 +25,8 @@ import app.navigation.onboarding.ActionOnboardingInformationFragmentToHealthTrac
 
 /**
  * Observer for the join-program result:
- * - Idle: disables the submit button and shows the progress bar.
- * - Loading: logs success, marks is_onboarded and just_onboarded in preferences, hides
+ * - Loading: disables the submit button and shows the progress bar.
+ * - Success: logs success, marks is_onboarded and just_onboarded in preferences, hides
  *   the progress bar, re-enables submit and navigates on: to the health tracker when the
  *   user has a health KPI, else to pairing when water tracking applies, else to splash.
  * - Error: for [ApiStatus.OnboardedButEnrolled] shows a "send report" dialog; otherwise
@@ -36,16 +36,16 @@ class OnboardingResultObserver(private val fragment: OnboardingInformationFragme
     override fun onChanged(value: Resource<*>?) {
         value?.let {
             when (it.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     // disable button
                     fragment.binding.submitButton.isEnabled = false
                     // start loading spinner
                     ViewUtils.show(fragment.binding.progressBar)
                 }
 
-                // In this observer, Loading is handled as the completed join. Both flags are
+                // In this observer, Success is handled as the completed join. Both flags are
                 // written before navigation so the next screen can read them.
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     // enable button
                     // end loading spinner
                     logLogic(

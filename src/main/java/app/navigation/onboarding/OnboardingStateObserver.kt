@@ -19,16 +19,16 @@ class OnboardingStateObserver(private val fragment: OnboardingInformationFragmen
     override fun onChanged(value: Resource<*>?) {
         value?.let {
             when (it.state) {
-                ResourceState.Idle -> {
+                ResourceState.Loading -> {
                     // disable button
                     fragment.binding.submitButton.isEnabled = false
                     // start loading spinner
                     ViewUtils.show(fragment.binding.progressBar)
                 }
 
-                // Loading is handled as success here. The listener is notified without hiding the
+                // Success is handled here. The listener is notified without hiding the
                 // progress bar.
-                ResourceState.Loading -> {
+                ResourceState.Success -> {
                     HashHelper.putBoolean(
                         HealthApplication.context,
                         "com.quavelio.is_onboarded",

@@ -13,10 +13,10 @@ internal class ConfirmationEmailObserver(private val fragment: SigninFragment) :
     override fun onChanged(value: Any?) {
         val state = value as Resource<String?>?
         state?.let {
-            // Idle shows nothing; only Loading and Error produce feedback.
-            if (state.state == ResourceState.Idle) return
+            // Loading shows nothing; only Success and Error produce feedback.
+            if (state.state == ResourceState.Loading) return
 
-            if (state.state == ResourceState.Loading) {
+            if (state.state == ResourceState.Success) {
                 val errorText = fragment.getString(R.string.confirmation_email_message)
                 val bannerState =
                     ErrorBannerState(message = errorText, isInline = true, isVisible = false)

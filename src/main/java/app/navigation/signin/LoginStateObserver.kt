@@ -27,7 +27,7 @@ internal class LoginStateObserver(private val fragment: SigninFragment) : Observ
         
         state?.let {
             when {
-                state.state == ResourceState.Idle -> {
+                state.state == ResourceState.Loading -> {
                     with(fragment) {
                         binding.progressBar.show()
                         binding.signUpButton.isEnabled = false
@@ -35,7 +35,7 @@ internal class LoginStateObserver(private val fragment: SigninFragment) : Observ
                     }
                 }
 
-                state.state == ResourceState.Loading -> {
+                state.state == ResourceState.Success -> {
                     HashHelper.putBoolean(HealthApplication.holder, "com.quavelio.is_logged_in", true)
                     fragment.setButtonsEnabled(true)
                     AnalyticsLogger.logEvent("login")

@@ -23,11 +23,11 @@ internal class UserResponseObserver(private val fragment: SigninFragment) : Obse
         state?.let {
             with(fragment) {
                 when {
-                    state.state == ResourceState.Idle -> {
+                    state.state == ResourceState.Loading -> {
                         fragment.setButtonsEnabled(false)
                     }
     
-                    state.state == ResourceState.Loading -> {
+                    state.state == ResourceState.Success -> {
                         binding.progressBar.hide()
                         fragment.setButtonsEnabled(true)
     

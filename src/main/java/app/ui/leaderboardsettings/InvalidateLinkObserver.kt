@@ -10,19 +10,19 @@ import com.quavelio.R
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
 /**
- * Null values are ignored. Any state other than Idle or Loading takes the else branch.
+ * Null values are ignored. Any state other than Loading or Success takes the else branch.
  */
 internal class InvalidateLinkObserver(private val fragment: LeaderboardSettingsFragment) : (Resource<*>?) -> Unit {
     override fun invoke(invalidateLinkResourceNullable: Resource<*>?) {
         invalidateLinkResourceNullable?.let { invalidateLinkResource ->
             when {
                 //idle
-                (invalidateLinkResource.state == ResourceState.Idle)     -> {
+                (invalidateLinkResource.state == ResourceState.Loading)     -> {
                     fragment.binding.linkContainer.visibility = View.INVISIBLE
                     ViewUtils.hide(fragment.binding.changeNameProgressBar)
                 }
                 //loading
-                (invalidateLinkResource.state == ResourceState.Loading)  -> {
+                (invalidateLinkResource.state == ResourceState.Success)  -> {
                     fragment.binding.linkContainer.visibility = View.VISIBLE
                     ViewUtils.show(fragment.binding.changeNameProgressBar)
                     // Drops the cached link URL.

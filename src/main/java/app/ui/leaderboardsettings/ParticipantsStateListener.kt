@@ -14,10 +14,10 @@ class ParticipantsStateListener(private val fragment: LeaderboardSettingsFragmen
   override fun invoke(resource: Resource<*>?) {
     with(fragment) {
       val state = resource?.state
-      // A null resource or an Idle state changes nothing on screen.
-      if (resource != null && state != ResourceState.Idle) {
-        if (state == ResourceState.Loading) {
-          // data must be non-null here; a Loading resource without data throws.
+      // A null resource or a Loading state changes nothing on screen.
+      if (resource != null && state != ResourceState.Loading) {
+        if (state == ResourceState.Success) {
+          // data must be non-null here; a Success resource without data throws.
           @Suppress("UNCHECKED_CAST")
           val participants = (resource.data!! as Collection<LeaderboardParticipantDto>).toMutableList()
           val sortedParticipants = arrangeParticipants(participants)

@@ -46,9 +46,9 @@ class RemoveUserBottomSheet :
         viewModel.removeUserResult.observe(viewLifecycleOwner) {
             if (it != null) {
                 when (it.state) {
-                    // A Loading result closes the sheet and reloads the user list for newName. It
+                    // A Success result closes the sheet and reloads the user list for newName. It
                     // then clears the result and the selection so they are not acted on again.
-                    ResourceState.Loading -> {
+                    ResourceState.Success -> {
                         binding.removeUserButton.showText()
                         binding.removeUserButton.isClickable = true
                         dismiss()
@@ -66,9 +66,9 @@ class RemoveUserBottomSheet :
                         viewModel.selectedUser = null
                     }
 
-                    // Idle shows the progress state and blocks further taps until another state
+                    // Loading shows the progress state and blocks further taps until another state
                     // arrives.
-                    ResourceState.Idle -> {
+                    ResourceState.Loading -> {
                         binding.removeUserButton.showProgress()
                         binding.removeUserButton.isClickable = false
                     }

@@ -9,14 +9,14 @@ import com.quavelio.data.models.dto.GroupLeaderboardItem
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
 
 /**
- * Null resources are ignored, and a state other than Loading, Idle or Error changes nothing.
+ * Null resources are ignored, and a state other than Success, Loading or Error changes nothing.
  */
 internal class SettingsStateObserver(private val fragment: LeaderboardSettingsFragment) : (Resource<*>?) -> Unit {
     override fun invoke(resource: Resource<*>?) {
         resource?.let { resourceNotNull ->
             when {
                 //loading
-                (resourceNotNull.state == ResourceState.Loading)     -> {
+                (resourceNotNull.state == ResourceState.Success)     -> {
                     ViewUtils.show(fragment.binding.changeNameProgressBar)
                     ViewUtils.hide(fragment.binding.titleCounter)
 
@@ -24,7 +24,7 @@ internal class SettingsStateObserver(private val fragment: LeaderboardSettingsFr
                     val name = (resourceNotNull.data as GroupLeaderboardItem?)?.name!!
                     fragment.groupName = name
 
-                    // Re-enables the title controls that the Idle branch disables.
+                    // Re-enables the title controls that the Loading branch disables.
                     fragment.binding.editTitleButton.isClickable = true
                     // Only the shown title is uppercased; groupName keeps the name's original
                     // case.
@@ -35,8 +35,8 @@ internal class SettingsStateObserver(private val fragment: LeaderboardSettingsFr
                     fragment.exitTitleEdit()
                 }
                 //idle
-                (resourceNotNull.state == ResourceState.Idle)        -> {
-                    // Idle is the editing state: the input gets focus, the counter shows, and both
+                (resourceNotNull.state == ResourceState.Loading)        -> {
+                    // Loading is the editing state: the input gets focus, the counter shows, and both
                     // title controls stop taking clicks.
                     ViewUtils.focusInput(fragment.binding.leaderboardTitle)
                     ViewUtils.show(fragment.binding.titleCounter)
