@@ -13,7 +13,7 @@ import app.sync.SyncEventBus
 import com.quavelio.R
 import com.quavelio.databinding.CalendarDailyViewFragmentBinding
 import garviRel.CalendarViewModel
-import timber.log.Timber as a_2
+import timber.log.Timber
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 
@@ -105,7 +105,7 @@ class CalendarDailyViewFragment :
             if(it != null && it.state == ResourceState.Success){
                 if(scrollPending) {
                     val daysData = it.data!!
-                    a_2.e("new month to be submitted ${daysData.keys.toList()}")
+                    Timber.e("new month to be submitted ${daysData.keys.toList()}")
                     val list = mutableListOf<DashboardDto>()
 
                     daysData.forEach { (key, value) ->

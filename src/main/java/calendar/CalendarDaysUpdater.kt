@@ -4,7 +4,7 @@ import app.dto.DashboardDto
 import app.sync.SyncEvent
 import app.sync.SyncEventBus
 import app.calendar.KpiAdapter as CalendarDailyPagerAdapter
-import org.joda.time.LocalDate as k_2
+import org.joda.time.LocalDate
 
 /**
  * Fed with the day list for the daily pager; a null list leaves everything unchanged.
@@ -16,7 +16,7 @@ class CalendarDaysUpdater(val fragment: CalendarDailyViewFragment): (List<Dashbo
             // are later matched to it by equals.
             var selected=it.firstOrNull { it.isSelected }
 
-            fragment.days = it.map { it.copy() }.filter { it.localDate.isBefore(k_2()) }.toMutableList()
+            fragment.days = it.map { it.copy() }.filter { it.localDate.isBefore(LocalDate()) }.toMutableList()
 
             // With no selected entry, days is still replaced but the pager is not refreshed.
             selected?.let {
@@ -24,7 +24,7 @@ class CalendarDaysUpdater(val fragment: CalendarDailyViewFragment): (List<Dashbo
                 if (it.localDate.year!=2018||it.localDate.monthOfYear!=1) {
                     fragment.days.add(0, DashboardDto())
                 }
-                if(it.localDate.year!=k_2().year||it.localDate.monthOfYear!=k_2().monthOfYear) {
+                if(it.localDate.year!=LocalDate().year||it.localDate.monthOfYear!=LocalDate().monthOfYear) {
                     fragment.days.add(fragment.days.size, DashboardDto())
                 }
                 SyncEventBus.send(SyncEvent.SetDate(it.localDate, true))

@@ -1,10 +1,10 @@
 package calendar
 
 import com.quavelio.ui.garviRel.view.CalendarFragment
-import org.joda.time.LocalDate as k_2
+import org.joda.time.LocalDate
 
-class CalendarMonthChangedListener(private val fragment: CalendarFragment): (k_2?)->Unit {
-    override fun invoke(date: k_2?) {
+class CalendarMonthChangedListener(private val fragment: CalendarFragment): (LocalDate?)->Unit {
+    override fun invoke(date: LocalDate?) {
         date?.let {
             fragment.apply {
                 // This is read before currentMonth is overwritten. scrollPending forces a reload

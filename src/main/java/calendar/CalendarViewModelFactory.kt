@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import garviRel.CalendarViewModel
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import app.di.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
 import app.di.TypeReference
@@ -13,8 +13,8 @@ import org.kodein.type.typeToken
 
 class CalendarViewModelFactory(private val fragment: Fragment, private val tag:Any?): ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Throws ClassCastException unless the fragment is a y_2.
-        val direct = (fragment as y_2).direct
+        // Throws ClassCastException unless the fragment is a DIAware.
+        val direct = (fragment as DIAware).direct
         // The TypeReference subclass keeps the generic argument at runtime.
         val token = typeToken(CalendarViewModelTypeToken().superType) as JVMTypeToken<CalendarViewModel>
         // modelClass is ignored, so the unchecked cast to T only holds when a CalendarViewModel is

@@ -1,7 +1,7 @@
 package calendar
 
 import androidx.viewpager2.widget.ViewPager2
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 internal class DaysPageChangeListener(private val fragment: CalendarDailyViewFragment) : ViewPager2.OnPageChangeCallback() {
 
@@ -10,13 +10,13 @@ internal class DaysPageChangeListener(private val fragment: CalendarDailyViewFra
      * a jump of several pages. An equal position makes no step.
      */
     override fun onPageSelected(position: Int) {
-        a_2.e("page day position: $position")
-        a_2.e("page day selected: ${fragment.selectedPage}")
+        Timber.e("page day position: $position")
+        Timber.e("page day selected: ${fragment.selectedPage}")
         if(position > fragment.selectedPage) {
             fragment.viewModel.goForwardDay()
         }
         else if(position < fragment.selectedPage) {
-            a_2.e("new month position: $position  selected: ${fragment.selectedPage}")
+            Timber.e("new month position: $position  selected: ${fragment.selectedPage}")
             fragment.viewModel.goBackDay()
         }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.activities.viewmodel.ActivitiesViewModel
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.TypeToken
 import org.kodein.type.generic
@@ -21,8 +21,8 @@ class KodeinViewModelFactory(
 ) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Throws ClassCastException unless the fragment implements y_2.
-        val directDi: DirectDI = (fragment as y_2).direct
+        // Throws ClassCastException unless the fragment implements DIAware.
+        val directDi: DirectDI = (fragment as DIAware).direct
         val typeToken: TypeToken<ActivitiesViewModel> = generic()
         return directDi.Instance(
             typeToken,

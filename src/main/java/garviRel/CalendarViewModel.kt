@@ -13,7 +13,7 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import network.DataRepository
-import org.joda.time.LocalDate as k_2
+import org.joda.time.LocalDate
 
 /**
  * Holds the calendar position shown on screen and the per-month dashboard data loaded for it.
@@ -25,18 +25,18 @@ class CalendarViewModel(private val dataRepository: DataRepository) : ViewModel(
      */
     private var calendarJob: Job? = null
 
-    val calendarState = MutableLiveData<k_2>()
+    val calendarState = MutableLiveData<LocalDate>()
     val dashboardListState = MutableLiveData<List<DashboardDto>>()
     val monthDataState=MutableLiveData<Resource<Map<String,DashboardDto>>>()
 
     init {
-        // When k_2().x() returns 1, the start value is moved by -1 through the same step goBack
-        // uses; otherwise a fresh k_2 is posted.
-        if (k_2().dayOfMonth == 1) {
-            val calendar = k_2()
+        // When LocalDate().x() returns 1, the start value is moved by -1 through the same step goBack
+        // uses; otherwise a fresh LocalDate is posted.
+        if (LocalDate().dayOfMonth == 1) {
+            val calendar = LocalDate()
             calendarState.postValue(calendar.minusMonths(1))
         } else {
-            calendarState.postValue(k_2())
+            calendarState.postValue(LocalDate())
         }
     }
 

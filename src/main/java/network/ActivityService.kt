@@ -11,7 +11,7 @@ import com.quavelio.data.models.api.SustainabilityActivitiesResponse
 import com.quavelio.data.models.api.UpdateLikeStatusActivitiesBody
 import com.quavelio.data.network.adapters.NetworkResponse
 import com.quavelio.data.room.entities.PodcastEntity
-import kotlinx.coroutines.flow.Flow as e_2
+import kotlinx.coroutines.flow.Flow
 import java.io.Serializable
 
 /**
@@ -58,7 +58,7 @@ interface ActivityService {
 
     suspend fun refreshPodcast(episodeId: String)
 
-    fun observePodcasts():e_2<PodcastEntity>
+    fun observePodcasts():Flow<PodcastEntity>
     fun observeCurrentPodcast() = observePodcasts()
 
     suspend fun removePodcast(podcastId: String)

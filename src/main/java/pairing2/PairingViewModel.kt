@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import network.HealthRepository
 import network.SwbLinkService
-import timber.log.Timber as a_2
+import timber.log.Timber
 import app.device.VoteItem
 
 class PairingViewModel(
@@ -49,7 +49,7 @@ class PairingViewModel(
                 is NetworkResponse.Success -> {
                     // The !! throws if a success response has no body.
                     val response = result.body!!
-                    a_2.e("Link success: $response")
+                    Timber.e("Link success: $response")
 
                     logApiCall(viewModelScope, "first use: ${response.firstUse}")
 

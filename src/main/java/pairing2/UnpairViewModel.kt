@@ -10,7 +10,7 @@ import com.quavelio.data.network.adapters.NetworkResponse
 import kotlinx.coroutines.launch
 import network.HealthRepository
 import network.SwbLinkService
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class UnpairViewModel(
     val healthRepository: HealthRepository,
@@ -29,7 +29,7 @@ class UnpairViewModel(
                 is NetworkResponse.Success -> {
                     healthRepository.setSwbEnabled(true)
                     healthRepository.setSwbConnected(false)
-                    a_2.e("Unlink success")
+                    Timber.e("Unlink success")
                     unlinkState.postSuccess(Unit)
                 }
                 is NetworkResponse.ErrorResponse -> {

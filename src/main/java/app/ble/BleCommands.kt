@@ -4,7 +4,7 @@ import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import app.util.toHexString
 import com.quavelio.HealthApplication
-import com.polidea.rxandroidble2.RxBleConnection as r0_2
+import com.polidea.rxandroidble2.RxBleConnection
 import java.util.Locale
 import java.util.UUID
 import timber.log.Timber
@@ -14,14 +14,14 @@ import io.reactivex.Single
 /**
  * readError is passed to both the bytes handler and the error handler.
  */
-fun r0_2.observeCharacteristic(uuid: String, readError: String): Single<String> =
+fun RxBleConnection.observeCharacteristic(uuid: String, readError: String): Single<String> =
     readCharacteristic(UUID.fromString(uuid)).flatMap(ReadLogger(readError))
         .onErrorResumeNext(ReadErrorHandler(readError))
 
 /**
  * Empty reads parse to -1, otherwise the FFF5 hex is one base-16 number.
  */
-fun r0_2.readTotalVolume(): Observable<Int> =
+fun RxBleConnection.readTotalVolume(): Observable<Int> =
     readCharacteristic(UUID.fromString("0000fff5-0000-1000-8000-00805f9b34fb")).map(ParseTotalVolume)
         .onErrorResumeNext(TotalVolumeErrorHandler)
         .toObservable()
@@ -29,7 +29,7 @@ fun r0_2.readTotalVolume(): Observable<Int> =
 /**
  * True only when the device answers with a non-empty response.
  */
-fun r0_2.transferTimestamp(timestamp: ByteArray): Observable<Boolean> =
+fun RxBleConnection.transferTimestamp(timestamp: ByteArray): Observable<Boolean> =
     writeCharacteristic(UUID.fromString("0000fff3-0000-1000-8000-00805f9b34fb"), timestamp).map { response: ByteArray ->
             val result = response.isNotEmpty()
             val hex = timestamp.toHexString()
@@ -41,7 +41,7 @@ fun r0_2.transferTimestamp(timestamp: ByteArray): Observable<Boolean> =
         .onErrorResumeNext(TransferTsErrorHandler)
         .toObservable()
 
-fun r0_2.writePayload(
+fun RxBleConnection.writePayload(
     payloadType: Byte,
     payload: ByteArray,
     isDefault: Boolean
@@ -108,7 +108,7 @@ fun r0_2.writePayload(
 /**
  * Its errors are logged under the writeTimer label.
  */
-fun r0_2.writeFff2Command(data: ByteArray): Observable<Boolean> =
+fun RxBleConnection.writeFff2Command(data: ByteArray): Observable<Boolean> =
     writeCharacteristic(UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb"), data).map { response: ByteArray ->
             val result = response.isNotEmpty()
             val hex = data.toHexString()

@@ -1,7 +1,7 @@
 package app.ble
 
 import app.common.Optional
-import com.polidea.rxandroidble2.scan.ScanResult as e_2
+import com.polidea.rxandroidble2.scan.ScanResult
 
 fun BleState.toConnectedDevice(): Optional<DeviceConnection> {
     val measurement = measurementDevice
@@ -17,15 +17,15 @@ fun BleState.toConnectedDevice(): Optional<DeviceConnection> {
 /**
  * True when the device name contains "swb", ignoring case.
  */
-fun e_2.isSwitchDevice(): Boolean {
+fun ScanResult.isSwitchDevice(): Boolean {
     return bleDevice.name?.contains("swb", ignoreCase = true) == true
 }
 
 /**
  * Copies the found devices into a new list.
  */
-fun BleState.getDevices(): ArrayList<e_2> {
-    val allMatchedDevices = ArrayList<e_2>()
+fun BleState.getDevices(): ArrayList<ScanResult> {
+    val allMatchedDevices = ArrayList<ScanResult>()
     allMatchedDevices.addAll(scanResults.values.toList())
     return allMatchedDevices
 }

@@ -1,11 +1,11 @@
 package app.ble
 
-import com.polidea.rxandroidble2.RxBleDevice as t0_2
+import com.polidea.rxandroidble2.RxBleDevice
 
 /**
  * Chains device info discovery and ConnectionStarter onto the connection, passing ConnectErrorToFailure last.
  */
-val ConnectDevice = { device: t0_2 ->
+val ConnectDevice = { device: RxBleDevice ->
     device.establishConnection(false)
         .flatMap(DeviceInfoReader)
         .flatMap(ConnectionStarter(device))

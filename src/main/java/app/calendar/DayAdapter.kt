@@ -25,7 +25,7 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 import com.facebook.shimmer.ShimmerFrameLayout
 import listeners.ListCallback
-import timber.log.Timber as a_2
+import timber.log.Timber
 import androidx.viewbinding.ViewBindings
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -167,8 +167,8 @@ class DayAdapter(val listener: ListCallback, val kpiCount: Int) :
             calendar[Calendar.DAY_OF_MONTH] = day
             val l = sdf.format(calendar.getTime())
             (holder.binding.secondView as TextView).setText(day.toString())
-            a_2.e("voice over " + getStringFormatted(R.string.current_day_description, l, day, d.localDate.monthOfYear().getAsText(null)))
-            a_2.e("voice over " + d.localDate.monthOfYear().getAsText(null))
+            Timber.e("voice over " + getStringFormatted(R.string.current_day_description, l, day, d.localDate.monthOfYear().getAsText(null)))
+            Timber.e("voice over " + d.localDate.monthOfYear().getAsText(null))
             // firstView and secondView are the same TextView here, so the text and the description
             // land on one view.
             val titleTextView =

@@ -1,9 +1,9 @@
 package app.calendar
 
 import app.dto.DashboardDto
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class DayUpdateCallback<T : Any>(val adapter: DayAdapter, val item: DashboardDto) : b_2<T> {
+internal class DayUpdateCallback<T : Any>(val adapter: DayAdapter, val item: DashboardDto) : Consumer<T> {
     /**
      * Marks only the clicked day as selected, clears the flag on every other day, then passes the
      * whole list to the listener.

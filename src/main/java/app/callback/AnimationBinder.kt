@@ -1,7 +1,7 @@
 package app.callback
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner as u_2
+import androidx.lifecycle.LifecycleOwner
 import app.domain.UserState
 import app.resource.Resource
 import app.ui.ErrorBannerState
@@ -14,7 +14,7 @@ interface AnimationBinder {
      * Accepts a Resource of any T subtype; animatedView may be null.
      */
     fun <T> bindAnimation(
-        owner: u_2, res: Resource<out T>,
+        owner: LifecycleOwner, res: Resource<out T>,
         animationState: ErrorBannerState, animatedView: View?
     )
 

@@ -1,6 +1,6 @@
 package app.convert
 
-import coil.request.Options as l_2
+import coil.request.Options
 
 /**
  * A null result means the value is not handled; the casts below throw instead.
@@ -11,5 +11,5 @@ interface Converter2<T : Any, out V : Any> {
      * Converts [value] to a new instance of [V].
      * Returns null if this converter cannot handle [value].
      */
-    fun convert(value: T, options: l_2): V?
+    fun convert(value: T, options: Options): V?
 }

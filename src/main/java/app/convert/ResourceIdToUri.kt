@@ -2,12 +2,12 @@ package app.convert
 
 import android.content.res.Resources
 import android.net.Uri
-import coil.request.Options as l_2
+import coil.request.Options
 
 /** Converts resource ids to [Uri]s. */
 class ResourceIdToUri : Converter2<Any, Any> {
 
-    override fun convert(value: Any, options: l_2): Any? {
+    override fun convert(value: Any, options: Options): Any? {
         val context = options.context
         // Any Number is accepted; a Long id is truncated to Int.
         val resId = (value as Number).toInt()

@@ -2,12 +2,12 @@ package app.convert
 
 import android.content.ContentResolver
 import android.net.Uri
-import coil.request.Options as l_2
+import coil.request.Options
 
 /** Converts name-based android.resource [Uri]s to id-based ones. */
 class ResourceUriToUri : Converter2<Any, Any> {
 
-    override fun convert(value: Any, options: l_2): Any? {
+    override fun convert(value: Any, options: Options): Any? {
         val context = options.context
         value as Uri
         if (value.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE &&

@@ -3,11 +3,11 @@ package app.convert
 import android.content.ContentResolver
 import android.net.Uri
 import app.memory.UriUtils
-import coil.request.Options as l_2
+import coil.request.Options
 import java.io.File
 
 class UriToFile : Converter2<Any, Any> {
-    override fun convert(value: Any, options: l_2): Any? {
+    override fun convert(value: Any, options: Options): Any? {
         // Throws ClassCastException when value is not a Uri.
         value as Uri
 

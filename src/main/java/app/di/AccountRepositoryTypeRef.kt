@@ -1,9 +1,9 @@
 package app.di
 
 import app.data.AccountRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * Same type argument as RepositoryImplAccountRepositoryTypeRef, but a separate class.
  */
-internal class AccountRepositoryTypeRef : r_2<AccountRepository>()
+internal class AccountRepositoryTypeRef : TypeReference<AccountRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import app.gamification.api.ActivitiesSyncApi
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindDataRepositorySingleton reads this for DataRepositoryImpl's ActivitiesSyncApi argument.
  */
-internal class ActivitiesSyncApiTypeRef : r_2<ActivitiesSyncApi>()
+internal class ActivitiesSyncApiTypeRef : TypeReference<ActivitiesSyncApi>()

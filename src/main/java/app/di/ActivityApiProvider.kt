@@ -2,13 +2,13 @@ package app.di
 
 import app.gamification.api.ExecutionReportApi
 import app.network.retrofit.ApiClient
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Reuses the shared ApiClient.retrofit, calling create for ExecutionReportApi on every invoke.
  */
-internal class ActivityApiProvider : (y0_2<Any>) -> ExecutionReportApi {
-    override fun invoke(receiver: y0_2<Any>): ExecutionReportApi {
+internal class ActivityApiProvider : (NoArgBindingDI<Any>) -> ExecutionReportApi {
+    override fun invoke(receiver: NoArgBindingDI<Any>): ExecutionReportApi {
         return ApiClient.retrofit.create(ExecutionReportApi::class.java)
     }
 

@@ -2,7 +2,7 @@ package app.di
 
 import app.data.remote.ReportRepository
 import app.gamification.api.ExecutionReportApi
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Produces app.data.remote.ReportRepository, not network.ReportRepository. It wraps the
  * ExecutionReportApi found through ProfileApiTypeToken.
  */
-internal class ActivityRepositoryProvider : (y0_2<Any>) -> ReportRepository {
-    override fun invoke(receiver: y0_2<Any>): ReportRepository {
+internal class ActivityRepositoryProvider : (NoArgBindingDI<Any>) -> ReportRepository {
+    override fun invoke(receiver: NoArgBindingDI<Any>): ReportRepository {
         return ReportRepository(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -1,9 +1,9 @@
 package app.di
 
 import app.network.ApiResult
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindChatSocketManagerSingleton reads its a property to look up ApiResult.
  */
-internal class ApiServiceTypeRef : r_2<ApiResult>()
+internal class ApiServiceTypeRef : TypeReference<ApiResult>()

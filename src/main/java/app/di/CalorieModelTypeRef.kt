@@ -1,9 +1,9 @@
 package app.di
 
 import network.DeviceRepository as CalorieModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, CalorieModel.
  */
-internal class CalorieModelTypeRef : r_2<CalorieModel>()
+internal class CalorieModelTypeRef : TypeReference<CalorieModel>()

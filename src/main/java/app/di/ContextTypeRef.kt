@@ -1,9 +1,9 @@
 package app.di
 
 import android.content.Context
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, Context.
  */
-internal class ContextTypeRef : r_2<Context>()
+internal class ContextTypeRef : TypeReference<Context>()

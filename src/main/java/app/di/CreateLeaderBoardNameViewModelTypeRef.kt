@@ -1,9 +1,9 @@
 package app.di
 
 import app.leaderboard3.CreateLeaderBoardNameViewModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, CreateLeaderBoardNameViewModel.
  */
-internal class CreateLeaderBoardNameViewModelTypeRef : r_2<CreateLeaderBoardNameViewModel>()
+internal class CreateLeaderBoardNameViewModelTypeRef : TypeReference<CreateLeaderBoardNameViewModel>()

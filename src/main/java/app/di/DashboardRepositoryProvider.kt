@@ -3,7 +3,7 @@ package app.di
 import app.data.AccountRepository
 import app.data.remote.LeaderboardRepository
 import app.gamification.api.LeaderboardService as ChartDao
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -11,8 +11,8 @@ import org.kodein.type.typeToken
  * Produces app.data.remote.LeaderboardRepository, not network.LeaderboardRepository; the simple
  * names collide.
  */
-internal class DashboardRepositoryProvider : (y0_2<Any>) -> LeaderboardRepository {
-    override fun invoke(receiver: y0_2<Any>): LeaderboardRepository {
+internal class DashboardRepositoryProvider : (NoArgBindingDI<Any>) -> LeaderboardRepository {
+    override fun invoke(receiver: NoArgBindingDI<Any>): LeaderboardRepository {
         // Arguments are positional: ChartDao comes first and AccountRepository second, matching
         // the constructor order.
         return LeaderboardRepository(

@@ -1,7 +1,7 @@
 package app.di
 
 import app.onboarding2.OnboardingViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.AuthenticationRepository
 import network.HealthRepository
 import network.ProfileRepository
@@ -13,8 +13,8 @@ import org.kodein.type.typeToken
  * Builds OnboardingViewModel from four lookups. The arguments are positional: HealthRepository,
  * ProfileRepository, network.ReportRepository, then AuthenticationRepository.
  */
-internal class DashboardViewModelProvider : (y0_2<Any>) -> OnboardingViewModel {
-    override fun invoke(receiver: y0_2<Any>): OnboardingViewModel {
+internal class DashboardViewModelProvider : (NoArgBindingDI<Any>) -> OnboardingViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): OnboardingViewModel {
         // Each cast is unchecked for the generic argument. The TypeReference type, the cast and
         // the class literal must therefore all name the same type.
         return OnboardingViewModel(

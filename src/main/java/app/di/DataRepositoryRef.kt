@@ -1,9 +1,9 @@
 package app.di
 
 import network.DataRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * Same type argument as DataRepositoryTypeRef, but a separate class.
  */
-internal class DataRepositoryRef : r_2<DataRepository>()
+internal class DataRepositoryRef : TypeReference<DataRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import network.DataRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * Same type argument as DataRepositoryRef, but a separate class.
  */
-internal class DataRepositoryTypeRef : r_2<DataRepository>()
+internal class DataRepositoryTypeRef : TypeReference<DataRepository>()

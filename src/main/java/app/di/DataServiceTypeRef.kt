@@ -1,9 +1,9 @@
 package app.di
 
 import app.gamification.api.DataService
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindDataRepositorySingleton reads this for DataRepositoryImpl's DataService argument.
  */
-internal class DataServiceTypeRef : r_2<DataService>()
+internal class DataServiceTypeRef : TypeReference<DataService>()

@@ -1,9 +1,9 @@
 package app.di
 
 import network.FileDownloadRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, FileDownloadRepository.
  */
-internal class FileDownloadRepositoryTypeRef : r_2<FileDownloadRepository>()
+internal class FileDownloadRepositoryTypeRef : TypeReference<FileDownloadRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import firmware.FwUpdateViewModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, FwUpdateViewModel.
  */
-internal class FwUpdateViewModelTypeRef : r_2<FwUpdateViewModel>()
+internal class FwUpdateViewModelTypeRef : TypeReference<FwUpdateViewModel>()

@@ -1,7 +1,7 @@
 package app.di
 
 import app.resetpassword.ResetPasswordViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.AuthenticationRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds ResetPasswordViewModel with the AuthenticationRepository keyed by GoalModelTypeToken2,
  * creating a new view model on each call.
  */
-internal class GoalRepositoryProvider : (y0_2<Any>) -> ResetPasswordViewModel {
-    override fun invoke(receiver: y0_2<Any>): ResetPasswordViewModel {
+internal class GoalRepositoryProvider : (NoArgBindingDI<Any>) -> ResetPasswordViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): ResetPasswordViewModel {
         return ResetPasswordViewModel(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -1,7 +1,7 @@
 package app.di
 
 import app.resetpassword.OtpViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.AuthenticationRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds OtpViewModel with the AuthenticationRepository keyed by GoalModelTypeToken3, creating a
  * new view model on each call.
  */
-internal class GoalViewModelProvider : (y0_2<Any>) -> OtpViewModel {
-    override fun invoke(receiver: y0_2<Any>): OtpViewModel {
+internal class GoalViewModelProvider : (NoArgBindingDI<Any>) -> OtpViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): OtpViewModel {
         return OtpViewModel(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -2,15 +2,15 @@ package app.di
 
 import app.data.AccountRepository as HealthDao
 import com.quavelio.data.room.HealthDatabase
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
 /**
  * Exposes HealthDao rather than the database, and healthDao() is called on every invoke.
  */
-internal class HealthDatabaseProvider : (y0_2<Any>) -> HealthDao {
-    override fun invoke(receiver: y0_2<Any>): HealthDao {
+internal class HealthDatabaseProvider : (NoArgBindingDI<Any>) -> HealthDao {
+    override fun invoke(receiver: NoArgBindingDI<Any>): HealthDao {
         // The DAO comes from whichever HealthDatabase the receiver returns for this token.
         return receiver.Instance(
             GenericJVMTypeTokenDelegate(

@@ -1,9 +1,9 @@
 package app.di
 
 import network.HealthRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindHealthSummaryProvider reads this for the HealthRepository it passes in.
  */
-internal class HealthSummaryRepositoryTypeRef : r_2<HealthRepository>()
+internal class HealthSummaryRepositoryTypeRef : TypeReference<HealthRepository>()

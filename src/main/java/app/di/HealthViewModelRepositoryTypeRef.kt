@@ -1,9 +1,9 @@
 package app.di
 
 import network.HealthRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindHealthViewModelProvider reads this for the HealthRepository it gives to HealthViewModel.
  */
-internal class HealthViewModelRepositoryTypeRef : r_2<HealthRepository>()
+internal class HealthViewModelRepositoryTypeRef : TypeReference<HealthRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import network.HealthRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindJoinLeaderBoardProvider reads this for its second argument, HealthRepository.
  */
-internal class JoinLeaderBoardHealthRepositoryTypeRef : r_2<HealthRepository>()
+internal class JoinLeaderBoardHealthRepositoryTypeRef : TypeReference<HealthRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import network.LeaderboardRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindJoinLeaderBoardProvider reads this for its first argument, LeaderboardRepository.
  */
-internal class JoinLeaderBoardRepositoryTypeRef : r_2<LeaderboardRepository>()
+internal class JoinLeaderBoardRepositoryTypeRef : TypeReference<LeaderboardRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import network.LeaderboardRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindLeaderboardSettingsProvider reads this for the LeaderboardRepository it passes in.
  */
-internal class LeaderboardSettingsRepositoryTypeRef : r_2<LeaderboardRepository>()
+internal class LeaderboardSettingsRepositoryTypeRef : TypeReference<LeaderboardRepository>()

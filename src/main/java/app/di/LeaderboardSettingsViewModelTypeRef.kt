@@ -1,9 +1,9 @@
 package app.di
 
 import app.ui.leaderboardsettings.LeaderboardSettingsViewModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, LeaderboardSettingsViewModel.
  */
-internal class LeaderboardSettingsViewModelTypeRef : r_2<LeaderboardSettingsViewModel>()
+internal class LeaderboardSettingsViewModelTypeRef : TypeReference<LeaderboardSettingsViewModel>()

@@ -2,7 +2,7 @@ package app.di
 
 import app.data.remote.FileDownloadRepositoryImpl
 import app.gamification.api.FileDownloadService
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds FileDownloadRepositoryImpl around the FileDownloadService found through
  * MealDataTypeToken, creating a new repository on each invoke.
  */
-internal class MealRepositoryProvider : (y0_2<Any>) -> FileDownloadRepositoryImpl {
-    override fun invoke(receiver: y0_2<Any>): FileDownloadRepositoryImpl {
+internal class MealRepositoryProvider : (NoArgBindingDI<Any>) -> FileDownloadRepositoryImpl {
+    override fun invoke(receiver: NoArgBindingDI<Any>): FileDownloadRepositoryImpl {
         return FileDownloadRepositoryImpl(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -2,7 +2,7 @@ package app.di
 
 import app.data.remote.TenantApiImpl
 import app.gamification.api.TenantService as LocalSource
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
 
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds TenantApiImpl from the LocalSource found through OrderApiTypeToken, creating a new
  * instance on every invoke.
  */
-internal class OrderRepositoryProvider : (y0_2<Any>) -> TenantApiImpl {
-    override fun invoke(receiver: y0_2<Any>): TenantApiImpl {
+internal class OrderRepositoryProvider : (NoArgBindingDI<Any>) -> TenantApiImpl {
+    override fun invoke(receiver: NoArgBindingDI<Any>): TenantApiImpl {
         return TenantApiImpl(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -1,9 +1,9 @@
 package app.di
 
 import network.ProfileRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, ProfileRepository.
  */
-internal class ProfileRepositoryTypeRef : r_2<ProfileRepository>()
+internal class ProfileRepositoryTypeRef : TypeReference<ProfileRepository>()

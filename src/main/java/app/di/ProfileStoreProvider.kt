@@ -1,6 +1,6 @@
 package app.di
 
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.DataRepository
 import network.HealthRepository
 import org.kodein.type.JVMTypeToken
@@ -10,8 +10,8 @@ import points.PointsViewModel
 /**
  * Stateless factory for PointsViewModel; each invoke constructs a new view model.
  */
-internal class ProfileStoreProvider : (y0_2<Any>) -> PointsViewModel {
-    override fun invoke(receiver: y0_2<Any>): PointsViewModel {
+internal class ProfileStoreProvider : (NoArgBindingDI<Any>) -> PointsViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): PointsViewModel {
         // Arguments are positional: the HealthRepository lookup comes first and DataRepository
         // second, matching the constructor.
         return PointsViewModel(

@@ -1,7 +1,7 @@
 package app.di
 
 import app.activities.viewmodel.ActivitiesViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.ActivityService
 import network.HealthRepository
 import org.kodein.type.JVMTypeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
 /**
  * Builds ActivitiesViewModel from two lookups, creating a new view model on each invoke.
  */
-internal class ProfileViewModelProvider : (y0_2<Any>) -> ActivitiesViewModel {
-    override fun invoke(receiver: y0_2<Any>): ActivitiesViewModel {
+internal class ProfileViewModelProvider : (NoArgBindingDI<Any>) -> ActivitiesViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): ActivitiesViewModel {
         // Arguments are positional: ActivityService comes first and HealthRepository second,
         // matching the constructor order.
         return ActivitiesViewModel(

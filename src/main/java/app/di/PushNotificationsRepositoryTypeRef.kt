@@ -1,9 +1,9 @@
 package app.di
 
 import network.PushNotificationsRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, PushNotificationsRepository.
  */
-internal class PushNotificationsRepositoryTypeRef : r_2<PushNotificationsRepository>()
+internal class PushNotificationsRepositoryTypeRef : TypeReference<PushNotificationsRepository>()

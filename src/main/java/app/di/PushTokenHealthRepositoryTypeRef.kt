@@ -1,9 +1,9 @@
 package app.di
 
 import network.HealthRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindPushTokenProvider reads this for the HealthRepository it passes to PushToken.
  */
-internal class PushTokenHealthRepositoryTypeRef : r_2<HealthRepository>()
+internal class PushTokenHealthRepositoryTypeRef : TypeReference<HealthRepository>()

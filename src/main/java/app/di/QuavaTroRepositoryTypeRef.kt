@@ -1,9 +1,9 @@
 package app.di
 
 import network.LeaderboardRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindQuavaTroProvider reads this to resolve the LeaderboardRepository it passes in.
  */
-internal class QuavaTroRepositoryTypeRef : r_2<LeaderboardRepository>()
+internal class QuavaTroRepositoryTypeRef : TypeReference<LeaderboardRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import reminders.ReminderModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * This class declares only its type argument, ReminderModel.
  */
-internal class ReminderModelTypeRef : r_2<ReminderModel>()
+internal class ReminderModelTypeRef : TypeReference<ReminderModel>()

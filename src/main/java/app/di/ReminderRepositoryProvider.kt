@@ -1,7 +1,7 @@
 package app.di
 
 import app.resetpassword.RequestOtpViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.AuthenticationRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds RequestOtpViewModel with the AuthenticationRepository keyed by ReminderModelTypeToken,
  * creating a fresh view model on each call.
  */
-internal class ReminderRepositoryProvider : (y0_2<Any>) -> RequestOtpViewModel {
-    override fun invoke(receiver: y0_2<Any>): RequestOtpViewModel {
+internal class ReminderRepositoryProvider : (NoArgBindingDI<Any>) -> RequestOtpViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): RequestOtpViewModel {
         return RequestOtpViewModel(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -1,9 +1,9 @@
 package app.di
 
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 import reportform.ReportFormViewModel
 
 /**
  * This class declares only its type argument, ReportFormViewModel.
  */
-internal class ReportFormViewModelTypeRef : r_2<ReportFormViewModel>()
+internal class ReportFormViewModelTypeRef : TypeReference<ReportFormViewModel>()

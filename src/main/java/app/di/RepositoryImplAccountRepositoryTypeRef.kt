@@ -1,9 +1,9 @@
 package app.di
 
 import app.data.AccountRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindRepositoryImplProvider reads this for RepositoryImpl's AccountRepository argument.
  */
-internal class RepositoryImplAccountRepositoryTypeRef : r_2<AccountRepository>()
+internal class RepositoryImplAccountRepositoryTypeRef : TypeReference<AccountRepository>()

@@ -1,9 +1,9 @@
 package app.di
 
 import network.AuthenticationRepository
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * BindRepositoryImplProvider reads this for RepositoryImpl's AuthenticationRepository argument.
  */
-internal class RepositoryImplAuthenticationRepositoryTypeRef : r_2<AuthenticationRepository>()
+internal class RepositoryImplAuthenticationRepositoryTypeRef : TypeReference<AuthenticationRepository>()

@@ -3,7 +3,7 @@ package app.di
 import app.gamification.api.LoginApi
 import app.network.retrofit.NetworkResponseCallAdapterFactory
 import app.network.retrofit.ApiClient
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -12,8 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds a fresh Retrofit on each invoke instead of reusing ApiClient.retrofit. It shares only
  * ApiClient's base URL, Gson and OkHttp client.
  */
-internal class RetrofitApiProvider : (y0_2<Any>) -> LoginApi {
-    override fun invoke(receiver: y0_2<Any>): LoginApi {
+internal class RetrofitApiProvider : (NoArgBindingDI<Any>) -> LoginApi {
+    override fun invoke(receiver: NoArgBindingDI<Any>): LoginApi {
         val loggingInterceptor: HttpLoggingInterceptor = ApiClient.loggingInterceptor
         return Retrofit.Builder()
             .baseUrl(ApiClient.baseUrl())

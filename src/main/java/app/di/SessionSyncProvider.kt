@@ -1,7 +1,7 @@
 package app.di
 
 import garviRel.CalendarViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.DataRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds CalendarViewModel with the network.DataRepository found through SessionModelTypeToken,
  * creating a new instance on each invoke.
  */
-internal class SessionSyncProvider : (y0_2<Any>) -> CalendarViewModel {
-    override fun invoke(receiver: y0_2<Any>): CalendarViewModel {
+internal class SessionSyncProvider : (NoArgBindingDI<Any>) -> CalendarViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): CalendarViewModel {
         return CalendarViewModel(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -2,13 +2,13 @@ package app.di
 
 import app.gamification.api.NotificationApi
 import app.network.retrofit.ApiClient
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 /**
  * Reuses ApiClient.retrofit, calling create for NotificationApi on every invoke.
  */
-internal class SleepApiProvider : (y0_2<Any>) -> NotificationApi {
-    override fun invoke(receiver: y0_2<Any>): NotificationApi {
+internal class SleepApiProvider : (NoArgBindingDI<Any>) -> NotificationApi {
+    override fun invoke(receiver: NoArgBindingDI<Any>): NotificationApi {
         return ApiClient.retrofit.create(NotificationApi::class.java)
     }
 

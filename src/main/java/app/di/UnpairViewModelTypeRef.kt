@@ -1,9 +1,9 @@
 package app.di
 
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 import pairing2.UnpairViewModel
 
 /**
  * This class declares only its type argument, UnpairViewModel.
  */
-internal class UnpairViewModelTypeRef : r_2<UnpairViewModel>()
+internal class UnpairViewModelTypeRef : TypeReference<UnpairViewModel>()

@@ -1,7 +1,7 @@
 package app.di
 
 import app.leaderboard.nav.LeaderboardVotingViewModel
-import org.kodein.di.bindings.NoArgBindingDI as y0_2
+import org.kodein.di.bindings.NoArgBindingDI
 import network.LeaderboardRepository
 import org.kodein.type.JVMTypeToken
 import org.kodein.type.typeToken
@@ -10,8 +10,8 @@ import org.kodein.type.typeToken
  * Builds LeaderboardVotingViewModel from the network.LeaderboardRepository keyed through
  * UserModelTypeToken, creating a new view model on each call.
  */
-internal class UserSyncProvider : (y0_2<Any>) -> LeaderboardVotingViewModel {
-    override fun invoke(receiver: y0_2<Any>): LeaderboardVotingViewModel {
+internal class UserSyncProvider : (NoArgBindingDI<Any>) -> LeaderboardVotingViewModel {
+    override fun invoke(receiver: NoArgBindingDI<Any>): LeaderboardVotingViewModel {
         return LeaderboardVotingViewModel(
             receiver.Instance(
                 GenericJVMTypeTokenDelegate(

@@ -1,8 +1,8 @@
 package app.di
 
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * Only its type argument sets it apart from the other references here.
  */
-internal class ViewModelStoreTypeRef : r_2<androidx.lifecycle.ViewModelStore>()
+internal class ViewModelStoreTypeRef : TypeReference<androidx.lifecycle.ViewModelStore>()

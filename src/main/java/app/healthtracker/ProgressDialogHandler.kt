@@ -4,12 +4,12 @@ import app.bottle2.LinkUtils
 import app.device.ExternalDevice
 import app.domain.HealthSource
 import com.quavelio.ui.healthTracker.view.HealthTrackerFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Links the tracker in fragment.mode. Nothing happens when links are unsupported.
  */
-class ProgressDialogHandler(private val fragment: HealthTrackerFragment) : b_2<Unit> {
+class ProgressDialogHandler(private val fragment: HealthTrackerFragment) : Consumer<Unit> {
     override fun accept(item: Unit) {
         if (LinkUtils.checkSupportedLinks(fragment.requireContext())) {
             val type = fragment.mode

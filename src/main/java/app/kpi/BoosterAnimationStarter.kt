@@ -11,10 +11,10 @@ import com.airbnb.lottie.TextDelegate
 import com.quavelio.R
 import com.quavelio.data.models.dto.KpiDto
 import com.quavelio.ui.components.timerCardView.TimerCardView
-import com.airbnb.lottie.model.KeyPath as e_2
+import com.airbnb.lottie.model.KeyPath
 import app.resource.getColor
 import com.quavelio.ui.components.surroundCardView.SurroundCardView.SurroundListener as ActionCallback
-import com.airbnb.lottie.value.LottieValueCallback as c_2
+import com.airbnb.lottie.value.LottieValueCallback
 
 /**
  * Plays the booster lottie with the KPI's multiplier and colours, then slides in the timer card.
@@ -41,16 +41,16 @@ class BoosterAnimationStarter(adapter: KpiCardAdapter, kpiDto: KpiDto, rewardTex
         lottieView.invalidate();
 
         // Change some of its colors
-        val particlePrimary = e_2("patricle_primary", "Group 1", "Fill 1");
-        val particleSecondaryB = e_2("particle_tertiary", "Group 2", "Fill 1");
-        val particleSecondaryA = e_2("particle_tertiary", "Group 1", "Fill 1");
-        val particlePrimaryB = e_2("patricle_primary", "Group 2", "Fill 1");
-        val palePrimary = e_2("popup_panel", "Fill 1");
-        val legitPrimary = e_2("popup_panel_edge", "Fill 1");
-        val otherPrimaryA = e_2("particle_primary", "Group 1", "Fill 1");
-        val otherPrimaryB = e_2("particle_primary", "Group 2", "Fill 1");
-        val otherPrimaryC = e_2("patricle_secondary", "Group 1", "Fill 1");
-        val otherPrimaryD = e_2("patricle_secondary", "Group 2", "Fill 1");
+        val particlePrimary = KeyPath("patricle_primary", "Group 1", "Fill 1");
+        val particleSecondaryB = KeyPath("particle_tertiary", "Group 2", "Fill 1");
+        val particleSecondaryA = KeyPath("particle_tertiary", "Group 1", "Fill 1");
+        val particlePrimaryB = KeyPath("patricle_primary", "Group 2", "Fill 1");
+        val palePrimary = KeyPath("popup_panel", "Fill 1");
+        val legitPrimary = KeyPath("popup_panel_edge", "Fill 1");
+        val otherPrimaryA = KeyPath("particle_primary", "Group 1", "Fill 1");
+        val otherPrimaryB = KeyPath("particle_primary", "Group 2", "Fill 1");
+        val otherPrimaryC = KeyPath("patricle_secondary", "Group 1", "Fill 1");
+        val otherPrimaryD = KeyPath("patricle_secondary", "Group 2", "Fill 1");
 
         // Create the primary and secondary color filters
         val primaryColorFilter = SimpleColorFilter(getColor(primaryColor));
@@ -58,9 +58,9 @@ class BoosterAnimationStarter(adapter: KpiCardAdapter, kpiDto: KpiDto, rewardTex
         val whiteColorFilter = SimpleColorFilter(getColor(R.color.color_white));
 
         // Create the primary and secondary callback colors for use by the lotties
-        val primaryCallbackColor = c_2<ColorFilter>(primaryColorFilter);
-        val secondaryCallbackColor = c_2<ColorFilter>(secondaryColorFilter);
-        val whiteCallbackColor = c_2<ColorFilter>(whiteColorFilter);
+        val primaryCallbackColor = LottieValueCallback<ColorFilter>(primaryColorFilter);
+        val secondaryCallbackColor = LottieValueCallback<ColorFilter>(secondaryColorFilter);
+        val whiteCallbackColor = LottieValueCallback<ColorFilter>(whiteColorFilter);
 
         // Set for lottie
         val filter = LottieProperty.COLOR_FILTER;

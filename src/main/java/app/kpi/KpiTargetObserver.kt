@@ -1,10 +1,10 @@
 package app.kpi
 
 import com.quavelio.data.models.dto.KpiDto
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class KpiTargetObserver(private val kpi: KpiDto, private val card: KpiCardAdapter) :
-    b_2<Unit> {
+    Consumer<Unit> {
     /**
      * Fires the callback on every emission while the target stays reached.
      */

@@ -1,13 +1,13 @@
 package app.kpi
 
 import com.quavelio.data.models.dto.KpiDto
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Observer for ultimate-target
  */
 class UltimateTargetObserver(private val kpi: KpiDto, private val card: KpiCardAdapter) :
-    b_2<Unit> {
+    Consumer<Unit> {
     /**
      * The emitted Unit is ignored; the KPI is re-checked on every emission.
      */

@@ -10,7 +10,7 @@ import com.quavelio.data.models.api.GroupResponse
 import com.quavelio.data.network.adapters.NetworkResponse
 import com.quavelio.ui.leaderboard.createLeaderboardFlow.createLeaderboardName.CreateLeaderBoardNameFragment
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Locks the form and submits the title as a new group; an ErrorResponse restores the form so the
@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
  */
 internal class CreateLeaderBoardClickListener<T : Any>(
     private val fragment: CreateLeaderBoardNameFragment
-) : b_2<T> {
+) : Consumer<T> {
     override fun accept(it: T) {
         with(fragment.viewModel) {
             // Captured before the title is cleared below, so a failed request can put the same

@@ -2,7 +2,7 @@ package app.leaderboard4
 
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.createLeaderboardFlow.getStarted.GetStartedLeaderBoardFragment
-import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.ActionOnlyNavDirections
 
 /**
  * Observer for the leaderboard navigation flag (nullable Boolean). On a non-null value,
@@ -19,7 +19,7 @@ class NavigateToLeaderboardObserver(
      */
     override fun invoke(value: Boolean?) {
         value?.let {
-            val action = a_2(R.id.action_GetStartedLeaderBoardFragment_to_leaderBoardFragmentMain)
+            val action = ActionOnlyNavDirections(R.id.action_GetStartedLeaderBoardFragment_to_leaderBoardFragmentMain)
             if (toLeaderboard) {
                 fragment.navigationManager.navigate(action, R.id.leaderBoardFragment, false, false)
             } else {

@@ -1,11 +1,11 @@
 package app.media
 
 import android.content.Context
-import androidx.media3.session.CommandButton as b_2
-import androidx.media3.session.MediaNotification as f2_2
-import androidx.media3.session.DefaultMediaNotificationProvider as n_2
-import androidx.media3.session.MediaSession as p2_2
-import com.google.common.collect.ImmutableList as f_2
+import androidx.media3.session.CommandButton
+import androidx.media3.session.MediaNotification
+import androidx.media3.session.DefaultMediaNotificationProvider
+import androidx.media3.session.MediaSession
+import com.google.common.collect.ImmutableList
 import androidx.core.app.NotificationCompat
 
 /**
@@ -13,18 +13,18 @@ import androidx.core.app.NotificationCompat
  */
 class MediaNotificationActions(
     context: Context,
-    channel: n_2.NotificationIdProvider,
-) : n_2(context, channel, n_2.DEFAULT_CHANNEL_ID, n_2.DEFAULT_CHANNEL_NAME_RESOURCE_ID) {
+    channel: DefaultMediaNotificationProvider.NotificationIdProvider,
+) : DefaultMediaNotificationProvider(context, channel, DefaultMediaNotificationProvider.DEFAULT_CHANNEL_ID, DefaultMediaNotificationProvider.DEFAULT_CHANNEL_NAME_RESOURCE_ID) {
 
     override fun addNotificationActions(
-        mediaSession: p2_2,
-        mediaButtons: f_2<b_2>,
+        mediaSession: MediaSession,
+        mediaButtons: ImmutableList<CommandButton>,
         order: NotificationCompat.Builder,
-        actionFactory: f2_2.ActionFactory,
+        actionFactory: MediaNotification.ActionFactory,
     ): IntArray {
         val controlButtons = mediaButtons.getOrNull(1)
         val filteredButtons = controlButtons
-            ?.let { button -> f_2.Builder<b_2>().add(button).build() }
+            ?.let { button -> ImmutableList.Builder<CommandButton>().add(button).build() }
             ?: mediaButtons
         return super.addNotificationActions(mediaSession, filteredButtons, order, actionFactory)
     }

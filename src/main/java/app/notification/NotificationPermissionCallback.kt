@@ -5,10 +5,10 @@ import app.bottle2.DialogHelper
 import app.logging.AnalyticsFeature
 import app.logging.logLogic
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
-import androidx.activity.result.ActivityResultCallback as a_2
+import androidx.activity.result.ActivityResultCallback
 
 internal class NotificationPermissionCallback(private val fragment: NotificationScreenFragment) :
-    a_2<Map<String, Boolean>> {
+    ActivityResultCallback<Map<String, Boolean>> {
     override fun onActivityResult(permissions: Map<String, Boolean>) {
         // An empty result counts as granted; a single denied entry sends the user to the settings
         // dialog.

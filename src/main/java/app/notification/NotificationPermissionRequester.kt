@@ -2,10 +2,10 @@ package app.notification
 
 import app.util.hasNotificationPermission
 import com.quavelio.ui.onboarding.notifications.view.NotificationScreenFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 internal class NotificationPermissionRequester<T : Any>(private val fragment: NotificationScreenFragment) :
-    b_2<T> {
+    Consumer<T> {
     /**
      * The emitted value is ignored. The token is fetched here only when the check reports true.
      */

@@ -18,7 +18,7 @@ import app.bottle2.BottlePrefs
 import app.bottle2.DialogHelper
 import app.device.ConnectionHolder
 import app.di.viewBinding
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import firmware.FwUpdateViewModel
 import ble.gatt.FirmwareLoader
 import ble.gatt.OtaController
@@ -37,7 +37,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-class FirmwareUpdateDialog : DialogFragment(), y_2 {
+class FirmwareUpdateDialog : DialogFragment(), DIAware {
     override val di: DI by a()
 
     private val binding by viewBinding(FwDialogLayoutBinding::bind)

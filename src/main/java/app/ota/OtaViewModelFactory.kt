@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import firmware.FwUpdateViewModel
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import org.kodein.type.generic
 
 class OtaViewModelFactory(private val fragment: Fragment, private val argument: Any?) : ViewModelProvider.Factory {
@@ -17,7 +17,7 @@ class OtaViewModelFactory(private val fragment: Fragment, private val argument: 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             @Suppress("UNCHECKED_CAST")
             return DiViewModelHelper.viewModel(
-                (fragment as y_2).direct,
+                (fragment as DIAware).direct,
                 generic<FwUpdateViewModel>(),
                 argument,
                 "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"

@@ -1,9 +1,9 @@
 package app.otp
 
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class ResetPasswordNavigateObserver(private val fragment : ResetPasswordFragment):b_2<Unit>{
+class ResetPasswordNavigateObserver(private val fragment : ResetPasswordFragment):Consumer<Unit>{
     override fun accept(t: Unit) {
         // Any emission navigates back; the emitted value is ignored.
         fragment.goBack()

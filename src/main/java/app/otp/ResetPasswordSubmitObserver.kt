@@ -8,9 +8,9 @@ import com.quavelio.R
 import com.quavelio.data.models.api.ResetPasswordBody
 import com.quavelio.ui.forgotPassword.view.ResetPasswordFragment
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class ResetPasswordSubmitObserver(private val fragment : ResetPasswordFragment):b_2<Unit>{
+class ResetPasswordSubmitObserver(private val fragment : ResetPasswordFragment):Consumer<Unit>{
     override fun accept(t: Unit) {
         val vm = fragment.viewModel
         // A submit goes out only when the view model reports a match and both values are equal.

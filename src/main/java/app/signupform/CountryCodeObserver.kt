@@ -1,11 +1,11 @@
 package app.signupform
 
-import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent as d_2
+import com.jakewharton.rxbinding4.widget.TextViewAfterTextChangeEvent
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class CountryCodeObserver(private val fragment: SignupFormFragment) : b_2<d_2> {
-    override fun accept(t: d_2) {
+class CountryCodeObserver(private val fragment: SignupFormFragment) : Consumer<TextViewAfterTextChangeEvent> {
+    override fun accept(t: TextViewAfterTextChangeEvent) {
         // The trimmed field text is stored as the last name.
         val str: String = t.view.text.trim().toString()
         fragment.viewModel.lastName.value = str

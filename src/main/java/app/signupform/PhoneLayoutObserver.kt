@@ -2,9 +2,9 @@ package app.signupform
 
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 import app.util.ViewUtils.setEditTextState as updatePhoneLayout
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class PhoneLayoutObserver(private val fragment: SignupFormFragment) : b_2<Boolean> {
+class PhoneLayoutObserver(private val fragment: SignupFormFragment) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
         val isEmpty = fragment.binding.etPhoneNumber.text.isNullOrEmpty()
         // A null validity is passed as false, along with the emitted flag and the field's

@@ -4,9 +4,9 @@ import com.quavelio.R
 import com.quavelio.data.models.api.AdditionalParameters
 import com.quavelio.ui.signUp.signupForm.SignupFormFragment
 import app.util.ViewUtils.show
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class SubmitClickObserver(private val fragment: SignupFormFragment) : b_2<Unit> {
+class SubmitClickObserver(private val fragment: SignupFormFragment) : Consumer<Unit> {
     override fun accept(t: Unit) {
         fragment.clearFocus()
 

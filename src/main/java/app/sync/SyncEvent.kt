@@ -1,6 +1,6 @@
 package app.sync
 
-import org.joda.time.LocalDate as k_2
+import org.joda.time.LocalDate
 
 /**
  * Sealed, so a `when` over events must cover both cases.
@@ -9,5 +9,5 @@ sealed class SyncEvent {
 
     data class RegisterToFcmEvent(val token: String) : SyncEvent()
 
-    data class SetDate(val date: k_2, val withDay: Boolean) : SyncEvent()
+    data class SetDate(val date: LocalDate, val withDay: Boolean) : SyncEvent()
 }

@@ -1,16 +1,16 @@
 package app.sync
 
-import com.jakewharton.rxrelay2.PublishRelay as b_2
-import timber.log.Timber as a_2
+import com.jakewharton.rxrelay2.PublishRelay
+import timber.log.Timber
 
 object SyncEventBus {
     @JvmField
-    val bus: b_2<SyncEvent> = b_2.create()
+    val bus: PublishRelay<SyncEvent> = PublishRelay.create()
 
     fun send(event: SyncEvent) {
         // Keeps the push token out of the log
         val logged = if (event is SyncEvent.RegisterToFcmEvent) "RegisterToFcmEvent" else event
-        a_2.d("Sending event: $logged")
+        Timber.d("Sending event: $logged")
         // Only the log line hides the token; subscribers receive the full event.
         bus.accept(event)
     }

@@ -1,13 +1,13 @@
 package app.theme
 
-import androidx.compose.ui.text.SpanStyle as y_2
-import androidx.compose.ui.text.style.BaselineShift as a_2
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.style.BaselineShift
 import androidx.compose.ui.unit.em
 
 object TextStyleDefaults {
-    fun defaultStyle(): y_2 = y_2(
+    fun defaultStyle(): SpanStyle = SpanStyle(
         fontSize = 0.8f.em,
-        baselineShift = a_2(-.2f)
+        baselineShift = BaselineShift(-.2f)
     )
 
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.kodein.di.DIAware
 import org.kodein.di.direct
-import app.di.GenericJVMTypeTokenDelegate as d_2
+import app.di.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 import org.kodein.type.typeToken
 import profile.ProfileViewModel
 
@@ -26,11 +26,11 @@ class ProfileViewModelFactory(val owner: Fragment, val argument: Any? = null) : 
         // ProfileViewModel.
         return resolveInstance(
             directDi,
-            d_2(typeToken, ProfileViewModel::class.java),
+            GenericJVMTypeTokenDelegate(typeToken, ProfileViewModel::class.java),
             argument,
             "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
         ) as T
     }
 
-    private class ProfileViewModelToken : r_2<ProfileViewModel>()
+    private class ProfileViewModelToken : TypeReference<ProfileViewModel>()
 }

@@ -3,9 +3,9 @@ package com.quavelio
 import android.app.Application
 import android.os.Build
 
-import androidx.lifecycle.DefaultLifecycleObserver as e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.LifecycleOwner as u_2
+import androidx.lifecycle.LifecycleOwner
 
 import app.ble.BleClient
 import app.ble.BleEvent
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
 import timber.log.Timber
-import com.polidea.rxandroidble2.RxBleClient as n0_2
+import com.polidea.rxandroidble2.RxBleClient
 
 import org.altbeacon.beacon.BeaconParser
 import org.kodein.di.DI
@@ -38,7 +38,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.x.androidXModule
 import org.kodein.di.instance
 
-import coil.ImageLoaderFactory as h_2
+import coil.ImageLoaderFactory
 import coil.ImageLoader as i
 
 import zendesk.core.Zendesk
@@ -46,7 +46,7 @@ import zendesk.support.Support
 
 import kotlin.coroutines.CoroutineContext
 
-class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
+class HealthApplication : Application(), DIAware, CoroutineScope, ImageLoaderFactory, DefaultLifecycleObserver {
     /**
      * Modules are imported on first access of di; allowOverride = false makes a binding declared
      * in two modules fail instead of one silently replacing the other.
@@ -74,7 +74,7 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         firebaseAnalytics.setAnalyticsCollectionEnabled(true)
 
-        BleClient.rxBleClient = n0_2.create(applicationContext)
+        BleClient.rxBleClient = RxBleClient.create(applicationContext)
         BleClient.bleClientState =
             BleClient.rxBleClient
                 .observeStateChanges()
@@ -157,12 +157,12 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
         RxJavaPlugins.setErrorHandler { rxErrorHandler(it) }
     }
 
-    override fun onStart(owner: u_2) {
+    override fun onStart(owner: LifecycleOwner) {
         Timber.i("App in foreground")
         inBackground = false
     }
 
-    override fun onStop(owner: u_2) {
+    override fun onStop(owner: LifecycleOwner) {
         Timber.i("App in background")
         inBackground = true
         // Calls startService again on every move to the background, after inBackground is already
@@ -195,7 +195,7 @@ class HealthApplication : Application(), DIAware, CoroutineScope, h_2, e_2 {
         fun getAppContext(): HealthApplication = context
         val holder: HealthApplication get() = context
 
-        lateinit var rxBleClient: n0_2
+        lateinit var rxBleClient: RxBleClient
 
         /** The app-wide coroutine scope (the application itself): work launched here outlives screens. */
         val applicationScope: CoroutineScope get() = context

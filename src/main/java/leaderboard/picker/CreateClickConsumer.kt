@@ -1,8 +1,8 @@
 package leaderboard.picker
 
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-class CreateClickConsumer(private val sheet: LeaderboardPickerSheet) : b_2<Unit> {
+class CreateClickConsumer(private val sheet: LeaderboardPickerSheet) : Consumer<Unit> {
     override fun accept(value: Unit) {
         // postValue delivers on a later main-thread pass, after this dismiss runs.
         sheet.viewModel.shareLink.postValue(true)

@@ -14,7 +14,7 @@ import app.resource.getString as getString2
 import app.resource.getStringFormatted
 import app.util.AnswerTextFormatter
 import app.util.ViewUtils
-import app.rx.LifecycleSubscriber as b_2
+import app.rx.LifecycleSubscriber
 
 /**
  * Rows for picking a group leaderboard; every click goes to listener.
@@ -61,7 +61,7 @@ class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
         val rootClicks = ViewUtils.clicks(holder.root)
         // Consumers are built on every bind and capture this position's item, so a reused row
         // reports its current item.
-        val rootSubscriber = b_2(
+        val rootSubscriber = LifecycleSubscriber(
             LeaderboardClickConsumer(
                 this, item
             )
@@ -69,7 +69,7 @@ class LeaderboardPickAdapter(val listener: LeaderboardSelectListener) :
         rootClicks.subscribe(rootSubscriber)
         rootSubscriber.isDisposed
         val nameClicks = ViewUtils.clicks(holder.nameView)
-        val nameSubscriber = b_2(
+        val nameSubscriber = LifecycleSubscriber(
             LeaderboardIconClickConsumer(
                 this, item
             )

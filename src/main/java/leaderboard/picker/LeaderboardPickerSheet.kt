@@ -9,13 +9,13 @@ import app.di.OwnerViewModelStoreProvider
 import app.di.ParentFragmentViewModelOwner
 import app.leaderboard.LeaderBoardViewModel
 import app.util.ViewUtils
-import androidx.viewbinding.ViewBinding as a_2
-import app.rx.LifecycleSubscriber as b_2
+import androidx.viewbinding.ViewBinding
+import app.rx.LifecycleSubscriber
 
 /**
  * Bottom sheet listing the view model's groups, with close and create actions.
  */
-class LeaderboardPickerSheet : BaseBottomSheetDialogFragment<a_2>() {
+class LeaderboardPickerSheet : BaseBottomSheetDialogFragment<ViewBinding>() {
     companion object{
         const val DEFAULT_CODE = 0
     }
@@ -37,7 +37,7 @@ class LeaderboardPickerSheet : BaseBottomSheetDialogFragment<a_2>() {
         return (binding as LeaderboardPickingBottomsheetBinding).root.height
     }
 
-    override fun inflateBinding(): a_2 {
+    override fun inflateBinding(): ViewBinding {
         return LeaderboardPickingBottomsheetBinding.inflate(layoutInflater)
     }
 
@@ -50,11 +50,11 @@ class LeaderboardPickerSheet : BaseBottomSheetDialogFragment<a_2>() {
         adapter.items = viewModel.groups
         adapter.notifyDataSetChanged()
         val closeClicks = ViewUtils.clicks((binding as LeaderboardPickingBottomsheetBinding).closeButton)
-        val closeSubscriber = b_2(CloseClickConsumer(this))
+        val closeSubscriber = LifecycleSubscriber(CloseClickConsumer(this))
         closeClicks.subscribe(closeSubscriber)
         closeSubscriber.isDisposed
         val createClicks = ViewUtils.clicks((binding as LeaderboardPickingBottomsheetBinding).createLeaderboard)
-        val createSubscriber = b_2(CreateClickConsumer(this))
+        val createSubscriber = LifecycleSubscriber(CreateClickConsumer(this))
         createClicks.subscribe(createSubscriber)
         createSubscriber.isDisposed
 

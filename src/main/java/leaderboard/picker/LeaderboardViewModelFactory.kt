@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import app.leaderboard.LeaderBoardViewModel
 import org.kodein.type.generic
 
@@ -15,7 +15,7 @@ class LeaderboardViewModelFactory(private val fragment: Fragment, private val ta
      * where another type is used.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return (fragment as y_2).direct.Instance(
+        return (fragment as DIAware).direct.Instance(
             generic<LeaderBoardViewModel>(), tag)
                 as T
     }

@@ -22,12 +22,12 @@ import androidx.core.view.WindowCompat
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Abstract [BaseBindingDialogFragment] class
  */
-abstract class BaseBindingDialogFragment<VB : a_2> : AppCompatDialogFragment(),
+abstract class BaseBindingDialogFragment<VB : ViewBinding> : AppCompatDialogFragment(),
     DIAware {
     /**
      * Set in onCreateView and cleared in onDestroyView, so it is null outside the view's lifetime.

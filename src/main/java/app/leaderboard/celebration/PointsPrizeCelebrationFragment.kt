@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieProperty
 import com.airbnb.lottie.TextDelegate
 import app.logging.logUserInteraction
-import com.airbnb.lottie.model.KeyPath as e_2
+import com.airbnb.lottie.model.KeyPath
 import app.resource.getQuantityStringFormatted
 import androidx.viewbinding.ViewBindings
 import app.util.formatGrouped
@@ -92,10 +92,10 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
             (binding!! as LottieOverlayBinding).lottieView.setAnimation(R.raw.compensation_points_celebration)
             // These key paths address layers inside the "dailyText" group. Both animation files
             // are driven by the same paths, so each must contain these layer names.
-            val amountKeyPath = e_2(".dailyText", ".amount")
-            val headingKeyPath = e_2(".dailyText", ".heading")
-            val subheadingKeyPath = e_2(".dailyText", ".subHeading")
-            val unitsKeyPath = e_2(".dailyText", ".units")
+            val amountKeyPath = KeyPath(".dailyText", ".amount")
+            val headingKeyPath = KeyPath(".dailyText", ".heading")
+            val subheadingKeyPath = KeyPath(".dailyText", ".subHeading")
+            val unitsKeyPath = KeyPath(".dailyText", ".units")
 
             // Without a prize the value falls back to 0, and that 0 also selects the plural form.
             var pPrize = pointsPrize ?: DEFAULT_VALUE
@@ -136,10 +136,10 @@ class PointsPrizeCelebrationFragment : BaseScreenFragment() {
             )
         } else {
             (binding!! as LottieOverlayBinding).lottieView.setAnimation(R.raw.challenges_celebration)
-            val amountKeyPath = e_2(".dailyText", ".amount")
-            val headingKeyPath = e_2(".dailyText", ".heading")
-            val subheadingKeyPath = e_2(".dailyText", ".subHeading")
-            val unitsKeyPath = e_2(".dailyText", ".units")
+            val amountKeyPath = KeyPath(".dailyText", ".amount")
+            val headingKeyPath = KeyPath(".dailyText", ".heading")
+            val subheadingKeyPath = KeyPath(".dailyText", ".subHeading")
+            val unitsKeyPath = KeyPath(".dailyText", ".units")
 
             var pPrize = pointsPrize ?: DEFAULT_VALUE
             // Unlike the leaderboard title, this one gets no "!", and the message omits any

@@ -1,12 +1,12 @@
 package app.leaderboard.nav
 
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class GroupLeaderboardUpdater(
     private val adapter: LeaderboardAdapter,
     private val item: GroupLeaderboardItem
-) : b_2<Unit> {
+) : Consumer<Unit> {
     override fun accept(it: Unit) {
         // Exactly the row matching item.id ends up selected, and every other row is cleared before
         // all rows are redrawn.

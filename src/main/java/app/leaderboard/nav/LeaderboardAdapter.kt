@@ -21,7 +21,7 @@ import app.util.ViewUtils.show
 import com.quavelio.R
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import com.google.android.material.card.MaterialCardView
-import app.rx.LifecycleSubscriber as b_2
+import app.rx.LifecycleSubscriber
 
 /**
  * Cards are split by eligibility: an item is eligible only when usersNeeded is 0. The chosen
@@ -97,7 +97,7 @@ class LeaderboardAdapter(
 
             card.contentDescription = contentDescription
             // selecting a card marks it as the chosen leaderboard
-            val clickObserver = b_2(LeaderboardItemClickListener<Unit>(this, item))
+            val clickObserver = LifecycleSubscriber(LeaderboardItemClickListener<Unit>(this, item))
             card.clicks().subscribe(clickObserver)
             card.isClickable = !item.selected
             clickObserver.isDisposed
@@ -152,7 +152,7 @@ class LeaderboardAdapter(
             }
 
             card.contentDescription = contentDescription
-            val clickObserver = b_2(LeaderboardItemClickListener<Unit>(this, item))
+            val clickObserver = LifecycleSubscriber(LeaderboardItemClickListener<Unit>(this, item))
             card.clicks().subscribe(clickObserver)
             card.isClickable = !item.selected
             clickObserver.isDisposed

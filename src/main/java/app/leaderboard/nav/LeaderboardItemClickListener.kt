@@ -1,7 +1,7 @@
 package app.leaderboard.nav
 
 import com.quavelio.data.models.dto.GroupLeaderboardItem
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * On click, every item is deselected except the one whose id matches. All cards are then redrawn
@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
 class LeaderboardItemClickListener<T : Any>(
     val adapter: LeaderboardAdapter,
     val item: GroupLeaderboardItem
-) : b_2<T> {
+) : Consumer<T> {
 
     override fun accept(t: T) {
         val items = adapter.items

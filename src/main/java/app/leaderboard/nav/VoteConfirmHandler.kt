@@ -8,13 +8,13 @@ import app.resource.getDrawable
 import com.quavelio.databinding.LeaderboardVotingScreenBinding as TimerScreenBinding
 import com.quavelio.R
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 
 class VoteConfirmHandler(
     private val fragment: LeaderboardVotingFragment,
     private val binding: TimerScreenBinding,
-) : b_2<Unit> {
+) : Consumer<Unit> {
     override fun accept(it: Unit) {
         // Once the timer has expired, only an informational dialog is shown, and the button keeps
         // its state.

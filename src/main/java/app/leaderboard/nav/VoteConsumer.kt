@@ -1,12 +1,12 @@
 package app.leaderboard.nav
 
 import com.quavelio.ui.leaderboard.votingScreen.LeaderboardVotingFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Opens the vote confirmation destination with the fragment's round details, read when c runs.
  */
-class VoteConsumer(private val fragment: LeaderboardVotingFragment) : b_2<Unit> {
+class VoteConsumer(private val fragment: LeaderboardVotingFragment) : Consumer<Unit> {
     override fun accept(it: Unit) {
         fragment.navigationManager.navigate(
             VoteConfirmAction(

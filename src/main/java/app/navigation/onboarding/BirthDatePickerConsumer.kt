@@ -4,7 +4,7 @@ import android.app.DatePickerDialog
 import app.util.addToDate
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import java.util.Calendar
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer for taps on the date-of-birth field. Hides the keyboard and shows a
@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
  * [OnboardingDateSetListener] as callback, limited to dates between 100 and 16 years back.
  */
 class BirthDatePickerConsumer<T : Any>(private val fragment: OnboardingInformationFragment) :
-    b_2<T> {
+    Consumer<T> {
     /**
      * The keyboard is hidden first so it does not stay over the dialog.
      */

@@ -8,7 +8,7 @@ import com.quavelio.HealthApplication
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import onboarding.RevokeTokenErrorHandler
 import onboarding.RevokeTokenSuccessHandler
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 /**
  * Consumer that logs the user out from the onboarding information screen: clears the
@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.functions.Consumer as b_2
  * with [RevokeTokenSuccessHandler] / [RevokeTokenErrorHandler], resets the shared view
  * model and notifies the listener with a null state.
  */
-class LogoutConsumer<T : Any>(private val fragment: OnboardingInformationFragment) : b_2<T> {
+class LogoutConsumer<T : Any>(private val fragment: OnboardingInformationFragment) : Consumer<T> {
     override fun accept(value: T) {
         // Both flags are cleared before revocation, so the user counts as logged out even if
         // revoking fails.

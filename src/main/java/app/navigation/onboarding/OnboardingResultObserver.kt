@@ -20,7 +20,7 @@ import app.util.ViewUtils
 import com.quavelio.HealthApplication
 import com.quavelio.R
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
-import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.ActionOnlyNavDirections
 import app.navigation.onboarding.ActionOnboardingInformationFragmentToHealthTrackerFragment as HealthTrackerDirections
 
 /**
@@ -90,11 +90,11 @@ class OnboardingResultObserver(private val fragment: OnboardingInformationFragme
 
                         includeWaterInfo -> {
                             // no health KPI but water tracking applies
-                            a_2(R.id.action_onboardingInformationFragment_to_pairingFragment)
+                            ActionOnlyNavDirections(R.id.action_onboardingInformationFragment_to_pairingFragment)
                         }
 
                         else -> {
-                            a_2(R.id.action_onboardingInformationFragment_to_splashFragment)
+                            ActionOnlyNavDirections(R.id.action_onboardingInformationFragment_to_splashFragment)
                         }
                     }
 

@@ -6,10 +6,10 @@ import app.logging.logLogic
 import com.quavelio.HealthApplication
 import com.quavelio.ui.onboarding.onboardingInformation.view.OnboardingInformationFragment
 import com.google.gson.Gson
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
 class OnboardingSubmitConsumer<T : Any>(private val fragment: OnboardingInformationFragment) :
-    b_2<T> {
+    Consumer<T> {
     override fun accept(value: T) {
         // The information is saved as JSON before the API call, so it stays stored even if joining
         // fails. apply() writes to disk asynchronously.

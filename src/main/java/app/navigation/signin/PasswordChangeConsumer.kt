@@ -1,9 +1,9 @@
 package app.navigation.signin
 
 import com.quavelio.ui.signIn.view.SigninFragment
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 
-internal class PasswordChangeConsumer(private val fragment: SigninFragment) : b_2<CharSequence> {
+internal class PasswordChangeConsumer(private val fragment: SigninFragment) : Consumer<CharSequence> {
     override fun accept(value: CharSequence) {
         // Throws ClassCastException unless the value is a CharSequence; spaces are kept as typed.
         val password = (value as CharSequence).toString()

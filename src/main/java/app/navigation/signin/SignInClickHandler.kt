@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import com.quavelio.data.models.api.SignInBody
 import com.quavelio.ui.signIn.view.SigninFragment
 import kotlinx.coroutines.launch
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.util.postLoading
 
-internal class SignInClickHandler(private val fragment: SigninFragment) : b_2<Unit> {
+internal class SignInClickHandler(private val fragment: SigninFragment) : Consumer<Unit> {
     override fun accept(value: Unit) {
         // Throws ClassCastException for any value other than Unit.
         value as Unit

@@ -3,10 +3,10 @@ package app.navigation.signin
 import com.quavelio.ui.signIn.view.SigninFragment
 import app.domain.AnalyticsEvent
 import app.bottle2.AnalyticsLogger
-import io.reactivex.rxjava3.functions.Consumer as b_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.navigation.signin.ActionSigninFragmentToSignup as SignUpDirections
 
-internal class SignUpClickHandler(private val fragment: SigninFragment) : b_2<Unit> {
+internal class SignUpClickHandler(private val fragment: SigninFragment) : Consumer<Unit> {
     override fun accept(value: Unit) {
         value as Unit
 

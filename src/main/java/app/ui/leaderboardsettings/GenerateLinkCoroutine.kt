@@ -5,7 +5,7 @@ import app.util.postSuccess
 import com.quavelio.data.models.api.GroupLinkModel
 import com.quavelio.data.models.dto.GroupLeaderboardItem
 import com.quavelio.data.network.adapters.NetworkResponse
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 /**
  * On success, posts the group item's share link as a string. Other response types post nothing.
@@ -20,7 +20,7 @@ internal class GenerateLinkCoroutine(
             // Throws if a successful response has a null body or the share link is null.
             val groupItem: GroupLeaderboardItem = response.body!!.toLeaderboardItem()
             viewModel.generateLinkResult.postSuccess(groupItem.buildShareLink()!!)
-            a_2.d("Create link success: $groupItem")
+            Timber.d("Create link success: $groupItem")
         } else if (response is NetworkResponse.ErrorResponse) {
             viewModel.generateLinkResult.postResult(response)
         }

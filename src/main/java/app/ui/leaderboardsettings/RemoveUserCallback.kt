@@ -3,7 +3,7 @@ package app.ui.leaderboardsettings
 import app.cyveto.ParticipantClickListener
 import app.dto.LeaderboardParticipantDto
 import com.quavelio.ui.leaderboard.leaderboardSettings.LeaderboardSettingsFragment
-import timber.log.Timber as a_2
+import timber.log.Timber
 
 class RemoveUserCallback(private val fragment: LeaderboardSettingsFragment) : ParticipantClickListener {
 
@@ -14,12 +14,12 @@ class RemoveUserCallback(private val fragment: LeaderboardSettingsFragment) : Pa
     override fun onUserSelected(participant: LeaderboardParticipantDto) {
         fragment.viewModel.selectedUser = participant
         if (fragment.group.isAdmin) {
-            a_2.e("is admin before showing remove user bottom sheet")
+            Timber.e("is admin before showing remove user bottom sheet")
             val bottomSheet = RemoveUserBottomSheet()
-            a_2.e("is admin while showing remove user bottom sheet")
+            Timber.e("is admin while showing remove user bottom sheet")
             // The tag identifies the sheet within the child fragment manager.
             bottomSheet.show(fragment.childFragmentManager, "remove_user")
-            a_2.e("is admin after showing remove user bottom sheet")
+            Timber.e("is admin after showing remove user bottom sheet")
         }
     }
 }

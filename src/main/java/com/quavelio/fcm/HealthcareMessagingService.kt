@@ -11,7 +11,7 @@ import com.quavelio.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import notification.ProgressNotifications
-import androidx.work.OneTimeWorkRequest as o_2
+import androidx.work.OneTimeWorkRequest
 
 class HealthcareMessagingService : FirebaseMessagingService() {
 
@@ -38,7 +38,7 @@ class HealthcareMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Logger.i("Scheduling push notification: $body")
 
-            val requestBuilder = o_2.Builder(HealthcareFcmWorker::class.java)
+            val requestBuilder = OneTimeWorkRequest.Builder(HealthcareFcmWorker::class.java)
             // putAll runs after the title and message, so a data key named notif_title or
             // notif_message replaces them.
             requestBuilder.setInputData(Data.Builder()
@@ -46,7 +46,7 @@ class HealthcareMessagingService : FirebaseMessagingService() {
                 .putString("notif_title", title)
                 .putAll(data)
                 .build())
-            val dataRequest = requestBuilder.build() as o_2
+            val dataRequest = requestBuilder.build() as OneTimeWorkRequest
 
             WorkManager.getInstance(applicationContext).enqueue(listOf(dataRequest))
         } else {

@@ -2,24 +2,24 @@ package com.quavelio.player
 
 import androidx.media3.common.Metadata
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.MediaMetadata as b_2
-import androidx.media3.exoplayer.ExoPlayer as d0_2
+import androidx.media3.common.MediaMetadata
+import androidx.media3.exoplayer.ExoPlayer
 import kotlinx.coroutines.launch
-import androidx.media3.common.TrackSelectionParameters as g0_2
-import androidx.media3.common.Tracks as h0_2
-import androidx.media3.common.DeviceInfo as j_2
-import androidx.media3.common.VideoSize as k0_2
-import androidx.media3.common.MediaItem as r_2
-import androidx.media3.common.PlaybackParameters as w_2
-import androidx.media3.common.Player as x_2
+import androidx.media3.common.TrackSelectionParameters
+import androidx.media3.common.Tracks
+import androidx.media3.common.DeviceInfo
+import androidx.media3.common.VideoSize
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.common.Player
 
 /**
  * Only playback state 4 and v0 act; every other callback is deliberately empty.
  */
 class PlaybackStateListener(
-    private val player: d0_2,
+    private val player: ExoPlayer,
     private val service: PlaybackService,
-) : x_2.Listener {
+) : Player.Listener {
 
     override fun onPlaybackStateChanged(playbackState: Int) {
         // In state 4 the current position is saved through resumePositionJob, which stores 0 for
@@ -40,34 +40,34 @@ class PlaybackStateListener(
     override fun onPlayerError(value: PlaybackException) {}
     override fun onPlaybackSuppressionReasonChanged(value: Int) {}
     override fun onIsLoadingChanged(value: Boolean) {}
-    override fun onPlaybackParametersChanged(value: w_2) {}
+    override fun onPlaybackParametersChanged(value: PlaybackParameters) {}
     override fun onLoadingChanged(value: Boolean) {}
     override fun onDeviceVolumeChanged(value: Int, value1: Boolean) {}
     override fun onVolumeChanged(value: Float) {}
-    override fun onMediaItemTransition(value1: r_2?, value: Int) {}
-    override fun onPositionDiscontinuity(value1: x_2.PositionInfo, value2: x_2.PositionInfo, value: Int) {}
+    override fun onMediaItemTransition(value1: MediaItem?, value: Int) {}
+    override fun onPositionDiscontinuity(value1: Player.PositionInfo, value2: Player.PositionInfo, value: Int) {}
     override fun onShuffleModeEnabledChanged(value: Boolean) {}
-    override fun onTracksChanged(value: h0_2) {}
+    override fun onTracksChanged(value: Tracks) {}
     override fun onPlayWhenReadyChanged(value1: Boolean, value: Int) {}
     override fun onSeekBackIncrementChanged(value: Long) {}
-    override fun onMediaMetadataChanged(value: b_2) {}
-    override fun onVideoSizeChanged(value: k0_2) {}
+    override fun onMediaMetadataChanged(value: MediaMetadata) {}
+    override fun onVideoSizeChanged(value: VideoSize) {}
     override fun onSeekForwardIncrementChanged(value: Long) {}
     override fun onRepeatModeChanged(value: Int) {}
-    override fun onAvailableCommandsChanged(value: x_2.Commands) {}
+    override fun onAvailableCommandsChanged(value: Player.Commands) {}
     override fun onCues(value: List<androidx.media3.common.text.Cue>) {}
-    override fun onTrackSelectionParametersChanged(value: g0_2) {}
+    override fun onTrackSelectionParametersChanged(value: TrackSelectionParameters) {}
     override fun onCues(value: androidx.media3.common.text.CueGroup) {}
     override fun onPlayerStateChanged(value1: Boolean, value: Int) {}
-    override fun onDeviceInfoChanged(value: j_2) {}
+    override fun onDeviceInfoChanged(value: DeviceInfo) {}
     override fun onAudioAttributesChanged(value: androidx.media3.common.AudioAttributes) {}
     override fun onPlayerErrorChanged(value: PlaybackException?) {}
     override fun onMaxSeekToPreviousPositionChanged(value: Long) {}
     override fun onTimelineChanged(value: androidx.media3.common.Timeline, value2: Int) {}
     override fun onSurfaceSizeChanged(value: Int, value1: Int) {}
-    override fun onPlaylistMetadataChanged(value: b_2) {}
+    override fun onPlaylistMetadataChanged(value: MediaMetadata) {}
     override fun onAudioSessionIdChanged(value: Int) {}
-    override fun onEvents(player: x_2, value: x_2.Events) {}
+    override fun onEvents(player: Player, value: Player.Events) {}
     override fun onMetadata(value: Metadata) {}
     /**
      * On play, pending callbacks are removed before one immediate save, so repeated starts do not

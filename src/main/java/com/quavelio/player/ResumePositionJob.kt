@@ -1,10 +1,10 @@
 package com.quavelio.player
 
-import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.MediaItem
 
 internal suspend fun resumePositionJob(
     service: PlaybackService,
-    mediaItem: r_2,
+    mediaItem: MediaItem,
     positionSeconds: Double,
 ) {
     val repository = service.sustainabilityActivitiesRepository

@@ -1,13 +1,13 @@
 package com.quavelio.player
 
-import androidx.media3.common.MediaItem as r_2
+import androidx.media3.common.MediaItem
 
 /**
  * Stores the position as given, without checking whether the event is claimed.
  */
 internal suspend fun seekPositionJob(
     service: PlaybackService,
-    mediaItem: r_2,
+    mediaItem: MediaItem,
     positionSeconds: Double,
 ) {
     val repository = service.sustainabilityActivitiesRepository

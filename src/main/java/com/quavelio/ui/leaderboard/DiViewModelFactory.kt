@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import app.leaderboard.LeaderBoardViewModel
 import org.kodein.type.JVMTypeToken
-import app.di.GenericJVMTypeTokenDelegate as d_2
+import app.di.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 /**
@@ -27,10 +27,10 @@ internal class DiViewModelFactory(
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Resolve the DI container from the fragment
-        val di = (fragment as y_2).direct
+        val di = (fragment as DIAware).direct
 
         // Kodein type token for LeaderBoardViewModel
-        val type = d_2(
+        val type = GenericJVMTypeTokenDelegate(
             typeToken(LeaderBoardViewModelTypeToken().superType) as JVMTypeToken<LeaderBoardViewModel>,
             LeaderBoardViewModel::class.java
         )

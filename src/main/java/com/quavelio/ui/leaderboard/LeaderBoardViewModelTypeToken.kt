@@ -1,10 +1,10 @@
 package com.quavelio.ui.leaderboard
 
 import app.leaderboard.LeaderBoardViewModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * Subclassed with a concrete argument. DiViewModelFactory reads its field a to build the
  * LeaderBoardViewModel type.
  */
-internal class LeaderBoardViewModelTypeToken : r_2<LeaderBoardViewModel>()
+internal class LeaderBoardViewModelTypeToken : TypeReference<LeaderBoardViewModel>()

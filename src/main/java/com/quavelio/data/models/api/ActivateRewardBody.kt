@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both values are required non-null strings, and neither has a default.
  */
 data class ActivateRewardBody(
-    @b_2("merchantPin")
+    @SerializedName("merchantPin")
     val merchantPin: String,
-    @b_2("rewardCodeId")
+    @SerializedName("rewardCodeId")
     val rewardCodeId: String
 )

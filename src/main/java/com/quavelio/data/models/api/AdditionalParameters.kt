@@ -2,10 +2,10 @@ package com.quavelio.data.models.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class AdditionalParameters(
-    @b_2("countryId")
+    @SerializedName("countryId")
     var countryId: String? = null
 ) : Parcelable {
     /**

@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so either may be absent.
  */
 data class AdmitUserErrorModel(
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean? = null,
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: List<String>? = null
 )

@@ -1,16 +1,16 @@
 package com.quavelio.data.models.api
 
 import com.quavelio.internal.enums.AnnouncementEnum
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id falls back to AnnouncementEnum.NONE.value when none is given.
  */
 data class Announcement(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int = AnnouncementEnum.NONE.value,
-    @b_2("name")
+    @SerializedName("name")
     val name: String = "",
-    @b_2("value")
+    @SerializedName("value")
     val value: String = "",
 )

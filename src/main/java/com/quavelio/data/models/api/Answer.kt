@@ -1,12 +1,12 @@
 package com.quavelio.data.models.api
 
 import com.quavelio.data.models.dto.AnswerDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Answer(
-    @b_2("id")
+    @SerializedName("id")
     val id: String ?= null,
-    @b_2("value")
+    @SerializedName("value")
     val value: String ?= null
     ){
     /**

@@ -1,20 +1,20 @@
 package com.quavelio.data.models.api
 
 import com.quavelio.data.models.dto.BoosterDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
  * Only expirationDate lacks a default. Multiplier starts at 1 and duration at 0.
  */
 data class BoosterResponse(
-    @b_2("multiplier")
+    @SerializedName("multiplier")
     val multiplier: Int = 1,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: Int = 0,
-    @b_2("expirationDate")
+    @SerializedName("expirationDate")
     val expirationDate: Date,
-    @b_2("kpiId")
+    @SerializedName("kpiId")
     val kpiId: String = ""
 ) {
 

@@ -1,16 +1,16 @@
 package com.quavelio.data.models.api
 
 import app.dto.CampaignSubCategoryDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CampaignSubCategory(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @b_2("imagePath")
+    @SerializedName("imagePath")
     val imagePath: String? = null,
-    @b_2("value")
+    @SerializedName("value")
     val value: Int? = null,
 ) {
     /**

@@ -1,16 +1,16 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null.
  */
 data class CarbonOffsetResponse(
 
-    @b_2("carbonOffsetTotal")
+    @SerializedName("carbonOffsetTotal")
     val carbonOffsetTotal: Double? = null,
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     val groupCount: Boolean? = null,
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: List<String>? = null
 )

@@ -1,15 +1,15 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * announcement stays null unless one is given, and so do isSuccess and errors.
  */
 data class ClaimPodcastResponse(
-    @b_2("announcement")
+    @SerializedName("announcement")
     val announcement: Announcement? = null,
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean? = null,
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: List<String>? = null
 )

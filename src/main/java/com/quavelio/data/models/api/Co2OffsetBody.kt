@@ -1,11 +1,11 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * carbonoffset has no default; a null offset is sent as is.
  */
 data class Co2OffsetBody(
-    @b_2("carbonoffset")
+    @SerializedName("carbonoffset")
     val carbonoffset: Double?
 )

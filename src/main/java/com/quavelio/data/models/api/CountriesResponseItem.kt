@@ -1,12 +1,12 @@
 package com.quavelio.data.models.api
 
 import app.spinner.SpinnerItem
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CountriesResponseItem(
-    @b_2("code")
+    @SerializedName("code")
     val code: String = "",
-    @b_2("name")
+    @SerializedName("name")
     val name: String = ""
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * title is a var, so it can be changed after construction.
  */
 data class CreateLeaderBoardBody(
-    @b_2("title")
+    @SerializedName("title")
     var title: String,
 )

@@ -1,6 +1,6 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for a credit source that needs to be de-serialized from
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class CreditSource(
 
-    @b_2("type")
+    @SerializedName("type")
     private val type: Int? = null,
 
-    @b_2("subType")
+    @SerializedName("subType")
     private val subType: Int? = null,
 
-    @b_2("title")
+    @SerializedName("title")
     private val title: String? = null
 )

@@ -1,6 +1,6 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -9,27 +9,27 @@ import java.util.Date
  */
 data class CreditsHistoryItem(
 
-    @b_2("id")
+    @SerializedName("id")
     private val id: String? = null,
 
-    @b_2("earnedDate")
+    @SerializedName("earnedDate")
     private val earnedDate: Date,
 
-    @b_2("credits")
+    @SerializedName("credits")
     private val credits: Int = 0,
 
-    @b_2("creditsPerTarget")
+    @SerializedName("creditsPerTarget")
     private val creditsPerTarget: Int = 0,
 
-    @b_2("bottlesSaved")
+    @SerializedName("bottlesSaved")
     private val bottlesSaved: Int = 1,
 
-    @b_2("carbonFootprintMultiplier")
+    @SerializedName("carbonFootprintMultiplier")
     private val carbonFootprintMultiplier: Double = 8.38,
 
-    @b_2("carbonFootprint")
+    @SerializedName("carbonFootprint")
     private val carbonFootprint: Double = 0.0,
 
-    @b_2("source")
+    @SerializedName("source")
     private val source: CreditSource? = null
 )

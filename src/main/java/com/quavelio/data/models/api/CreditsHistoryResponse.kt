@@ -1,6 +1,6 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for a credits history response that needs to be de-serialized
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class CreditsHistoryResponse(
 
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     private val totalCount: Int = 0,
 
-    @b_2("result")
+    @SerializedName("result")
     private val result: List<CreditsHistoryResult> = listOf()
 )

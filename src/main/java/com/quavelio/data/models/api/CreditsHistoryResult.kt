@@ -1,6 +1,6 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for a credits history result item that needs to de-serialized from
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class CreditsHistoryResult(
 
-    @b_2("year")
+    @SerializedName("year")
     private val year: Int = 0,
 
-    @b_2("month")
+    @SerializedName("month")
     private val month: Int = 0,
 
-    @b_2("results")
+    @SerializedName("results")
     private val results: List<CreditsHistoryItem> = listOf()
 )

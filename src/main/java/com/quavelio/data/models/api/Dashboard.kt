@@ -7,26 +7,26 @@ import app.bottle2.WaterKpiFilter
 import app.config3.EnvironmentConfig
 import app.dto.DashboardDto
 import app.domain.KpiType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class Dashboard(
 
-    @b_2("id")
+    @SerializedName("id")
     private val id: String,
 
-    @b_2("kpis")
+    @SerializedName("kpis")
     private val kpis: List<Kpi>,
 
-    @b_2("lastSynced")
+    @SerializedName("lastSynced")
     private val lastSynced: String,
 
-    @b_2("creditsProgress")
+    @SerializedName("creditsProgress")
     private val creditsProgress: Double? = null,
 
-    @b_2("creditsTarget")
+    @SerializedName("creditsTarget")
     private val creditsTarget: Double? = null,
 
-    @b_2("creditsPerTarget")
+    @SerializedName("creditsPerTarget")
     private val creditsPerTarget: Double? = null
 ) {
 

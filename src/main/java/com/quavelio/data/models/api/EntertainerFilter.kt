@@ -3,17 +3,17 @@ package com.quavelio.data.models.api
 import com.quavelio.data.models.dto.EntertainerFilterDto
 import app.domain.Emirate
 import app.domain.OfferCategory
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EntertainerFilter(
 
-    @b_2("apiKey")
+    @SerializedName("apiKey")
     private val apiKey: String? = null,
 
-    @b_2("name")
+    @SerializedName("name")
     private val name: String? = null,
 
-    @b_2("iconId")
+    @SerializedName("iconId")
     private val iconId: Int? = null
 ) {
 

@@ -1,19 +1,19 @@
 package com.quavelio.data.models.api
 
 import app.dto.EntertainerMerchantItemDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EntertainerMerchantItem(
-    @b_2("id") val id: Int? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("imagePath") val imagePath: String? = null,
-    @b_2("outletId") val outletId: Int? = null,
-    @b_2("outletName") val outletName: String? = null,
-    @b_2("email") val email: String? = null,
-    @b_2("location") val location: String? = null,
-    @b_2("section") val section: String? = null,
-    @b_2("categories") val categories: List<String>? = null,
-    @b_2("bannerPath") val bannerPath: String? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("imagePath") val imagePath: String? = null,
+    @SerializedName("outletId") val outletId: Int? = null,
+    @SerializedName("outletName") val outletName: String? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("location") val location: String? = null,
+    @SerializedName("section") val section: String? = null,
+    @SerializedName("categories") val categories: List<String>? = null,
+    @SerializedName("bannerPath") val bannerPath: String? = null,
 ) {
 
 

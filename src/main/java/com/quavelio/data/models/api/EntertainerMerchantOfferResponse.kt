@@ -1,20 +1,20 @@
 package com.quavelio.data.models.api
 
 import app.dto.EntertainerMerchantOfferDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class EntertainerMerchantOfferResponse(
-    @b_2("id") val id: Int? = null,
-    @b_2("email") val email: String? = null,
-    @b_2("website") val website: String? = null,
-    @b_2("category") val category: String? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("outletName") val outletName: String? = null,
-    @b_2("description") val description: String? = null,
-    @b_2("imagePath") val imagePath: String? = null,
-    @b_2("section") val section: String? = null,
-    @b_2("merchantPin") val merchantPin: String? = null,
-    @b_2("offer") val offer: EntertainerOffer? = null,
+    @SerializedName("id") val id: Int? = null,
+    @SerializedName("email") val email: String? = null,
+    @SerializedName("website") val website: String? = null,
+    @SerializedName("category") val category: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("outletName") val outletName: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("imagePath") val imagePath: String? = null,
+    @SerializedName("section") val section: String? = null,
+    @SerializedName("merchantPin") val merchantPin: String? = null,
+    @SerializedName("offer") val offer: EntertainerOffer? = null,
 ) {
 
     /**

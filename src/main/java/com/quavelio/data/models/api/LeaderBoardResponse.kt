@@ -3,7 +3,7 @@ package com.quavelio.data.models.api
 import app.bottle2.PrefsStore
 import app.dto.LeaderBoardDto
 import app.dto.LeaderBoardUserDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -11,47 +11,47 @@ import java.util.Date
  */
 data class LeaderBoardResponse(
 
-    @b_2("target")
+    @SerializedName("target")
     var target: Int? = null,
 
-    @b_2("completedFromTarget")
+    @SerializedName("completedFromTarget")
     var completedFromTarget: Int? = null,
 
 
-    @b_2("celebrationRequired")
+    @SerializedName("celebrationRequired")
     var celebrationRequired: Boolean = false,
 
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     var totalCount: Int? = null,
 
-    @b_2("usersWhoVotedCount")
+    @SerializedName("usersWhoVotedCount")
     var usersWhoVotedCount: Int? = null,
 
 
-    @b_2("requiredUsers")
+    @SerializedName("requiredUsers")
     var requiredUsers: Int? = null,
 
-    @b_2("usersNeeded")
+    @SerializedName("usersNeeded")
     var usersNeeded: Int? = null,
 
-    @b_2("usersReached")
+    @SerializedName("usersReached")
     var usersReached: Boolean = false,
 
-    @b_2("startDate")
+    @SerializedName("startDate")
     var startDate: Date = Date(),
 
-    @b_2("endDate")
+    @SerializedName("endDate")
     var endDate: Date = Date(),
 
 
 
-    @b_2("currentUser")
+    @SerializedName("currentUser")
     var currentUser: LeaderBoardUserResponse?,
 
-    @b_2("previousWinner")
+    @SerializedName("previousWinner")
     var previousWinner: LeaderBoardUserResponse?,
 
-    @b_2("currentResult")
+    @SerializedName("currentResult")
     var currentResult: LeaderBoardResult?
 ){
     /**

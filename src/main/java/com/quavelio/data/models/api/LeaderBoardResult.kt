@@ -1,12 +1,12 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The result list may be absent, but totalCount is a required Int.
  */
 data class LeaderBoardResult (
-    @b_2("result")
+    @SerializedName("result")
     var result:ArrayList<LeaderBoardUserResponse>?,
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     var totalCount:Int)

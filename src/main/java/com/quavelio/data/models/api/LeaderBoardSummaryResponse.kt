@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * leaders defaults to an empty list, so it is never null when omitted at construction.
  */
 data class LeaderBoardSummaryResponse(
-    @b_2("leaders")
+    @SerializedName("leaders")
     val leaders: List<LeaderBoardUserResponse> = listOf(),
-    @b_2("currentUser")
+    @SerializedName("currentUser")
     var currentUser: LeaderBoardUserResponse?
 )

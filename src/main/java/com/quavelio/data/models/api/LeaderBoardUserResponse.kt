@@ -1,29 +1,29 @@
 package com.quavelio.data.models.api
 
 import app.dto.LeaderBoardUserDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class LeaderBoardUserResponse (
-    @b_2("name")
+    @SerializedName("name")
     var name:String?,
-    @b_2("points")
+    @SerializedName("points")
     var points:String?,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     var imageUrl:String?,
-    @b_2("imagePath")
+    @SerializedName("imagePath")
     var imagePath:String?,
-    @b_2("rank")
+    @SerializedName("rank")
     var rank:String?,
-    @b_2("id")
+    @SerializedName("id")
     var id:String?,
-    @b_2("voted")
+    @SerializedName("voted")
     var voted:Boolean = false,
-    @b_2("eligible")
+    @SerializedName("eligible")
     var eligibile:Boolean = false,
-    @b_2("date")
+    @SerializedName("date")
     var date: Date? = null,
-    @b_2("deleted")
+    @SerializedName("deleted")
     var deleted:Boolean = false
 
 

@@ -2,16 +2,16 @@ package com.quavelio.data.models.api
 
 import app.bottle2.PrefsStore
 import app.dto.LeaderboardParticipantDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class LeaderboardParticipantResponse(
-    @b_2("id")
+    @SerializedName("id")
     var id:String,
-    @b_2("nickName")
+    @SerializedName("nickName")
     var nickName:String,
-    @b_2("imagePath")
+    @SerializedName("imagePath")
     var imagePath:String,
-    @b_2("isAdmin")
+    @SerializedName("isAdmin")
     var isAdmin:Boolean
 
 

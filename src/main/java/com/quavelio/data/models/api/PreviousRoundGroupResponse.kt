@@ -4,29 +4,29 @@ import app.dto.LeaderBoardUserDto
 import app.dto.PreviousRoundGroupDto
 import app.dto.PrizeTypeDto
 import app.dto.RewardType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.bottle2.PrefsStore
 
 data class PreviousRoundGroupResponse(
-    @b_2("id") private val id: String? = null,
-    @b_2("policyId") private val policyId: String? = null,
-    @b_2("domain") private val domain: String? = null,
-    @b_2("target") private val target: Int? = null,
-    @b_2("completedFromTarget") private val completedFromTarget: Int? = null,
-    @b_2("celebrationRequired") private val celebrationRequired: Boolean? = null,
-    @b_2("totalCount") private val totalCount: Int? = null,
-    @b_2("requiredUsers") private val requiredUsers: Int? = null,
-    @b_2("usersWhoVotedCount") private val usersWhoVotedCount: Int? = null,
-    @b_2("usersNeeded") private val usersNeeded: Int? = null,
-    @b_2("title") private val title: String? = null,
-    @b_2("winnersCount") private val winnersCount: Int? = null,
-    @b_2("currentUser") private var currentUser: LeaderBoardUserResponse?,
-    @b_2("users") private var users: List<LeaderBoardUserResponse?>? = null,
-    @b_2("prizePercentage") private var prizePercentage: Double = 0.1,
-    @b_2("prizePoints") private var prizePoints: Int? = null,
-    @b_2("prizeName") private var prizeName: String? = null,
-    @b_2("prizeType") private var prizeType: Int? = 0,
-    @b_2("compensationPoints") private var compensationPoints: Int? = 50
+    @SerializedName("id") private val id: String? = null,
+    @SerializedName("policyId") private val policyId: String? = null,
+    @SerializedName("domain") private val domain: String? = null,
+    @SerializedName("target") private val target: Int? = null,
+    @SerializedName("completedFromTarget") private val completedFromTarget: Int? = null,
+    @SerializedName("celebrationRequired") private val celebrationRequired: Boolean? = null,
+    @SerializedName("totalCount") private val totalCount: Int? = null,
+    @SerializedName("requiredUsers") private val requiredUsers: Int? = null,
+    @SerializedName("usersWhoVotedCount") private val usersWhoVotedCount: Int? = null,
+    @SerializedName("usersNeeded") private val usersNeeded: Int? = null,
+    @SerializedName("title") private val title: String? = null,
+    @SerializedName("winnersCount") private val winnersCount: Int? = null,
+    @SerializedName("currentUser") private var currentUser: LeaderBoardUserResponse?,
+    @SerializedName("users") private var users: List<LeaderBoardUserResponse?>? = null,
+    @SerializedName("prizePercentage") private var prizePercentage: Double = 0.1,
+    @SerializedName("prizePoints") private var prizePoints: Int? = null,
+    @SerializedName("prizeName") private var prizeName: String? = null,
+    @SerializedName("prizeType") private var prizeType: Int? = 0,
+    @SerializedName("compensationPoints") private var compensationPoints: Int? = 50
 ) {
 
     fun toDomain(): PreviousRoundGroupDto {

@@ -2,12 +2,12 @@ package com.quavelio.data.models.api
 
 import app.dto.GetConfigDto
 import app.dto.PreviousRoundDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PreviousRoundResponse(
-    @b_2("roundNumber") private val roundNumber: Int? = null,
-    @b_2("groupCount") private val groupCount: Int? = null,
-    @b_2("groups") private val groups: List<PreviousRoundGroupResponse?>? = null
+    @SerializedName("roundNumber") private val roundNumber: Int? = null,
+    @SerializedName("groupCount") private val groupCount: Int? = null,
+    @SerializedName("groups") private val groups: List<PreviousRoundGroupResponse?>? = null
 ) {
     /**
      * Missing counts become -1. A null groups list stays null, and null groups stay as null

@@ -2,12 +2,12 @@ package com.quavelio.data.models.api
 
 import app.dto.PrizeTypeDto
 import app.dto.RewardType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class PrizeType(
-    @b_2("type") private val type: Int? = 0,
-    @b_2("name") private val name: String? = null,
-    @b_2("value") private val value: Int? = null
+    @SerializedName("type") private val type: Int? = 0,
+    @SerializedName("name") private val name: String? = null,
+    @SerializedName("value") private val value: Int? = null
 ){
     fun toPrize(): PrizeTypeDto = toDomain()
 

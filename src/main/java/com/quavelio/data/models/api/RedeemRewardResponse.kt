@@ -5,7 +5,7 @@ import com.quavelio.R
 import com.quavelio.data.models.dto.RewardDto
 import app.bottle2.DateUtils2
 import app.domain.UserType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.resource.getString as getString2
 import java.util.UUID
 
@@ -14,71 +14,71 @@ import java.util.UUID
  * other field may be absent.
  */
 data class RedeemRewardResponse(
-    @b_2("id")
+    @SerializedName("id")
     private var id: String? = null,
-    @b_2("rewardCodeId")
+    @SerializedName("rewardCodeId")
     private val rewardCodeId: String? = null,
-    @b_2("outlet")
+    @SerializedName("outlet")
     private val outlet: String? = null,
-    @b_2("estimatedSavings")
+    @SerializedName("estimatedSavings")
     private val estimatedSavings: Int? = null,
-    @b_2("provider")
+    @SerializedName("provider")
     private val provider: Int? = null,
-    @b_2("tier")
+    @SerializedName("tier")
     private val tier: Int? = null,
-    @b_2("code")
+    @SerializedName("code")
     private val code: String? = null,
-    @b_2("description")
+    @SerializedName("description")
     private val description: String? = null,
-    @b_2("errorCodes")
+    @SerializedName("errorCodes")
     val errorCodes: List<String>,
-    @b_2("imageUrl")
+    @SerializedName("imageUrl")
     private val imageUrl: String? = null,
-    @b_2("imagePath")
+    @SerializedName("imagePath")
     private val imagePath: String? = null,
-    @b_2("instruction")
+    @SerializedName("instruction")
     private val instruction: String? = null,
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean,
-    @b_2("name")
+    @SerializedName("name")
     private val name: String? = null,
-    @b_2("points")
+    @SerializedName("points")
     private val points: Int = 0,
-    @b_2("remainingPoints")
+    @SerializedName("remainingPoints")
     val remainingPoints: Int = 0,
-    @b_2("store")
+    @SerializedName("store")
     private val store: String? = null,
-    @b_2("isBooster")
+    @SerializedName("isBooster")
     private val isBooster: Boolean = false,
-    @b_2("boosters")
+    @SerializedName("boosters")
     val boosters: List<BoosterResponse>? = null,
-    @b_2("remainingCredits")
+    @SerializedName("remainingCredits")
     val remainingCredits: Int? = null,
-    @b_2("currency")
+    @SerializedName("currency")
     private val currency: Int? = null,
-    @b_2("validFrom")
+    @SerializedName("validFrom")
     private val validFrom: String? = null,
-    @b_2("validUntil")
+    @SerializedName("validUntil")
     private val validUntil: String? = null,
-    @b_2("redeemedOn")
+    @SerializedName("redeemedOn")
     private val redeemedOn: String? = null,
-    @b_2("consumedOn")
+    @SerializedName("consumedOn")
     private val consumedOn: String? = null,
-    @b_2("valid")
+    @SerializedName("valid")
     private val valid: Boolean? = null,
-    @b_2("expired")
+    @SerializedName("expired")
     private val expired: Boolean? = null,
-    @b_2("consumed")
+    @SerializedName("consumed")
     private val consumed: Boolean? = null,
-    @b_2("referenceLink")
+    @SerializedName("referenceLink")
     private val referenceLink: String? = null,
-    @b_2("referenceVideo")
+    @SerializedName("referenceVideo")
     private val referenceVideo: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     private val type: Int? = null,
-    @b_2("conversionValue")
+    @SerializedName("conversionValue")
     private val conversionValue: Int? = null,
-    @b_2("conversionCurrency")
+    @SerializedName("conversionCurrency")
     private val conversionCurrency: Int? = null
 ) {
 

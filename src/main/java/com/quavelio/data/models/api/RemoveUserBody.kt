@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id may be null, but userId must always be supplied.
  */
 data class RemoveUserBody(
-    @b_2("id")
+    @SerializedName("id")
     private var id: String?,
-    @b_2("userId")
+    @SerializedName("userId")
     private var userId: String
 )

@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAnonymous defaults to false, so reports carry identity unless callers opt out.
  */
 data class ReportBody(
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String,
-    @b_2("isAnonymous")
+    @SerializedName("isAnonymous")
     var isAnonymous: Boolean = false,
 )

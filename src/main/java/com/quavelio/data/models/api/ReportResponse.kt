@@ -1,11 +1,11 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The property keeps the capitalised name TicketId, matching its "TicketId" key.
  */
 data class ReportResponse(
-    @b_2("TicketId")
+    @SerializedName("TicketId")
     var TicketId: String,
 )

@@ -1,11 +1,11 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * email is nullable, so this body can be built without an address.
  */
 data class RequestOTPBody(
-    @b_2("email")
+    @SerializedName("email")
     val email: String?,
 )

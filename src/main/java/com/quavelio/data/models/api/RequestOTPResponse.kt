@@ -1,11 +1,11 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "id" key is held in userOTP, so the property name differs from it.
  */
 data class RequestOTPResponse(
-    @b_2("id")
+    @SerializedName("id")
     val userOTP: String?,
 )

@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only email is required; phoneNumber defaults to null when omitted.
  */
 data class ResendActivationEmailBody(
-	@b_2("email")
+	@SerializedName("email")
 	var email: String,
-	@b_2("phoneNumber")
+	@SerializedName("phoneNumber")
 	var phoneNumber: String? = null,
 )

@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; the "id" key is held in userOTPId.
  */
 data class ResetPasswordBody(
-    @b_2("password")
+    @SerializedName("password")
     var password: String?,
-    @b_2("id")
+    @SerializedName("id")
     var userOTPId: String?,
 )

@@ -2,52 +2,52 @@ package com.quavelio.data.models.api
 
 import com.quavelio.data.models.dto.RewardDto
 import app.domain.UserType
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.bottle2.DateUtils2
 import java.util.UUID
 
 /**
- * Each field's JSON key is given by its b_2 annotation. points and isBooster have no defaults and
+ * Each field's JSON key is given by its SerializedName annotation. points and isBooster have no defaults and
  * are non-null, so they must always be supplied.
  */
 data class RewardItem(
-    @b_2("id") val id: String?,
-    @b_2("rewardCodeId") val rewardCodeId: String? = null,
-    @b_2("name") val name: String?,
-    @b_2("description") val description: String?,
-    @b_2("imageUrl") val imageUrl: String?,
-    @b_2("referenceVideo") val referenceVideo: String?,
-    @b_2("imagePath") val imagePath: String?,
-    @b_2("points") val points: Int,
-    @b_2("instruction") val instruction: String?,
-    @b_2("storeId") val storeId: String?,
-    @b_2("storeName") val storeName: String?,
-    @b_2("active") val active: Boolean?,
-    @b_2("remainingPoints") val remainingPoints: Int?,
-    @b_2("code") val code: String?,
-    @b_2("store") val store: String?,
-    @b_2("quantity") val quantity: Int?,
-    @b_2("isSuccess") val isSuccess: Boolean?,
-    @b_2("isBooster") val isBooster: Boolean,
-    @b_2("type") val type: Int? = null,
-    @b_2("unlocked") val unlocked: Boolean? = null,
-    @b_2("redeemable") val redeemable: Boolean? = null,
-    @b_2("referenceLink") val referenceLink: String? = null,
-    @b_2("released") val released: Boolean? = null,
-    @b_2("releasedOn") val releasedOn: String? = null,
-    @b_2("currency") val currency: Int? = null,
-    @b_2("redeemedOn") var redeemedOn: String?,
-    @b_2("consumedOn") val consumedOn: String? = null,
-    @b_2("validFrom") var validFrom: String?,
-    @b_2("validUntil") var validUntil: String?,
-    @b_2("expired") var expired: Boolean?,
-    @b_2("consumed") var consumed: Boolean?,
-    @b_2("provider") val provider: Int? = null,
-    @b_2("estimatedSavings") val estimatedSavings: Int? = null,
-    @b_2("details") val details: List<String>? = null,
-    @b_2("bannerPath") val bannerPath: String? = null,
-    @b_2("conversionValue") val conversionValue: Int? = null,
-    @b_2("conversionCurrency") val conversionCurrency: Int? = null
+    @SerializedName("id") val id: String?,
+    @SerializedName("rewardCodeId") val rewardCodeId: String? = null,
+    @SerializedName("name") val name: String?,
+    @SerializedName("description") val description: String?,
+    @SerializedName("imageUrl") val imageUrl: String?,
+    @SerializedName("referenceVideo") val referenceVideo: String?,
+    @SerializedName("imagePath") val imagePath: String?,
+    @SerializedName("points") val points: Int,
+    @SerializedName("instruction") val instruction: String?,
+    @SerializedName("storeId") val storeId: String?,
+    @SerializedName("storeName") val storeName: String?,
+    @SerializedName("active") val active: Boolean?,
+    @SerializedName("remainingPoints") val remainingPoints: Int?,
+    @SerializedName("code") val code: String?,
+    @SerializedName("store") val store: String?,
+    @SerializedName("quantity") val quantity: Int?,
+    @SerializedName("isSuccess") val isSuccess: Boolean?,
+    @SerializedName("isBooster") val isBooster: Boolean,
+    @SerializedName("type") val type: Int? = null,
+    @SerializedName("unlocked") val unlocked: Boolean? = null,
+    @SerializedName("redeemable") val redeemable: Boolean? = null,
+    @SerializedName("referenceLink") val referenceLink: String? = null,
+    @SerializedName("released") val released: Boolean? = null,
+    @SerializedName("releasedOn") val releasedOn: String? = null,
+    @SerializedName("currency") val currency: Int? = null,
+    @SerializedName("redeemedOn") var redeemedOn: String?,
+    @SerializedName("consumedOn") val consumedOn: String? = null,
+    @SerializedName("validFrom") var validFrom: String?,
+    @SerializedName("validUntil") var validUntil: String?,
+    @SerializedName("expired") var expired: Boolean?,
+    @SerializedName("consumed") var consumed: Boolean?,
+    @SerializedName("provider") val provider: Int? = null,
+    @SerializedName("estimatedSavings") val estimatedSavings: Int? = null,
+    @SerializedName("details") val details: List<String>? = null,
+    @SerializedName("bannerPath") val bannerPath: String? = null,
+    @SerializedName("conversionValue") val conversionValue: Int? = null,
+    @SerializedName("conversionCurrency") val conversionCurrency: Int? = null
 ){
     // A null id is replaced with a fresh random UUID on every call, so converting the same id-less
     // item twice yields two different ids.

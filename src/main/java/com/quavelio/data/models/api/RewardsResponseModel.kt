@@ -3,33 +3,33 @@ package com.quavelio.data.models.api
 import androidx.preference.PreferenceManager
 import com.quavelio.HealthApplication
 import app.dto.RewardsResponseDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.bottle2.PrefsStore
 
 data class RewardsResponseModel(
-    @b_2("items")
+    @SerializedName("items")
     val items: List<RewardItem>? = null,
-    @b_2("result")
+    @SerializedName("result")
     val result: List<RewardItem>? = null,
-    @b_2("totalCount")
+    @SerializedName("totalCount")
     val totalCount: Int? = null,
-    @b_2("hasBottle")
+    @SerializedName("hasBottle")
     val hasBottle: Boolean? = null,
-    @b_2("unlockedMarketplace")
+    @SerializedName("unlockedMarketplace")
     val unlockedMarketplace: Boolean? = null,
-    @b_2("redeemedCount")
+    @SerializedName("redeemedCount")
     val redeemedCount: Int? = null,
-    @b_2("filters")
+    @SerializedName("filters")
     val filters: List<MarketPlaceFilter>? = null,
-    @b_2("points")
+    @SerializedName("points")
     val points: Int? = null,
-    @b_2("credits")
+    @SerializedName("credits")
     val credits: Int? = null,
-    @b_2("hasEntertainerOffers")
+    @SerializedName("hasEntertainerOffers")
     val hasEntertainerOffers: Boolean? = null,
-    @b_2("locations")
+    @SerializedName("locations")
     val locations: List<EntertainerFilter>? = null,
-    @b_2("categories")
+    @SerializedName("categories")
     val categories: List<EntertainerFilter>? = null,
 ) {
 

@@ -1,38 +1,38 @@
 package com.quavelio.data.models.api
 
 import app.dto.ScratchAndPlayDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class ScratchAndPlay(
-    @b_2("id")
+    @SerializedName("id")
     val id: String? = null,
 
-    @b_2("type")
+    @SerializedName("type")
     val type: Int? = null,
 
-    @b_2("consumed")
+    @SerializedName("consumed")
     val consumed: Boolean? = null,
 
-    @b_2("accepted")
+    @SerializedName("accepted")
     val accepted: Boolean? = null,
 
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null,
 
-    @b_2("userId")
+    @SerializedName("userId")
     val userId: String? = null,
 
-    @b_2("challenge")
+    @SerializedName("challenge")
     val challenge: ScratchChallenge? = null,
 
-    @b_2("booster")
+    @SerializedName("booster")
     val booster: ScratchBooster? = null,
 
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Date? = null,
 
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: Date? = null,
 ) {
     /**

@@ -1,19 +1,19 @@
 package com.quavelio.data.models.api
 
 import app.dto.ScratchAndPlayResponseDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class ScratchAndPlayResponse(
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean? = null,
 
-    @b_2("errorCodes")
+    @SerializedName("errorCodes")
     val errorCodes: List<String>? = null,
 
-    @b_2("scratch")
+    @SerializedName("scratch")
     val scratch: ScratchAndPlay? = null,
 
-    @b_2("quiz")
+    @SerializedName("quiz")
     val quiz: Quiz? = null,
 ) {
 

@@ -1,16 +1,16 @@
 package com.quavelio.data.models.api
 
 import app.dto.SubmitQuizDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SubmitQuizResponse(
-    @b_2("announcement")
+    @SerializedName("announcement")
     val announcement: Announcement? = null,
-    @b_2("correctAnswerId")
+    @SerializedName("correctAnswerId")
     val correctAnswerId: String? = null,
-    @b_2("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean? = null,
-    @b_2("errors")
+    @SerializedName("errors")
     val errors: List<String>? = null
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so either may be absent from a payload.
  */
 data class SurveyOption(
-    @b_2("value") val value: String?,
-    @b_2("displayValue") val displayValue: String?
+    @SerializedName("value") val value: String?,
+    @SerializedName("displayValue") val displayValue: String?
 )

@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When omitted, qrCode is null but forceAdmit is false.
  */
 data class SustainabilityActivitiesBody(
-    @b_2("qrCode")
+    @SerializedName("qrCode")
     val qrCode: String? = null,
-    @b_2("forceAdmit")
+    @SerializedName("forceAdmit")
     val forceAdmit: Boolean? = false,
 )

@@ -3,25 +3,25 @@ package com.quavelio.data.models.api
 import app.activities.ActivitiesListItems
 import app.dto.FilterDto
 import app.dto.SustainabilityActivitiesDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key filtersList is read into the filters property.
  */
 data class SustainabilityActivitiesResponse(
-    @b_2("totalEvents")
+    @SerializedName("totalEvents")
     val totalEvents: Int? = null,
-    @b_2("qrCode")
+    @SerializedName("qrCode")
     val qrCode: String? = null,
-    @b_2("subscribed")
+    @SerializedName("subscribed")
     val subscribed: Boolean? = null,
-    @b_2("filtersList")
+    @SerializedName("filtersList")
     val filters: Filter? = null,
-    @b_2("announcement")
+    @SerializedName("announcement")
     val announcement: Announcement? = null,
-    @b_2("events")
+    @SerializedName("events")
     val events: List<Event>? = null,
-    @b_2("podcasts")
+    @SerializedName("podcasts")
     val podcasts: List<Podcast>? = null,
 ) {
     /**

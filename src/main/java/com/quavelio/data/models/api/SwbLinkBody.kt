@@ -1,13 +1,13 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * macAddress is never null; bottleName may be left null.
  */
 data class SwbLinkBody(
-    @b_2("macAddress")
+    @SerializedName("macAddress")
     val macAddress: String = "",
-    @b_2("bottleName")
+    @SerializedName("bottleName")
     val bottleName: String? = null
 )

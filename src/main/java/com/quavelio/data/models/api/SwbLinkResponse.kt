@@ -5,23 +5,23 @@ import com.quavelio.ble.utils.PasswordPair
 import com.quavelio.data.models.BlueProgramSubscriptionModel
 import app.dto.BlueProgramSubscriptionDto
 import app.dto.SwbLinkDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys newData and oldData fill password and old; firstUse and reEnabledWater have no defaults.
  */
 data class SwbLinkResponse(
-    @b_2("newData")
+    @SerializedName("newData")
     val password: String? = null,
-    @b_2("firstUse")
+    @SerializedName("firstUse")
     val firstUse: Boolean,
-    @b_2("reEnabledWater")
+    @SerializedName("reEnabledWater")
     val reEnabledWater: Boolean,
-    @b_2("oldData")
+    @SerializedName("oldData")
     val old: String = "",
-    @b_2("unlockedMarketplace")
+    @SerializedName("unlockedMarketplace")
     val unlockedMarketplace: Boolean? = null,
-    @b_2("subscription")
+    @SerializedName("subscription")
     val subscriptionModel: BlueProgramSubscriptionModel? = null,
 ) {
     /**

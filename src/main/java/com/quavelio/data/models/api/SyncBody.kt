@@ -3,15 +3,15 @@ package com.quavelio.data.models.api
 import com.quavelio.data.models.SyncDataModel
 import com.google.gson.Gson
 import app.dto.WearableDeviceInfo
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import app.bottle2.RsaEncryptor
 
 /* Sync request body; serialized with Gson and split into 800-character chunks */
 data class SyncBody(
-    @b_2("ActivityEvents") private val activityEvents: MutableList<SyncEventsBody> = mutableListOf(),
-    @b_2("SWBMetadata") private var swbMetadata: SwbMetadata? = null,
-    @b_2("Virtual") private var virtual: Boolean = false,
-    @b_2("WaterOnly") private var waterOnly: Boolean = true
+    @SerializedName("ActivityEvents") private val activityEvents: MutableList<SyncEventsBody> = mutableListOf(),
+    @SerializedName("SWBMetadata") private var swbMetadata: SwbMetadata? = null,
+    @SerializedName("Virtual") private var virtual: Boolean = false,
+    @SerializedName("WaterOnly") private var waterOnly: Boolean = true
 ) {
     /** A sync started by the bottle beacon in the background, which carries water only. */
     constructor(isBackgroundSync: Boolean) : this(waterOnly = isBackgroundSync)

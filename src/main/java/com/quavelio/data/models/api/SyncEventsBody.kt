@@ -1,9 +1,9 @@
 package com.quavelio.data.models.api
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class SyncEventsBody(
-    @b_2("activityDate") private var activityDate:String="",
-    @b_2("kpiId") val kpiId:String="",
-    @b_2("value") val value:Double=0.0
+    @SerializedName("activityDate") private var activityDate:String="",
+    @SerializedName("kpiId") val kpiId:String="",
+    @SerializedName("value") val value:Double=0.0
 )

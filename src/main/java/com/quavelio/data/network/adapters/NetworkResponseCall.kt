@@ -2,7 +2,7 @@ package com.quavelio.data.network.adapters
 
 import okhttp3.Request
 import okhttp3.ResponseBody
-import okio.Timeout as n0_2
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Converter
@@ -44,7 +44,7 @@ internal class NetworkResponseCall<S, E>(
         return delegate.request()
     }
 
-    override fun timeout(): n0_2 {
+    override fun timeout(): Timeout {
         return delegate.timeout()
     }
 

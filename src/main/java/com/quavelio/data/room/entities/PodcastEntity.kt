@@ -1,7 +1,7 @@
 package com.quavelio.data.room.entities
 
 import app.dto.PodcastDto
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isPlaying and watchedSeconds are var so playback state can change in place. They default to
@@ -9,29 +9,29 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PodcastEntity(
     val id: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("description")
+    @SerializedName("description")
     val description: String?,
-    @b_2("shortDescription")
+    @SerializedName("shortDescription")
     val shortDescription: String?,
-    @b_2("bannerImage")
+    @SerializedName("bannerImage")
     val bannerImage: String?,
-    @b_2("category")
+    @SerializedName("category")
     val category: Int,
-    @b_2("value")
+    @SerializedName("value")
     val value: Int,
-    @b_2("podcastUrl")
+    @SerializedName("podcastUrl")
     val podcastUrl: String,
-    @b_2("duration")
+    @SerializedName("duration")
     val duration: String,
-    @b_2("isClaimed")
+    @SerializedName("isClaimed")
     val isClaimed: Boolean,
-    @b_2("isPlaying")
+    @SerializedName("isPlaying")
     var isPlaying: Boolean = false,
-    @b_2("durationInSeconds")
+    @SerializedName("durationInSeconds")
     val durationInSeconds: Double = 0.0,
-    @b_2("watchedSeconds")
+    @SerializedName("watchedSeconds")
     var watchedSeconds: Double = 0.0
 
 ) {

@@ -16,7 +16,7 @@ import android.widget.ViewFlipper
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.LifecycleCoroutineScope as q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator
 import app.ui.binding.ProgressBinding
 import com.quavelio.R
@@ -420,10 +420,10 @@ constructor(context: Context, attrs: AttributeSet?) :
   }
 
   // Released when the view leaves the window; the owner's lifecycle ends the scope itself.
-  var pendingJob: q_2? = null
+  var pendingJob: LifecycleCoroutineScope? = null
 
   /** [pendingJob] under the name the screens set: the owner's lifecycle scope. */
-  var scope: q_2? by ::pendingJob
+  var scope: LifecycleCoroutineScope? by ::pendingJob
 
   /** [bindData] with the leaderboard screens' argument names and a list of non-null users. */
   @JvmName("bindScreenData")

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider
 import app.chat.HealthViewModel
 import common.DiViewModelHelper
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
+import org.kodein.di.DIAware
 import org.kodein.type.JVMTypeToken
-import app.di.GenericJVMTypeTokenDelegate as d_2
+import app.di.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 class DashboardViewModelFactory(
@@ -21,12 +21,12 @@ class DashboardViewModelFactory(
      * class fails at the unchecked cast.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // The fragment must implement y_2, or this cast throws ClassCastException.
-        val kodein = (fragment as y_2).direct
+        // The fragment must implement DIAware, or this cast throws ClassCastException.
+        val kodein = (fragment as DIAware).direct
         val vmType = typeToken(DashboardViewModelTypeToken().superType) as JVMTypeToken<HealthViewModel>
         return DiViewModelHelper.viewModel(
             kodein,
-            d_2(vmType, HealthViewModel::class.java),
+            GenericJVMTypeTokenDelegate(vmType, HealthViewModel::class.java),
             key,
             "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
         ) as T

@@ -1,10 +1,10 @@
 package com.quavelio.ui.dashboard.view
 
 import app.chat.HealthViewModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * The type argument must stay HealthViewModel, matching the class the factory passes beside this
  * token.
  */
-class DashboardViewModelTypeToken : r_2<HealthViewModel>()
+class DashboardViewModelTypeToken : TypeReference<HealthViewModel>()

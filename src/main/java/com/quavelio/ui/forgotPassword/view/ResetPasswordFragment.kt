@@ -18,7 +18,7 @@ import app.otp.ResetPasswordShowErrorsObserver
 import app.otp.ResetPasswordStateObserver
 import app.otp.ResetPasswordSubmitObserver
 import app.resetpassword.ResetPasswordViewModel
-import app.rx.LifecycleSubscriber as b_2
+import app.rx.LifecycleSubscriber
 import com.jakewharton.rxbinding4.view.clicks
 import com.jakewharton.rxbinding4.view.focusChanges
 
@@ -47,23 +47,23 @@ class ResetPasswordFragment : BaseFragment(R.layout.reset_password_fragment) {
 
 
         val newPasswordChanges = binding.newPassword.focusChanges()
-        val newPasswordSubscriber = b_2(ResetPasswordHideErrorsObserver(this))
+        val newPasswordSubscriber = LifecycleSubscriber(ResetPasswordHideErrorsObserver(this))
         newPasswordChanges.subscribe(newPasswordSubscriber)
         newPasswordSubscriber.isDisposed
 
         val confirmPasswordChanges = binding.newPasswordConfirm.focusChanges()
-        val confirmPasswordSubscriber = b_2(ResetPasswordShowErrorsObserver(this))
+        val confirmPasswordSubscriber = LifecycleSubscriber(ResetPasswordShowErrorsObserver(this))
         confirmPasswordChanges.subscribe(confirmPasswordSubscriber)
         confirmPasswordSubscriber.isDisposed
 
 
         val submitClicks = binding.rbNext.clicks()
-        val submitSubscriber = b_2(ResetPasswordSubmitObserver(this))
+        val submitSubscriber = LifecycleSubscriber(ResetPasswordSubmitObserver(this))
         submitClicks.subscribe(submitSubscriber)
         submitSubscriber.isDisposed
 
         val backClicks = binding.btnBack.clicks()
-        val backSubscriber = b_2(ResetPasswordNavigateObserver(this))
+        val backSubscriber = LifecycleSubscriber(ResetPasswordNavigateObserver(this))
         backClicks.subscribe(backSubscriber)
         backSubscriber.isDisposed
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import common.DiViewModelHelper
 import garviRel.CalendarViewModel
 import org.kodein.di.direct
-import org.kodein.di.DIAware as y_2
-import app.di.GenericJVMTypeTokenDelegate as d_2
+import org.kodein.di.DIAware
+import app.di.GenericJVMTypeTokenDelegate
 import org.kodein.type.typeToken
 
 class HistoryViewModelFactory(
@@ -20,12 +20,12 @@ class HistoryViewModelFactory(
      * class fails at the unchecked cast.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // The fragment must implement y_2, or this cast throws ClassCastException.
-        val kodein = (fragment as y_2).direct
+        // The fragment must implement DIAware, or this cast throws ClassCastException.
+        val kodein = (fragment as DIAware).direct
         val vmType = typeToken(HistoryViewModelTypeToken().superType) as org.kodein.type.JVMTypeToken<CalendarViewModel>
         return DiViewModelHelper.viewModel(
             kodein,
-            d_2(vmType, CalendarViewModel::class.java),
+            GenericJVMTypeTokenDelegate(vmType, CalendarViewModel::class.java),
             key,
             "null cannot be cast to non-null type T of org.kodein.di.android.x.viewmodel.DIAwareKt.viewModel.<no name provided>.invoke.<no name provided>.create"
         ) as T

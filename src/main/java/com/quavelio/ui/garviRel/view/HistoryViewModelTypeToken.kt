@@ -1,10 +1,10 @@
 package com.quavelio.ui.garviRel.view
 
 import garviRel.CalendarViewModel
-import app.di.TypeReference as r_2
+import app.di.TypeReference
 
 /**
  * The type argument must stay CalendarViewModel, matching the class the factory passes beside this
  * token.
  */
-class HistoryViewModelTypeToken : r_2<CalendarViewModel>()
+class HistoryViewModelTypeToken : TypeReference<CalendarViewModel>()

@@ -28,7 +28,7 @@ import points.callbacks.PointsHistoryObserver
 import points.callbacks.PointsReloadListener
 import points.ui.PointTreeAdapter
 import rewards.points.PointsRow as PointsSection
-import app.rx.LifecycleSubscriber as b_2
+import app.rx.LifecycleSubscriber
 
 /**
  * Shows the points balance header and the points history list.
@@ -75,7 +75,7 @@ class PointsFragment : BaseFragment(R.layout.points_fragment), UpdateListener {
         // adds no duplicate observer.
         viewModel.pointsHistory.observe(viewLifecycleOwner, PointsHistoryObserver(this))
         val backClicks = binding.ivBack.clicks()
-        val backObserver = b_2(PointsReloadListener(this))
+        val backObserver = LifecycleSubscriber(PointsReloadListener(this))
         backClicks.subscribe(backObserver)
         backObserver.isDisposed
         // Placeholder rows shown until the points history has been loaded

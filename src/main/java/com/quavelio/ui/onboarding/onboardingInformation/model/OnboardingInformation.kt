@@ -2,22 +2,22 @@ package com.quavelio.ui.onboarding.onboardingInformation.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [OnboardingInformation] holds the information gathered during onboarding
  */
 
 data class OnboardingInformation(
-    @b_2("height")
+    @SerializedName("height")
     val height: Double,
-    @b_2("weight")
+    @SerializedName("weight")
     val weight: Double,
-    @b_2("excludedList")
+    @SerializedName("excludedList")
     val excludedList: List<String>,
-    @b_2("gender")
+    @SerializedName("gender")
     val gender: String,
-    @b_2("dateOfBirth")
+    @SerializedName("dateOfBirth")
     val dateOfBirth: String,
 ) : Parcelable {
 

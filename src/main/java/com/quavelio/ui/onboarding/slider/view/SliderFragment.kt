@@ -25,7 +25,7 @@ import coil.util.CoilUtils
 import io.reactivex.rxjava3.functions.Consumer
 import app.resource.getString as getString2
 import app.util.setupButton
-import app.rx.LifecycleSubscriber as b_2
+import app.rx.LifecycleSubscriber
 
 /**
  * The SliderFragment class represents the fragment for the image slider.
@@ -94,7 +94,7 @@ class SliderFragment : BaseFragment(R.layout.slider_fragment), SliderAdapter.OnF
 
         binding.rbJoin.setupButton()
         val joinClicks = binding.rbJoin.clicks()
-        val joinObserver = b_2<Unit>(Consumer<Unit> {
+        val joinObserver = LifecycleSubscriber<Unit>(Consumer<Unit> {
             // Logic for the Join click: next slide, or finish the tour on the last one.
             with(binding) {
                 // The last page is slides.size − 1. With four slides, pages 0–2 advance and page 3
