@@ -63,16 +63,13 @@ class LeaderBoardViewModel(val leaderboardRepository: LeaderboardRepository) : V
                     // the coroutine and nothing is posted.
                     val result = response.body!!.toGroupsDomainModel()
                     groupsEvent.postSuccess(result)
-                    if (!forceRefresh) {
-                        isLoading.postValue(false)
-                    }
                 }
                 is NetworkResponse.ErrorResponse -> {
                     groupsEvent.postResult(response)
-                    if (!forceRefresh) {
-                        isLoading.postValue(false)
-                    }
                 }
+            }
+            if (!forceRefresh) {
+                isLoading.postValue(false)
             }
         }
     }
