@@ -147,8 +147,22 @@ class ActivitiesTest : AppTest() {
     }
 
     @Test
-    fun theDatePickerSetsWhereTheListStarts() {
-        val f = start("dates")!!
+    fun theDatePickerSetsWhereTheListStarts() = pickingTomorrowStartsTheListThere("dates")
+
+    /** The picker answers a day as its UTC midnight, which west of UTC still falls on the day before. */
+    @Test
+    fun theDatePickerSetsWhereTheListStartsWestOfUtc() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Atlantic/Cape_Verde"))
+        try {
+            pickingTomorrowStartsTheListThere("dates.west")
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun pickingTomorrowStartsTheListThere(user: String) {
+        val f = start(user)!!
         Host.waitFor("the events") { shownTitles(f).size == 4 }
         // the range's start (the label before "to"), set to tomorrow
         val to = composeNodes().first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.singleOrNull()?.text == "to" }
@@ -158,26 +172,6 @@ class ActivitiesTest : AppTest() {
         Host.tapText(null, java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(tomorrow.time))
         Host.tapText(null, activity.getString(R.string.confirm))
         Host.waitFor("the events from tomorrow") { shownTitles(f) == listOf("Tree planting", "Repair café") }
-    }
-
-    /** The picker answers a day as its UTC midnight, which west of UTC still falls on the day before. */
-    @Test
-    fun theDatePickerSetsWhereTheListStartsWestOfUtc() {
-        val zone = java.util.TimeZone.getDefault()
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Atlantic/Cape_Verde"))
-        try {
-            val f = start("dates.west")!!
-            Host.waitFor("the events") { shownTitles(f).size == 4 }
-            val to = composeNodes().first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.singleOrNull()?.text == "to" }
-            to.parent!!.children.let { row -> row[row.indexOfFirst { it.id == to.id } - 1] }.config[SemanticsActions.OnClick].action!!.invoke()
-            val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
-            if (tomorrow.get(java.util.Calendar.DATE) == 1) Host.tapText(null, "Change to next month", described = true)
-            Host.tapText(null, java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(tomorrow.time))
-            Host.tapText(null, activity.getString(R.string.confirm))
-            Host.waitFor("the events from tomorrow") { shownTitles(f) == listOf("Tree planting", "Repair café") }
-        } finally {
-            java.util.TimeZone.setDefault(zone)
-        }
     }
 
     @Test
