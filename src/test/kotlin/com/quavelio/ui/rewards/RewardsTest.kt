@@ -169,15 +169,20 @@ class RewardsTest : AppTest() {
         }
     }
 
+    /** Redeems the coffee voucher from the rewards screen: its sheet once it shows the issued code, and the code. */
+    private fun redeemTheCoffee(screen: View, email: String): Pair<View, String> {
+        screen.row(R.id.rvRewards, "Coffee voucher").findViewById<View>(R.id.redeemLayout).performClick()
+        Host.tapOk(ShadowDialog.getLatestDialog())
+        val sheet = sheet("redeem_reward")
+        val code = codes(email).single()["code"].asString
+        Host.waitFor("the code") { sheet.shows(code) }
+        return sheet to code
+    }
+
     @Test
     fun redeemingARewardTakesItsPointsShowsTheCodeAndAsksForAReview() {
         val screen = rewardsTab("redeem@example.com", 500)
-        screen.row(R.id.rvRewards, "Coffee voucher").findViewById<View>(R.id.redeemLayout).performClick()
-        Host.tapOk(ShadowDialog.getLatestDialog())
-
-        val sheet = sheet("redeem_reward")
-        val code = codes("redeem@example.com").single()
-        Host.waitFor("the code") { sheet.shows(code["code"].asString) }
+        val sheet = redeemTheCoffee(screen, "redeem@example.com").first
         shot(sheet, "rewards_redeemed")
         Host.waitFor("the balance left") { screen.shows("400") }
         assertEquals(400, balance("redeem@example.com"))
@@ -191,12 +196,7 @@ class RewardsTest : AppTest() {
 
     @Test
     fun theCodeSheetMadeAgainAfterTheScreenTurnedClosesWithGotIt() {
-        val screen = rewardsTab("turned@example.com", 500)
-        screen.row(R.id.rvRewards, "Coffee voucher").findViewById<View>(R.id.redeemLayout).performClick()
-        Host.tapOk(ShadowDialog.getLatestDialog())
-        val first = sheet("redeem_reward")
-        val code = codes("turned@example.com").single()["code"].asString
-        Host.waitFor("the code") { first.shows(code) }
+        val code = redeemTheCoffee(rewardsTab("turned@example.com", 500), "turned@example.com").second
 
         // the phone is turned: the activity and the sheet are made again from their saved state (the new activity's
         // media controller binds the playback service, as the system would)
