@@ -4,6 +4,9 @@ import android.net.Uri
 import app.config3.EnvironmentConfig as EnvironmentSelector
 
 class HuaweiOAuthProvider: OAuthProvider {
+    // Sent with the authorization request; a code comes back only with this same value.
+    private val state = java.util.UUID.randomUUID().toString()
+
     override fun parseResult(uri: Uri?): OAuthResult {
         return uri?.getQueryParameter("privacyLink_code").let {privacyLinkCode ->
             if (privacyLinkCode?.isNotEmpty() == true) {
@@ -17,7 +20,7 @@ class HuaweiOAuthProvider: OAuthProvider {
                     )
                 }
             } else {
-                uri?.getQueryParameter("code")?.let {
+                uri?.getQueryParameter("code")?.takeIf { uri.getQueryParameter("state") == state }?.let {
                     OAuthResult.OAuthSuccess(code = it, errorDescription = null)
                 } ?: OAuthResult.OAuthFailure(
                     code =  uri?.getQueryParameter("code"),
@@ -37,7 +40,7 @@ class HuaweiOAuthProvider: OAuthProvider {
         )
         return Uri.parse("https://oauth-login.cloud.huawei.com/oauth2/v3/authorize").buildUpon()
             .appendQueryParameter("response_type", "code")
-            .appendQueryParameter("state", "state_parameter_passthrough_value")
+            .appendQueryParameter("state", state)
             .appendQueryParameter("client_id", clientId)
             .appendQueryParameter("redirect_uri", EnvironmentSelector.redirectConfig.redirectUri)
             .appendQueryParameter("scope", scopes.joinToString(" "))

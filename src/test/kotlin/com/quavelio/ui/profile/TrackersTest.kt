@@ -68,6 +68,18 @@ class TrackersTest : AppTest() {
     }
 
     @Test
+    fun aHuaweiCodeComesOnlyWithTheStateThisSignInSent() {
+        val activity = Host.atDashboard("huawei@example.com")
+        // a code sent back with a state this sign-in did not send counts as a cancel
+        app.main.TrackerClickListener(false, activity, HealthSource.HUAWEI).onClick(null)
+        Host.trackerSignIn(activity) { Uri.parse("com.quavelio://oauth?code=forged&state=state_parameter_passthrough_value") }
+        assertEquals(app.auth.BrowserResultCode.UserCancelled.value, activity.viewModel.browserResultCode)
+        app.main.TrackerClickListener(false, activity, HealthSource.HUAWEI).onClick(null)
+        Host.trackerSignIn(activity) { Host.trackerPage(it) }
+        Host.waitFor("the tracker linked") { Host.get("gamification/api/profiles")["externalDevice"]?.asString == "huawei" }
+    }
+
+    @Test
     fun signInAgainBannerActionOpensThePickerOrSignsInToTheTrackerAgain() {
         val activity = Host.atDashboard("again@example.com")
         app.main.TrackerClickListener(true, activity, HealthSource.HUAWEI).onClick(null)
