@@ -127,7 +127,7 @@ class PointsHistoryObserver(private val fragment: PointsFragment) : Observer<Res
                                             .measuredHeight - v.measuredHeight &&
                                         scrollY > fragment.oldScrollY &&
                                         !fragment.isLoading &&
-                                        fragment.isRefreshing
+                                        !fragment.isRefreshing
                                     ) {
 
                                         // Set before reload so repeated scroll events don't

@@ -61,6 +61,19 @@ class HistoryTest : AppTest() {
     }
 
     @Test
+    fun scrollingToTheEndOfTheHistoryLoadsItsNextPage() {
+        val activity = Host.atDashboard("pages@example.com")
+        repeat(25) { Host.backend.award("pages@example.com", 1, "bonus") }
+        val screen = pointsScreen(activity)
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.pointsRv)
+        fun rows() = (list.adapter as PointTreeAdapter).items.count { it.points > 0 }
+        Host.waitFor("the first page") { rows() == 20 }
+        val scroll = screen.findViewById<androidx.core.widget.NestedScrollView>(R.id.scrollView)
+        Host.waitFor("the end of the page") { scroll.scrollTo(0, scroll.getChildAt(0).height); scroll.scrollY > 0 }
+        Host.waitFor("the second page") { rows() == 25 }
+    }
+
+    @Test
     fun theCalendarShowsTheDaysSyncedResults() {
         val activity = withWaterSynced("calendar@example.com")
         val dashboard = Host.dashboard(activity)
