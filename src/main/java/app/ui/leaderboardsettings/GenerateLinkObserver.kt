@@ -16,15 +16,15 @@ internal class GenerateLinkObserver(private val fragment: LeaderboardSettingsFra
     override fun invoke(generateLinkResourceNullable: Resource<*>?) {
         generateLinkResourceNullable?.let { generateLinkResource ->
             when {
-                //idle
+                //loading
                 (generateLinkResource.state == ResourceState.Loading)     -> {
                     fragment.binding.linkContainer.visibility = View.INVISIBLE
-                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
+                    ViewUtils.show(fragment.binding.changeNameProgressBar)
                 }
-                //loading
+                //success
                 (generateLinkResource.state == ResourceState.Success)  -> {
                     fragment.binding.linkContainer.visibility = View.VISIBLE
-                    ViewUtils.show(fragment.binding.changeNameProgressBar)
+                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
 
                     // data is untyped here and is turned into a string for both the cached URL and
                     // the share call.

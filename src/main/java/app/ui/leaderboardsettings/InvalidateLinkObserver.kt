@@ -16,15 +16,15 @@ internal class InvalidateLinkObserver(private val fragment: LeaderboardSettingsF
     override fun invoke(invalidateLinkResourceNullable: Resource<*>?) {
         invalidateLinkResourceNullable?.let { invalidateLinkResource ->
             when {
-                //idle
+                //loading
                 (invalidateLinkResource.state == ResourceState.Loading)     -> {
                     fragment.binding.linkContainer.visibility = View.INVISIBLE
-                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
+                    ViewUtils.show(fragment.binding.changeNameProgressBar)
                 }
-                //loading
+                //success
                 (invalidateLinkResource.state == ResourceState.Success)  -> {
                     fragment.binding.linkContainer.visibility = View.VISIBLE
-                    ViewUtils.show(fragment.binding.changeNameProgressBar)
+                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
                     // Drops the cached link URL.
                     fragment.viewModel.linkUrl = null
                     Toast.makeText(

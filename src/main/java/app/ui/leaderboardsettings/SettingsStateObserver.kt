@@ -15,9 +15,9 @@ internal class SettingsStateObserver(private val fragment: LeaderboardSettingsFr
     override fun invoke(resource: Resource<*>?) {
         resource?.let { resourceNotNull ->
             when {
-                //loading
+                //success
                 (resourceNotNull.state == ResourceState.Success)     -> {
-                    ViewUtils.show(fragment.binding.changeNameProgressBar)
+                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
                     ViewUtils.hide(fragment.binding.titleCounter)
 
                     // Throws if data is null, is not a GroupLeaderboardItem, or has a null name.
@@ -34,13 +34,13 @@ internal class SettingsStateObserver(private val fragment: LeaderboardSettingsFr
                     fragment.enterTitleEdit()
                     fragment.exitTitleEdit()
                 }
-                //idle
+                //loading
                 (resourceNotNull.state == ResourceState.Loading)        -> {
                     // Loading is the editing state: the input gets focus, the counter shows, and both
                     // title controls stop taking clicks.
                     ViewUtils.focusInput(fragment.binding.leaderboardTitle)
                     ViewUtils.show(fragment.binding.titleCounter)
-                    ViewUtils.hide(fragment.binding.changeNameProgressBar)
+                    ViewUtils.show(fragment.binding.changeNameProgressBar)
                     fragment.binding.editTitleButton.isClickable = false
                     fragment.binding.leaderboardTitle.isClickable = false
                 }

@@ -146,6 +146,7 @@ class LeaderboardTest : AppTest() {
         settings.findViewById<EditText>(R.id.leaderboardTitle).setText("Runners")
         settings.findViewById<View>(R.id.doneChangeTitleButton).performClick()
         Host.waitFor("the new name") { leaderboards.groupsOf(PrefsStore.getUserId()!!) == listOf("runners") && "RUNNERS" in texts(settings) }
+        assertFalse(settings.findViewById<View>(R.id.changeNameProgressBar).isShown)
         activity.onBackPressedDispatcher.onBackPressed()
         Host.shown(activity, R.id.leaderBoardFragmentMain)
         menu(activity, "Leave leaderboard")
@@ -248,11 +249,14 @@ class LeaderboardTest : AppTest() {
         assertTrue("group=$code" in shared(activity))
         shareSheet().findViewById<View>(R.id.InvalidateLinkButton).performClick()
         Host.waitFor("the invalidation") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.link_invalidated) }
+        val progress = view.findViewById<View>(R.id.changeNameProgressBar)
+        assertFalse(progress.isShown)
         // without a link the sheet makes a new one and shares it
         val generate = shareSheet().findViewById<TextView>(R.id.InvalidateLinkButton)
         assertEquals(activity.getString(R.string.generate_link_and_share), generate.text.toString())
         generate.performClick()
         assertTrue(shared(activity).let { "group=" in it && "group=$code" !in it })
+        assertFalse(progress.isShown)
 
         val members = view.findViewById<RecyclerView>(R.id.participants)
         Host.waitFor("the member") { (0 until members.childCount).any { "member@mail.test" in texts(members.getChildAt(it)) } }
