@@ -81,9 +81,10 @@ fun showDatePicker(
                 // Subtract offset from the start date
                 val startDateUtc = startDateMillis - tzOffset
 
-                // Allowable start: the start date itself, taken at day end
+                // Allowable start: one day before the start date, taken at day end, so the start
+                // day itself is selectable
                 val allowableStartDate = Date(startDateUtc)
-                allowableStartDate.addToDate(Calendar.DATE, 0)
+                allowableStartDate.addToDate(Calendar.DATE, -1)
                 val allowableStartMinMillis = DateUtils2.instance.getCalendarAtHour(
                     date = allowableStartDate,
                     hour = 0,
@@ -98,7 +99,6 @@ fun showDatePicker(
 
                 // Allowable end: one day after the end date, taken at day end
                 val allowableEndDate = Date(endDateUtc)
-                // Only the end bound is pushed a day later; the start bound stays on its own date.
                 allowableEndDate.addToDate(Calendar.DATE, 1)
                 val allowableEndMaxMillis = DateUtils2.instance.getCalendarAtHour(
                     date = allowableEndDate,

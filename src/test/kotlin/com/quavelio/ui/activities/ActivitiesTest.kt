@@ -147,12 +147,20 @@ class ActivitiesTest : AppTest() {
     }
 
     @Test
-    fun theDatePickerSetsWhereTheListStarts() = pickingTomorrowStartsTheListThere("dates")
+    fun theDatePickerSetsWhereTheListStarts() {
+        val f = pickingTomorrowStartsTheListThere("dates")
+        // and back to the picker's first day, today
+        val today = java.util.Calendar.getInstance()
+        pickStart(today, if (today.get(java.util.Calendar.DATE) == today.getActualMaximum(java.util.Calendar.DATE)) "Change to previous month" else null)
+        Host.waitFor("the events from today") { shownTitles(f).size == 4 }
+    }
 
     /** The picker answers a day as its UTC midnight, which west of UTC still falls on the day before. */
     @Test
     fun theDatePickerSetsWhereTheListStartsWestOfUtc() {
         val zone = java.util.TimeZone.getDefault()
+        // Robolectric's alarm shadow resets every later test to the zone in force when it first loads
+        Class.forName("org.robolectric.shadows.ShadowAlarmManager")
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Atlantic/Cape_Verde"))
         try {
             pickingTomorrowStartsTheListThere("dates.west")
@@ -161,17 +169,26 @@ class ActivitiesTest : AppTest() {
         }
     }
 
-    private fun pickingTomorrowStartsTheListThere(user: String) {
+    private fun pickingTomorrowStartsTheListThere(user: String): ActivitiesFragment {
         val f = start(user)!!
         Host.waitFor("the events") { shownTitles(f).size == 4 }
-        // the range's start (the label before "to"), set to tomorrow
+        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
+        pickStart(tomorrow, if (tomorrow.get(java.util.Calendar.DATE) == 1) "Change to next month" else null)
+        Host.waitFor("the events from tomorrow") { shownTitles(f) == listOf("Tree planting", "Repair café") }
+        return f
+    }
+
+    /** Sets the range's start (the label before "to") to [day], turning the picker's month first with [turn]. */
+    private fun pickStart(day: java.util.Calendar, turn: String?) {
         val to = composeNodes().first { it.config.getOrElseNullable(SemanticsProperties.Text) { null }?.singleOrNull()?.text == "to" }
         to.parent!!.children.let { row -> row[row.indexOfFirst { it.id == to.id } - 1] }.config[SemanticsActions.OnClick].action!!.invoke()
-        val tomorrow = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, 1) }
-        if (tomorrow.get(java.util.Calendar.DATE) == 1) Host.tapText(null, "Change to next month", described = true)
-        Host.tapText(null, java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(tomorrow.time))
+        turn?.let { Host.tapText(null, it, described = true) }
+        val label = java.text.SimpleDateFormat("EEEE, MMMM d, yyyy", java.util.Locale.US).format(day.time)
+        Host.tapText(null, label)
+        // (the tap's action runs on a disabled day too)
+        assertFalse(composeNodes().first { n -> n.config.getOrElseNullable(SemanticsProperties.Text) { null }?.any { label in it.text } == true }
+            .config.contains(SemanticsProperties.Disabled))
         Host.tapText(null, activity.getString(R.string.confirm))
-        Host.waitFor("the events from tomorrow") { shownTitles(f) == listOf("Tree planting", "Repair café") }
     }
 
     @Test
