@@ -18,6 +18,13 @@ import com.quavelio.ui.sustainabilityActivities.view.ActivitiesFragment
  */
 class AdmitBottomSheet(private val optionListener: listing.BottomSheetOptionSelect):
     BaseBottomSheetDialogFragment<ViewBinding>() {
+
+    // Used by the system when re-creating the sheet; a choice then only closes it.
+    constructor() : this(object : listing.BottomSheetOptionSelect {
+        override fun admitCode() {}
+        override fun scanQr() {}
+    })
+
     override val themeResId: Int = R.style.BottomSheetDialogTheme_Primary
     /**
      * Required views are checked in order, and id tracks the one being checked so the exception
