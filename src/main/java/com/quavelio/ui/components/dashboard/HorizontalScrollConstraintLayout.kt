@@ -66,8 +66,8 @@ class HorizontalScrollConstraintLayout(context: Context, attrs: AttributeSet?) :
                 val dX = abs(event.x - lastX)
                 val dY = abs(event.y - lastY)
                 val x = event.x
+                scrolling = false
                 if (dX > 5 && dY < 200) {
-                    scrolling = false
                     true
                 } else {
                     false
