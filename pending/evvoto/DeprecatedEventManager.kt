@@ -83,6 +83,8 @@ object DeprecatedEventManager {
                         events.add(deprecatedEvent)
                     }
                 }
+                // Removal uses the names from here on.
+                enabled = true
             }
         } catch (e: Exception) {
             // malformed settings are ignored
