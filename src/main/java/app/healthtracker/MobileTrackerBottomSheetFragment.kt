@@ -107,14 +107,14 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
     /* endregion */
 
     private fun showLoading() {
-        isCancelable = true
-        (binding as ControlPanelBinding).btnClose.isEnabled = true
+        isCancelable = false
+        (binding as ControlPanelBinding).btnClose.isEnabled = false
         show((binding as ControlPanelBinding).progressBar)
     }
 
     private fun hideLoading() {
-        isCancelable = false
-        (binding as ControlPanelBinding).btnClose.isEnabled = false
+        isCancelable = true
+        (binding as ControlPanelBinding).btnClose.isEnabled = true
         hide((binding as ControlPanelBinding).progressBar)
     }
 
@@ -152,8 +152,8 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
                 // Null values, such as those left after results are cleared, are skipped with no
                 // UI change.
                 resource == null -> return@observe
-                resource.state == ResourceState.Success -> showLoading()
-                resource.state == ResourceState.Loading -> hideLoading()
+                resource.state == ResourceState.Success -> hideLoading()
+                resource.state == ResourceState.Loading -> showLoading()
                 resource.state == ResourceState.Error -> {
                     dispatchResource(
                         resource = resource,
@@ -165,6 +165,7 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
                         ),
                         (binding as ControlPanelBinding).snackbarLayout
                     )
+                    hideLoading()
                 }
             }
         }
@@ -206,13 +207,13 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
                 // Success closes the sheet straight away, so the rest of the flow continues
                 // outside it.
                 resource.state == ResourceState.Success -> {
-                    showLoading()
+                    hideLoading()
                     dismiss()
                 }
-                resource.state == ResourceState.Loading -> hideLoading()
+                resource.state == ResourceState.Loading -> showLoading()
                 // An Error with null data shows no banner and leaves the loading state unchanged.
                 resource.state == ResourceState.Error -> resource.data?.let { data ->
-                    showLoading()
+                    hideLoading()
 
                     dispatchResource(
                         resource = resource,
@@ -253,8 +254,8 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
             when {
                 // Null values are ignored, as they are for the other result streams.
                 resource == null -> return@observe
-                resource.state == ResourceState.Success -> showLoading()
-                resource.state == ResourceState.Loading -> hideLoading()
+                resource.state == ResourceState.Success -> hideLoading()
+                resource.state == ResourceState.Loading -> showLoading()
                 resource.state == ResourceState.Error -> {
                     // Error states from this source must carry data. resource.data!! throws if it
                     // is null.
@@ -269,7 +270,7 @@ class MobileTrackerBottomSheetFragment : BaseBottomSheetDialogFragment<androidx.
 
                         (binding as ControlPanelBinding).snackbarLayout
                     )
-                    showLoading()
+                    hideLoading()
                 }
             }
         }

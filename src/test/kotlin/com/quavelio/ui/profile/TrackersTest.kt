@@ -16,6 +16,7 @@ import com.quavelio.testing.trackerPage
 import com.quavelio.testing.trackerSignIn
 import com.quavelio.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +47,14 @@ class TrackersTest : AppTest() {
     fun phoneTrackerLinkedThroughItsSignInPageIsShownThenUnlinked() {
         trackers("googlefit@example.com")
         Host.tapTracker(list, HealthSource.GOOGLE_FIT)
-        Host.sheet(sheet, "this_mobile_healthtracker_from_settings").requireDialog().findViewById<View>(R.id.btnPair).performClick()
+        val phone = Host.sheet(sheet, "this_mobile_healthtracker_from_settings").requireDialog().window!!.decorView
+        // a code the tracker refuses: the sheet says so, with no spinner left, and can be closed
+        phone.findViewById<View>(R.id.btnPair).performClick()
+        Host.trackerSignIn(activity) { Uri.parse("com.quavelio://oauth?code=forged") }
+        Host.waitFor("the refusal") { activity.getString(R.string.device_link_error, "Google Fit") in ScreenTools.visibleTexts(phone) }
+        assertFalse(phone.findViewById<View>(R.id.progressBar).isShown)
+        assertTrue(phone.findViewById<View>(R.id.btnClose).isEnabled)
+        phone.findViewById<View>(R.id.btnPair).performClick()
         val tab = Host.trackerSignIn(activity) { Host.trackerPage(it) }!!
         assertTrue(tab.hasExtra(CustomTabsIntent.EXTRA_SESSION))
         assertEquals("accounts.google.com", tab.data!!.host)
@@ -117,12 +125,14 @@ class TrackersTest : AppTest() {
     @Test
     fun closedSignInPageRefusedCodeAndNoBrowserEachSayWhyAndLinkNothing() {
         val view = trackers("unlinked@example.com")
-        fun attempt(banner: String, answer: (Uri) -> Uri?) {
-            Host.tapTracker(list, HealthSource.FITBIT)
+        fun attempt(banner: String, tracker: HealthSource = HealthSource.FITBIT, answer: (Uri) -> Uri?) {
+            Host.tapTracker(list, tracker)
             Host.trackerSignIn(activity, answer)
             Host.waitFor(banner) { banner in ScreenTools.visibleTexts(view) && shown(HealthSource.NONE) }
         }
         attempt(activity.getString(R.string.device_setup_error, "Fitbit")) { null }
+        // Garmin sends the user back without a verifier when access is denied
+        attempt(activity.getString(R.string.device_setup_error, "Garmin"), HealthSource.GARMIN) { Uri.parse("com.quavelio://oauth?oauth_token=denied") }
         attempt(activity.getString(R.string.device_link_error, "Fitbit")) { Uri.parse("com.quavelio://oauth?code=forged") }
         shadowOf(activity.application).checkActivities(true) // no browser to open the page
         attempt(activity.getString(R.string.no_browser_available)) { null }
