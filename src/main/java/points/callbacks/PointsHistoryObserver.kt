@@ -52,6 +52,7 @@ class PointsHistoryObserver(private val fragment: PointsFragment) : Observer<Res
                     if (fragment.page == 1) {
                         val size = adapter.items.size
                         adapter.items.clear()
+                        adapter.groupedItems.clear()
                         adapter.notifyItemRangeRemoved(0, size)
                     } else {
                         adapter.loadingEnabled = false

@@ -50,6 +50,11 @@ class HistoryTest : AppTest() {
         assertEquals(listOf(20 to listOf("4"), 10 to listOf("water")),
             (list.adapter as PointTreeAdapter).items.map { e -> e.points to e.nodes.map { it.type } })
         ScreenTools.screenshot(activity, "points_history")
+        // asked again from its first page (the header's button), the history shows each entry once
+        Host.backend.award("history@example.com", 1, "bonus")
+        screen.findViewById<View>(R.id.ivBack).performClick()
+        Host.waitFor("the history again") { (list.adapter as PointTreeAdapter).items.any { it.points == 1 } }
+        assertEquals(listOf(1, 20, 10), (list.adapter as PointTreeAdapter).items.map { it.points })
     }
 
     @Test
