@@ -208,12 +208,13 @@ class UserStateStore : HealthRepository {
     }
 
     override fun saveUser(user: UserDto) {
-        PrefsStore.user = user
         PrefsStore.healthTrackerType = user.tracker
         val bottleDto = user.bottleDto
         // With no bottle, an empty address is stored instead of null.
         PrefsStore.deviceAddress = bottleDto?.macAddress.orEmpty()
         setKpis(KpisEventDto(user.kpis, user.specialEventType))
+        // Stored after setKpis, which stores the previously held user.
+        PrefsStore.user = user
         // Equality check skips reposting an unchanged device.
         if (weightState.value != bottleDto) {
             weightState.postValue(bottleDto)

@@ -61,6 +61,8 @@ class OnboardingTest : AppTest() {
         assertTrue(profile["dateOfBirth"].asString, profile["dateOfBirth"].asString.startsWith("1990-05-20"))
         val kpis = profile["dashboard"].asJsonObject["kpis"].asJsonArray.map { it.asJsonObject["name"].asString }
         assertEquals(listOf("water", "steps"), kpis)
+        // the joined user is the one kept for the next start
+        assertTrue(app.bottle2.PrefsStore.user!!.isEnrolled)
     }
 
     @Test
