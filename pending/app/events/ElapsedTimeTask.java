@@ -8,8 +8,8 @@ public final class ElapsedTimeTask extends ChatFragment {
     public final TimerOwner owner;
 
     public ElapsedTimeTask(TimerOwner timerOwner, AppMeasurementHost appMeasurementHost) {
-        this.owner = timerOwner;
         super(appMeasurementHost);
+        this.owner = timerOwner;
     }
 
     @Override

@@ -98,7 +98,7 @@ class UnpairDialogFragment(val unpairListener: UnpairListener) :
             logUserInteraction(
                 lifecycleScope, "Clicked unpair bottle", AnalyticsFeature.PairBottle, AnalyticsFeature.BLE
             )
-            // Posting Loading runs the Loading branch in setupObservers, which dismisses the sheet
+            // Posting Loading runs the Loading branch in setupObservers, which shows the progress
             // while unlinkSwb is launched.
             viewModel.unlinkState.postLoading()
             viewModel.viewModelScope.launch {

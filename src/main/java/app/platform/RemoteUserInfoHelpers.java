@@ -6,7 +6,7 @@ public final class RemoteUserInfoHelpers {
     /**
      * Arguments pass straight through in the constructor's order: package, pid, uid.
      */
-    public static void newRemoteUserInfo(String packageName, int pid, int uid) {
-        new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
+    public static MediaSessionManager.RemoteUserInfo newRemoteUserInfo(String packageName, int pid, int uid) {
+        return new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
     }
 }
